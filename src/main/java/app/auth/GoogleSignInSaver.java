@@ -1,0 +1,141 @@
+package app.auth;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.soltator.CoreApplication;
+import com.soltator.activities.OOTB;
+
+import g6.AuthException;
+import g6.TokenFetcher;
+import i6.Auth;
+import o6.SignInResult;
+import s6.GoogleApiClient;
+import wo.GoogleLogin;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Runs off the main thread, so every listener and client call is posted back through
+ * runOnUiThread.
+ */
+public class GoogleSignInSaver extends Thread {
+	public final GoogleCredentialManager host;
+	public final SignInResult result;
+	public final GoogleApiClient client;
+	public final GoogleCredentialManager.SignInListener listener;
+
+	public GoogleSignInSaver(GoogleCredentialManager host, SignInResult result, GoogleApiClient client, GoogleCredentialManager.SignInListener listener) {
+		this.host = host;
+		this.result = result;
+		this.client = client;
+		this.listener = listener;
+	}
+
+	/**
+	 * Caches the Google account in preferences, logs in with its ID token and saves a credential.
+	 * A missing account or token reports sign-in failure instead.
+	 */
+	public void run() {
+		SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
+		GoogleSignInAccount acct = this.result.account;
+		if (acct != null) {
+			String personName = acct.getEmail();
+			Uri personPhoto = acct.getPhotoUrl();
+			if (personPhoto != null) {
+				editor.putString("googleplus_user_picture", personPhoto.toString());
+			}
+
+			editor.putString("googleplus_user_id", acct.getId());
+			editor.putString("googleplus_user_username", acct.getDisplayName());
+			editor.putString("googleplus_email", acct.getEmail());
+			// An existing user_name is kept; the email only fills an empty one.
+			if (TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("user_name", ""))) {
+				editor.putString("user_name", personName);
+			}
+
+			// apply() updates the in-memory preferences at once, so the UI runnable below can read
+			// googleplus_user_id before the disk write ends.
+			editor.apply();
+			GoogleSignInAccount signingAcc = this.result.account;
+			String token = null;
+			// The token is read only while the client is connected. Otherwise it stays null and
+			// the failure branch runs.
+			if (client != null && client.isConnected() && signingAcc != null) {
+				token = signingAcc.getIdToken();
+			}
+
+			if (!TextUtils.isEmpty(token)) {
+				// A token spelled "IOException" counts as a failed fetch, not as a token.
+				if (!token.equalsIgnoreCase("IOException")) {
+					CoreApplication.instance.getPreferences().getString("googleplus_user_id", "");
+					CoreApplication.instance.getPreferences().getString("googleplus_user_username", "");
+
+					if (!TextUtils.isEmpty(personName)) {
+						String token2 = token;
+						host.activity.runOnUiThread(new Runnable() {
+							public void run() {
+								GoogleCredentialManager.SignInListener signInListener = listener;
+								String idToken = token2;
+								Objects.requireNonNull((OOTB) signInListener);
+								String userId = CoreApplication.instance.getPreferences().getString("googleplus_user_id", "");
+								// Login is skipped if no Google user id was stored.
+								if (!TextUtils.isEmpty(userId)) {
+									GoogleLogin.loginWithIdToken(userId, idToken);
+								}
+
+							}
+						});
+						String accountType = "https://accounts.google.com";
+						Credential credential = new Credential(acct.getEmail(), acct.getDisplayName(), acct.getPhotoUrl(), null, null, accountType, null, null);
+						GoogleCredentialManager manager = host;
+						Objects.requireNonNull(manager);
+						// The credential is saved only on a connected client. Request code 3
+						// identifies the resolution result.
+						if (manager.apiClient.isConnected()) {
+							Auth.CredentialsApi.save(manager.apiClient, credential).setResultCallback(new CredentialSaveCallback(manager, manager.activity, 3, null));
+						}
+					}
+				} else if (listener != null && !TextUtils.isEmpty(acct.getEmail())) {
+					host.activity.runOnUiThread(new Runnable() {
+						public void run() {
+							client.disconnect();
+							((OOTB) listener).onGoogleSignInFailed();
+						}
+					});
+				}
+
+				// The token is cleared whether or not it was used.
+				try {
+					TokenFetcher.clearToken(host.context, token);
+				} catch (AuthException | IOException e) {
+					Log.e("r2", "error clearing token", e);
+
+				}
+			} else if (listener != null && !TextUtils.isEmpty(acct.getEmail())) {
+				host.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						if (GoogleSignInSaver.this.client != null) {
+							GoogleSignInSaver.this.client.disconnect();
+						}
+
+						((OOTB) GoogleSignInSaver.this.listener).onGoogleSignInFailed();
+					}
+				});
+			}
+		} else {
+			host.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					GoogleSignInSaver.this.client.disconnect();
+					((OOTB) GoogleSignInSaver.this.listener).onGoogleSignInFailed();
+				}
+			});
+		}
+
+	}
+}

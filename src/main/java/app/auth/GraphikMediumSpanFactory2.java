@@ -1,0 +1,23 @@
+package app.auth;
+
+import app.fonts.FontLoader;
+import app.markup.SpanFactory;
+import app.markup.SpanNode;
+import app.markup.props.SpanProps;
+
+import com.soltator.CoreApplication;
+import com.soltator.views.R;
+import com.soltator.views.SpannableTextView;
+
+/**
+ * Behaves like GraphikMediumSpanFactory: a new medium-weight typeface span on each call, ignoring
+ * node and props.
+ */
+public final class GraphikMediumSpanFactory2 implements SpanFactory {
+    public static final GraphikMediumSpanFactory2 INSTANCE = new GraphikMediumSpanFactory2();
+
+    @Override
+    public final Object create(SpanNode node, SpanProps props) {
+        return new SpannableTextView.CustomTypefaceSpan(FontLoader.getFont(CoreApplication.instance, R.font.graphik_medium));
+    }
+}

@@ -1,0 +1,88 @@
+package app.auth;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.util.Log;
+
+import app.compat.ColorCompat;
+import app.images.ImageTransformation;
+import app.images.rounded.RoundedTransformation;
+import app.images.rounded.RoundedTransformationConfig;
+import app.palette.ColorPalette;
+import app.palette.PaletteTarget;
+
+import com.soltator.CoreApplication;
+import com.soltator.views.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewHelper {
+    /**
+     * Filled lazily by getTransformations; shared and mutable, with no locking.
+     */
+    public static final List<ImageTransformation> transformations = new ArrayList<>();
+
+    /**
+     * Falls back to defaultColor when there is no dominant swatch or palette building throws. The
+     * exception is logged, not rethrown.
+     */
+    public static int getDominantColor(Bitmap bitmap, int defaultColor) {
+        int dominantColor = defaultColor;
+        try {
+            ColorPalette palette = new ColorPalette.Builder(bitmap).build();
+            ColorPalette.Swatch color = palette.swatches.get(PaletteTarget.DOMINANT);
+            if (color != null) {
+                dominantColor = color.rgb;
+            }
+            return dominantColor;
+        } catch (Exception e) {
+            Log.e("ViewHelper", e.getMessage());
+            return dominantColor;
+        }
+    }
+
+    /**
+     * The list is only filled while empty, so repeated calls return the same two entries, grey
+     * background first, then rounded.
+     */
+    public static List<ImageTransformation> getTransformations() {
+        if (transformations.isEmpty()) {
+            transformations.add(greyBackgroundTransform);
+            transformations.add(roundedTransform);
+        }
+        return transformations;
+    }
+
+    public static ImageTransformation roundedTransform;
+
+    static {
+        RoundedTransformationConfig config = new RoundedTransformationConfig();
+        config.setCornerRadius(4.0f);
+        config.setBorderWidth(0.65f);
+        config.setBorderColor(android.R.color.transparent);
+        roundedTransform = new RoundedTransformation(config);
+    }
+
+    public static ImageTransformation greyBackgroundTransform = new ImageTransformation() {
+        @Override
+        public Bitmap transform(Bitmap bitmap) {
+            // RGB_565 has no alpha, so transparent pixels of the source end up on the smoke_bright
+            // fill.
+            Bitmap bitmapResized = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+            CoreApplication coreApplication = CoreApplication.instance;
+            bitmapResized.eraseColor(ColorCompat.Resolver.getColor(coreApplication, R.color.smoke_bright));
+            new Canvas(bitmapResized).drawBitmap(bitmap, new Matrix(), null);
+            // The input bitmap is recycled here, so callers must not use it after transform
+            // returns.
+            bitmap.recycle();
+            return bitmapResized;
+        }
+
+        @Override
+        public String key() {
+            return "grey_background";
+        }
+    };
+}

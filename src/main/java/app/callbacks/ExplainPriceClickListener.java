@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.activities.ExplainUserPricePopupActivity;
+import com.soltator.activities.WinePageActivity;
+
+import app.vintage.query.ClickListenerBase;
+
+/**
+ * Opens the popup that explains the user price. The intent is built from the activity's base
+ * context and started by the activity.
+ */
+public class ExplainPriceClickListener extends ClickListenerBase {
+    public final WinePageActivity activity;
+
+    @Override
+    public void onClicked(View v) {
+        Intent intent = new Intent(activity.getBaseContext(), ExplainUserPricePopupActivity.class);
+        activity.startActivity(intent);
+    }
+
+    public ExplainPriceClickListener(WinePageActivity activity) {
+        this.activity = activity;
+    }
+}

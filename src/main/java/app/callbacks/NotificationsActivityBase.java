@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import com.soltator.activities.NotificationsActivity;
+
+public abstract class NotificationsActivityBase extends ViewHolderBinding {
+    public boolean injected = false;
+
+    public NotificationsActivityBase() {
+        addOnContextAvailableListener(new InjectionListener(this));
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        // The flag makes injection run once even if the listener fires again. The cast requires
+        // the subclass to be NotificationsActivity.
+        if (!this.injected) {
+            this.injected = true;
+            ((NotificationsComponent) componentManager()).inject((NotificationsActivity) this);
+        }
+    }
+}

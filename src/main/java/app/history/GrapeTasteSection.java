@@ -1,0 +1,50 @@
+package app.history;
+
+import android.content.Context;
+import android.util.Pair;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.merchandising.StyleRepository;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.R;
+
+/**
+ * Supplies titles and subtitles for the grape likes, dislikes and tried tabs.
+ */
+public class GrapeTasteSection extends ObjectTabsAdapter {
+
+    public final Context context;
+
+    public GrapeTasteSection(FragmentActivity fa) {
+        super(fa, ObjectTypeId.GRAPE);
+        context = fa.getBaseContext();
+    }
+
+    @Override
+    public String getTitle(Tab tab) {
+        switch (tab) {
+            case LIKES:  return context.getString(R.string.grapes_you_like);
+            case DISLIKES: return context.getString(R.string.not_for_you);
+            // TRIED and any tab not listed share the default branch.
+            case TRIED:
+            default: return context.getString(R.string.grapes_you_tried);
+        }
+    }
+
+    @Override
+    public String getSubtitle(Tab tab) {
+        switch (tab) {
+            case LIKES: return this.context.getString(R.string.you_like_sub);
+            case DISLIKES: return this.context.getString(R.string.grapes_not_for_you_sub);
+            case TRIED:
+            // The stats are fetched for the current user on every call. first and second fill the
+            // subtitle's two format arguments, in that order.
+            default: final Pair<Integer, Integer> stats = StyleRepository.getGrapeStats(CoreApplication.getUserId());
+            return this.context.getString(R.string.grapes_you_tried_sub, stats.first, stats.second);
+        }
+    }
+
+}

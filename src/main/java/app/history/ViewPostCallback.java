@@ -1,0 +1,38 @@
+package app.history;
+
+import app.callbacks2.TaskRunnable;
+import callbacks.Callback;
+import market.cards.BandAdapter;
+
+/**
+ * Hands a result back to the list on its UI thread, for the card at position.
+ */
+public class ViewPostCallback implements Callback {
+    public final OverviewHost owner;
+    public final int position;
+    public final BandAdapter target;
+
+    public ViewPostCallback(OverviewHost host, int position, BandAdapter quickCardIds) {
+        owner = host;
+        this.position = position;
+        this.target = quickCardIds;
+    }
+
+    @Override
+    public void onResult(final Object... params) {
+        // Post to main thread.
+        if (owner.listView != null) {
+            // If the list view is gone, the result is dropped.
+            owner.listView.post(new TaskRunnable(this, position, target, params));
+        }
+
+    }
+
+    @Override
+    public void onError() {
+        // Errors trigger no UI change.
+        int tagId = OverviewHost.TAG_ID;
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import api.Callback;
+
+import errors.ApiException;
+
+import models.ProfilePhoto;
+
+import results.Result;
+
+/**
+ * Callback for a Profile Photo request.
+ */
+public class ProfilePhotoCallback extends Callback<ProfilePhoto> {
+
+    public final com.twitter.sdk.android.tweetcomposer.a_2 host;
+
+    public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.a_2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSuccess(Result<ProfilePhoto> result) {
+        host.a.setProfilePhotoView(result.data);
+    }
+
+    @Override
+    public void onFailure(ApiException exception) {
+        // Failure passes null to the same setter as success, so the host view must accept a
+        // missing photo.
+        host.a.setProfilePhotoView(null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.models;
+
+/**
+ * Has no fields, so instances differ only by type and identity.
+ */
+public class EmptyEvent {
+}

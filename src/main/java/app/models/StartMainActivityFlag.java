@@ -1,0 +1,10 @@
+package app.models;
+
+import com.soltator.CoreApplication;
+
+public class StartMainActivityFlag {
+  public StartMainActivityFlag() {
+    // Building an instance makes this call, so constructing one has a side effect.
+    androidx.core.widget.f_2.e(CoreApplication.d, "start_main_activity", true);
+  }
+}

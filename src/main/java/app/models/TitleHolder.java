@@ -1,0 +1,13 @@
+package app.models;
+
+public class TitleHolder {
+  public final String title;
+
+  public TitleHolder(String title) {
+    this.title = null;
+  }
+
+  public TitleHolder(String title, String subtitle) {
+    this.title = title;
+  }
+}

@@ -1,0 +1,17 @@
+package app.profile;
+
+import com.soltator.fragments.DecimalReviewFragment;
+
+import rating.RatingControl;
+import ui.ReviewRatingAdapter;
+
+/**
+ * Rating control and rating adapter listener bound to a single fragment.
+ */
+public final class DecimalReviewFragmentHolder implements RatingControl.Listener, ReviewRatingAdapter.Listener {
+    public final DecimalReviewFragment fragment;
+
+    public DecimalReviewFragmentHolder(DecimalReviewFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,44 @@
+package app.profile;
+
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.widget.NestedScrollView;
+
+import com.soltator.fragments.DecimalReviewFragment;
+
+import common.RootViewWrapper;
+import layouts.RatingLayoutBinding;
+
+/**
+ * On every layout pass, sizes the decimal slider to the space left in the parent after the menu
+ * and the slider's top margin.
+ */
+public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final DecimalReviewFragment fragment;
+
+    @Override
+    public final void onGlobalLayout() {
+        int layParentHeight = ((RatingLayoutBinding) fragment.binding.ratingLayout).layParent.getHeight();
+        int layMenuHeight = ((NestedScrollView) ((RootViewWrapper) fragment.binding.menuLayout).root).getHeight();
+        ViewGroup.LayoutParams decimalSliderLayoutParams = ((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getLayoutParams();
+        int topMarginRatingSlider = (decimalSliderLayoutParams instanceof ViewGroup.MarginLayoutParams) ?
+                ((ViewGroup.MarginLayoutParams) decimalSliderLayoutParams).topMargin : 0;
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.e(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);
+        // Example: parent 1200, menu 800 and top margin 40 give a 360 px slider.
+        int sliderHeight = layParentHeight - layMenuHeight - topMarginRatingSlider;
+
+        // Heights of 100 px or less are ignored, leaving the current constraints untouched.
+        if (sliderHeight > 100) {
+            constraintSet.i(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId()).e.d = sliderHeight;
+            constraintSet.i(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId()).e.b0 = sliderHeight;
+            constraintSet.b(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);
+        }
+    }
+
+    public DecimalReviewLayoutListener(DecimalReviewFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings.listeners;
+
+import android.content.Context;
+
+/**
+ * Runs injection as soon as the activity has a context.
+ */
+public class ContextAvailableListener implements d.b_2 {
+   public final SettingsActivityBase activity;
+
+   public ContextAvailableListener(SettingsActivityBase activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void a(Context context) {
+      this.activity.inject();
+   }
+}

@@ -1,0 +1,34 @@
+package app.settings.listeners;
+
+import androidx.preference.Preference;
+
+import com.soltator.jsonModels.Notification;
+import com.soltator.settings.SettingsPreferenceFragment;
+import com.soltator.workers.SendNotificationsSettingsWorker;
+
+/**
+ * Sets the device delivery flag and queues a server sync that carries the previous value as well.
+ */
+public class DeviceNotificationChangeListener implements Preference.OnPreferenceChangeListener {
+   public final Notification notification;
+
+   public DeviceNotificationChangeListener(SettingsPreferenceFragment fragment, Notification notification) {
+      this.notification = notification;
+   }
+
+   @Override
+   public boolean onPreferenceChange(Preference preference, Object newValue) {
+      try {
+         // A null or non-Boolean value throws and is caught. Returning true still lets the
+         // preference keep the new value.
+         boolean enabled = (Boolean)newValue;
+         boolean previous = this.notification.isDeliverDevice();
+         this.notification.setDeliverDevice(enabled);
+         SendNotificationsSettingsWorker.enqueue(preference.M1, previous, this.notification.getGroupId(), this.notification.getTypeId(), this.notification.isDeliverEmail(), this.notification.isDeliverDevice());
+         return true;
+      } catch (Exception e) {
+         ba.f_2.a().c(e);
+         return true;
+      }
+   }
+}

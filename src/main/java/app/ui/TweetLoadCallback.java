@@ -1,0 +1,39 @@
+package app.ui;
+
+import com.google.android.play.core.assetpacks.p2_2;
+import com.twitter.sdk.android.tweetui.BaseTweetView;
+
+import common.LoadResult;
+import tweetcore.TweetLoadHandler;
+import tweetcore.TweetLogs;
+import tweeterrors.TweetApiException;
+import tweetmodels.TweetModel;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Loads one tweet by id into the given view.
+ */
+public class TweetLoadCallback extends TweetLoadHandler<TweetModel> {
+    public final BaseTweetView tweetView;
+    public final long tweetId;
+
+    public TweetLoadCallback(BaseTweetView tv2, long tweetId) {
+        tweetView = tv2;
+        this.tweetId = tweetId;
+    }
+
+    @Override
+    public void onFailure(TweetApiException exception) {
+        p2_2 logger = TweetLogs.getLogger();
+        String.format(Locale.ENGLISH, "loadTweet failure for Tweet Id %d.", Long.valueOf(this.tweetId));
+        Objects.requireNonNull(logger);
+    }
+
+    @Override
+    public void onSuccess(LoadResult result) {
+        // The result data must be a TweetModel.
+        tweetView.setTweet((TweetModel) result.data);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.soltator.marketsection.activities.EditYourSelectionActivity;
+
+import app.interaction.ViewClickListener;
+
+/**
+ * Every click goes to the activity's handleClick, whichever view was clicked.
+ */
+public final class EditYourSelectionClickListener implements ViewClickListener {
+    public final EditYourSelectionActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        EditYourSelectionActivity activity = this.activity;
+        activity.handleClick();
+    }
+
+    public EditYourSelectionClickListener(EditYourSelectionActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2;
+
+import android.view.MenuItem;
+
+public final class FinishOnMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    public final StyleBrowserActivity2 activity;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        StyleBrowserActivity2 a = activity;
+        a.setResult(-1);
+        a.finish();
+        a.supportFinishAfterTransition();
+        return true;
+    }
+
+    public FinishOnMenuItemClickListener(StyleBrowserActivity2 activity) {
+        this.activity = activity;
+    }
+}

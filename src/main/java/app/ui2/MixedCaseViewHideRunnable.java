@@ -1,0 +1,31 @@
+package app.ui2;
+
+import com.soltator.marketsection.activities.BaseMixedCaseActivity;
+import com.soltator.marketsection.activities.MixedCaseActivity;
+
+/**
+ * Mode 0 hides the spinner view. Every other mode hides the progress bar; the checkout runnable
+ * posts mode 1.
+ */
+public final class MixedCaseViewHideRunnable implements Runnable {
+    public final int mode;
+    public final MixedCaseActivity activity;
+
+    public MixedCaseViewHideRunnable(MixedCaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.activity.spinnerView.setVisibility(8);
+                return;
+            default:
+                BaseMixedCaseActivity baseMixedCaseActivity = this.activity;
+                int requestCode = MixedCaseActivity.REQUEST_CODE;
+                baseMixedCaseActivity.progressBar.hide();
+        }
+    }
+}

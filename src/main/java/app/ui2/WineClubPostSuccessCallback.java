@@ -1,0 +1,45 @@
+package app.ui2;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.activities.BaseMarketActivity;
+
+import java.util.concurrent.Executors;
+
+import app.auth.MessageUtils;
+
+import rest.ErrorParser;
+
+/**
+ * Callback for a wine club post. Failures hide the loading indicator and show a message.
+ */
+public class WineClubPostSuccessCallback implements q10.d_2<Void> {
+    public final BaseMarketActivity activity;
+
+    public WineClubPostSuccessCallback(BaseMarketActivity baseMarketActivity) {
+        this.activity = baseMarketActivity;
+    }
+
+    @Override
+    public void c(q10.b_2<Void> call, Throwable error) {
+        this.activity.loadingIndicator.hide();
+        MessageUtils.showMessage(this.activity, R$string.something_went_wrong_please_try_again_later);
+    }
+
+    @Override
+    public void k(q10.b_2<Void> call, q10.x_2<Void> apiResponse) {
+        if (apiResponse.a()) {
+            // When a() holds, the indicator is shown and follow-up work runs on a new
+            // single-thread executor. This method does not hide the indicator on that path.
+            this.activity.loadingIndicator.show();
+            Executors.newSingleThreadExecutor().execute(new androidx.appcompat.widget.q0_2(this, 17));
+            return;
+        }
+        this.activity.loadingIndicator.hide();
+        ErrorResponse parseError = ErrorParser.parseError(apiResponse);
+        BaseMarketActivity baseMarketActivity = this.activity;
+        // The server's message is shown, or oops_error when the response carries no parseable
+        // error.
+        MessageUtils.showErrorMessage(this.activity, (parseError == null || parseError.getError() == null) ? baseMarketActivity.getString(R$string.oops_error) : parseError.getError().getMessage());
+    }
+}

@@ -1,0 +1,97 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b1.d_2;
+
+import com.soltator.views.R;
+
+/**
+ * Holds typed references to R.layout.structure_dimension_feedback_item. Its fields and lookup
+ * order match StructureDimensionItemBinding, but it inflates a different layout.
+ */
+public final class StructureDimensionFeedbackItemBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SeekBar seekBar;
+
+  @NonNull
+  public final TextView text1;
+
+  @NonNull
+  public final TextView text2;
+
+  private StructureDimensionFeedbackItemBinding(@NonNull LinearLayout rootView,
+      @NonNull SeekBar seekBar, @NonNull TextView text1, @NonNull TextView text2) {
+    this.rootView = rootView;
+    this.seekBar = seekBar;
+    this.text1 = text1;
+    this.text2 = text2;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StructureDimensionFeedbackItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true.
+   */
+  @NonNull
+  public static StructureDimensionFeedbackItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching separately keeps root as the inflated view, which bind expects to be a
+    // LinearLayout.
+    View root = inflater.inflate(R.layout.structure_dimension_feedback_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StructureDimensionFeedbackItemBinding bind(@NonNull View rootView) {
+    int id;
+    // The lookups run in order seek_bar, text1, text2. Only the first missing one is reported.
+    missingId: {
+      id = R.id.seek_bar;
+      SeekBar seekBar = (SeekBar) d_2.x(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      // This is the module's R.id.text1, which is a different ID from android.R.id.text1.
+      id = R.id.text1;
+      TextView text1 = (TextView) d_2.x(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text2;
+      TextView text2 = (TextView) d_2.x(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      return new StructureDimensionFeedbackItemBinding((LinearLayout) rootView, seekBar, text1,
+          text2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

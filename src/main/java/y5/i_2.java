@@ -1,0 +1,94 @@
+package y5;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.soltator.views.MixedCaseBottlesView;
+
+/**
+ * Runnable that runs one of three bodies chosen by a, which each constructor fixes: 0 uploads, 1
+ * inserts into an adapter, 2 applies a bottle quantity. The fields d, q, x and c hold different
+ * things per body, so the casts in run must match the constructor used.
+ */
+public final class i_2 implements Runnable {
+    public final int a;
+    public final Object d;
+    public final Object q;
+    public final Object x;
+    public final int c;
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                {
+                    q_2 uploader = (q_2) d;
+                    s5.q_2 transportContext = (s5.q_2) this.q;
+                    int attemptNumber = this.c;
+                    Runnable callback = (Runnable) this.x;
+                    try {
+                        a6.b_2 guard = uploader.f;
+                        z5.d_2 eventStore = uploader.c;
+                        guard.i(new h_2(eventStore));
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.a.getSystemService("connectivity"))
+                                .getActiveNetworkInfo();
+                        // Without a connection the upload is rescheduled instead of attempted
+                        if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected())) {
+                            uploader.f.i(new k_2(uploader, transportContext, attemptNumber));
+                        } else {
+                            uploader.a(transportContext, attemptNumber);
+                        }
+                    } catch (a6.a_2 e) {
+                        // If the guard throws, the upload is skipped and the context is
+                        // rescheduled one attempt later, so attempt 1 returns as 2.
+                        uploader.d.a(transportContext, attemptNumber + 1);
+                    } finally {
+                        // Runs after an upload, after no network and after a guard failure alike,
+                        // so the callback fires once per run.
+                        callback.run();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    app.history.ViewPostCallback postCallback = (app.history.ViewPostCallback) d;
+                    int position = this.c;
+                    market.cards.BandAdapter bandAdapter = (market.cards.BandAdapter) this.q;
+                    Object[] values = (Object[]) this.x;
+                    try {
+                        postCallback.adapter.insert(position, bandAdapter.getKey(), values[0]);
+                        postCallback.adapter.notifyItemInserted(position);
+                    } catch (IndexOutOfBoundsException e) {}
+                    return;
+                }
+            default:
+                MixedCaseBottlesView.applyBottleQuantity((MixedCaseBottlesView) d, (r2.b_2) this.q,
+                        (MixedCaseBottlesView.BottleQuantity) this.x, this.c);
+                return;
+        }
+    }
+
+    public i_2(MixedCaseBottlesView view, r2.b_2 item, MixedCaseBottlesView.BottleQuantity quantity, int position) {
+        a = 2;
+        d = view;
+        this.q = item;
+        this.x = quantity;
+        this.c = position;
+    }
+
+    public i_2(app.history.ViewPostCallback postCallback, int position, market.cards.BandAdapter bandAdapter, Object[] values) {
+        a = 1;
+        d = postCallback;
+        this.c = position;
+        this.q = bandAdapter;
+        this.x = values;
+    }
+
+    public i_2(q_2 uploader, s5.q_2 transportContext, int attemptNumber, Runnable callback) {
+        a = 0;
+        d = uploader;
+        this.q = transportContext;
+        this.c = attemptNumber;
+        this.x = callback;
+    }
+}

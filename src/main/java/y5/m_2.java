@@ -1,0 +1,194 @@
+package y5;
+
+import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.text.TextUtils;
+
+import analytics.EventTracker;
+
+import api.ApiClient;
+
+import app.auth.CartActions;
+import auth.RequestHelper;
+import auth.SearchBar;
+import app.auth.TopPaddingHelper;
+
+import checkout.LocationPresenter;
+
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.FindFriendsActivity;
+import com.soltator.checkout.R$string;
+import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.soltator.usercorrections.fragments.SearchVintageResultsFragment;
+
+import config.ApiConfig;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import loading.LoadStatus;
+
+import merchandizing.CampaignViewModel;
+
+import results.ResultsView;
+
+import shipping.ShippingScreen;
+
+import tv.c0_2;
+
+/**
+ * One object serving many listener interfaces. Only b reads a; every other method casts c to the
+ * single target its interface expects. An instance must therefore only be registered where that
+ * cast holds.
+ */
+public final class m_2 implements a6.b_2.a_2, b8.c_2, SearchBar.Listener, b8.h_2, b8.g_2, TopPaddingHelper.Listener,
+        CartActions.Listener, loading.Loader.Callback, selection.SelectionListener, remote.RemoteSocket.RequestFactory {
+    public final int a;
+    public final Object c;
+
+    public m_2(Object target, int kind) {
+        a = kind;
+        c = target;
+    }
+
+    @Override
+    public void a(MerchandizingCampaign campaign) {
+        CampaignViewModel viewModel = (CampaignViewModel) c;
+        viewModel.status.postValue(LoadStatus.SUCCESSFUL);
+        viewModel.campaign.postValue(campaign);
+        viewModel.onCampaignLoaded();
+    }
+
+    @Override
+    public void b(String text) {
+        switch (a) {
+            case 2:
+                {
+                    Activity activity = (FindFriendsActivity) c;
+                    activity.runOnUiThread(new b3.c_2(activity, text, 3));
+                    return;
+                }
+            case 7:
+                {
+                    explore.ExploreSearchController controller = (explore.ExploreSearchController) c;
+                    ResultsView resultsView = controller.resultsView;
+                    String trimmed = text.trim();
+                    ExploreResultsActivity activity = (ExploreResultsActivity) resultsView;
+                    // A blank or whitespace-only query is stored as null rather than as an empty
+                    // string. The extra trim calls change nothing.
+                    activity.searchQuery = !TextUtils.isEmpty(trimmed) && trimmed.trim().length() > 0
+                            ? trimmed.trim() : null;
+                    activity.runOnUiThread(new androidx.core.widget.d_2(activity, 6));
+                    // Pending items are cleared after the UI update is posted, not after it runs.
+                    controller.pendingItems.clear();
+                    return;
+                }
+            default:
+                {
+                    // Every kind other than 2 and 7 lands here and treats c as the fragment.
+                    SearchVintageResultsFragment fragment = (SearchVintageResultsFragment) c;
+                    fragment.query = text;
+                    fragment.loadNextPage(0L);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object d() {
+        ((q_2) c).i.a();
+        return null;
+    }
+
+    @Override
+    public void e(List list, Long nextKey) {
+        i3.g_2.d_2 callback = (i3.g_2.d_2) c;
+        if (!callback.a.a()) {
+            i3.g_2 dataSource = callback.b;
+            // e and d change together under the data source's lock c. All of this, including the
+            // result delivery, is skipped when callback.a.a() returns true.
+            synchronized (dataSource.c) {
+                dataSource.e = null;
+                dataSource.d = nextKey;
+            }
+            callback.a.b(new i3.h_2<>(list, 0, 0, 0));
+        }
+    }
+
+    @Override
+    public c0_2 h() {
+        String countryCode = (String) c;
+        tv.w_2.a_2 urlBuilder = tv.w_2.g((ApiConfig.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
+                .replaceFirst("^ws", "http")).h();
+        c0_2.a_2 requestBuilder = new c0_2.a_2();
+        requestBuilder.i(urlBuilder.e().j.replaceFirst("^http", "ws"));
+        // Every socket request carries the current access token as a bearer header.
+        requestBuilder.a("Authorization", "Bearer " + ApiClient.credentials.getAccessToken());
+        return requestBuilder.b();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        LocationPresenter presenter = (LocationPresenter) c;
+        Location location = (Location) o;
+        if (location != null) {
+            try {
+                // Only one geocoder result is requested, and only the first is used.
+                List<Address> fromLocation = new Geocoder(((ShippingScreen) presenter.screen).activity)
+                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (fromLocation != null && !fromLocation.isEmpty()) {
+                    Address address = fromLocation.get(0);
+                    // Collects which address fields the geocoder could fill in
+                    StringBuilder builder = new StringBuilder(100);
+                    if (address.getThoroughfare() != null) {
+                        builder.append("street,");
+                    }
+                    if (address.getSubLocality() != null || address.getLocality() != null) {
+                        builder.append("city,");
+                    }
+                    if (address.getAdminArea() != null) {
+                        builder.append("state,");
+                    }
+                    if (address.getPostalCode() != null) {
+                        builder.append("zip code,");
+                    }
+                    if (address.getCountryCode() != null) {
+                        builder.append("country,");
+                    }
+                    // Drops the trailing comma, so "street,city," is tracked as "[street,city]".
+                    // If no field was found, the builder is empty, and the exception this throws
+                    // is caught below, ending in the error path.
+                    builder.setLength(builder.length() - 1);
+                    Serializable[] serializables = {"Fields", "[" + builder.toString() + "]"};
+                    EventTracker.getInstance().track(
+                            EventTracker.Event.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND, serializables);
+                    ((ShippingScreen) presenter.screen).activity.runOnUiThread(new ac.v_2(presenter, address, 6));
+                    return;
+                }
+            } catch (Exception e) {}
+        }
+        ((ShippingScreen) presenter.screen).hideProgress();
+        presenter.showError(R$string.location_error);
+    }
+
+    @Override
+    public Object then(b8.l_2 task) {
+        CountDownLatch latch = (CountDownLatch) c;
+        // Counts down whatever the task's outcome, so waiters are released on failure too.
+        latch.countDown();
+        return null;
+    }
+
+    @Override
+    public void n(Long l) {
+        ((com.soltator.marketsection.MarketSectionController) c).n(l);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ((RequestHelper.FailureListener) c).onFailure(e);
+    }
+}

@@ -1,0 +1,65 @@
+#!/usr/bin/env python3
+"""Links the app's resources, as Android's build would, with Debian's aapt.
+
+Maven copies each AAR the pom names into target/aar. For each one this puts the classes of its
+classes.jar (and of its libs/*.jar) into target/classes, so javac and the tests see them, and
+unpacks its res/ into target/aar-res. Then one aapt call links src/main/res with every AAR's res/
+against Debian's framework-res.apk: the R sources go to target/generated-sources/r (one R class
+for the app and one for each AAR package and each R package the code imports), the resource APK
+to target/resources.ap_, which Robolectric reads (src/test/resources/com/android/tools).
+Run from the project's root, as the pom's generate-sources phase does.
+"""
+import glob, io, os, re, shutil, subprocess, sys, zipfile
+
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# R packages that the code imports beside the app's own.
+CODE_PACKAGES = ['com.soltator.marketsection', 'com.soltator.views', 'com.soltator.activityfeed',
+                 'com.soltator.checkout', 'com.soltator.database', 'com.soltator.restmanager',
+                 'com.soltator.usercorrections', 'com.soltator.wineexplorer',
+                 'net.sourceforge.opencamera']
+
+
+def unpack_classes(jar_bytes, classes):
+    with zipfile.ZipFile(io.BytesIO(jar_bytes)) as jar:
+        for name in jar.namelist():
+            if name.endswith('.class') and not name.startswith('META-INF/'):
+                jar.extract(name, classes)
+
+
+def main():
+    target = 'target'
+    classes, res_root = os.path.join(target, 'classes'), os.path.join(target, 'aar-res')
+    r_dir = os.path.join(target, 'generated-sources', 'r')
+    os.makedirs(os.path.join(target, 'empty'), exist_ok=True)
+    shutil.rmtree(res_root, ignore_errors=True)
+    shutil.rmtree(r_dir, ignore_errors=True)
+    os.makedirs(r_dir)
+    res_dirs, packages = ['src/main/res'], []
+    for aar in sorted(glob.glob(os.path.join(target, 'aar', '*.aar'))):
+        name = os.path.basename(aar)[:-4]
+        with zipfile.ZipFile(aar) as z:
+            names = z.namelist()
+            for inner in names:
+                if inner == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', inner):
+                    unpack_classes(z.read(inner), classes)
+            manifest = z.read('AndroidManifest.xml').decode('utf-8')
+            packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+            res = [n for n in names if n.startswith('res/') and not n.endswith('/')]
+            if res:
+                dest = os.path.join(res_root, name)
+                for n in res:
+                    z.extract(n, dest)
+                res_dirs.append(os.path.join(dest, 'res'))
+    extra = [p for p in dict.fromkeys(packages + CODE_PACKAGES) if p != 'soltator.web.app']
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml']
+    for d in res_dirs:
+        cmd += ['-S', d]
+    cmd += ['-I', FRAMEWORK, '-J', r_dir, '-F', os.path.join(target, 'resources.ap_'),
+            '--extra-packages', ':'.join(extra)]
+    done = subprocess.run(cmd)
+    if done.returncode:
+        sys.exit(done.returncode)
+
+
+if __name__ == '__main__':
+    main()

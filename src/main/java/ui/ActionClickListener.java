@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         UserVintage userVintage = null;
                         r00.i_2 query = DaoProvider.getUserVintageDao().queryBuilder();
                         query.a.a(
-                                UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
+                                UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId()),
                                 UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()),
                                 UserVintageDao.Properties.Wishlisted_at.e());
                         // The lookup is built twice with the same three conditions: once to count
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (query.f() > 0L) {
                             r00.i_2 uniqueQuery = DaoProvider.getUserVintageDao().queryBuilder();
                             uniqueQuery.a.a(
-                                    UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
+                                    UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId()),
                                     UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()),
                                     UserVintageDao.Properties.Wishlisted_at.e());
                             uniqueQuery.j(1);

@@ -59,7 +59,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         .trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner",
                                 "Account deletion confirmation");
                 if (com.google.android.play.core.assetpacks.m2_2.G()) {
-                    RestManager.getInstance().getApiService().deleteUser(CoreApplication.getUserId())
+                    RestManager.getInstance().getApiService().deleteUser(CoreApplication.getCurrentUserId())
                             .enqueue(new DeleteAccountCallback(activity));
                 } else {
                     // No request is made on this path; the activity only switches to the error

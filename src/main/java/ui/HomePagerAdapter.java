@@ -66,7 +66,7 @@ public class HomePagerAdapter extends androidx.fragment.app.z_2 {
             fragment = new HomeFeedFragment();
             break;
         case 3:
-            fragment = ProfileScreenFragment.newInstance(CoreApplication.getUserId(),
+            fragment = ProfileScreenFragment.newInstance(CoreApplication.getCurrentUserId(),
                     null, false, false);
             break;
         }

@@ -113,7 +113,7 @@ public class UserVintageAdapter extends RecyclerView.Adapter<WineListItem> {
     }
 
     public final boolean isCurrentUserPrivate() {
-        final User currentUser = DaoProvider.getUserDao().load(CoreApplication.getUserId());
+        final User currentUser = DaoProvider.getUserDao().load(CoreApplication.getCurrentUserId());
         // Private means visibility equals UserVisibility.none. A user missing from the DAO, or one
         // with null visibility, counts as not private.
         return currentUser != null && currentUser.getVisibility() != null && currentUser.getVisibility().equals(UserVisibility.none);

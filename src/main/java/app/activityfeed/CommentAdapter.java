@@ -87,9 +87,9 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
         final CommentBasic comment = comments.get(position);
 
         // A comment counts as the current user's only when its user id is positive and equals
-        // CoreApplication.getUserId(), so a zero or negative id never matches.
+        // CoreApplication.getCurrentUserId(), so a zero or negative id never matches.
         final boolean isCurrentUserAuthor = comment.user.getId() > 0 &&
-                comment.user.getId().longValue() == CoreApplication.getUserId();
+                comment.user.getId().longValue() == CoreApplication.getCurrentUserId();
         if (isCurrentUserAuthor) {
             holder.userNameView.setText(context.getString(R.string.you_big_name));
             holder.editCommentText.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
             popupMenu.getMenu().add(0, 1, 1, context.getString(R.string.reply));
             popupMenu.getMenu().add(0, 2, 2, context.getString(R.string.copy_text));
 
-            if (activityItem.subject_id == CoreApplication.getUserId()) {
+            if (activityItem.subject_id == CoreApplication.getCurrentUserId()) {
                 holder.deleteView.setVisibility(View.VISIBLE);
                 popupMenu.getMenu().add(0, 3, 3, context.getString(R.string.delete));
             } else if (ugcReportingFlag == 1) { //Only if Report Countent is enabled

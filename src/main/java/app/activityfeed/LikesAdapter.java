@@ -54,7 +54,7 @@ public class LikesAdapter extends FeedSectionAdapter<LikesAdapter.LikesViewHolde
             String likeText;
             // The current user is written as "you" with no user_id attribute, and only when the
             // like id is non-zero.
-            if (likeBasic.id != 0 && likeBasic.user.getId().longValue() == CoreApplication.getUserId()) {
+            if (likeBasic.id != 0 && likeBasic.user.getId().longValue() == CoreApplication.getCurrentUserId()) {
                 likeText = "<big-name>" + context.getString(R.string.you) +
                         "</big-name>";
             } else {

@@ -125,7 +125,7 @@ public class WineRatingBinder {
             if (vintage != null && this.rating == null) {
                 long wineId = vintage.getWine_id();
                 long vintageId = vintage.getId();
-                long userId = CoreApplication.getUserId();
+                long userId = CoreApplication.getCurrentUserId();
 
                 EntityQuery query = DaoProvider.reviewDao().queryBuilder();
                 QueryCondition userCondition = ReviewDao.Properties.UserId.eq(userId);

@@ -124,7 +124,7 @@ public final class BackgroundTask implements Runnable {
                     // call unchanged.
                     boolean notLaunch = !CensusEvent.APP_LAUNCH.equals(censusEvent);
                     String string = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
-                    User user = DaoProvider.userDao().load(CoreApplication.getUserId());
+                    User user = DaoProvider.userDao().load(CoreApplication.getCurrentUserId());
                     // A missing user leaves the order count null. The buyers segment treats that
                     // as no purchases, and shoppers treats it as zero orders.
                     Integer purchase_order_count = user != null ? user.getPurchase_order_count() : null;
@@ -134,7 +134,7 @@ public final class BackgroundTask implements Runnable {
                     // Counts the user's vintages that have a label scan attached.
                     QueryBuilder queryBuilder = DaoProvider.userVintageDao().queryBuilder();
                     queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).conditions.add(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
-                    queryBuilder.conditions.add(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[0]);
+                    queryBuilder.conditions.add(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[0]);
                     long scanCount = queryBuilder.count();
                     int ratingCount = UserVintageQueries.getRatingCount();
                     // This is 0 when no registration date was ever stored.

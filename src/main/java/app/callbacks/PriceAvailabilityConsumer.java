@@ -267,7 +267,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
         // Mixed cases are requested only for a selected merchant with at least one price and a
         // wine with a known style.
         if (vintageDetailsActivity.merchantPrices != null && vintageDetailsActivity.merchantPrices.first != null && vintageDetailsActivity.merchantPrices.second != null && !vintageDetailsActivity.merchantPrices.second.isEmpty() && vintageDetailsActivity.vintage != null && vintageDetailsActivity.vintage.getLocal_wine() != null && vintageDetailsActivity.vintage.getLocal_wine().getStyle_id() != null) {
-            vintageDetailsActivity.apiService.getUserMixedCases(CoreApplication.getUserId(), vintageDetailsActivity.vintage.getLocal_wine().getStyle_id(), id, null, null, null, null, null, null, null, null, null, null, null, null, ApiClient.getCurrencyCode(), ApiClient.getLanguageCode()).enqueue(new MixedCasesCallback(vintageDetailsActivity));
+            vintageDetailsActivity.apiService.getUserMixedCases(CoreApplication.getCurrentUserId(), vintageDetailsActivity.vintage.getLocal_wine().getStyle_id(), id, null, null, null, null, null, null, null, null, null, null, null, null, ApiClient.getCurrencyCode(), ApiClient.getLanguageCode()).enqueue(new MixedCasesCallback(vintageDetailsActivity));
         }
     }
 

@@ -227,7 +227,7 @@ public final class MultiActionCallback implements Guard.Section,
             json.optString("last_name");
             // Connects the account only when a login is pending, both ids are present, the app
             // user id is above 0, and the token is non-empty.
-            if (fragment.facebookLoginPending && !TextUtils.isEmpty(userId) && CoreApplication.getUserId() > 0 && !TextUtils.isEmpty(accessToken.getToken())) {
+            if (fragment.facebookLoginPending && !TextUtils.isEmpty(userId) && CoreApplication.getCurrentUserId() > 0 && !TextUtils.isEmpty(accessToken.getToken())) {
                 new SocialNetworkConnector().connect(fragment.getResources(), fragment.apiService, userId, accessToken.getToken());
             }
             // Friends are loaded whenever json is non-null, even if the connect step was skipped.
@@ -288,7 +288,7 @@ public final class MultiActionCallback implements Guard.Section,
                         frnd.setIs_following(Boolean.FALSE);
                     }
                 }
-                frnd.setUser_id(CoreApplication.getUserId());
+                frnd.setUser_id(CoreApplication.getCurrentUserId());
                 RequestStatusType pending = RequestStatusType.pending;
                 // The branches are exclusive and checked in this order: pending or ignored
                 // request, already following, public profile, authorized-only profile.
@@ -306,7 +306,7 @@ public final class MultiActionCallback implements Guard.Section,
                         // The unrequest is sent and both local flags are cleared, so the button
                         // shows Request again.
                         SendFriendActionWorker.send(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNREQUEST);
-                        OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getUserId(), FollowersType.followings);
+                        OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                         com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                         friendUser.relationship.setIs_followed_by_me(false);
                         friendUser.relationship.setFollow_requested(false);
@@ -323,7 +323,7 @@ public final class MultiActionCallback implements Guard.Section,
                     int followingCount = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount - 1).apply();
                     SendFriendActionWorker.send(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
-                    OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getUserId(), FollowersType.followings);
+                    OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setIs_followed_by_me(false);
                     friendUser.relationship.setFollow_requested(false);
@@ -342,7 +342,7 @@ public final class MultiActionCallback implements Guard.Section,
                     int followingCount = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount + 1).apply();
                     SendFriendActionWorker.send(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
-                    OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getUserId(), FollowersType.followings);
+                    OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setIs_followed_by_me(true);
                     friendUser.relationship.setFollow_requested(false);
@@ -358,7 +358,7 @@ public final class MultiActionCallback implements Guard.Section,
                     // This sends FOLLOW, the request action, unlike FOLLOWING used for public
                     // profiles.
                     SendFriendActionWorker.send(frnd.getFriend_soltatorId(), followAction);
-                    OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getUserId(), FollowersType.followings);
+                    OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setFollow_requested(true);
                 }

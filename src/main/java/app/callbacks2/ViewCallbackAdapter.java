@@ -258,10 +258,10 @@ public final class ViewCallbackAdapter implements
                     ActivityItemBase activityItemBase = activity.activityItem;
                     if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
                         KeyValueStorage newActivityPreferences = activity.storage;
-                        String userId = Long.toString(CoreApplication.getUserId());
+                        String userId = Long.toString(CoreApplication.getCurrentUserId());
                         String tag = Constants.TAG;
-                        if (!userId.equals(CoreApplication.getUserId())) {
-                            String key = CoreApplication.getUserId() + activity.getString(R.string.has_commented_first_review);
+                        if (!userId.equals(CoreApplication.getCurrentUserId())) {
+                            String key = CoreApplication.getCurrentUserId() + activity.getString(R.string.has_commented_first_review);
                             // The property is set only while the per-user key, built from the user
                             // id plus a string resource, reads true. It reads true when never
                             // stored.

@@ -42,7 +42,7 @@ public class GrapeTasteSection extends ObjectTabsAdapter {
             case TRIED:
             // The stats are fetched for the current user on every call. first and second fill the
             // subtitle's two format arguments, in that order.
-            default: final Pair<Integer, Integer> stats = StyleRepository.getGrapeStats(CoreApplication.getUserId());
+            default: final Pair<Integer, Integer> stats = StyleRepository.getGrapeStats(CoreApplication.getCurrentUserId());
             return this.context.getString(R.string.grapes_you_tried_sub, stats.first, stats.second);
         }
     }

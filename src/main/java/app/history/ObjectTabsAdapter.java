@@ -66,13 +66,13 @@ public abstract class ObjectTabsAdapter extends FragmentStateAdapter {
                 // The country is null when there is no current location.
                 String country = LocationProvider.getCurrentLocation() != null
                         ? LocationProvider.getCurrentLocation().getAddress().country : null;
-                return AchievementsFragment.newInstance(country, CoreApplication.getUserId());
+                return AchievementsFragment.newInstance(country, CoreApplication.getCurrentUserId());
             }
             case TRIED: {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("object_type_id", objectType);
                 // Only the tried tab is given the user id.
-                bundle.putLong("arg_user_id", CoreApplication.getUserId());
+                bundle.putLong("arg_user_id", CoreApplication.getCurrentUserId());
                 Fragment fragment = new TriedFragment();
                 fragment.setArguments(bundle);
                 return fragment;

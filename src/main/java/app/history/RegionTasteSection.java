@@ -42,7 +42,7 @@ public class RegionTasteSection extends ObjectTabsAdapter {
             case TRIED:
             // The stats are fetched for the current user on every call. first and second fill the
             // subtitle's two format arguments, in that order.
-            default: final Pair<Integer, Integer> stats = StyleRepository.getRegionStats(CoreApplication.getUserId());
+            default: final Pair<Integer, Integer> stats = StyleRepository.getRegionStats(CoreApplication.getCurrentUserId());
                 return this.context.getString(R.string.regions_you_tried_sub, stats.first, stats.second);
         }
     }

@@ -30,7 +30,7 @@ public class StyleTabsAdapter extends ObjectTabsAdapter {
      * The result decides whether the achievements tab exists.
      */
     public static boolean hasRankedStyles() {
-        long user_id = CoreApplication.getUserId();
+        long user_id = CoreApplication.getCurrentUserId();
         SQLiteDatabase db = DaoProvider.getDatabaseHelper().database;
         String query = "SELECT count(*) FROM USER_WINE_STYLE UWS JOIN WINE_STYLE WS " +
                 "ON WS.ID = UWS.STYLE_ID " +
@@ -65,7 +65,7 @@ public class StyleTabsAdapter extends ObjectTabsAdapter {
             case TRIED:
                 // The first and second values fill the string's two format arguments, in that
                 // order.
-                Pair<Integer, Integer> p = StyleRepository.getTriedStyles(CoreApplication.getUserId());
+                Pair<Integer, Integer> p = StyleRepository.getTriedStyles(CoreApplication.getCurrentUserId());
                 return context.getString(R.string.styles_you_tried_sub, p.first, p.second);
             case LIKE:
                 return context.getString(R.string.you_like_sub);

@@ -94,7 +94,7 @@ public class MixedCaseViews {
                     holder.ratingChip.setTypeface(FontLoader.load(activity, R.font.graphik_medium));
                     holder.ratingChip.setText(TextUtils.getRatingString(averageRating));
                     holder.ratingChip.setVisibility(View.VISIBLE);
-                    User user = DaoProvider.userDao().load(CoreApplication.getUserId());
+                    User user = DaoProvider.userDao().load(CoreApplication.getCurrentUserId());
                     final BitmapTarget bitmapTarget = new BitmapTarget() {
                         @SuppressWarnings("deprecation")
                         @Override public void onBitmapLoaded(Bitmap bitmap,

@@ -138,7 +138,7 @@ import soltator.web.app.R;
 /**
  * Profile screen for the signed-in user or another user. Its list is one BaseSubscriptionAdapter
  * whose sections are appended in order, so the order of the add calls below is the order on
- * screen. Most refreshes run only when userId matches CoreApplication.getUserId().
+ * screen. Most refreshes run only when userId matches CoreApplication.getCurrentUserId().
  */
 public class ProfileFragment2
         extends Fragment
@@ -265,8 +265,8 @@ public class ProfileFragment2
             this.wineStyleSection = new WineStyleSection(this.sectionAdapter);
             this.sectionAdapter.sections.add(this.wineStyleSection);
         }
-        if (CoreApplication.getUserId() == this.user.getId().longValue()) {
-            this.ownerSection = new OwnerSection(this.user, this.sectionAdapter, getActivity(), PreferenceStore.getRatingsCount(CoreApplication.getUserId()));
+        if (CoreApplication.getCurrentUserId() == this.user.getId().longValue()) {
+            this.ownerSection = new OwnerSection(this.user, this.sectionAdapter, getActivity(), PreferenceStore.getRatingsCount(CoreApplication.getCurrentUserId()));
             this.sectionAdapter.sections.add(this.ownerSection);
         }
         // The observer is tied to the activity's lifecycle, not the fragment's view.
@@ -359,7 +359,7 @@ public class ProfileFragment2
                 protected Integer[] doInBackground(Void... voids) {
                     int[] statistics = UserVintageQueries.getStatistics();
                     Integer[] counts = new Integer[5];
-                    counts[0] = PreferenceStore.getRatingsCount(CoreApplication.getUserId());
+                    counts[0] = PreferenceStore.getRatingsCount(CoreApplication.getCurrentUserId());
                     counts[1] = UserVintageQueries.getWishlistCount();
                     counts[2] = UserVintageQueries.getFollowingsCount();
                     counts[3] = statistics[1];
@@ -435,13 +435,13 @@ public class ProfileFragment2
                         }
                     }
                     if (ProfileFragment2.this.ownerSection != null) {
-                        ProfileFragment2.this.ownerSection.ratingsCount = PreferenceStore.getRatingsCount(CoreApplication.getUserId());
+                        ProfileFragment2.this.ownerSection.ratingsCount = PreferenceStore.getRatingsCount(CoreApplication.getCurrentUserId());
                         ProfileFragment2.this.ownerSection.adapter.notifyDataSetChanged();
                     }
                     // Each band-shown event is tracked at most once per fragment instance, and
                     // only on the user's own profile with at least one rating.
                     Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.PROFILE_BAND_SHOW;
-                    if (ProfileFragment2.this.user != null && CoreApplication.getUserId() == ProfileFragment2.this.user.getId().longValue()) {
+                    if (ProfileFragment2.this.user != null && CoreApplication.getCurrentUserId() == ProfileFragment2.this.user.getId().longValue()) {
                         if (!ProfileFragment2.this.bandShownTracked) {
                             Integer ratings = ProfileFragment2.this.ratingsCount;
                             if (ratings != null && ratings.intValue() > 0) {
@@ -449,7 +449,7 @@ public class ProfileFragment2
                                 Analytics.getInstance().track(analyticsEvent, new Serializable[]{"Band type", "Taste Profile", "Entry point", "Avatar"});
                             }
                         }
-                        if (!ProfileFragment2.this.bottomBandTracked && PreferenceStore.getRatingsCount(CoreApplication.getUserId()) > 0) {
+                        if (!ProfileFragment2.this.bottomBandTracked && PreferenceStore.getRatingsCount(CoreApplication.getCurrentUserId()) > 0) {
                             ProfileFragment2.this.bottomBandTracked = true;
                             Analytics.getInstance().track(analyticsEvent, new Serializable[]{"Band type", "Taste Profile", "Entry point", "Bottom"});
                         }
@@ -573,7 +573,7 @@ public class ProfileFragment2
         // Own profile: scanned vintages are queried newest first and handed on asynchronously.
         // Other users: adventures are loaded from the local database under the manager's lock,
         // shown at once, then refreshed from the API, and the data sections are added right away.
-        if (CoreApplication.getUserId() == this.user.getId().longValue()) {
+        if (CoreApplication.getCurrentUserId() == this.user.getId().longValue()) {
             Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.COLUMNS;
             QueryBuilder builder = DaoProvider.getUserVintageDao().queryBuilder();
             builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.e()});
@@ -806,7 +806,7 @@ public class ProfileFragment2
             this.privateProfile = args.getBoolean("ARG_USER_PRIVATE");
             this.blocked = args.getBoolean("blocked");
         } else {
-            this.userId = CoreApplication.getUserId();
+            this.userId = CoreApplication.getCurrentUserId();
         }
         if (this.blocked) {
             this.rootView.findViewById(R.id.blocked).setVisibility(View.VISIBLE);
@@ -829,7 +829,7 @@ public class ProfileFragment2
         this.bottomSheet = BottomSheetBehavior.from(this.rootView.findViewById(R.id.bottom_sheet_container));
         // The bottom sheet, chevron and onboarding banner exist only on the user's own profile.
         // Other profiles just collapse the sheet.
-        if (CoreApplication.getUserId() == this.userId) {
+        if (CoreApplication.getCurrentUserId() == this.userId) {
             this.shadowView = this.rootView.findViewById(R.id.shadow);
             this.chevronView = this.rootView.findViewById(R.id.chevron);
             this.chevronRotation = 0;
@@ -895,14 +895,14 @@ public class ProfileFragment2
         this.sectionAdapter.sections.add(this.profileAdapter);
         this.recyclerView.addItemDecoration(new ItemSpacingDecoration(this.getContext()));
         this.recyclerView.setAdapter(this.sectionAdapter);
-        if (CoreApplication.getUserId() != this.userId) {
+        if (CoreApplication.getCurrentUserId() != this.userId) {
             Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.ANOTHER_PROFILE_SCREEN_SHOW;
             Analytics.getInstance().track(analyticsEvent);
         }
         // The signed-in user is bound straight from the local database. A network fetch with a
         // progress spinner runs only when no local row exists. Other users are always fetched, and
         // the private flag is set on the header first.
-        if (CoreApplication.getUserId() == this.userId) {
+        if (CoreApplication.getCurrentUserId() == this.userId) {
             this.user = DaoProvider.getUserDao().load(this.userId);
             if (this.user == null) {
                 this.progressContainer.setVisibility(View.VISIBLE);
@@ -941,7 +941,7 @@ public class ProfileFragment2
     public void onResume() {
         super.onResume();
         // All resume work applies to the user's own profile only.
-        if (CoreApplication.getUserId() == this.userId) {
+        if (CoreApplication.getCurrentUserId() == this.userId) {
             this.loadVintages();
             this.loadUser(false);
             this.eventBus.enqueue(new ProfileResumed());
@@ -1032,7 +1032,7 @@ public class ProfileFragment2
 
         if (hasStartedAdventures && (!completedAdventures.isEmpty() || !unfinishedAdventures.isEmpty())) {
             // Another user's profile shows all adventures in a single list
-            boolean hideUnfinished = this.userId != CoreApplication.getUserId();
+            boolean hideUnfinished = this.userId != CoreApplication.getCurrentUserId();
             int completedCount;
             if (hideUnfinished) {
                 // Unfinished adventures come first, then completed ones; the list is presized to
@@ -1256,21 +1256,21 @@ public class ProfileFragment2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserChangedEvent event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             refreshAdventures();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VintageSyncEvent event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             loadVintages();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StringValue event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             loadUser(false);
         }
     }
@@ -1301,28 +1301,28 @@ public class ProfileFragment2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             loadVintages();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StartMainActivityFlag event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             loadVintages();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserUpdatedEvent event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             bindUser();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnboardingEvent event) {
-        if (CoreApplication.getUserId() == userId) {
+        if (CoreApplication.getCurrentUserId() == userId) {
             updateOnboarding();
         }
     }

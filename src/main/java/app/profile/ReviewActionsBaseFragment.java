@@ -396,7 +396,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
         final Place place = viewModel.place.getValue();
         if (place == null) {
             ApiClient.getInstance().getApi()
-                    .getUserOfflinePlaces(CoreApplication.getUserId()).enqueue(new Callback<List<PlaceBackend>>() {
+                    .getUserOfflinePlaces(CoreApplication.getCurrentUserId()).enqueue(new Callback<List<PlaceBackend>>() {
                 @Override
                 public void onResponse(Call<List<PlaceBackend>> call, ApiResponse<List<PlaceBackend>> response) {
                     if (response.isSuccessful()) {

@@ -97,7 +97,7 @@ public final class ReviewUpdateTask implements Runnable {
                         if (vintage == null && scan != null) {
                             // Fall back to the user's vintage linked to the scanned label.
                             final r00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                            queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new r00.k_2[] { UserVintageDao.Properties.Local_label_id.a(scan.getLocal_id()) });
+                            queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId()), new r00.k_2[] { UserVintageDao.Properties.Local_label_id.a(scan.getLocal_id()) });
                             queryBuilder.j(1);
                             vintage = (UserVintage) queryBuilder.p();
                             viewModel.userVintage.postValue(vintage); }

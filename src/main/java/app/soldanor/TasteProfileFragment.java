@@ -60,47 +60,47 @@ public class TasteProfileFragment extends Fragment {
      */
     private void bindPreferences() {
         WineStyle likedStyle =
-                StyleRepository.findStyle(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
+                StyleRepository.findStyle(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedPrefWeight = StyleRepository.countLiked(DaoProvider.getWineStyleDao().getTablename(),
                 DaoProvider.getUserWineStyleDao().getTablename(),
                 UserWineStyleDao.Properties.Style_id.e,
-                CoreApplication.getUserId(),
+                CoreApplication.getCurrentUserId(),
                 ObjectTypeId.STYLE);
 
         WineStyle dislikedStyle =
-                StyleRepository.findStyle(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
+                StyleRepository.findStyle(CoreApplication.getCurrentUserId(), WinePreferenceGroup.UNINTERESTED);
         int dislikedPrefWeight = StyleRepository.countDisliked(DaoProvider.getWineStyleDao().getTablename(),
                 DaoProvider.getUserWineStyleDao().getTablename(),
                 UserWineStyleDao.Properties.Style_id.e,
-                CoreApplication.getUserId(), ObjectTypeId.STYLE);
+                CoreApplication.getCurrentUserId(), ObjectTypeId.STYLE);
 
         Region likedRegion =
-                StyleRepository.findRegion(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
+                StyleRepository.findRegion(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedRegionWeight = StyleRepository.countLiked(DaoProvider.getRegionDao().getTablename(),
                 DaoProvider.getUserRatedRegionDao().getTablename(),
                 UserRatedRegionDao.Properties.RegionId.e,
-                CoreApplication.getUserId(), ObjectTypeId.REGION);
+                CoreApplication.getCurrentUserId(), ObjectTypeId.REGION);
 
         Region dislikedRegion =
-                StyleRepository.findRegion(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
+                StyleRepository.findRegion(CoreApplication.getCurrentUserId(), WinePreferenceGroup.UNINTERESTED);
         int dislikedRegionWeight = StyleRepository.countDisliked(DaoProvider.getRegionDao().getTablename(),
                 DaoProvider.getUserRatedRegionDao().getTablename(),
                 UserRatedRegionDao.Properties.RegionId.e,
-                CoreApplication.getUserId(), ObjectTypeId.REGION);
+                CoreApplication.getCurrentUserId(), ObjectTypeId.REGION);
 
         Grape likedGrape =
-                StyleRepository.findGrape(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
+                StyleRepository.findGrape(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedGrapeWeight = StyleRepository.countLiked(DaoProvider.getGrapeDao().getTablename(),
                 DaoProvider.getUserRatedGrapeDao().getTablename(),
                 UserRatedGrapeDao.Properties.GrapeId.e,
-                CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                CoreApplication.getCurrentUserId(), ObjectTypeId.GRAPE);
 
         Grape dislikedGrape =
-                StyleRepository.findGrape(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
+                StyleRepository.findGrape(CoreApplication.getCurrentUserId(), WinePreferenceGroup.UNINTERESTED);
         int dislikedGrapeWeight = StyleRepository.countDisliked(DaoProvider.getGrapeDao().getTablename(),
                 DaoProvider.getUserRatedGrapeDao().getTablename(),
                 UserRatedGrapeDao.Properties.GrapeId.e,
-                CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                CoreApplication.getCurrentUserId(), ObjectTypeId.GRAPE);
 
         adapter.profileAdapter.setPreferences(likedStyle, likedPrefWeight, dislikedStyle,
                 dislikedPrefWeight, likedRegion, likedRegionWeight, dislikedRegion,
@@ -113,14 +113,14 @@ public class TasteProfileFragment extends Fragment {
         super.onResume();
         // Every resume refetches the profile. Both callbacks end in a refresh, so the locally
         // stored preferences are shown even when the request fails.
-        api.getWinePreferenceProfile(CoreApplication.getUserId()).j1(new q10.d_2<WinePreferenceProfileBackend>() {
+        api.getWinePreferenceProfile(CoreApplication.getCurrentUserId()).j1(new q10.d_2<WinePreferenceProfileBackend>() {
             @Override
             public void k(q10.b_2<WinePreferenceProfileBackend> call,
                           q10.x_2<WinePreferenceProfileBackend> response) {
                 if (response.a()) {
                     try {
                         // Sync errors are logged and swallowed so the refresh below still runs.
-                        WinePreferenceUtils.syncPreferences(CoreApplication.getUserId(), response.b);
+                        WinePreferenceUtils.syncPreferences(CoreApplication.getCurrentUserId(), response.b);
                     } catch (Exception e) {
                         Log.e("WineClubFAQTasteProfileFragment", "Exception", e);
                     }

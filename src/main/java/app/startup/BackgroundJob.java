@@ -91,9 +91,9 @@ public final class BackgroundJob implements Runnable {
                                 ApiClient.setCurrentUser(backend2);
 
                                 // The user is saved and set as current first, and the roles
-                                // request takes its id from CoreApplication.getUserId(). A failed
+                                // request takes its id from CoreApplication.getCurrentUserId(). A failed
                                 // roles request is ignored and the setup continues.
-                                ApiResponse response3 = ApiClient.getInstance().getService().getUserRoles(CoreApplication.getUserId()).execute();
+                                ApiResponse response3 = ApiClient.getInstance().getService().getUserRoles(CoreApplication.getCurrentUserId()).execute();
                                 if (response3.isSuccessful()) {
                                     SettingsPreferenceFragment.saveUserRoles((List) response3.body);
                                 }

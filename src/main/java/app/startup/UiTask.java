@@ -301,7 +301,7 @@ public final class UiTask implements Runnable {
                     }
                 }
 
-                long userId = CoreApplication.getUserId();
+                long userId = CoreApplication.getCurrentUserId();
                 // Ids of 0 or below are not stored.
                 if (userId > 0) {
                     firebaseConfigTask.owner.configSettings.putLong(firebaseConfigTask.owner.prefs, userId);

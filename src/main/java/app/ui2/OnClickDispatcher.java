@@ -275,7 +275,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         // Copy the wishlist date from an existing entry for this vintage
                         r00.i_2 wishlistQuery = DaoProvider.getUserVintageDao().queryBuilder();
                         m00.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-                        r00.k_2 userCondition = userIdProperty.a(CoreApplication.getUserId());
+                        r00.k_2 userCondition = userIdProperty.a(CoreApplication.getCurrentUserId());
                         r00.k_2[] wishlistConditions = new r00.k_2[2];
                         m00.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                         wishlistConditions[0] = vintageIdProperty.a(dialog.vintage.getId());
@@ -287,7 +287,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         }
                         // Copy the cellar count from the entry with the largest count
                         r00.i_2 cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                        r00.k_2 cellarUserCondition = userIdProperty.a(CoreApplication.getUserId());
+                        r00.k_2 cellarUserCondition = userIdProperty.a(CoreApplication.getCurrentUserId());
                         r00.k_2[] cellarConditions = new r00.k_2[2];
                         cellarConditions[0] = vintageIdProperty.a(dialog.vintage.getId());
                         m00.e_2 cellarCountProperty = UserVintageDao.Properties.Cellar_count;
@@ -313,7 +313,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         if (compare != null && dialog.labelScan.getMatch_status() != MatchStatus.Failed
                                 && dialog.labelScan.getUpload_status() != UploadStatus.Failed) {
                             r00.i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                            r00.k_2 ownerCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
+                            r00.k_2 ownerCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId());
                             r00.k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(dialog.labelScan.getLocal_id())};
                             userVintageQuery.a.a(ownerCondition, labelConditions);
                             userVintage = (UserVintage) userVintageQuery.p();
@@ -322,7 +322,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                             // bus.
                             if (userVintage == null) {
                                 userVintage = new UserVintage();
-                                userVintage.setUser_id(CoreApplication.getUserId());
+                                userVintage.setUser_id(CoreApplication.getCurrentUserId());
                                 userVintage.setCreated_at(new Date());
                                 userVintage.setLocal_label_id(dialog.labelScan.getLocal_id());
                                 DaoProvider.getUserVintageDao().insert(userVintage);

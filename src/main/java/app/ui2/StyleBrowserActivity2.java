@@ -88,7 +88,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleBrowserA
         item.setOnMenuItemClickListener(new FinishOnMenuItemClickListener(this));
         ViewUtils.setActionBarTypeface(this, toolbar);
 
-        adapter = new RegionAdapter(this, StyleRepository.getRegionPreferences(CoreApplication.getUserId()));
+        adapter = new RegionAdapter(this, StyleRepository.getRegionPreferences(CoreApplication.getCurrentUserId()));
         recyclerView.setAdapter(adapter);
 
         final DividerDecoration decoration = new DividerDecoration(this, 1);

@@ -82,7 +82,7 @@ public class RematchClickListener implements DialogInterface.OnClickListener {
                         labelScan.setUserVintage(activity.userVintage);
                         labelScan.setUpload_status(UploadStatus.Completed);
                         labelScan.setId(activity.userVintage.getLabelScan().getId());
-                        labelScan.setUser_id(CoreApplication.getUserId());
+                        labelScan.setUser_id(CoreApplication.getCurrentUserId());
                         DaoProvider.getLabelScanDao().insertOrReplace(labelScan);
                         activity.userVintage.setLocal_label_id(labelScan.getLocal_id());
                     }

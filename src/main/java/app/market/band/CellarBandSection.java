@@ -85,7 +85,7 @@ public class CellarBandSection extends BaseBandSection {
                 .append("USER_VINTAGE").append(" UV     JOIN ").append("VINTAGE").append(" V ON V.")
                 .append(VintageDao.Properties.Id.columnName).append(" = UV.")
                 .append(UserVintageDao.Properties.Vintage_id.columnName).append("    WHERE UV.").append(UserVintageDao.Properties
-                .User_id.columnName).append(" = ").append(CoreApplication.getUserId())
+                .User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId())
                 .append("    GROUP BY V.").append(VintageDao.Properties.Id.columnName).append(")  AS CURRENT ON V.")
                 .append(VintageDao.Properties.Id.columnName).append(" = CURRENT.ID LEFT JOIN(    SELECT V.").append(VintageDao.Properties.Id.columnName)
                 .append(", SUM(CASE WHEN CH.").append(UserCellarDao.Properties.Type.columnName).append(" = 'add' THEN count " +

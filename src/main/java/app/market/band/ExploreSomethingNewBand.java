@@ -56,7 +56,7 @@ public class ExploreSomethingNewBand extends BaseBandSection {
     @Override
     public synchronized void loadItems(final Callback callback) throws IOException {
         ApiResponse response = ApiClient.getInstance().getService()
-                .getUsersWineStylesRecommendation(CoreApplication.getUserId())
+                .getUsersWineStylesRecommendation(CoreApplication.getCurrentUserId())
                 .execute();
         // On a failed response the body is never read.
         if (!response.isSuccessful()) {

@@ -32,7 +32,7 @@ public class LocaleRecreateListener implements SharedPreferences.OnSharedPrefere
 
    @Override
    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-      if ("localeCode".equals(key) && CoreApplication.getUserId() > 0L) {
+      if ("localeCode".equals(key) && CoreApplication.getCurrentUserId() > 0L) {
          // The value is "language" or "language_region": "pt_BR" gives language "pt" and region
          // "BR". With nothing stored, the device language is used.
          String[] parts = preferences.getString(key, Locale.getDefault().getLanguage()).split("_");

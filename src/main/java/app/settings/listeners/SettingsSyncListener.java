@@ -37,7 +37,7 @@ public class SettingsSyncListener implements SharedPreferences.OnSharedPreferenc
    @Override
    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       // Needs a positive user id; keys outside syncKeys, including null, are ignored.
-      if (!suppressSync && CoreApplication.getUserId() > 0L && syncKeys.contains(key)) {
+      if (!suppressSync && CoreApplication.getCurrentUserId() > 0L && syncKeys.contains(key)) {
          this.syncPending = true;
          // A new country makes the saved state stale, so the state is dropped as well.
          if ("pref_key_country".equals(key)) {

@@ -115,7 +115,7 @@ public class WineStyleAdapter extends BaseBinder {
             // The threshold is reached exactly. This logs a level-up event, then shows the
             // congratulations for as long as no WineStyleLevelUp row exists for this style and
             // level.
-            final long currentUserId = CoreApplication.getUserId();
+            final long currentUserId = CoreApplication.getCurrentUserId();
             final Long levelId = currentLevel.getId();
             Long winestyle_id = null;
             if (vintage.getLocal_wine() != null) {

@@ -42,7 +42,7 @@ public class WineStylePageListener implements ViewPager.OnPageChangeListener {
         // Stays 0 when the wine or its style is unknown, or when the user has no row for that
         // style.
         int rating_sum = 0;
-        long userId = CoreApplication.getUserId();
+        long userId = CoreApplication.getCurrentUserId();
         if (this.section.vintage.getLocal_wine() != null) {
             style_id = this.section.vintage.getLocal_wine().getStyle_id();
         }

@@ -48,7 +48,7 @@ import java.util.Set;
 
 /**
  * Builds and runs SQL over USER_VINTAGE. Every method except buildUserVintageQuery scopes its
- * query to CoreApplication.getUserId(), written into the SQL as a literal.
+ * query to CoreApplication.getCurrentUserId(), written into the SQL as a literal.
  */
 public class UserVintageQueries {
 
@@ -75,7 +75,7 @@ public class UserVintageQueries {
         sb.append("T.").append(UserVintageDao.Properties.Cellar_count.columnName).append(" FROM ").append("USER_VINTAGE").append(" T");
         String filter = sb.append(" WHERE ")
                 .append("T.").append(UserVintageDao.Properties.Cellar_count.columnName).append(" > 0 ")
-                .append(" AND ").append("T.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getUserId())
+                .append(" AND ").append("T.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId())
                 .append(" GROUP BY ").append(UserVintageDao.Properties.Vintage_id.columnName)
                 .append(")")
                 .toString();
@@ -96,7 +96,7 @@ public class UserVintageQueries {
      */
     public static int countUserReviews() {
         StringBuilder sb = new StringBuilder("SELECT count(*) FROM REVIEW r JOIN USER_VINTAGE uv ON uv.review_id=r.local_id WHERE uv.user_id = ");
-        sb.append(CoreApplication.getUserId());
+        sb.append(CoreApplication.getCurrentUserId());
 
         // longForQuery reads the first column of the first row.
         return (int) DatabaseUtils.longForQuery(DaoProvider.getDaoSession().sqliteDatabase, sb.toString(), null);
@@ -108,7 +108,7 @@ public class UserVintageQueries {
     public static int countWishlistedVintages() {
         String q = "SELECT COUNT(distinct " + UserVintageDao.Properties.Vintage_id.columnName + ") as count FROM "
                 + "USER_VINTAGE" + " WHERE "
-                + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL AND " + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId();
+                + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL AND " + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId();
         return (int) DatabaseUtils.longForQuery(DaoProvider.getDaoSession().sqliteDatabase, q, null);
     }
 
@@ -127,7 +127,7 @@ public class UserVintageQueries {
 
         // restricts the grape join to wines with a single grape
         final String varietalJoin;
-        if (onlyWithOneVarietal) {
+        if (!onlyWithOneVarietal) {
             varietalJoin = "";
         } else {
             // Keeps only rows whose GTW wine id occurs exactly once in GRAPE_TO_WINE. As an INNER
@@ -402,7 +402,7 @@ public class UserVintageQueries {
      */
     public static List<UserVintage> getRecentUserVintages() {
         return DaoProvider.getUserVintageDao().queryBuilder()
-                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), UserVintageDao.Properties.Scanned_at.isNotNull())
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), UserVintageDao.Properties.Scanned_at.isNotNull())
                 .orderDesc(UserVintageDao.Properties.Created_at)
                 .limit(50)
                 .list();
@@ -418,7 +418,7 @@ public class UserVintageQueries {
         builder.append("REVIEW").append(" R ON R.").append(ReviewDao.Properties.Local_id.columnName).append(" = T.").append(UserVintageDao.Properties.Review_id.columnName);
         builder.append(" WHERE ").append("R.").append(ReviewDao.Properties.Rating.columnName).append(" >= 4");
         builder.append(" AND ").append("T.").append(UserVintageDao.Properties.Vintage_id.columnName).append(" IS NOT NULL ");
-        builder.append(" AND ").append("T.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getUserId());
+        builder.append(" AND ").append("T.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId());
         builder.append(" ORDER BY ").append("R.").append(ReviewDao.Properties.Created_at.columnName).append(" DESC ");
 
         return DaoProvider.getUserVintageDao().queryRaw(builder.toString());

@@ -147,7 +147,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
                         // local id published, so listeners find the row when the event arrives.
                         if (userVintage == null) {
                             vintageToReturn = new UserVintage();
-                            vintageToReturn.setUser_id(CoreApplication.getUserId());
+                            vintageToReturn.setUser_id(CoreApplication.getCurrentUserId());
                             vintageToReturn.setCreated_at(new Date());
                             vintageToReturn.setLocal_label_id(boundLabelScan.getLocal_id());
                             DaoProvider.userVintageDao().insertOrReplace(vintageToReturn);

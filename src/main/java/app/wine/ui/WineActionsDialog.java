@@ -253,7 +253,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                 {
                     // Only a logged-in user (id above 0) reaches the cellar screen, and the sheet
                     // is dismissed either way. Request code 6000 marks the result.
-                    if (CoreApplication.getUserId() > 0)
+                    if (CoreApplication.getCurrentUserId() > 0)
                     {
                         Analytics.getInstance().track(Analytics.Event.WINE_BUTTON_ADD_TO_COLLECTION, 0);
                         Intent intent = new Intent(getActivity(), MyCellarActivity.class);

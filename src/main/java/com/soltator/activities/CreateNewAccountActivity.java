@@ -537,7 +537,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         super.onResume();
         // Closes the screen when returning after a user id exists and the profile has been
         // modified.
-        if (CoreApplication.getUserId() > 0 && CoreApplication.instance.getPrefs().getBoolean("profile_modified", false)) {
+        if (CoreApplication.getCurrentUserId() > 0 && CoreApplication.instance.getPrefs().getBoolean("profile_modified", false)) {
             finishWithResult(socialLoginType);
         }
     }

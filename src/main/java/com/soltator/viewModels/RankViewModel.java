@@ -45,7 +45,7 @@ public class RankViewModel extends ViewModel {
      * This constructor leaves api and countryCode null; they must be set before any load.
      */
     public RankViewModel() {
-        this.userId = CoreApplication.getUserId();
+        this.userId = CoreApplication.getCurrentUserId();
     }
 
     public void loadFriendsRankings() {

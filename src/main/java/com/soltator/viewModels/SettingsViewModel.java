@@ -26,6 +26,6 @@ public class SettingsViewModel extends ViewModel {
     public SettingsViewModel(SoltatorGoRestInterface api) {
         this.api = api;
 
-        api.getUserNotificationsSettings(CoreApplication.getUserId()).enqueue(new NotificationsCallback(this));
+        api.getUserNotificationsSettings(CoreApplication.getCurrentUserId()).enqueue(new NotificationsCallback(this));
     }
 }

@@ -56,7 +56,7 @@ public class TriedFragment extends BaseUPPFragment {
   if((ObjectTypeId.STYLE.equals(objectType) ||
       ObjectTypeId.REGION.equals(objectType) ||
       ObjectTypeId.GRAPE.equals(objectType)) &&
-      CoreApplication.getUserId() == userId) {
+      CoreApplication.getCurrentUserId() == userId) {
    if(adapter.getItems() != null && adapter.getItems().size() > 0) {
     adapter.sectionType = objectType;
     adapter.notifyDataSetChanged();

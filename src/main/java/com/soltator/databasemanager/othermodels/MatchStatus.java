@@ -1,0 +1,6 @@
+package com.soltator.databasemanager.othermodels;
+
+/** Whether a label scan has been matched to a wine. */
+public enum MatchStatus {
+    None, InProgress, Matched, Failed
+}

@@ -1,0 +1,54 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/** Entity of table ACTIVITY. */
+public class Activity {
+    private Long id;
+    private Long object_id;
+
+    public Activity() {
+    }
+
+    public Activity(Long id, Long object_id) {
+        this.id = id;
+        this.object_id = object_id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getObject_id() {
+        return object_id;
+    }
+
+    public void setObject_id(Long object_id) {
+        this.object_id = object_id;
+    }
+
+    private transient DaoSession daoSession;
+    private transient ActivityDao myDao;
+    private ActivityStatistics activityStatistics;
+    private transient Long activityStatistics__resolvedKey;
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getActivityDao() : null;
+    }
+
+    public ActivityStatistics getActivityStatistics() {
+        Long __key = this.id;
+        if (daoSession != null && (activityStatistics__resolvedKey == null || !activityStatistics__resolvedKey.equals(__key))) {
+            activityStatistics = daoSession.getActivityStatisticsDao().load(__key);
+            activityStatistics__resolvedKey = __key;
+        }
+        return activityStatistics;
+    }
+
+    public void refresh() {
+        myDao.refresh(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/** Entity of table ADVENTURE. */
+public class Adventure {
+    private Long id;
+
+    public Adventure() {
+    }
+
+    public Adventure(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,79 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/** Entity of table PRICE_AVAILABILITY. */
+public class PriceAvailability {
+    private Long vintageId;
+    private String currency;
+    private Long market_price_id;
+    private Long median_id;
+
+    public PriceAvailability() {
+    }
+
+    public PriceAvailability(Long vintageId, String currency, Long market_price_id, Long median_id) {
+        this.vintageId = vintageId;
+        this.currency = currency;
+        this.market_price_id = market_price_id;
+        this.median_id = median_id;
+    }
+
+    public Long getVintageId() {
+        return vintageId;
+    }
+
+    public void setVintageId(Long vintageId) {
+        this.vintageId = vintageId;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public Long getMarket_price_id() {
+        return market_price_id;
+    }
+
+    public void setMarket_price_id(Long market_price_id) {
+        this.market_price_id = market_price_id;
+    }
+
+    public Long getMedian_id() {
+        return median_id;
+    }
+
+    public void setMedian_id(Long median_id) {
+        this.median_id = median_id;
+    }
+
+    private transient DaoSession daoSession;
+    private MarketPrice marketPrice;
+    private transient Long marketPrice__resolvedKey;
+    private Median median;
+    private transient Long median__resolvedKey;
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    public MarketPrice getMarketPrice() {
+        Long __key = this.market_price_id;
+        if (daoSession != null && (marketPrice__resolvedKey == null || !marketPrice__resolvedKey.equals(__key))) {
+            marketPrice = daoSession.getMarketPriceDao().load(__key);
+            marketPrice__resolvedKey = __key;
+        }
+        return marketPrice;
+    }
+
+    public Median getMedian() {
+        Long __key = this.median_id;
+        if (daoSession != null && (median__resolvedKey == null || !median__resolvedKey.equals(__key))) {
+            median = daoSession.getMedianDao().load(__key);
+            median__resolvedKey = __key;
+        }
+        return median;
+    }
+}

@@ -1,0 +1,6 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/** The status of rating statistics, stored by its name. */
+public enum StatisticsStatus {
+    BELOW_THRESHOLD
+}

@@ -1,0 +1,31 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/** Entity of table TOP_LIST. */
+public class TopList {
+    private Long id;
+    private String name;
+
+    public TopList() {
+    }
+
+    public TopList(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,84 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+
+/** Entity of table USERS_FB_FRIENDS. */
+public class UsersFbFriends {
+    private Long id;
+    private Long user_id;
+    private Long friend_soltatorId;
+    private Boolean is_following;
+    private RequestStatusType request_status;
+    private UserVisibility visibility;
+    private String icon_url;
+
+    public UsersFbFriends() {
+    }
+
+    public UsersFbFriends(Long id, Long user_id, Long friend_soltatorId, Boolean is_following, RequestStatusType request_status, UserVisibility visibility, String icon_url) {
+        this.id = id;
+        this.user_id = user_id;
+        this.friend_soltatorId = friend_soltatorId;
+        this.is_following = is_following;
+        this.request_status = request_status;
+        this.visibility = visibility;
+        this.icon_url = icon_url;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
+    }
+
+    public Long getFriend_soltatorId() {
+        return friend_soltatorId;
+    }
+
+    public void setFriend_soltatorId(Long friend_soltatorId) {
+        this.friend_soltatorId = friend_soltatorId;
+    }
+
+    public Boolean getIs_following() {
+        return is_following;
+    }
+
+    public void setIs_following(Boolean is_following) {
+        this.is_following = is_following;
+    }
+
+    public RequestStatusType getRequest_status() {
+        return request_status;
+    }
+
+    public void setRequest_status(RequestStatusType request_status) {
+        this.request_status = request_status;
+    }
+
+    public UserVisibility getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(UserVisibility visibility) {
+        this.visibility = visibility;
+    }
+
+    public String getIcon_url() {
+        return icon_url;
+    }
+
+    public void setIcon_url(String icon_url) {
+        this.icon_url = icon_url;
+    }
+}

@@ -1,0 +1,196 @@
+package database;
+
+import android.database.Cursor;
+
+import com.soltator.databasemanager.vivinomodels.*;
+
+import org.greenrobot.greendao.database.Database;
+
+/** The app's access to its one greenDAO session, which CoreApplication opens once. */
+public class DaoProvider {
+
+    public static boolean isReady;
+
+    private static DaoSession daoSession;
+
+    public static void init(DaoSession session) {
+        daoSession = session;
+        isReady = true;
+    }
+
+    public static DaoSession getDaoSession() {
+        return daoSession;
+    }
+
+    public static Database getDatabase() {
+        return daoSession.getDatabase();
+    }
+
+    public static Cursor rawQuery(String sql) {
+        return getDatabase().rawQuery(sql, null);
+    }
+
+    public static Cursor rawQueryWithArgs(String sql, String[] args) {
+        return getDatabase().rawQuery(sql, args);
+    }
+
+    public static void execute(String sql) {
+        getDatabase().execSQL(sql);
+    }
+
+    public static void beginTransaction() {
+        getDatabase().beginTransaction();
+    }
+
+    public static void setTransactionSuccessful() {
+        getDatabase().setTransactionSuccessful();
+    }
+
+    public static void endTransaction() {
+        getDatabase().endTransaction();
+    }
+
+    public static boolean isInTransaction() {
+        return getDatabase().inTransaction();
+    }
+
+    /** Commits an open transaction, so that statements which SQLite refuses inside one, such as VACUUM, can run. */
+    public static void flush() {
+        if (isInTransaction()) {
+            setTransactionSuccessful();
+            endTransaction();
+        }
+    }
+
+    public static ActivityDao getActivityDao() {
+        return daoSession.getActivityDao();
+    }
+
+    public static CountryDao getCountryDao() {
+        return daoSession.getCountryDao();
+    }
+
+    public static FoodDao getFoodDao() {
+        return daoSession.getFoodDao();
+    }
+
+    public static GrapeDao getGrapeDao() {
+        return daoSession.getGrapeDao();
+    }
+
+    public static HelpfulReviewDao getHelpfulReviewDao() {
+        return daoSession.getHelpfulReviewDao();
+    }
+
+    public static LabelScanDao getLabelScanDao() {
+        return daoSession.getLabelScanDao();
+    }
+
+    public static LatestReviewDao getLatestReviewDao() {
+        return daoSession.getLatestReviewDao();
+    }
+
+    public static MarketPriceDao getMarketPriceDao() {
+        return daoSession.getMarketPriceDao();
+    }
+
+    public static MedianDao getMedianDao() {
+        return daoSession.getMedianDao();
+    }
+
+    public static MerchantDao getMerchantDao() {
+        return daoSession.getMerchantDao();
+    }
+
+    public static PlaceDao getPlaceDao() {
+        return daoSession.getPlaceDao();
+    }
+
+    public static PriceAvailabilityDao getPriceAvailabilityDao() {
+        return daoSession.getPriceAvailabilityDao();
+    }
+
+    public static QuickCompareDao getQuickCompareDao() {
+        return daoSession.getQuickCompareDao();
+    }
+
+    public static RegionDao getRegionDao() {
+        return daoSession.getRegionDao();
+    }
+
+    public static ReviewDao getReviewDao() {
+        return daoSession.getReviewDao();
+    }
+
+    public static TopListDao getTopListDao() {
+        return daoSession.getTopListDao();
+    }
+
+    public static UserDao getUserDao() {
+        return daoSession.getUserDao();
+    }
+
+    public static UserAdventureDao getUserAdventureDao() {
+        return daoSession.getUserAdventureDao();
+    }
+
+    public static UserCellarDao getUserCellarDao() {
+        return daoSession.getUserCellarDao();
+    }
+
+    public static UserContextDao getUserContextDao() {
+        return daoSession.getUserContextDao();
+    }
+
+    public static UserRatedGrapeDao getUserRatedGrapeDao() {
+        return daoSession.getUserRatedGrapeDao();
+    }
+
+    public static UserRatedRegionDao getUserRatedRegionDao() {
+        return daoSession.getUserRatedRegionDao();
+    }
+
+    public static UserVintageDao getUserVintageDao() {
+        return daoSession.getUserVintageDao();
+    }
+
+    public static UserWineStyleDao getUserWineStyleDao() {
+        return daoSession.getUserWineStyleDao();
+    }
+
+    public static ViewToActivityDao getViewToActivityDao() {
+        return daoSession.getViewToActivityDao();
+    }
+
+    public static VintageDao getVintageDao() {
+        return daoSession.getVintageDao();
+    }
+
+    public static VolumeDao getVolumeDao() {
+        return daoSession.getVolumeDao();
+    }
+
+    public static WineExplorerSearchDao getWineExplorerSearchDao() {
+        return daoSession.getWineExplorerSearchDao();
+    }
+
+    public static WineSearchHistoryDao getWineSearchHistoryDao() {
+        return daoSession.getWineSearchHistoryDao();
+    }
+
+    public static WineStyleDao getWineStyleDao() {
+        return daoSession.getWineStyleDao();
+    }
+
+    public static WineStyleLevelDao getWineStyleLevelDao() {
+        return daoSession.getWineStyleLevelDao();
+    }
+
+    public static WineStyleLevelUpDao getWineStyleLevelUpDao() {
+        return daoSession.getWineStyleLevelUpDao();
+    }
+
+    public static WinerySponsorshipDao getWinerySponsorshipDao() {
+        return daoSession.getWinerySponsorshipDao();
+    }
+}

@@ -2,7 +2,41 @@ package database;
 
 import android.database.Cursor;
 
-import com.soltator.databasemanager.vivinomodels.*;
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+import com.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.soltator.databasemanager.vivinomodels.CountryDao;
+import com.soltator.databasemanager.vivinomodels.FoodDao;
+import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.databasemanager.vivinomodels.HelpfulReviewDao;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.soltator.databasemanager.vivinomodels.LatestReviewDao;
+import com.soltator.databasemanager.vivinomodels.MarketPriceDao;
+import com.soltator.databasemanager.vivinomodels.MedianDao;
+import com.soltator.databasemanager.vivinomodels.MerchantDao;
+import com.soltator.databasemanager.vivinomodels.PlaceDao;
+import com.soltator.databasemanager.vivinomodels.PriceAvailabilityDao;
+import com.soltator.databasemanager.vivinomodels.QuickCompareDao;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.TopListDao;
+import com.soltator.databasemanager.vivinomodels.UserDao;
+import com.soltator.databasemanager.vivinomodels.UserAdventureDao;
+import com.soltator.databasemanager.vivinomodels.UserCellarDao;
+import com.soltator.databasemanager.vivinomodels.UserContextDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.soltator.databasemanager.vivinomodels.UsersFbFriendsDao;
+import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.VolumeDao;
+import com.soltator.databasemanager.vivinomodels.WineExplorerSearchDao;
+import com.soltator.databasemanager.vivinomodels.WineSearchHistoryDao;
+import com.soltator.databasemanager.vivinomodels.WineStyleDao;
+import com.soltator.databasemanager.vivinomodels.WineStyleLevelDao;
+import com.soltator.databasemanager.vivinomodels.WineStyleLevelUpDao;
+import com.soltator.databasemanager.vivinomodels.WinerySponsorshipDao;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -11,10 +45,13 @@ public class DaoProvider {
 
     public static boolean isReady;
 
+    public static Database database;
+
     private static DaoSession daoSession;
 
     public static void init(DaoSession session) {
         daoSession = session;
+        database = session.getDatabase();
         isReady = true;
     }
 
@@ -23,7 +60,7 @@ public class DaoProvider {
     }
 
     public static Database getDatabase() {
-        return daoSession.getDatabase();
+        return database;
     }
 
     public static Cursor rawQuery(String sql) {
@@ -156,6 +193,10 @@ public class DaoProvider {
 
     public static UserWineStyleDao getUserWineStyleDao() {
         return daoSession.getUserWineStyleDao();
+    }
+
+    public static UsersFbFriendsDao getUsersFbFriendsDao() {
+        return daoSession.getUsersFbFriendsDao();
     }
 
     public static ViewToActivityDao getViewToActivityDao() {

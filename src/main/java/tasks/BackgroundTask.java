@@ -146,7 +146,7 @@ public final class BackgroundTask implements Runnable {
                                 // The vintage is read back from the DAO after saving, so
                                 // oneVintage.vintage holds the stored entity rather than the
                                 // backend object.
-                                Vintage vintage4 = DaoProvider.vintageDao().load(vintageBackend2.getId());
+                                Vintage vintage4 = DaoProvider.getVintageDao().load(vintageBackend2.getId());
                                 ApiResponse apiResponse = null;
                                 try {
                                     apiResponse = ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getPreferences().getString("pref_key_country", null), CoreApplication.instance.getPreferences().getString("pref_key_state", null)).execute();
@@ -205,7 +205,7 @@ public final class BackgroundTask implements Runnable {
                             }
                             // The review lookup runs even when both requests failed. It uses
                             // whatever the DAO already holds for vintageId.
-                            DaoQueryBuilder vintageQuery = DaoProvider.vintageDao().queryBuilder();
+                            DaoQueryBuilder vintageQuery = DaoProvider.getVintageDao().queryBuilder();
                             vintageQuery.conditions.add(VintageDao.Properties.Id.isEqualTo(oneVintage.vintageId), new QueryCondition[0]);
                             Vintage vintage2 = (Vintage) vintageQuery.unique();
                             if (vintage2 != null) {
@@ -251,7 +251,7 @@ public final class BackgroundTask implements Runnable {
                                 try {
                                     for (MatchBackend matchBackend2 : exploreResult2.matches) {
                                         VintageStore.saveVintage(matchBackend2.vintage, false);
-                                        arrayList5.add(DaoProvider.vintageDao().load(Long.valueOf(matchBackend2.vintage.getId())));
+                                        arrayList5.add(DaoProvider.getVintageDao().load(Long.valueOf(matchBackend2.vintage.getId())));
                                     }
                                     DaoProvider.setTransactionSuccessful();
                                 } finally {
@@ -346,7 +346,7 @@ public final class BackgroundTask implements Runnable {
                 // the method returns.
                 if (list3 != null) {
                     if (!list3.isEmpty()) {
-                        DaoQueryBuilder merchantQuery = DaoProvider.merchantDao().queryBuilder();
+                        DaoQueryBuilder merchantQuery = DaoProvider.getMerchantDao().queryBuilder();
                         merchantQuery.conditions.add(MerchantDao.Properties.Id.isIn(list3), new QueryCondition[0]);
                         List merchants = merchantQuery.list();
                         // Holding the store's lock keeps the removal, the addition and the

@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                     idList.add(pathIter.next().getId());
                 }
 
-                DaoQuery builder = DaoProvider.topListDao().queryBuilder();
+                DaoQuery builder = DaoProvider.getTopListDao().queryBuilder();
                 Condition idCond = TopListDao.Properties.Id.in(idList);
                 Condition[] noConds = new Condition[0];
                 builder.conditions.add(idCond, noConds);
@@ -426,7 +426,7 @@ public final class TaskRunnable implements Runnable {
                 KeyedCache<Long, ReviewBackend> cache = UserListUtils.reviewCache;
                 ArrayList<Review> helpfulList = new ArrayList<>();
 
-                DaoQuery qb = DaoProvider.helpfulReviewDao().queryBuilder();
+                DaoQuery qb = DaoProvider.getHelpfulReviewDao().queryBuilder();
                 Condition cond = HelpfulReviewDao.Properties.WineId.eq(wineId);
                 Condition[] others = new Condition[0];
                 qb.conditions.add(cond, others);
@@ -451,7 +451,7 @@ public final class TaskRunnable implements Runnable {
                 long wineIdVal = tabsFragment.ids.wineId;
                 ArrayList<Review> latestList = new ArrayList<>();
 
-                DaoQuery latestQb = DaoProvider.latestReviewDao().queryBuilder();
+                DaoQuery latestQb = DaoProvider.getLatestReviewDao().queryBuilder();
                 Condition latestCond = LatestReviewDao.Properties.WineId.eq(wineIdVal);
                 Condition[] latestOthers = new Condition[0];
                 latestQb.conditions.add(latestCond, latestOthers);
@@ -504,7 +504,7 @@ public final class TaskRunnable implements Runnable {
                 List<User> topList = UserListUtils.friendUsers(targetId, 5);
 
                 // users who wrote a followed review of this wine
-                DaoQuery userQb = DaoProvider.userDao().queryBuilder();
+                DaoQuery userQb = DaoProvider.getUserDao().queryBuilder();
                 // This joins User to Review on user id, then Review to FollowingReview on review
                 // local id. The wine condition sits on the FollowingReview join.
                 JoinClause followingJoin = userQb.joinNested(

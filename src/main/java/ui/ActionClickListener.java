@@ -70,21 +70,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     // switching the wishlist view/updating the wishlist table based on the user action
                     if (checkBox.isChecked()) {
                         UserVintage userVintage = null;
-                        r00.i_2 query = DaoProvider.getUserVintageDao().queryBuilder();
-                        query.a.a(
-                                UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId()),
-                                UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()),
-                                UserVintageDao.Properties.Wishlisted_at.e());
+                        org.greenrobot.greendao.query.QueryBuilder query = DaoProvider.getUserVintageDao().queryBuilder();
+                        query.where(
+                                UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                                UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()),
+                                UserVintageDao.Properties.Wishlisted_at.isNotNull());
                         // The lookup is built twice with the same three conditions: once to count
                         // the rows, then again to fetch one row only when the count is positive.
-                        if (query.f() > 0L) {
-                            r00.i_2 uniqueQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                            uniqueQuery.a.a(
-                                    UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId()),
-                                    UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()),
-                                    UserVintageDao.Properties.Wishlisted_at.e());
-                            uniqueQuery.j(1);
-                            userVintage = (UserVintage) uniqueQuery.p();
+                        if (query.count() > 0L) {
+                            org.greenrobot.greendao.query.QueryBuilder uniqueQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                            uniqueQuery.where(
+                                    UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                                    UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()),
+                                    UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                            uniqueQuery.limit(1);
+                            userVintage = (UserVintage) uniqueQuery.unique();
                         }
                         // If no stored row matches, the box stays checked, no task runs, and true
                         // is still recorded below.

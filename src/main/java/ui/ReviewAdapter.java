@@ -21,7 +21,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 import app.profile.ReviewActionsBaseFragment;
-import dao.DaoProvider;
+import database.DaoProvider;
 import soltator.web.app.R;
 
 /**
@@ -200,7 +200,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
           holder.binding.icon.setImageResource(R.drawable.ic_payment_fill_24);
           String formattedPrice = TextUtils.avgPriceFormatter(this.price.getAmount(), this.price.getCurrency(), CoreApplication.c);
-          String bottleType = DaoProvider.getBottleTypeDao().load(this.price.getBottle_type_id()).getName();
+          String bottleType = DaoProvider.getVolumeDao().load(this.price.getBottle_type_id()).getName();
           // The text variant with the location is used only when the price has a local location.
           if (this.price.getLocal_location() != null)
             holder.binding.information.setText(holder.binding.information.getContext().getString(R.string.decimal_review_place_with_location, formattedPrice, this.price.getBottle_quantity(), bottleType, this.price.getLocal_location().getName()));

@@ -17,7 +17,7 @@ import com.soltator.databasemanager.vivinomodels.User;
 
 import compat.ActivityLauncherHolder;
 import data.RegionSummary;
-import db.DaoProvider;
+import database.DaoProvider;
 import decorations.DividerDecoration;
 import decorations.SectionHeaderDecoration;
 import app.history.TasteProfileAdapter;

@@ -20,7 +20,7 @@ import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
-import dao.DaoProvider;
+import database.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;

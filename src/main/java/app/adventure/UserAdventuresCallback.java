@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import wm.DaoProvider;
+import database.DaoProvider;
 
 import app.callbacks2.AdventuresListener;
 

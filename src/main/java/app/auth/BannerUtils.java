@@ -11,7 +11,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.util.Collections;
 import java.util.List;
 
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.perf.VintageDaoLookup;
 import app.ui.CardComparator;
 

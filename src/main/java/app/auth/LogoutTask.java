@@ -23,7 +23,7 @@ import app.cache.MemoryCache;
 import app.containers.ContainerManager;
 import app.crash.CrashReporter;
 import app.data.ReviewCache;
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.di.JobsEntryPoint;
 import app.di.KeyValueStorage;
 import app.di.NetworkEntryPoint;

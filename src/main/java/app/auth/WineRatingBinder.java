@@ -11,7 +11,7 @@ import app.analytics.Analytics;
 import app.binding.WineActionsBinding;
 import app.callbacks2.UiEventAdapter;
 import app.db.ColumnProperty;
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.db.query.EntityQuery;
 import app.db.query.QueryCondition;
 import app.db.query.QueryJoin;
@@ -54,7 +54,7 @@ public class WineRatingBinder {
                 // the wine is being removed.
                 if (!((ToggleButton)holder.wishlistButton).isChecked()) {
                     UserVintage localUserVintage = userVintage;
-                    EntityQuery queryWishlist = DaoProvider.userVintageDao().queryBuilder();
+                    EntityQuery queryWishlist = DaoProvider.getUserVintageDao().queryBuilder();
                     ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
                     QueryCondition userCondition = android.support.v4.media.a_2.e(userIdProperty);
                     QueryCondition[] moreConditions = new QueryCondition[2];
@@ -67,7 +67,7 @@ public class WineRatingBinder {
                     // userVintage, so the removal task gets that row. The conditions are rebuilt
                     // for a second query that fetches it.
                     if (queryWishlist.count() > 0L) {
-                        EntityQuery persistedQuery = DaoProvider.userVintageDao().queryBuilder();
+                        EntityQuery persistedQuery = DaoProvider.getUserVintageDao().queryBuilder();
                         QueryCondition persistedUserCondition = android.support.v4.media.a_2.e(userIdProperty);
                         QueryCondition[] persistedConditions = {android.support.v4.media.f_2.k(vintage, vintageIdProperty), wishlistedAtProperty.notNull()};
                         persistedQuery.conditions.add(persistedUserCondition, persistedConditions);
@@ -127,7 +127,7 @@ public class WineRatingBinder {
                 long vintageId = vintage.getId();
                 long userId = CoreApplication.getCurrentUserId();
 
-                EntityQuery query = DaoProvider.reviewDao().queryBuilder();
+                EntityQuery query = DaoProvider.getReviewDao().queryBuilder();
                 QueryCondition userCondition = ReviewDao.Properties.UserId.eq(userId);
                 query.conditions.add(userCondition, new QueryCondition[0]);
 

@@ -18,7 +18,7 @@ import app.auth.RemoteConfigManager2;
 import app.callbacks.SwitchedRunnable;
 import app.census.CensusEvent;
 import app.config.RawConfig;
-import app.data.DaoProvider;
+import database.DaoProvider;
 import app.imaging.BitmapTarget;
 import app.imaging.ImageLoader;
 import app.imaging.ImageRequest;
@@ -124,7 +124,7 @@ public final class BackgroundTask implements Runnable {
                     // call unchanged.
                     boolean notLaunch = !CensusEvent.APP_LAUNCH.equals(censusEvent);
                     String string = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
-                    User user = DaoProvider.userDao().load(CoreApplication.getCurrentUserId());
+                    User user = DaoProvider.getUserDao().load(CoreApplication.getCurrentUserId());
                     // A missing user leaves the order count null. The buyers segment treats that
                     // as no purchases, and shoppers treats it as zero orders.
                     Integer purchase_order_count = user != null ? user.getPurchase_order_count() : null;
@@ -132,7 +132,7 @@ public final class BackgroundTask implements Runnable {
                     int cellarCount = UserVintageQueries.getCounts()[1];
                     long wishlistCount = UserVintageQueries.getWishlistCount();
                     // Counts the user's vintages that have a label scan attached.
-                    QueryBuilder queryBuilder = DaoProvider.userVintageDao().queryBuilder();
+                    QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                     queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).conditions.add(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
                     queryBuilder.conditions.add(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[0]);
                     long scanCount = queryBuilder.count();

@@ -82,7 +82,7 @@ import app.groups.ExpandItem;
 import app.users.UserFollowService;
 import app.regions.RegionSummary;
 import app.feed.FeedCard;
-import app.data.DaoProvider;
+import database.DaoProvider;
 import app.analytics.Analytics;
 import app.analytics.Analytics.AnalyticsEvent;
 
@@ -438,12 +438,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     regionAdapter.smoothScroller.a = adapterPosition;
                     regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.smoothScroller);
-                    r00.i_2 queryBuilder = DaoProvider.getRegionDao().queryBuilder();
-                    r00.k_2 country = RegionDao.Properties.Country.a(countryItem.region.countryCode);
-                    r00.k_2[] conditions = {RegionDao.Properties.Parent_id.f()};
-                    queryBuilder.a.a(country, conditions);
-                    queryBuilder.m(" ASC", RegionDao.Properties.Name);
-                    List<Region> regions = queryBuilder.k();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getRegionDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition country = RegionDao.Properties.Country.eq(countryItem.region.countryCode);
+                    org.greenrobot.greendao.query.WhereCondition[] conditions = {RegionDao.Properties.Parent_id.isNull()};
+                    queryBuilder.where(country, conditions);
+                    queryBuilder.orderAsc(RegionDao.Properties.Name);
+                    List<Region> regions = queryBuilder.list();
                     int itemCount = regionAdapter.getItemCount();
                     // offset is incremented before use, so the first region lands directly under
                     // the country at adapterPosition + 1, then + 2, and so on, keeping the query's

@@ -85,7 +85,7 @@ import app.market.band.BandAdapter;
 import app.vintage.cards.CardAdapter;
 import app.vintage.cards.LogEntryAdapter;
 import app.vintage.cards.WineDetailFragment;
-import app.vintage.cards.DaoProvider;
+import database.DaoProvider;
 import ui.FlavourGroupAdapter;
 import ui.SurveyAdapter;
 import ui.UserVintageAdapter;
@@ -278,11 +278,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // In this branch the user vintage is stored through PreferenceStore only when
                     // no UserVintage row matches the backend's id. When a row exists, the dialog
                     // opens without storing anything.
-                    r00.i_2 query = DaoProvider.getUserVintageDao().queryBuilder();
-                    r00.k_2 condition = UserVintageDao.Properties.Id.a(unifiedBackend.getId());
-                    r00.k_2[] moreConditions = new r00.k_2[0];
-                    query.a.a(condition, moreConditions);
-                    if ((UserVintage) query.p() == null) {
+                    org.greenrobot.greendao.query.QueryBuilder query = DaoProvider.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition condition = UserVintageDao.Properties.Id.eq(unifiedBackend.getId());
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                    query.where(condition, moreConditions);
+                    if ((UserVintage) query.unique() == null) {
                         PreferenceStore.storeUserVintage(unifiedBackend);
                         AddToCollectionDialog dialog = new AddToCollectionDialog(adapter.activity);
                         dialog.setVintageId(unifiedBackend.vintage.getId());

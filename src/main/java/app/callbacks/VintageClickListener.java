@@ -10,7 +10,7 @@ import com.soltator.retrofit.TopListInclude;
 import app.auth.AddToCollectionDialog;
 import app.auth.ScreenName;
 import app.auth.VintageStore;
-import dao.DaoProvider;
+import database.DaoProvider;
 
 /**
  * Opens add-to-collection for a vintage on the buying options screen, fetching vintage details

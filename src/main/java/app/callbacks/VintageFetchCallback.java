@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.auth.VintageStore;
 import app.perf.VintageDaoLookup;
-import wm.DaoProvider;
+import database.DaoProvider;
 
 import java.util.Random;
 
@@ -38,7 +38,7 @@ public class VintageFetchCallback implements q10.d_2<VintageBackend> {
             // through the DAO session, not the backend object.
             VintageStore.store(vintageBackend, false);
             BuyingOptionsActivity buyingOptionsActivity = this.activity;
-            Vintage vintage = (Vintage) VintageDaoLookup.find(vintageBackend, DaoProvider.getSession());
+            Vintage vintage = (Vintage) VintageDaoLookup.find(vintageBackend, DaoProvider.getDaoSession());
             Random random = BuyingOptionsActivity.RANDOM;
             buyingOptionsActivity.onVintageLoaded(vintage);
         }

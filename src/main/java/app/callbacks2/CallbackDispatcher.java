@@ -24,7 +24,7 @@ import app.checkout.WineClubHelper;
 import app.components.ComponentHolder;
 import app.database.base.CompletionListener;
 import app.database.base.ListenerRegistry;
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.deferred.Deferred;
 import app.deferred.DeferredValue;
 import app.events.RefreshEvent;
@@ -289,7 +289,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
                 // The worker is enqueued before the row is written back with the toggled state.
                 SendFriendActionWorker.enqueue(row.friend.getFriend_soltatorId(), action);
                 row.friend.setScreen(2);
-                DaoProvider.friendsDao().insertOrReplace(row.friend);
+                DaoProvider.getUsersFbFriendsDao().insertOrReplace(row.friend);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.auth.ListJoiner;
 import app.auth.WineStyleProvider;
-import db.DaoProvider;
+import database.DaoProvider;
 import search.SearchType;
 import stats.RegionSummary;
 import ui.BaseCursorAdapter;

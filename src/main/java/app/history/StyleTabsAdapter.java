@@ -31,7 +31,7 @@ public class StyleTabsAdapter extends ObjectTabsAdapter {
      */
     public static boolean hasRankedStyles() {
         long user_id = CoreApplication.getCurrentUserId();
-        SQLiteDatabase db = DaoProvider.getDatabaseHelper().database;
+        SQLiteDatabase db = DaoProvider.getDaoSession().sqliteDatabase;
         String query = "SELECT count(*) FROM USER_WINE_STYLE UWS JOIN WINE_STYLE WS " +
                 "ON WS.ID = UWS.STYLE_ID " +
                 "LEFT JOIN RANKING R ON UWS.RANKING_COUNTRY_ID = R._id " +

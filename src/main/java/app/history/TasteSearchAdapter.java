@@ -65,7 +65,7 @@ public class TasteSearchAdapter extends BaseCursorAdapter implements Filterable 
             sql += "ORDER BY ordering, name";
             cachedSql = sql;
         }
-        return DaoProvider.query(cachedSql);
+        return DaoProvider.rawQuery(cachedSql);
     }
 
     /**
@@ -94,7 +94,7 @@ public class TasteSearchAdapter extends BaseCursorAdapter implements Filterable 
         // The GRAPE part never gets a countrycount column, so sorting by country count is used
         // only when GRAPE is absent.
         String orderBy = types.contains(SearchType.GRAPE) ? "ORDER BY ordering, name" : "ORDER BY countrycount desc, ordering, name";
-        return DaoProvider.query(buildQuery(types, orderBy, true, false, true));
+        return DaoProvider.rawQuery(buildQuery(types, orderBy, true, false, true));
     }
 
     /**
@@ -220,7 +220,7 @@ public class TasteSearchAdapter extends BaseCursorAdapter implements Filterable 
                     params[i] = fullQuery;
                 }
                 String orderBy = groupByCountry && !types.contains(SearchType.GRAPE) ? "ORDER BY countrycount desc, ordering, name" : "ORDER BY ordering, name";
-                newCursor = DaoProvider.queryWithArgs(buildQuery(types, orderBy, groupByCountry, true, false), params);
+                newCursor = DaoProvider.rawQueryWithArgs(buildQuery(types, orderBy, groupByCountry, true, false), params);
 
             } else {
                 filterTokens = null;

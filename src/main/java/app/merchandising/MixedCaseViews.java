@@ -94,7 +94,7 @@ public class MixedCaseViews {
                     holder.ratingChip.setTypeface(FontLoader.load(activity, R.font.graphik_medium));
                     holder.ratingChip.setText(TextUtils.getRatingString(averageRating));
                     holder.ratingChip.setVisibility(View.VISIBLE);
-                    User user = DaoProvider.userDao().load(CoreApplication.getCurrentUserId());
+                    User user = DaoProvider.getUserDao().load(CoreApplication.getCurrentUserId());
                     final BitmapTarget bitmapTarget = new BitmapTarget() {
                         @SuppressWarnings("deprecation")
                         @Override public void onBitmapLoaded(Bitmap bitmap,
@@ -173,19 +173,19 @@ public class MixedCaseViews {
         String name = "";
         switch (prefBackend.objectTypeId) {
             case REGION:
-                Region region = DaoProvider.regionDao().load(prefBackend.objectId);
+                Region region = DaoProvider.getRegionDao().load(prefBackend.objectId);
                 if (region != null) {
                     name = region.getName();
                 }
                 break;
             case GRAPE:
-                Grape grape = DaoProvider.grapeDao().load(prefBackend.objectId);
+                Grape grape = DaoProvider.getGrapeDao().load(prefBackend.objectId);
                 if (grape != null) {
                     name = grape.getName();
                 }
                 break;
             default:
-                name = DaoProvider.wineStyleDao().load(prefBackend.objectId).getName();
+                name = DaoProvider.getWineStyleDao().load(prefBackend.objectId).getName();
                 break;
         }
         return name;

@@ -54,7 +54,7 @@ import ui.PlaceholderDrawables;
 
 import app.ui2.StyleBrowserActivity2;
 
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.crash.CrashReporter;
 
 // Runs one of several small tasks; taskType picks the task and how target and argument are read.

@@ -47,7 +47,7 @@ import app.auth.ErrorDisplay;
 import app.auth.PagingState;
 import app.auth.PriceAvailabilityHelper;
 import app.commands.RefreshCommand;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.location.LocationProvider;
 import app.models.ActivityChangedEvent;
 import app.models.ActivityHolder;
@@ -170,14 +170,14 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
             adapter.addItem(activityItem);
         }
         // Cached activities joined with their feed view entries
-        r00.i_2 queryBuilder = DaoProvider.getActivityDao().queryBuilder();
-        r00.f_2 join = queryBuilder.h(
-                queryBuilder.e.getPkProperty(), ViewToActivity.class, ViewToActivityDao.Properties.ActivityId
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getActivityDao().queryBuilder();
+        org.greenrobot.greendao.query.Join join = queryBuilder.join(
+                DaoProvider.getActivityDao().getPkProperty(), ViewToActivity.class, ViewToActivityDao.Properties.ActivityId
         );
         ViewToActivity.ViewType viewType = ViewToActivity.ViewType.FEED;
-        join.f.a(ViewToActivityDao.Properties.View.a(viewType.number()), new r00.k_2[0]);
-        queryBuilder.j(50);
-        List<ActivityItem> activities = ActivityRepository.toActivityItems(queryBuilder.k());
+        join.where(ViewToActivityDao.Properties.View.eq(viewType.number()), new org.greenrobot.greendao.query.WhereCondition[0]);
+        queryBuilder.limit(50);
+        List<ActivityItem> activities = ActivityRepository.toActivityItems(queryBuilder.list());
         // Paging continues after the cached rows. An empty cache leaves the cursor at 0.
         if (!activities.isEmpty()) {
             lastActivityId = activities.get(activities.size() - 1).id;
@@ -212,10 +212,10 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
      * FEED view query. Requires the header at position 0.
      */
     public final void reloadFeed() {
-        r00.i_2 queryBuilder = DaoProvider.getViewToActivityDao().queryBuilder();
-        r00.k_2 condition = ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED);
-        queryBuilder.a.a(condition, new r00.k_2[0]);
-        queryBuilder.d().c();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getViewToActivityDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition condition = ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED);
+        queryBuilder.where(condition, new org.greenrobot.greendao.query.WhereCondition[0]);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         ActivityItem header = adapter.getItem(0);
         ActivityItem secondItem = null;
         if (adapter.getItemCount() > 1) {
@@ -499,10 +499,10 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
                 if (activityItem.context != null) {
                     // A level or style id of 0 means none, so nothing is loaded for it.
                     if (activityItem.context.parameters.level_id != 0) {
-                        DaoProvider.getLevelDao().load(activityItem.context.parameters.level_id);
+                        DaoProvider.getWineStyleLevelDao().load(activityItem.context.parameters.level_id);
                     }
                     if (activityItem.context.parameters.style_id != 0) {
-                        DaoProvider.getStyleDao().load(activityItem.context.parameters.style_id);
+                        DaoProvider.getWineStyleDao().load(activityItem.context.parameters.style_id);
                     }
                 }
             }

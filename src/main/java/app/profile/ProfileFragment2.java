@@ -98,7 +98,7 @@ import app.callbacks2.UiEventAdapter;
 import app.callbacks2.ViewCallbackAdapter;
 import app.checkout.WineClubHelper;
 import app.commands.CommandQueue;
-import app.dao.DaoProvider;
+import database.DaoProvider;
 import app.data.SuccessCallback;
 import app.decoration.ItemSpacingDecoration;
 import app.dispatch.RefreshRunnable;

@@ -59,7 +59,7 @@ import app.auth.WineShareText;
 
 import common.AuthResult;
 import crash.CrashReporter;
-import db.DaoProvider;
+import database.DaoProvider;
 import decoration.DividerDecoration;
 import device.PackageChecker;
 import errors.AuthException;

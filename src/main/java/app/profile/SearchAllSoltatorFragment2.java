@@ -35,7 +35,7 @@ import app.auth.RemoteConfigManager2;
 import app.auth.SearchFilterLauncher;
 import app.auth.VintageStore;
 import app.crash.CrashReporter;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.dispatch2.RunnableDispatcher;
 import app.flags.FeatureFlags;
 import app.items.SubmitController;

@@ -20,7 +20,7 @@ import java.util.List;
 import app.auth.ValueForMoneyHelper;
 import app.auth.ValueForMoneyHelper.ValueForMoneyData;
 
-import market.cards.DaoProvider;
+import database.DaoProvider;
 
 /**
  * One task for two jobs chosen by kind. The five Object slots are cast differently per job, so
@@ -96,10 +96,10 @@ public final class ReviewUpdateTask implements Runnable {
                         // The fallback runs only when no vintage came from the id.
                         if (vintage == null && scan != null) {
                             // Fall back to the user's vintage linked to the scanned label.
-                            final r00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                            queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId()), new r00.k_2[] { UserVintageDao.Properties.Local_label_id.a(scan.getLocal_id()) });
-                            queryBuilder.j(1);
-                            vintage = (UserVintage) queryBuilder.p();
+                            final org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                            queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new org.greenrobot.greendao.query.WhereCondition[] { UserVintageDao.Properties.Local_label_id.eq(scan.getLocal_id()) });
+                            queryBuilder.limit(1);
+                            vintage = (UserVintage) queryBuilder.unique();
                             viewModel.userVintage.postValue(vintage); }
                     }
                     // The flag is unboxed below once a vintage is found, so the fifth slot must

@@ -25,7 +25,7 @@ import app.merchandising.StyleRepository;
 
 import app.wine.WinePreferenceUtils;
 
-import market.cards.DaoProvider;
+import database.DaoProvider;
 
 import tasteprofile.TasteProfileSectionAdapter;
 

@@ -19,7 +19,7 @@ import app.auth.VintageStore;
 
 import app.perf.VintageDaoLookup;
 
-import market.cards.DaoProvider;
+import database.DaoProvider;
 
 /**
  * Saves the backend vintage locally, then reads it back to build value-for-money data and queues

@@ -44,7 +44,7 @@ import com.soltator.workers.SendFriendActionWorker;
 
 import config.SupportConfig;
 
-import data.DaoProvider;
+import database.DaoProvider;
 
 import databinding.ChipTabsBinding;
 import databinding.ReviewInputBinding;
@@ -413,7 +413,7 @@ public final class CallbackAdapter implements
                 SendFriendActionWorker.enqueue(action.friend.getFriend_soltatorId(), friendAction);
                 action.friend.setScreen(2);
                 // insertOrReplace lets a repeated action overwrite the stored friend row.
-                DaoProvider.getFriendDao().insertOrReplace(action.friend);
+                DaoProvider.getUsersFbFriendsDao().insertOrReplace(action.friend);
                 return;
         }
     }

@@ -58,7 +58,7 @@ import app.auth.ScreenName;
 import app.history.ObjectTabsAdapter;
 import blur.BlurConfig;
 import blurmodel.BlurParams;
-import daos.DaoProvider;
+import database.DaoProvider;
 import dialogs.Popups;
 import events.UserVintageEvent;
 import market.cards.AddressFormSection;
@@ -273,29 +273,29 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         // entry.
                         userVintage = labelScan != null ? PreferenceStore.userVintageForLabelScan(labelScan, Long.valueOf(vintageId)) : PreferenceStore.userVintageForVintage(vintageId);
                         // Copy the wishlist date from an existing entry for this vintage
-                        r00.i_2 wishlistQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                        m00.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-                        r00.k_2 userCondition = userIdProperty.a(CoreApplication.getCurrentUserId());
-                        r00.k_2[] wishlistConditions = new r00.k_2[2];
-                        m00.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                        wishlistConditions[0] = vintageIdProperty.a(dialog.vintage.getId());
-                        wishlistConditions[1] = UserVintageDao.Properties.Wishlisted_at.e();
-                        wishlistQuery.a.a(userCondition, wishlistConditions);
-                        if (wishlistQuery.f() > 0L) {
-                            wishlistQuery.j(1);
-                            userVintage.setWishlisted_at(((UserVintage) wishlistQuery.p()).getWishlisted_at());
+                        org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                        org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
+                        org.greenrobot.greendao.query.WhereCondition userCondition = userIdProperty.eq(CoreApplication.getCurrentUserId());
+                        org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = new org.greenrobot.greendao.query.WhereCondition[2];
+                        org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                        wishlistConditions[0] = vintageIdProperty.eq(dialog.vintage.getId());
+                        wishlistConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
+                        wishlistQuery.where(userCondition, wishlistConditions);
+                        if (wishlistQuery.count() > 0L) {
+                            wishlistQuery.limit(1);
+                            userVintage.setWishlisted_at(((UserVintage) wishlistQuery.unique()).getWishlisted_at());
                         }
                         // Copy the cellar count from the entry with the largest count
-                        r00.i_2 cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                        r00.k_2 cellarUserCondition = userIdProperty.a(CoreApplication.getCurrentUserId());
-                        r00.k_2[] cellarConditions = new r00.k_2[2];
-                        cellarConditions[0] = vintageIdProperty.a(dialog.vintage.getId());
-                        m00.e_2 cellarCountProperty = UserVintageDao.Properties.Cellar_count;
-                        cellarConditions[1] = cellarCountProperty.b(0);
-                        cellarQuery.a.a(cellarUserCondition, cellarConditions);
-                        cellarQuery.m(" DESC", cellarCountProperty);
-                        cellarQuery.j(1);
-                        UserVintage cellarVintage = (UserVintage) cellarQuery.p();
+                        org.greenrobot.greendao.query.QueryBuilder cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                        org.greenrobot.greendao.query.WhereCondition cellarUserCondition = userIdProperty.eq(CoreApplication.getCurrentUserId());
+                        org.greenrobot.greendao.query.WhereCondition[] cellarConditions = new org.greenrobot.greendao.query.WhereCondition[2];
+                        cellarConditions[0] = vintageIdProperty.eq(dialog.vintage.getId());
+                        org.greenrobot.greendao.Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
+                        cellarConditions[1] = cellarCountProperty.gt(0);
+                        cellarQuery.where(cellarUserCondition, cellarConditions);
+                        cellarQuery.orderDesc(cellarCountProperty);
+                        cellarQuery.limit(1);
+                        UserVintage cellarVintage = (UserVintage) cellarQuery.unique();
                         if (cellarVintage != null) {
                             userVintage.setCellar_count(cellarVintage.getCellar_count());
                         }
@@ -303,20 +303,20 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     } else if (dialog.labelScan != null) {
                         // This path runs only without a vintage. It needs the QuickCompare for the
                         // scan's local id.
-                        r00.i_2 compareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
-                        r00.k_2 labelCondition = QuickCompareDao.Properties.Label_id.a(dialog.labelScan.getLocal_id());
-                        r00.k_2[] moreConditions = new r00.k_2[0];
-                        compareQuery.a.a(labelCondition, moreConditions);
-                        QuickCompare compare = (QuickCompare) compareQuery.p();
+                        org.greenrobot.greendao.query.QueryBuilder compareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
+                        org.greenrobot.greendao.query.WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(dialog.labelScan.getLocal_id());
+                        org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                        compareQuery.where(labelCondition, moreConditions);
+                        QuickCompare compare = (QuickCompare) compareQuery.unique();
                         // Nothing is added when the scan's match or upload has failed, or when no
                         // comparison exists.
                         if (compare != null && dialog.labelScan.getMatch_status() != MatchStatus.Failed
                                 && dialog.labelScan.getUpload_status() != UploadStatus.Failed) {
-                            r00.i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                            r00.k_2 ownerCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getCurrentUserId());
-                            r00.k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(dialog.labelScan.getLocal_id())};
-                            userVintageQuery.a.a(ownerCondition, labelConditions);
-                            userVintage = (UserVintage) userVintageQuery.p();
+                            org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                            org.greenrobot.greendao.query.WhereCondition ownerCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId());
+                            org.greenrobot.greendao.query.WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(dialog.labelScan.getLocal_id())};
+                            userVintageQuery.where(ownerCondition, labelConditions);
+                            userVintage = (UserVintage) userVintageQuery.unique();
                             // A new entry is created only when this user has none for the label.
                             // It is inserted, linked to the comparison and announced on the event
                             // bus.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.history.RegionAdapter;
 import app.history.StyleBrowserAdapter;
 import app.merchandising.StyleRepository;

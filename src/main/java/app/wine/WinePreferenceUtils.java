@@ -63,7 +63,7 @@ import padding.PaddingValuesModifier;
 
 import util.SqlBuilderUtil;
 import checks.ViewFinder;
-import db.DaoProvider;
+import database.DaoProvider;
 
 import base.ComponentHolder;
 import base.Preconditions;

@@ -19,7 +19,7 @@ import app.adapters.AdapterContext;
 import app.analytics.Analytics.AnalyticsEvent;
 import app.auth.ScreenName;
 import app.core.Callback;
-import app.dao.DaoProvider;
+import database.DaoProvider;
 import app.item.ItemAction;
 
 /**

@@ -159,7 +159,7 @@ public final class ActionDispatcher implements EventsDatabase.RowProcessor, Defe
         SendFriendActionWorker.enqueue(h.friend.getFriend_soltatorId(), SendFriendActionWorker.Action.ALLOW);
         h.friend.setScreen(2);
         // The row is saved before the host refreshes, so the refresh reads the updated friend.
-        DaoProvider.friendsDao().insertOrReplace(h.friend);
+        DaoProvider.getUsersFbFriendsDao().insertOrReplace(h.friend);
         h.host.refresh();
     }
 

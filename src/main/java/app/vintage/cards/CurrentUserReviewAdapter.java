@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AdapterHost;
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.support.PriceFormatter;
 import app.text.TimeFormat;
 import app.ui.ItemClickListener;
@@ -100,12 +100,12 @@ public class CurrentUserReviewAdapter extends BaseBinder
 			if (userVintageId != null) {
 				// Loads the UserVintage linked to the review. If none is found, the date-only text
 				// stays.
-				r00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-				r00.k_2 condition = UserVintageDao.Properties.Id.a(userVintageId);
-				r00.k_2[] moreConditions = new r00.k_2[0];
+				org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+				org.greenrobot.greendao.query.WhereCondition condition = UserVintageDao.Properties.Id.eq(userVintageId);
+				org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
 				// where Id == userVintageId
-				queryBuilder.a.a(condition, moreConditions);
-				UserVintage userVintage = (UserVintage) queryBuilder.p();
+				queryBuilder.where(condition, moreConditions);
+				UserVintage userVintage = (UserVintage) queryBuilder.unique();
 				if (userVintage != null) {
 					// Priority: the local price's location with the price, then the place with the
 					// price (only when a local price exists), then the place alone, then the price

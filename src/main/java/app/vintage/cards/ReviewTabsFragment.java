@@ -25,7 +25,7 @@ import up.WineTab;
 
 import soltator.web.app.R;
 
-import wm.DaoProvider;
+import database.DaoProvider;
 
 import zo.Analytics;
 
@@ -70,7 +70,7 @@ public class ReviewTabsFragment extends ListAdapter {
 
     @Override
     public void bindHeader(final ViewHolder holder, final ViewGroup parent) {
-        Vintage vintage = DaoProvider.vintageDao().load(ids.userId);
+        Vintage vintage = DaoProvider.getVintageDao().load(ids.userId);
         // A new single-thread executor is created on each header bind. Reviews load off the UI
         // thread, and BackgroundTask posts HighlightsTask back to it.
         ExecutorService executorService = Executors.newSingleThreadExecutor();

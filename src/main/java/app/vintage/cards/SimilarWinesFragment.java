@@ -36,7 +36,7 @@ import ui.SimilarWinesAdapter;
 
 import soltator.web.app.R;
 
-import wm.DaoProvider;
+import database.DaoProvider;
 
 import zo.Analytics;
 
@@ -94,7 +94,7 @@ public class SimilarWinesFragment extends BaseBinder {
             // The sub heading is set only when the wine has a style id. Otherwise it keeps its
             // inflated text.
             if (styleId != null) {
-                final WineStyle style = DaoProvider.wineStyleDao().load(styleId);
+                final WineStyle style = DaoProvider.getWineStyleDao().load(styleId);
                 // Cleared first, so a holder never shows text from an earlier bind when no branch
                 // below sets one.
                 holder.subHeading.setText(null);

@@ -103,7 +103,7 @@ public class VintageLogSection extends BaseBinder {
         CellarHistoryClickListener clickListener = new CellarHistoryClickListener(section, userVintage, vintage, 3);
         if (vintage != null) {
             long vintageId = vintage.getId();
-            QueryBuilder userVintageQuery = DaoProvider.userVintageDao().queryBuilder();
+            QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
             WhereCondition inCellar = UserVintageDao.Properties.Cellar_count.gt(0);
             WhereCondition[] moreConditions = {android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintageId)};
@@ -119,7 +119,7 @@ public class VintageLogSection extends BaseBinder {
                 // into the string, and the plural form follows the 2.
                 String bottles = section.activity.getResources()
                         .getQuantityString(R.plurals.bottle_plural, cellarCount, Integer.valueOf(cellarCount));
-                QueryBuilder cellarQuery = DaoProvider.userCellarDao().queryBuilder();
+                QueryBuilder cellarQuery = DaoProvider.getUserCellarDao().queryBuilder();
                 WhereCondition sameVintage = UserCellarDao.Properties.Local_cellar_id.eq(vintageId);
                 cellarQuery.whereCollector.add(sameVintage, new WhereCondition[0]);
                 // newest cellar change first

@@ -35,7 +35,7 @@ import java.util.List;
 
 import adapters.AdapterHost;
 import analytics.Analytics;
-import dao.DaoProvider;
+import database.DaoProvider;
 import di.AppComponent2;
 import logging.ErrorLogger;
 import app.auth.Constants;
@@ -140,10 +140,10 @@ public class WineStyleAdapter extends BaseBinder {
             // the ratingCount parameter. It stays 0 when there is no style id or no row.
             int ratingsCount = 0;
             if (winestyle_id != null) {
-                r00.i_2 builder = DaoProvider.getUserWineStyleDao().queryBuilder();
-                builder.a.a(UserWineStyleDao.Properties.User_id.a(currentUserId), new r00.k_2[]{UserWineStyleDao.Properties.Style_id.a(winestyle_id)});
-                builder.j(1);
-                UserWineStyle vintage1 = (UserWineStyle) builder.p();
+                org.greenrobot.greendao.query.QueryBuilder builder = DaoProvider.getUserWineStyleDao().queryBuilder();
+                builder.where(UserWineStyleDao.Properties.User_id.eq(currentUserId), new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(winestyle_id)});
+                builder.limit(1);
+                UserWineStyle vintage1 = (UserWineStyle) builder.unique();
 
                 if (vintage1 != null) {
                     ratingsCount = vintage1.getRatings_count();
@@ -168,9 +168,9 @@ public class WineStyleAdapter extends BaseBinder {
             // leads to the congratulations. The null userStyleId passed for users without stats
             // comes with zero ratings, so it never reaches this query.
             try {
-                r00.i_2 queryBuilder = DaoProvider.getWineStyleLevelUpDao().queryBuilder();
-                queryBuilder.a.a(WineStyleLevelUpDao.Properties.Style_id.a(userStyleId), new r00.k_2[]{WineStyleLevelUpDao.Properties.Level_id.a(currentLevel.getId())});
-                wineStyleLevelUp = (WineStyleLevelUp) queryBuilder.p();
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getWineStyleLevelUpDao().queryBuilder();
+                queryBuilder.where(WineStyleLevelUpDao.Properties.Style_id.eq(userStyleId), new org.greenrobot.greendao.query.WhereCondition[]{WineStyleLevelUpDao.Properties.Level_id.eq(currentLevel.getId())});
+                wineStyleLevelUp = (WineStyleLevelUp) queryBuilder.unique();
             } catch (Exception e) {
                 Log.e("b1", "Exception: ", e);
             }
@@ -222,9 +222,9 @@ public class WineStyleAdapter extends BaseBinder {
                     showRemainingRatings(levelDescriptionText, ratingCount, difference, level_name, R.string.wine_styles_instrctions_more_singular, levelInfoContainer);
 
                     try {
-                        r00.i_2 queryBuilder = DaoProvider.getWineStyleLevelUpDao().queryBuilder();
-                        queryBuilder.a.a(WineStyleLevelUpDao.Properties.Style_id.a(userStyleId), new r00.k_2[]{WineStyleLevelUpDao.Properties.Level_id.a(currentLevel.getId())});
-                        WineStyleLevelUp wineStyleLevelUp = (WineStyleLevelUp) queryBuilder.p();
+                        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getWineStyleLevelUpDao().queryBuilder();
+                        queryBuilder.where(WineStyleLevelUpDao.Properties.Style_id.eq(userStyleId), new org.greenrobot.greendao.query.WhereCondition[]{WineStyleLevelUpDao.Properties.Level_id.eq(currentLevel.getId())});
+                        WineStyleLevelUp wineStyleLevelUp = (WineStyleLevelUp) queryBuilder.unique();
 
                         if (wineStyleLevelUp != null) {
                             wineStyleLevelUp.setAnimated(false);
@@ -255,10 +255,10 @@ public class WineStyleAdapter extends BaseBinder {
         String level_name;
         int difference;
         long nextLevelId = currentLevel.getId() + 1L;
-        r00.i_2 builder = DaoProvider.getWineStyleLevelDao().queryBuilder();
-        builder.a.a(WineStyleLevelDao.Properties.Id.a(nextLevelId), new r00.k_2[0]);
+        org.greenrobot.greendao.query.QueryBuilder builder = DaoProvider.getWineStyleLevelDao().queryBuilder();
+        builder.where(WineStyleLevelDao.Properties.Id.eq(nextLevelId), new org.greenrobot.greendao.query.WhereCondition[0]);
         // The parameter is reused to hold the next level.
-        currentLevel = (WineStyleLevel) builder.p();
+        currentLevel = (WineStyleLevel) builder.unique();
         try {
             if (currentLevel != null) {
                 level_name = currentLevel.getName();
@@ -312,11 +312,11 @@ public class WineStyleAdapter extends BaseBinder {
         final WineStyle wineStyle = DaoProvider.getWineStyleDao().load(style_id);
 
         if (style_id != null) {
-            r00.i_2 builder = DaoProvider.getUserWineStyleDao().queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder builder = DaoProvider.getUserWineStyleDao().queryBuilder();
             // Only the first stored row for the current user and this style is used.
-            builder.a.a(android.support.v4.media.a_2.e(UserWineStyleDao.Properties.User_id), new r00.k_2[]{UserWineStyleDao.Properties.Style_id.a(style_id)});
-            builder.j(1);
-            userWineStyle = (UserWineStyle) builder.p();
+            builder.where(android.support.v4.media.a_2.e(UserWineStyleDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
+            builder.limit(1);
+            userWineStyle = (UserWineStyle) builder.unique();
 
             // Reset so a user without a stats row does not inherit the level from a previous bind.
             currentLevel = null;

@@ -47,7 +47,7 @@ public class WineStylePageListener implements ViewPager.OnPageChangeListener {
             style_id = this.section.vintage.getLocal_wine().getStyle_id();
         }
         if (style_id != null) {
-            QueryBuilder queryBuilder2 = DaoProvider.userWineStyleDao().queryBuilder();
+            QueryBuilder queryBuilder2 = DaoProvider.getUserWineStyleDao().queryBuilder();
             queryBuilder2.whereCollector.add(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), new WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
             queryBuilder2.limit(1);
             UserWineStyle window = (UserWineStyle) queryBuilder2.unique();

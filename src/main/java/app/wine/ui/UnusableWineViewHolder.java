@@ -25,7 +25,7 @@ import commands.ManualMatchingCommand;
 import app.auth.AddToCollectionDialog;
 import app.auth.ScreenName;
 import crash.CrashReporter;
-import dao.DaoProvider;
+import database.DaoProvider;
 import di.AppComponent;
 import app.vintage.query.ClickListenerBase;
 import messaging.EventHub;
@@ -150,7 +150,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
                             vintageToReturn.setUser_id(CoreApplication.getCurrentUserId());
                             vintageToReturn.setCreated_at(new Date());
                             vintageToReturn.setLocal_label_id(boundLabelScan.getLocal_id());
-                            DaoProvider.userVintageDao().insertOrReplace(vintageToReturn);
+                            DaoProvider.getUserVintageDao().insertOrReplace(vintageToReturn);
                             presenter.enqueue(new ManualMatchingCommand(labelScan, vintageToReturn, true, true, null));
                             EventHub.instance().publish(new LongValue(vintageToReturn.getLocal_id()));
                         } else {

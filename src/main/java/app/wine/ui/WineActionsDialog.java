@@ -33,7 +33,7 @@ import clicks.WishlistClickListener;
 import app.auth.FeatureFlag;
 import app.auth.RemoteConfigManager2;
 import crash.CrashReporter;
-import dao.DaoProvider;
+import database.DaoProvider;
 import notes.NoteClickListener;
 import query.QueryBuilder;
 import query.WhereCondition;
@@ -107,7 +107,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
             if (getArguments().containsKey("LOCAL_USER_VINTAGE_ID"))
             {
                 // Stays null if no row exists for the local id.
-                userVintage = DaoProvider.userVintageDao().load(getArguments().getLong("LOCAL_USER_VINTAGE_ID"));
+                userVintage = DaoProvider.getUserVintageDao().load(getArguments().getLong("LOCAL_USER_VINTAGE_ID"));
                 if (userVintage != null)
                 {
                     userVintage.getLocal_label_id();
@@ -115,7 +115,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
             }
             if (getArguments().containsKey("VINTAGE_ID"))
             {
-                vintage = DaoProvider.vintageDao().load(getArguments().getLong("VINTAGE_ID"));
+                vintage = DaoProvider.getVintageDao().load(getArguments().getLong("VINTAGE_ID"));
             }
             labelScan = (LabelScan) getArguments().getSerializable("label_scan");
             nonLabelVintage = getArguments().getBoolean("ARG_NON_LABEL_VINTAGE", false);
@@ -154,7 +154,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                 }
                 else if (userVintage.getId() != null)
                 {
-                    QueryBuilder reviewQuery = DaoProvider.reviewDao().queryBuilder();
+                    QueryBuilder reviewQuery = DaoProvider.getReviewDao().queryBuilder();
                     WhereCondition userVintageCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
                     WhereCondition[] moreConditions = {android.support.v4.media.a_2.e(ReviewDao.Properties.UserId)};
                     reviewQuery.whereCollector.add(userVintageCondition, moreConditions);
@@ -229,7 +229,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
             int owned = 0;
             if (vintage != null)
             {
-                QueryBuilder cellarQuery = DaoProvider.userVintageDao().queryBuilder();
+                QueryBuilder cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
                 WhereCondition userCondition = android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id);
                 WhereCondition[] moreConditions = new WhereCondition[2];
                 moreConditions[0] = UserVintageDao.Properties.Cellar_count.gt(DEFAULT_FLAG);
@@ -281,7 +281,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                 boolean wishlisted = false;
                 if (vintage != null)
                 {
-                    QueryBuilder wishlistQuery = DaoProvider.userVintageDao().queryBuilder();
+                    QueryBuilder wishlistQuery = DaoProvider.getUserVintageDao().queryBuilder();
                     WhereCondition userCondition = android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = new WhereCondition[2];
                     moreConditions[0] = android.support.v4.media.f_2.k(vintage, UserVintageDao.Properties.Vintage_id);

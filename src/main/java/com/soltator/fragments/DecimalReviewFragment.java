@@ -223,12 +223,12 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
                     // The rating count comes from a UserWineStyle matched on Style_id and User_id.
                     // It stays 0 when nothing matches.
-                    r00.i_2 queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
-                    r00.k_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(style_id);
-                    r00.k_2[] userConditions = {android.support.v4.media.a_2.e(UserWineStyleDao.Properties.User_id)};
-                    queryBuilder.a.a(styleCondition, userConditions);
-                    queryBuilder.j(1);
-                    UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.p();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(style_id);
+                    org.greenrobot.greendao.query.WhereCondition[] userConditions = {android.support.v4.media.a_2.e(UserWineStyleDao.Properties.User_id)};
+                    queryBuilder.where(styleCondition, userConditions);
+                    queryBuilder.limit(1);
+                    UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
                     if (userWineStyle != null) {
                         ratings_count = userWineStyle.getRatings_count();
                     }

@@ -221,7 +221,7 @@ public class VintageDetailsViewModel extends ViewModel {
                     // The sponsorship is stored with its image location, or null when there is no
                     // image, and then published. A 2xx response with an empty body publishes
                     // nothing.
-                    DaoProvider.winerySponsorshipDao().insertOrReplace(
+                    DaoProvider.getWinerySponsorshipDao().insertOrReplace(
                             new WinerySponsorship(winerySponsorship.id, winerySponsorship.wineryId, winerySponsorship.image != null ? winerySponsorship.image.getLocation() : null,
                                     winerySponsorship.language, winerySponsorship.extract, winerySponsorship.content));
                     winerySponsorshipData.postValue(winerySponsorship);
@@ -237,7 +237,7 @@ public class VintageDetailsViewModel extends ViewModel {
      */
     public long countUserVintages() {
         if (vintage != null) {
-            return DaoProvider.vintageDao().queryBuilder()
+            return DaoProvider.getVintageDao().queryBuilder()
                     .where(VintageDao.Properties.Wine_id.a(vintage.getWine_id()),
                             new WhereCondition[]{VintageDao.Properties.Id.i(vintage.getId())})
                     .count();

@@ -93,8 +93,13 @@ public class UserVintageQueriesTest {
     }
 
     private static long wineWithGrapes(long wineId, long... grapes) {
-        DaoProvider.getDaoSession().getWineDao().insert(new Wine(wineId, "Wine " + wineId, null, null, null, null, 1));
-        DaoProvider.getVintageDao().insert(new Vintage(wineId * 10, wineId, "2015", null));
+        Wine wine = new Wine();
+        wine.setId(wineId);
+        DaoProvider.getDaoSession().getWineDao().insert(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(wineId * 10);
+        vintage.setWine_id(wineId);
+        DaoProvider.getVintageDao().insert(vintage);
         for (long grape : grapes) {
             DaoProvider.getDaoSession().getGrapeToWineDao().insert(new GrapeToWine(null, wineId, grape));
         }

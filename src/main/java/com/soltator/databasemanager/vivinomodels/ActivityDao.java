@@ -20,6 +20,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Object_id = new Property(1, Long.class, "object_id", false, "OBJECT_ID");
+        public final static Property User_context_id = new Property(2, Long.class, "user_context_id", false, "USER_CONTEXT_ID");
     }
 
     public ActivityDao(DaoConfig config) {
@@ -35,7 +36,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"ACTIVITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
-                "\"OBJECT_ID\" INTEGER);");
+                "\"OBJECT_ID\" INTEGER," +
+                "\"USER_CONTEXT_ID\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -53,6 +55,10 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         if (object_id != null) {
             stmt.bindLong(2, object_id);
         }
+        Long user_context_id = entity.getUser_context_id();
+        if (user_context_id != null) {
+            stmt.bindLong(3, user_context_id);
+        }
     }
 
     @Override
@@ -69,7 +75,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
     public Activity readEntity(Cursor cursor, int offset) {
         return new Activity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2)
         );
     }
 
@@ -77,6 +84,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
     public void readEntity(Cursor cursor, Activity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setObject_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUser_context_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
     }
 
     @Override

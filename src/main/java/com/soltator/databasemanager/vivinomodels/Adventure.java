@@ -18,4 +18,8 @@ public class Adventure {
     public void setId(Long id) {
         this.id = id;
     }
+
+    public enum ItemType {
+        EXPLORE_SHOW_DETAIL, FOOTER_CHALLENGE_INFO, ITEM_ALPHABET, ITEM_COUNTRY, ONBOARDING
+    }
 }

@@ -35,9 +35,14 @@ public class GrapeDao extends AbstractDao<Grape, Long> {
                 "\"ID\" INTEGER PRIMARY KEY ," +
                 "\"NAME\" TEXT," +
                 "\"HAS_DETAILED_INFO\" INTEGER NOT NULL );");
+        db.execSQL("CREATE VIRTUAL TABLE " + constraint + "virt_GRAPE USING fts4(NAME);");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_GRAPE_ai AFTER INSERT ON \"GRAPE\" BEGIN INSERT OR REPLACE INTO virt_GRAPE(docid, NAME) VALUES (new.rowid, new.NAME); END;");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_GRAPE_au AFTER UPDATE ON \"GRAPE\" BEGIN INSERT OR REPLACE INTO virt_GRAPE(docid, NAME) VALUES (new.rowid, new.NAME); END;");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_GRAPE_ad AFTER DELETE ON \"GRAPE\" BEGIN DELETE FROM virt_GRAPE WHERE docid = old.rowid; END;");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "virt_GRAPE");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GRAPE\"");
     }
 

@@ -71,4 +71,16 @@ public class LabelScan {
     public void setUpload_status(UploadStatus upload_status) {
         this.upload_status = upload_status;
     }
+
+    private transient DaoSession daoSession;
+    private transient LabelScanDao myDao;
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getLabelScanDao() : null;
+    }
+
+    public void refresh() {
+        myDao.refresh(this);
+    }
 }

@@ -18,6 +18,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
 
     public static final String TABLENAME = "LABEL_SCAN";
 
+    private DaoSession daoSession;
+
     public static class Properties {
         public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
         public final static Property Id = new Property(1, Long.class, "id", false, "ID");
@@ -33,6 +35,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
 
     public LabelScanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
@@ -130,5 +133,11 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected final void attachEntity(LabelScan entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 }

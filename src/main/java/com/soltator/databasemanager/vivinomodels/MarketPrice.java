@@ -6,14 +6,16 @@ import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 public class MarketPrice {
     private Long id;
     private Float amount;
+    private Float discounted_from;
     private PriceAvailabilityType type;
 
     public MarketPrice() {
     }
 
-    public MarketPrice(Long id, Float amount, PriceAvailabilityType type) {
+    public MarketPrice(Long id, Float amount, Float discounted_from, PriceAvailabilityType type) {
         this.id = id;
         this.amount = amount;
+        this.discounted_from = discounted_from;
         this.type = type;
     }
 
@@ -31,6 +33,14 @@ public class MarketPrice {
 
     public void setAmount(Float amount) {
         this.amount = amount;
+    }
+
+    public Float getDiscounted_from() {
+        return discounted_from;
+    }
+
+    public void setDiscounted_from(Float discounted_from) {
+        this.discounted_from = discounted_from;
     }
 
     public PriceAvailabilityType getType() {

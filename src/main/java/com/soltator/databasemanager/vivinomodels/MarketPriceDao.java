@@ -20,7 +20,8 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Amount = new Property(1, Float.class, "amount", false, "AMOUNT");
-        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Discounted_from = new Property(2, Float.class, "discounted_from", false, "DISCOUNTED_FROM");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
     }
 
     public MarketPriceDao(DaoConfig config) {
@@ -36,6 +37,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"MARKET_PRICE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"AMOUNT\" REAL," +
+                "\"DISCOUNTED_FROM\" REAL," +
                 "\"TYPE\" TEXT);");
     }
 
@@ -54,9 +56,13 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
+        Float discounted_from = entity.getDiscounted_from();
+        if (discounted_from != null) {
+            stmt.bindDouble(3, discounted_from);
+        }
         PriceAvailabilityType type = entity.getType();
         if (type != null) {
-            stmt.bindString(3, type.name());
+            stmt.bindString(4, type.name());
         }
     }
 
@@ -75,7 +81,8 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
         return new MarketPrice(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1),
-            cursor.isNull(offset + 2) ? null : PriceAvailabilityType.valueOf(cursor.getString(offset + 2))
+            cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2),
+            cursor.isNull(offset + 3) ? null : PriceAvailabilityType.valueOf(cursor.getString(offset + 3))
         );
     }
 
@@ -83,7 +90,8 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
     public void readEntity(Cursor cursor, MarketPrice entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAmount(cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : PriceAvailabilityType.valueOf(cursor.getString(offset + 2)));
+        entity.setDiscounted_from(cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : PriceAvailabilityType.valueOf(cursor.getString(offset + 3)));
     }
 
     @Override

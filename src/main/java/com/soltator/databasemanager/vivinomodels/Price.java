@@ -1,18 +1,20 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.Currency;
+
 /** Entity of table PRICE. */
 public class Price {
     private Long id;
     private Float amount;
     private Integer bottle_quantity;
-    private String currency;
+    private Currency currency;
     private Long bottle_type_id;
     private Long locationId;
 
     public Price() {
     }
 
-    public Price(Long id, Float amount, Integer bottle_quantity, String currency, Long bottle_type_id, Long locationId) {
+    public Price(Long id, Float amount, Integer bottle_quantity, Currency currency, Long bottle_type_id, Long locationId) {
         this.id = id;
         this.amount = amount;
         this.bottle_quantity = bottle_quantity;
@@ -45,11 +47,11 @@ public class Price {
         this.bottle_quantity = bottle_quantity;
     }
 
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
-    public void setCurrency(String currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 

@@ -1,16 +1,18 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.Currency;
+
 /** Entity of table PRICE_AVAILABILITY. */
 public class PriceAvailability {
     private Long vintageId;
-    private String currency;
+    private Currency currency;
     private Long market_price_id;
     private Long median_id;
 
     public PriceAvailability() {
     }
 
-    public PriceAvailability(Long vintageId, String currency, Long market_price_id, Long median_id) {
+    public PriceAvailability(Long vintageId, Currency currency, Long market_price_id, Long median_id) {
         this.vintageId = vintageId;
         this.currency = currency;
         this.market_price_id = market_price_id;
@@ -25,11 +27,11 @@ public class PriceAvailability {
         this.vintageId = vintageId;
     }
 
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
-    public void setCurrency(String currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 

@@ -10,6 +10,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Currency;
+
 /** DAO for table "PRICE_AVAILABILITY". */
 public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
 
@@ -53,9 +55,9 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
         if (vintageId != null) {
             stmt.bindLong(1, vintageId);
         }
-        String currency = entity.getCurrency();
+        Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(2, currency);
+            stmt.bindString(2, currency.getCurrencyCode());
         }
         Long market_price_id = entity.getMarket_price_id();
         if (market_price_id != null) {
@@ -81,7 +83,7 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
     public PriceAvailability readEntity(Cursor cursor, int offset) {
         return new PriceAvailability(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+            cursor.isNull(offset + 1) ? null : Currency.getInstance(cursor.getString(offset + 1)),
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3)
         );
@@ -90,7 +92,7 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
     @Override
     public void readEntity(Cursor cursor, PriceAvailability entity, int offset) {
         entity.setVintageId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCurrency(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCurrency(cursor.isNull(offset + 1) ? null : Currency.getInstance(cursor.getString(offset + 1)));
         entity.setMarket_price_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setMedian_id(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }

@@ -10,6 +10,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Currency;
+
 /** DAO for table "PRICE". */
 public class PriceDao extends AbstractDao<Price, Long> {
 
@@ -65,9 +67,9 @@ public class PriceDao extends AbstractDao<Price, Long> {
         if (bottle_quantity != null) {
             stmt.bindLong(3, bottle_quantity);
         }
-        String currency = entity.getCurrency();
+        Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(4, currency);
+            stmt.bindString(4, currency.getCurrencyCode());
         }
         Long bottle_type_id = entity.getBottle_type_id();
         if (bottle_type_id != null) {
@@ -95,7 +97,7 @@ public class PriceDao extends AbstractDao<Price, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1),
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+            cursor.isNull(offset + 3) ? null : Currency.getInstance(cursor.getString(offset + 3)),
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4),
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5)
         );
@@ -106,7 +108,7 @@ public class PriceDao extends AbstractDao<Price, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAmount(cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1));
         entity.setBottle_quantity(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setCurrency(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCurrency(cursor.isNull(offset + 3) ? null : Currency.getInstance(cursor.getString(offset + 3)));
         entity.setBottle_type_id(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setLocationId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
     }

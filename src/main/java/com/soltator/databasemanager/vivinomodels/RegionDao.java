@@ -39,9 +39,14 @@ public class RegionDao extends AbstractDao<Region, Long> {
                 "\"COUNTRY\" TEXT," +
                 "\"PARENT_ID\" INTEGER," +
                 "\"SUB_REGIONS_COUNT\" INTEGER NOT NULL );");
+        db.execSQL("CREATE VIRTUAL TABLE " + constraint + "virt_REGION USING fts4(NAME);");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_REGION_ai AFTER INSERT ON \"REGION\" BEGIN INSERT OR REPLACE INTO virt_REGION(docid, NAME) VALUES (new.rowid, new.NAME); END;");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_REGION_au AFTER UPDATE ON \"REGION\" BEGIN INSERT OR REPLACE INTO virt_REGION(docid, NAME) VALUES (new.rowid, new.NAME); END;");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_REGION_ad AFTER DELETE ON \"REGION\" BEGIN DELETE FROM virt_REGION WHERE docid = old.rowid; END;");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "virt_REGION");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REGION\"");
     }
 

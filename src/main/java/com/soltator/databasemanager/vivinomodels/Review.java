@@ -112,6 +112,7 @@ public class Review {
     }
 
     private transient DaoSession daoSession;
+    private transient ReviewDao myDao;
     private Activity review_activity;
     private transient Long review_activity__resolvedKey;
     private Vintage review_vintage;
@@ -119,6 +120,7 @@ public class Review {
 
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getReviewDao() : null;
     }
 
     public Activity getReview_activity() {
@@ -137,5 +139,9 @@ public class Review {
             review_vintage__resolvedKey = __key;
         }
         return review_vintage;
+    }
+
+    public void refresh() {
+        myDao.refresh(this);
     }
 }

@@ -7,16 +7,18 @@ public class UserStatistics {
     private int followings_count;
     private Integer ratings_count;
     private int activity_stories_count;
+    private Integer wishlist_count;
 
     public UserStatistics() {
     }
 
-    public UserStatistics(Long id, int followers_count, int followings_count, Integer ratings_count, int activity_stories_count) {
+    public UserStatistics(Long id, int followers_count, int followings_count, Integer ratings_count, int activity_stories_count, Integer wishlist_count) {
         this.id = id;
         this.followers_count = followers_count;
         this.followings_count = followings_count;
         this.ratings_count = ratings_count;
         this.activity_stories_count = activity_stories_count;
+        this.wishlist_count = wishlist_count;
     }
 
     public Long getId() {
@@ -57,6 +59,14 @@ public class UserStatistics {
 
     public void setActivity_stories_count(int activity_stories_count) {
         this.activity_stories_count = activity_stories_count;
+    }
+
+    public Integer getWishlist_count() {
+        return wishlist_count;
+    }
+
+    public void setWishlist_count(Integer wishlist_count) {
+        this.wishlist_count = wishlist_count;
     }
 
     private transient DaoSession daoSession;

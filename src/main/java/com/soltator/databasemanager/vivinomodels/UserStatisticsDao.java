@@ -23,6 +23,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
         public final static Property Followings_count = new Property(2, int.class, "followings_count", false, "FOLLOWINGS_COUNT");
         public final static Property Ratings_count = new Property(3, Integer.class, "ratings_count", false, "RATINGS_COUNT");
         public final static Property Activity_stories_count = new Property(4, int.class, "activity_stories_count", false, "ACTIVITY_STORIES_COUNT");
+        public final static Property Wishlist_count = new Property(5, Integer.class, "wishlist_count", false, "WISHLIST_COUNT");
     }
 
     public UserStatisticsDao(DaoConfig config) {
@@ -41,7 +42,8 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
                 "\"FOLLOWERS_COUNT\" INTEGER NOT NULL ," +
                 "\"FOLLOWINGS_COUNT\" INTEGER NOT NULL ," +
                 "\"RATINGS_COUNT\" INTEGER," +
-                "\"ACTIVITY_STORIES_COUNT\" INTEGER NOT NULL );");
+                "\"ACTIVITY_STORIES_COUNT\" INTEGER NOT NULL ," +
+                "\"WISHLIST_COUNT\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -62,6 +64,10 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
             stmt.bindLong(4, ratings_count);
         }
         stmt.bindLong(5, entity.getActivity_stories_count());
+        Integer wishlist_count = entity.getWishlist_count();
+        if (wishlist_count != null) {
+            stmt.bindLong(6, wishlist_count);
+        }
     }
 
     @Override
@@ -81,7 +87,8 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
             cursor.getInt(offset + 1),
             cursor.getInt(offset + 2),
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3),
-            cursor.getInt(offset + 4)
+            cursor.getInt(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5)
         );
     }
 
@@ -92,6 +99,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
         entity.setFollowings_count(cursor.getInt(offset + 2));
         entity.setRatings_count(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setActivity_stories_count(cursor.getInt(offset + 4));
+        entity.setWishlist_count(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
     }
 
     @Override

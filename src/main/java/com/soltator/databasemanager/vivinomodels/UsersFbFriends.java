@@ -12,11 +12,12 @@ public class UsersFbFriends {
     private RequestStatusType request_status;
     private UserVisibility visibility;
     private String icon_url;
+    private Integer wine_rating;
 
     public UsersFbFriends() {
     }
 
-    public UsersFbFriends(Long id, Long user_id, Long friend_soltatorId, Boolean is_following, RequestStatusType request_status, UserVisibility visibility, String icon_url) {
+    public UsersFbFriends(Long id, Long user_id, Long friend_soltatorId, Boolean is_following, RequestStatusType request_status, UserVisibility visibility, String icon_url, Integer wine_rating) {
         this.id = id;
         this.user_id = user_id;
         this.friend_soltatorId = friend_soltatorId;
@@ -24,6 +25,7 @@ public class UsersFbFriends {
         this.request_status = request_status;
         this.visibility = visibility;
         this.icon_url = icon_url;
+        this.wine_rating = wine_rating;
     }
 
     public Long getId() {
@@ -80,5 +82,13 @@ public class UsersFbFriends {
 
     public void setIcon_url(String icon_url) {
         this.icon_url = icon_url;
+    }
+
+    public Integer getWine_rating() {
+        return wine_rating;
+    }
+
+    public void setWine_rating(Integer wine_rating) {
+        this.wine_rating = wine_rating;
     }
 }

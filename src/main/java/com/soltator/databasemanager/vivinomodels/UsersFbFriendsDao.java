@@ -26,6 +26,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         public final static Property Request_status = new Property(4, String.class, "request_status", false, "REQUEST_STATUS");
         public final static Property Visibility = new Property(5, String.class, "visibility", false, "VISIBILITY");
         public final static Property Icon_url = new Property(6, String.class, "icon_url", false, "ICON_URL");
+        public final static Property Wine_rating = new Property(7, Integer.class, "wine_rating", false, "WINE_RATING");
     }
 
     public UsersFbFriendsDao(DaoConfig config) {
@@ -45,7 +46,8 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
                 "\"IS_FOLLOWING\" INTEGER," +
                 "\"REQUEST_STATUS\" TEXT," +
                 "\"VISIBILITY\" TEXT," +
-                "\"ICON_URL\" TEXT);");
+                "\"ICON_URL\" TEXT," +
+                "\"WINE_RATING\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -83,6 +85,10 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         if (icon_url != null) {
             stmt.bindString(7, icon_url);
         }
+        Integer wine_rating = entity.getWine_rating();
+        if (wine_rating != null) {
+            stmt.bindLong(8, wine_rating);
+        }
     }
 
     @Override
@@ -104,7 +110,8 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0,
             cursor.isNull(offset + 4) ? null : RequestStatusType.valueOf(cursor.getString(offset + 4)),
             cursor.isNull(offset + 5) ? null : UserVisibility.valueOf(cursor.getString(offset + 5)),
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7)
         );
     }
 
@@ -117,6 +124,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.setRequest_status(cursor.isNull(offset + 4) ? null : RequestStatusType.valueOf(cursor.getString(offset + 4)));
         entity.setVisibility(cursor.isNull(offset + 5) ? null : UserVisibility.valueOf(cursor.getString(offset + 5)));
         entity.setIcon_url(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setWine_rating(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
     }
 
     @Override

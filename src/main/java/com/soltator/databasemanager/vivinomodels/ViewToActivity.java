@@ -38,4 +38,12 @@ public class ViewToActivity {
     public void setView(Integer view) {
         this.view = view;
     }
+
+    public enum ViewType {
+        FEED;
+
+        public int number() {
+            return ordinal();
+        }
+    }
 }

@@ -6,15 +6,17 @@ public class Vintage {
     private Long wine_id;
     private String year;
     private Long image_id;
+    private Long verified_price_id;
 
     public Vintage() {
     }
 
-    public Vintage(Long id, Long wine_id, String year, Long image_id) {
+    public Vintage(Long id, Long wine_id, String year, Long image_id, Long verified_price_id) {
         this.id = id;
         this.wine_id = wine_id;
         this.year = year;
         this.image_id = image_id;
+        this.verified_price_id = verified_price_id;
     }
 
     public Long getId() {
@@ -49,9 +51,19 @@ public class Vintage {
         this.image_id = image_id;
     }
 
+    public Long getVerified_price_id() {
+        return verified_price_id;
+    }
+
+    public void setVerified_price_id(Long verified_price_id) {
+        this.verified_price_id = verified_price_id;
+    }
+
     private transient DaoSession daoSession;
     private Wine local_wine;
     private transient Long local_wine__resolvedKey;
+    private Price local_verified_price;
+    private transient Long local_verified_price__resolvedKey;
     private VintageStatistics local_statistics;
     private transient Long local_statistics__resolvedKey;
     private PriceAvailability priceAvailability;
@@ -72,6 +84,15 @@ public class Vintage {
             local_wine__resolvedKey = __key;
         }
         return local_wine;
+    }
+
+    public Price getLocal_verified_price() {
+        Long __key = this.verified_price_id;
+        if (daoSession != null && (local_verified_price__resolvedKey == null || !local_verified_price__resolvedKey.equals(__key))) {
+            local_verified_price = daoSession.getPriceDao().load(__key);
+            local_verified_price__resolvedKey = __key;
+        }
+        return local_verified_price;
     }
 
     public VintageStatistics getLocal_statistics() {

@@ -22,6 +22,7 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
         public final static Property Wine_id = new Property(1, Long.class, "wine_id", false, "WINE_ID");
         public final static Property Year = new Property(2, String.class, "year", false, "YEAR");
         public final static Property Image_id = new Property(3, Long.class, "image_id", false, "IMAGE_ID");
+        public final static Property Verified_price_id = new Property(4, Long.class, "verified_price_id", false, "VERIFIED_PRICE_ID");
     }
 
     public VintageDao(DaoConfig config) {
@@ -39,7 +40,8 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
                 "\"ID\" INTEGER PRIMARY KEY ," +
                 "\"WINE_ID\" INTEGER," +
                 "\"YEAR\" TEXT," +
-                "\"IMAGE_ID\" INTEGER);");
+                "\"IMAGE_ID\" INTEGER," +
+                "\"VERIFIED_PRICE_ID\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -65,6 +67,10 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
         if (image_id != null) {
             stmt.bindLong(4, image_id);
         }
+        Long verified_price_id = entity.getVerified_price_id();
+        if (verified_price_id != null) {
+            stmt.bindLong(5, verified_price_id);
+        }
     }
 
     @Override
@@ -83,7 +89,8 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3)
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4)
         );
     }
 
@@ -93,6 +100,7 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
         entity.setWine_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setYear(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setImage_id(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setVerified_price_id(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
     }
 
     @Override

@@ -5,14 +5,16 @@ public class WineImage {
     private Long id;
     private String location;
     private String variation_large;
+    private String variation_small_square;
 
     public WineImage() {
     }
 
-    public WineImage(Long id, String location, String variation_large) {
+    public WineImage(Long id, String location, String variation_large, String variation_small_square) {
         this.id = id;
         this.location = location;
         this.variation_large = variation_large;
+        this.variation_small_square = variation_small_square;
     }
 
     public Long getId() {
@@ -37,6 +39,14 @@ public class WineImage {
 
     public void setVariation_large(String variation_large) {
         this.variation_large = variation_large;
+    }
+
+    public String getVariation_small_square() {
+        return variation_small_square;
+    }
+
+    public void setVariation_small_square(String variation_small_square) {
+        this.variation_small_square = variation_small_square;
     }
 
     private transient DaoSession daoSession;

@@ -21,6 +21,7 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Location = new Property(1, String.class, "location", false, "LOCATION");
         public final static Property Variation_large = new Property(2, String.class, "variation_large", false, "VARIATION_LARGE");
+        public final static Property Variation_small_square = new Property(3, String.class, "variation_small_square", false, "VARIATION_SMALL_SQUARE");
     }
 
     public WineImageDao(DaoConfig config) {
@@ -37,7 +38,8 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"WINE_IMAGE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"LOCATION\" TEXT," +
-                "\"VARIATION_LARGE\" TEXT);");
+                "\"VARIATION_LARGE\" TEXT," +
+                "\"VARIATION_SMALL_SQUARE\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -59,6 +61,10 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         if (variation_large != null) {
             stmt.bindString(3, variation_large);
         }
+        String variation_small_square = entity.getVariation_small_square();
+        if (variation_small_square != null) {
+            stmt.bindString(4, variation_small_square);
+        }
     }
 
     @Override
@@ -76,7 +82,8 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         return new WineImage(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2)
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3)
         );
     }
 
@@ -85,6 +92,7 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLocation(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setVariation_large(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVariation_small_square(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
     @Override

@@ -50,9 +50,14 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
                 "\"BLURB\" TEXT," +
                 "\"DESCRIPTION\" TEXT," +
                 "\"WINE_TYPE_ID\" INTEGER);");
+        db.execSQL("CREATE VIRTUAL TABLE " + constraint + "virt_WINE_STYLE USING fts4(NAME);");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_WINE_STYLE_ai AFTER INSERT ON \"WINE_STYLE\" BEGIN INSERT OR REPLACE INTO virt_WINE_STYLE(docid, NAME) VALUES (new.rowid, new.NAME); END;");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_WINE_STYLE_au AFTER UPDATE ON \"WINE_STYLE\" BEGIN INSERT OR REPLACE INTO virt_WINE_STYLE(docid, NAME) VALUES (new.rowid, new.NAME); END;");
+        db.execSQL("CREATE TRIGGER " + constraint + "virt_WINE_STYLE_ad AFTER DELETE ON \"WINE_STYLE\" BEGIN DELETE FROM virt_WINE_STYLE WHERE docid = old.rowid; END;");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "virt_WINE_STYLE");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WINE_STYLE\"");
     }
 

@@ -46,9 +46,9 @@ import database.DaoProvider;
 
 import recycler.CompositeAdapter;
 
-import r00.f_2;
-import r00.i_2;
-import r00.k_2;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import network.ApiClient;
 
@@ -236,11 +236,11 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         // Price range: from the latest reviews, then from the latest matched label scans, then the default one
         final List<Object> reviewIds = new ArrayList<>();
         // Takes at most 5 reviews, newest Created_at first, filtered on UserId.
-        i_2 reviewQueryBuilder = DaoProvider.getReviewDao().queryBuilder();
-        reviewQueryBuilder.a.a(android.support.v4.media.a_2.e(ReviewDao.Properties.UserId), new k_2[0]);
-        reviewQueryBuilder.m(" DESC", ReviewDao.Properties.Created_at);
-        reviewQueryBuilder.j(5);
-        List<Review> recentReviews = reviewQueryBuilder.k();
+        QueryBuilder reviewQueryBuilder = DaoProvider.getReviewDao().queryBuilder();
+        reviewQueryBuilder.where(android.support.v4.media.a_2.e(ReviewDao.Properties.UserId), new WhereCondition[0]);
+        reviewQueryBuilder.orderDesc(ReviewDao.Properties.Created_at);
+        reviewQueryBuilder.limit(5);
+        List<Review> recentReviews = reviewQueryBuilder.list();
 
         if (recentReviews != null && !recentReviews.isEmpty()) {
             for (Review review : recentReviews) {
@@ -248,22 +248,22 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
             }
         }
 
-        i_2 vintageQueryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder vintageQueryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         // Vintages whose Review_id is one of the local ids collected above.
-        vintageQueryBuilder.a.a(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new k_2[]{UserVintageDao.Properties.Review_id.c(reviewIds)});
+        vintageQueryBuilder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Review_id.in(reviewIds)});
 
-        PriceRange summary = CardsHelper.getPriceRange(vintageQueryBuilder.k());
+        PriceRange summary = CardsHelper.getPriceRange(vintageQueryBuilder.list());
         // Fallback: up to 5 vintages with the highest Id that are joined through Local_label_id to
         // label scans whose status is Matched.
         if (summary == null) {
-            i_2 vintageQueryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
-            vintageQueryBuilder2.a.a(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new k_2[0]);
+            QueryBuilder vintageQueryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
+            vintageQueryBuilder2.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[0]);
 
-            f_2 queryCondition = vintageQueryBuilder2.g(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-            queryCondition.f.a(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched), new k_2[0]);
-            vintageQueryBuilder2.m(" DESC", UserVintageDao.Properties.Id);
-            vintageQueryBuilder2.j(5);
-            summary = CardsHelper.getPriceRange(vintageQueryBuilder2.k());
+            Join queryCondition = vintageQueryBuilder2.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
+            queryCondition.where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched), new WhereCondition[0]);
+            vintageQueryBuilder2.orderDesc(UserVintageDao.Properties.Id);
+            vintageQueryBuilder2.limit(5);
+            summary = CardsHelper.getPriceRange(vintageQueryBuilder2.list());
         }
         // The last fallback. If it is also null, no explore request is sent.
         if (summary == null) {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.auth.VintageStore;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.market.band.SearchCache.SuperCardModel;
 import app.network.ApiClient;
 import app.transitions.TransitionVisibility;

@@ -68,7 +68,7 @@ import analytics.Analytics;
 
 import api.ApiClient;
 
-import storage.DaoProvider;
+import database.DaoProvider;
 
 import bottles.BottleImageTask;
 

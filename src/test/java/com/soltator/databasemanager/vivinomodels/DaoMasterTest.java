@@ -19,7 +19,7 @@ public class DaoMasterTest {
 
     private static int countTables(Database db) {
         try (Cursor cursor = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type = 'table'"
-                + " AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null)) {
+                + " AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'virt_%' AND name != 'android_metadata'", null)) {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
@@ -33,6 +33,27 @@ public class DaoMasterTest {
         assertEquals(0, countTables(db));
         DaoMaster.createAllTables(db, false);
         assertEquals(95, countTables(db));
+    }
+
+    private static long match(String table, String words) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT T.ID FROM " + table + " T JOIN virt_" + table
+                + " V ON V.rowid = T.rowid WHERE virt_" + table + " MATCH (?)", new String[]{words})) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    @Test
+    public void fullTextTablesFollowTheirTables() {
+        Region region = new Region(383L, "Toscana", "it", null, 0);
+        DaoProvider.getRegionDao().insert(region);
+        assertEquals(383L, match("REGION", "tosc*"));
+        region.setName("Rioja");
+        DaoProvider.getRegionDao().update(region);
+        assertEquals(-1L, match("REGION", "tosc*"));
+        DaoProvider.getGrapeDao().insertOrReplace(new Grape(2L, "Nebbiolo", true));
+        assertEquals(2L, match("GRAPE", "nebb*"));
+        DaoProvider.getGrapeDao().deleteByKey(2L);
+        assertEquals(-1L, match("GRAPE", "nebb*"));
     }
 
     @Test

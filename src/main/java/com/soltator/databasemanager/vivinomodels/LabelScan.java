@@ -4,7 +4,7 @@ import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.othermodels.UploadStatus;
 
 /** Entity of table LABEL_SCAN. */
-public class LabelScan {
+public class LabelScan implements java.io.Serializable {
     private Long local_id;
     private Long id;
     private Long user_id;

@@ -1,16 +1,18 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import android.net.Uri;
+
 /** Entity of table WINE_IMAGE. */
 public class WineImage {
     private Long id;
     private String location;
-    private String variation_large;
-    private String variation_small_square;
+    private Uri variation_large;
+    private Uri variation_small_square;
 
     public WineImage() {
     }
 
-    public WineImage(Long id, String location, String variation_large, String variation_small_square) {
+    public WineImage(Long id, String location, Uri variation_large, Uri variation_small_square) {
         this.id = id;
         this.location = location;
         this.variation_large = variation_large;
@@ -33,19 +35,19 @@ public class WineImage {
         this.location = location;
     }
 
-    public String getVariation_large() {
+    public Uri getVariation_large() {
         return variation_large;
     }
 
-    public void setVariation_large(String variation_large) {
+    public void setVariation_large(Uri variation_large) {
         this.variation_large = variation_large;
     }
 
-    public String getVariation_small_square() {
+    public Uri getVariation_small_square() {
         return variation_small_square;
     }
 
-    public void setVariation_small_square(String variation_small_square) {
+    public void setVariation_small_square(Uri variation_small_square) {
         this.variation_small_square = variation_small_square;
     }
 

@@ -10,6 +10,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import android.net.Uri;
+
 /** DAO for table "WINE_IMAGE". */
 public class WineImageDao extends AbstractDao<WineImage, Long> {
 
@@ -57,13 +59,13 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         if (location != null) {
             stmt.bindString(2, location);
         }
-        String variation_large = entity.getVariation_large();
+        Uri variation_large = entity.getVariation_large();
         if (variation_large != null) {
-            stmt.bindString(3, variation_large);
+            stmt.bindString(3, variation_large.toString());
         }
-        String variation_small_square = entity.getVariation_small_square();
+        Uri variation_small_square = entity.getVariation_small_square();
         if (variation_small_square != null) {
-            stmt.bindString(4, variation_small_square);
+            stmt.bindString(4, variation_small_square.toString());
         }
     }
 
@@ -82,8 +84,8 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
         return new WineImage(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3)
+            cursor.isNull(offset + 2) ? null : Uri.parse(cursor.getString(offset + 2)),
+            cursor.isNull(offset + 3) ? null : Uri.parse(cursor.getString(offset + 3))
         );
     }
 
@@ -91,8 +93,8 @@ public class WineImageDao extends AbstractDao<WineImage, Long> {
     public void readEntity(Cursor cursor, WineImage entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLocation(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setVariation_large(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setVariation_small_square(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVariation_large(cursor.isNull(offset + 2) ? null : Uri.parse(cursor.getString(offset + 2)));
+        entity.setVariation_small_square(cursor.isNull(offset + 3) ? null : Uri.parse(cursor.getString(offset + 3)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.WineType;
+
 /** Entity of table WINE_STYLE. */
 public class WineStyle {
     private Long id;
@@ -10,12 +12,12 @@ public class WineStyle {
     private String seo_name;
     private String blurb;
     private String description;
-    private Integer wine_type_id;
+    private WineType wine_type_id;
 
     public WineStyle() {
     }
 
-    public WineStyle(Long id, String name, String country, String varietal_name, String regional_name, String seo_name, String blurb, String description, Integer wine_type_id) {
+    public WineStyle(Long id, String name, String country, String varietal_name, String regional_name, String seo_name, String blurb, String description, WineType wine_type_id) {
         this.id = id;
         this.name = name;
         this.country = country;
@@ -91,11 +93,11 @@ public class WineStyle {
         this.description = description;
     }
 
-    public Integer getWine_type_id() {
+    public WineType getWine_type_id() {
         return wine_type_id;
     }
 
-    public void setWine_type_id(Integer wine_type_id) {
+    public void setWine_type_id(WineType wine_type_id) {
         this.wine_type_id = wine_type_id;
     }
 

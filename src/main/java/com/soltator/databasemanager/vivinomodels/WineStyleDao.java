@@ -10,6 +10,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.soltator.databasemanager.othermodels.WineType;
+
 /** DAO for table "WINE_STYLE". */
 public class WineStyleDao extends AbstractDao<WineStyle, Long> {
 
@@ -26,7 +28,7 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
         public final static Property Seo_name = new Property(5, String.class, "seo_name", false, "SEO_NAME");
         public final static Property Blurb = new Property(6, String.class, "blurb", false, "BLURB");
         public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
-        public final static Property Wine_type_id = new Property(8, Integer.class, "wine_type_id", false, "WINE_TYPE_ID");
+        public final static Property Wine_type_id = new Property(8, String.class, "wine_type_id", false, "WINE_TYPE_ID");
     }
 
     public WineStyleDao(DaoConfig config) {
@@ -49,7 +51,7 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
                 "\"SEO_NAME\" TEXT," +
                 "\"BLURB\" TEXT," +
                 "\"DESCRIPTION\" TEXT," +
-                "\"WINE_TYPE_ID\" INTEGER);");
+                "\"WINE_TYPE_ID\" TEXT);");
         db.execSQL("CREATE VIRTUAL TABLE " + constraint + "virt_WINE_STYLE USING fts4(NAME);");
         db.execSQL("CREATE TRIGGER " + constraint + "virt_WINE_STYLE_ai AFTER INSERT ON \"WINE_STYLE\" BEGIN INSERT OR REPLACE INTO virt_WINE_STYLE(docid, NAME) VALUES (new.rowid, new.NAME); END;");
         db.execSQL("CREATE TRIGGER " + constraint + "virt_WINE_STYLE_au AFTER UPDATE ON \"WINE_STYLE\" BEGIN INSERT OR REPLACE INTO virt_WINE_STYLE(docid, NAME) VALUES (new.rowid, new.NAME); END;");
@@ -96,9 +98,9 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
         if (description != null) {
             stmt.bindString(8, description);
         }
-        Integer wine_type_id = entity.getWine_type_id();
+        WineType wine_type_id = entity.getWine_type_id();
         if (wine_type_id != null) {
-            stmt.bindLong(9, wine_type_id);
+            stmt.bindString(9, wine_type_id.name());
         }
     }
 
@@ -123,7 +125,7 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
-            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8)
+            cursor.isNull(offset + 8) ? null : WineType.valueOf(cursor.getString(offset + 8))
         );
     }
 
@@ -137,7 +139,7 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
         entity.setSeo_name(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setBlurb(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setDescription(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setWine_type_id(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setWine_type_id(cursor.isNull(offset + 8) ? null : WineType.valueOf(cursor.getString(offset + 8)));
     }
 
     @Override

@@ -20,11 +20,11 @@ public class CoreApplication extends Application {
 
     // The local database and what its queries read: opened once in onCreate, through DaoMaster's
     // own open helper.
-    public static final String DATABASE_NAME = "soltator-db";
+    private static final String DATABASE_NAME = "soltator-db";
     public static Locale locale = Locale.getDefault();
 
     public static Database getDatabase() {
-        return DaoProvider.getDaoSession().getDatabase();
+        return DaoProvider.getDatabase();
     }
 
     public static long getCurrentUserId() {

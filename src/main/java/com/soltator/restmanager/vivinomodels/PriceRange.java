@@ -1,7 +1,10 @@
 package com.soltator.restmanager.vivinomodels;
 
-/** The price range of a market: its default band and its whole range. */
+import java.util.Currency;
+
+/** Backend JSON model (Gson). */
 public class PriceRange {
+    public Currency currency;
     public Range defaults;
     public Range price_range;
 }

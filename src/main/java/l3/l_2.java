@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adventure.AdventureManager;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.auth.CartManager;
 import app.auth.ImageHelper;
 import app.auth.MerchantCache;

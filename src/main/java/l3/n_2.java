@@ -12,7 +12,7 @@ import androidx.lifecycle.z_2;
 
 import app.address.AddressFormValues;
 import app.adventure.WineAdventurePresenter;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.auth.SearchSocketManager;
 import app.explore.ExploreFragment;
 

@@ -73,7 +73,7 @@ import adapters.VintageLoader;
 import query.DaoQueryBuilder;
 import query.QueryCondition;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import app.callbacks2.ViewCallbackAdapter;
 

@@ -62,7 +62,7 @@ import actions.OverviewAction;
 
 import analytics.Analytics;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import auth.PendingRequest;
 

@@ -51,7 +51,7 @@ import actions.ActionRunner;
 
 import analytics.Tracker;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import bands.ItemAction;
 

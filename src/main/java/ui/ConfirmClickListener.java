@@ -9,7 +9,7 @@ import com.soltator.CoreApplication;
 import com.soltator.settings.DeleteAccountActivity;
 import com.soltator.settings.DeleteAccountCallback;
 
-import rest.RestManager;
+import app.network.ApiClient;
 
 import soltator.web.app.R;
 
@@ -59,7 +59,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         .trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner",
                                 "Account deletion confirmation");
                 if (com.google.android.play.core.assetpacks.m2_2.G()) {
-                    RestManager.getInstance().getApiService().deleteUser(CoreApplication.getUserId())
+                    ApiClient.getInstance().getService().deleteUser(CoreApplication.getUserId())
                             .enqueue(new DeleteAccountCallback(activity));
                 } else {
                     // No request is made on this path; the activity only switches to the error

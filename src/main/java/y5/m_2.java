@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import analytics.EventTracker;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import app.auth.CartActions;
 import auth.RequestHelper;
@@ -126,7 +126,7 @@ public final class m_2 implements a6.b_2.a_2, b8.c_2, SearchBar.Listener, b8.h_2
         c0_2.a_2 requestBuilder = new c0_2.a_2();
         requestBuilder.i(urlBuilder.e().j.replaceFirst("^http", "ws"));
         // Every socket request carries the current access token as a bearer header.
-        requestBuilder.a("Authorization", "Bearer " + ApiClient.credentials.getAccessToken());
+        requestBuilder.a("Authorization", "Bearer " + ApiClient.currentToken.getAccessToken());
         return requestBuilder.b();
     }
 

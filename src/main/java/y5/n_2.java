@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.preference.Preference;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import app.auth.ActionDispatcher;
 import app.auth.Constants;

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.api.ApiManager;
+import app.network.ApiClient;
 import app.api.response.ApiResponse;
 import app.perf.DispatchRunnable;
 import app.dispatch.EffectRunnable;
@@ -66,7 +66,7 @@ public final class CartUpdateRunnable implements Runnable {
             if (shipTo == null) {
                 ApiResponse formatResponse = null;
                 try {
-                    formatResponse = ApiManager.getInstance().getService().getAddressFormat(cart.shipping_country).execute();
+                    formatResponse = ApiClient.getInstance().getService().getAddressFormat(cart.shipping_country).execute();
                 } catch (IOException e) {
                     // a failed request is handled like a missing response
                 }
@@ -76,7 +76,7 @@ public final class CartUpdateRunnable implements Runnable {
                     if (!formatResponse.isSuccessful()) {
                         if (activity != null && !activity.isFinishing()) {
                             if (formatResponse.errorBody != null) {
-                                errorResponse = ErrorParser.parse(formatResponse);
+                                errorResponse = ErrorParser.parseError(formatResponse);
                             }
                             String message = errorResponse != null && errorResponse.getError() != null
                                     ? errorResponse.getError().getMessage() : formatResponse.raw.message;
@@ -105,7 +105,7 @@ public final class CartUpdateRunnable implements Runnable {
                         ShipToHelper.needsProvince(fallbackShipTo) ? province : null, null, null);
                 ApiResponse updateResponse = null;
                 try {
-                    updateResponse = ApiManager.getInstance().getService().updateCart(cart.id, putCartBody).execute();
+                    updateResponse = ApiClient.getInstance().getService().updateCart(cart.id, putCartBody).execute();
                 } catch (IOException e) {
                     // a failed request is handled like a missing response
                 }
@@ -114,7 +114,7 @@ public final class CartUpdateRunnable implements Runnable {
                     if (!updateResponse.isSuccessful()) {
                         if (activity != null && !activity.isFinishing()) {
                             if (updateResponse.errorBody != null) {
-                                errorResponse = ErrorParser.parse(updateResponse);
+                                errorResponse = ErrorParser.parseError(updateResponse);
                             }
                             String message = errorResponse != null && errorResponse.getError() != null
                                     ? errorResponse.getError().getMessage() : updateResponse.raw.message;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.cache.MemoryCache;
 import app.containers.ContainerManager;
 import app.crash.CrashReporter;

@@ -3,7 +3,7 @@ package app.auth;
 import android.content.res.Resources;
 import android.util.Log;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import app.vintage.cards.BackgroundTask;
 

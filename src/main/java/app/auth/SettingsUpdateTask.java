@@ -14,7 +14,7 @@ import com.soltator.views.R;
 
 import java.io.IOException;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.data.LocationProvider;
 import app.dispatch2.UiTaskRunnable;
 import app.errors.ErrorParser;
@@ -90,7 +90,7 @@ public final class SettingsUpdateTask implements Runnable {
             if (!response.isSuccessful()) {
               if (activity != null && !activity.isFinishing()) {
                 if (response.errorBody != null) {
-                  error = ErrorParser.parse(response);
+                  error = ErrorParser.parseError(response);
                 }
 
                 // The message from the error body is preferred; the raw HTTP status message is the
@@ -175,7 +175,7 @@ public final class SettingsUpdateTask implements Runnable {
             if (!cartResponse.isSuccessful()) {
               if (activity != null && !activity.isFinishing()) {
                 if (cartResponse.errorBody != null) {
-                  error = ErrorParser.parse(cartResponse);
+                  error = ErrorParser.parseError(cartResponse);
                 }
 
                 if (error != null && error.getError() != null) {

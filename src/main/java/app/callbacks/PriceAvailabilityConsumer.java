@@ -3,7 +3,7 @@ package app.callbacks;
 import android.util.Pair;
 
 import analytics.Analytics;
-import api.ApiClient;
+import app.network.ApiClient;
 import app.auth.ContentRepository;
 import app.auth.ContentSource;
 import app.auth.PriceAvailabilityHelper;

@@ -13,13 +13,13 @@ import com.soltator.marketsection.activities.ReferralCodeActivity;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.views.R;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import app.auth.CallbackRunnable;
 import app.auth.CartValidator;
 import app.auth.DownloadHolder;
 import app.history.ReviewsAdapter;
 import app.perf.DispatchRunnable;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import network.ApiResponse;
 
 import java.util.List;

@@ -58,7 +58,7 @@ import orders.OrderRequest;
 import reactive.ValueConsumer;
 import reporting.ReportBridge;
 import reporting.ScheduledCallback;
-import rest.ApiClient;
+import app.network.ApiClient;
 import submit.SubmitController;
 import sync.Guard;
 import tasks.AccountHolder;

@@ -64,7 +64,7 @@ public class ApplyCouponCallback implements q10.d_2<CartBackend> {
         } else {
             // A failure without an error body shows nothing and tracks nothing.
             if (response.c != null) {
-                ErrorResponse errorResponse = ErrorParser.parse(response);
+                ErrorResponse errorResponse = ErrorParser.parseError(response);
                 String errorText;
                 if (errorResponse != null && errorResponse.getError() != null) {
                     errorText = errorResponse.getError().getMessage();

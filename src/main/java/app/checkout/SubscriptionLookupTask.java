@@ -8,7 +8,7 @@ import com.soltator.marketsection.activities.BaseMarketActivity;
 
 import app.dispatch2.ActionTaskRunnable;
 import network.ApiResponse;
-import api.ApiClient;
+import app.network.ApiClient;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Executors;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import app.auth.RemoteConfigManager2;
 import remote.CancelEvent;
 import remote.RawConfig;

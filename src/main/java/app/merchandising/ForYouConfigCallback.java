@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import app.auth.RemoteConfigManager2;
 import remote.CancelEvent;
 import remote.RawConfig;

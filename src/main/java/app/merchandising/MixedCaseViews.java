@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import app.background.BackgroundTask;
 import app.wine.ui.WineTypeText;
 import database.DaoProvider;

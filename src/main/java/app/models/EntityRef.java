@@ -1,14 +1,14 @@
 package app.models;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
 public class EntityRef {
-  public final ApiResponse entity;
+  public final Response entity;
 
   /**
    * Holds one final reference, stored as passed, with no null check.
    */
-  public EntityRef(ApiResponse entity) {
+  public EntityRef(Response entity) {
     this.entity = entity;
   }
 }

@@ -1,14 +1,14 @@
 package app.models;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
 public class EntityWrapper {
-  public final ApiResponse entity;
+  public final Response entity;
 
   /**
    * Holds one final reference, stored as passed, with no null check.
    */
-  public EntityWrapper(ApiResponse entity) {
+  public EntityWrapper(Response entity) {
     this.entity = entity;
   }
 }

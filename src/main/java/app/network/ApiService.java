@@ -20,7 +20,7 @@ import app.requests.WineDetailsRequest;
 import app.requests.WineListRequest;
 
 import app.soltator.events.CursorSetCollector;
-import app.calls.Call;
+import retrofit2.Call;
 
 import java.util.List;
 

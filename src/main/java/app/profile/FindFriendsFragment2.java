@@ -64,7 +64,7 @@ import http.ApiResponse;
 import http.Call;
 import http.Callback;
 import login.FacebookLoginHelper;
-import network.ApiClient;
+import app.network.ApiClient;
 import search.users.NotesTab;
 import search.users.RatingsTab;
 import search.users.TabListAdapter;

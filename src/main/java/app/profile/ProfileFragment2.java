@@ -82,7 +82,7 @@ import app.adventure.adapters.AdventureAdapter;
 import app.adventure.adapters.AdventureCarouselAdapter;
 import app.adventure.ui.AdventuresSection;
 import app.analytics.Analytics;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.auth.AnalyticsTracker;
 import app.auth.AppFlags;
 import app.auth.AppFlags.UserLevel;

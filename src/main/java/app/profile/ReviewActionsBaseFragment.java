@@ -63,12 +63,12 @@ import db.DaoProvider;
 import decoration.DividerDecoration;
 import device.PackageChecker;
 import errors.AuthException;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import http.ApiResponse;
 import http.Call;
 import http.Callback;
 import login.FacebookLoginHelper;
-import network.ApiClient;
+import app.network.ApiClient;
 import resources.ActivityLauncherHolder;
 import session.AuthCallback;
 import session.UserSession;
@@ -359,7 +359,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                                 // back off. A server error message is shown only
                                                 // when one can be parsed.
                                                 viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, false);
-                                                ErrorResponse errorResponse = ErrorParser.parse(response);
+                                                ErrorResponse errorResponse = ErrorParser.parseError(response);
                                                 if (errorResponse != null && errorResponse.getError() != null) {
                                                     CoreApplication.showMessage(errorResponse.getError().getMessage());
                                                 }

@@ -34,7 +34,7 @@ import app.http.ApiResponse;
 
 import app.events.ProfileEvent;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import app.analytics.Analytics;
 import app.analytics.AppScreen;

@@ -87,7 +87,7 @@ import app.corrections.VintageBoxListener;
 
 import app.analytics.Analytics;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Runs one of many small actions chosen by id. target must be the type that id casts to, or run()

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.l_2
-import api.ApiClient
+import app.network.ApiClient
 import client.ClientConstants
 import client.ClientHolder
 import client.ResultCallback

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.Analytics;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import app.history.HostFragment;
 import app.profile.FeedFragment;

@@ -30,7 +30,7 @@ import com.soltator.wine_adventure.fragments.FlurpFragment;
 
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
-import api.ApiClient;
+import app.network.ApiClient;
 import app.soldanor.PricePickerCallback;
 import wine.correction.RematchClickListener;
 import app.wine.ui.WineActionsDialog;

@@ -13,7 +13,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.util.Objects;
 
 import location.LocationProvider;
-import network.ApiClient;
+import app.network.ApiClient;
 import analytics.Analytics;
 import retrofit2.Response;
 

@@ -8,7 +8,7 @@ import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSh
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
 import app.auth.MessageHelper;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 import app.auth.MessageUtils;
 
-import rest.ErrorParser;
+import app.errors.ErrorParser;
 
 /**
  * Callback for a wine club post. Failures hide the loading indicator and show a message.

@@ -6,7 +6,7 @@ import com.soltator.marketsection.activities.BaseMarketActivity;
 
 import app.auth.MessageUtils;
 
-import rest.ErrorParser;
+import app.errors.ErrorParser;
 
 /**
  * Result handling for a wine club request that returns no body. Every outcome hides the loading

@@ -15,7 +15,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.usercorrections.R;
 import com.soltator.usercorrections.activities.EditWineActivity;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ import http.ApiResponse;
 import http.Call;
 import http.Callback;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import database.DaoProvider;
 

@@ -9,7 +9,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.settings.BaseSettingsActivity;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import soltator.web.app.R;
 

@@ -13,7 +13,7 @@ import com.soltator.settings.SettingsPreferenceFragment;
 import com.soltator.workers.SendFriendActionWorker;
 
 import abt.AbtException;
-import api.ApiClient;
+import app.network.ApiClient;
 import breadcrumbs.ListenerGroup;
 import breadcrumbs.TimedSender;
 import compat.AnalyticsBridge;

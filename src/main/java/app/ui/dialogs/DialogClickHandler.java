@@ -21,7 +21,7 @@ import app.checkout.AgeVerifiedCallback;
 import app.models.UserVintageList;
 import app.vintage.query.ClickListenerBase;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.Collections;
 

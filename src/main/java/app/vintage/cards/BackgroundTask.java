@@ -42,7 +42,7 @@ import qo.UserListUtils;
 
 import app.callbacks.PriceAvailabilityConsumer;
 
-import so.ApiClient;
+import app.network.ApiClient;
 
 import app.background.HighlightsTask;
 

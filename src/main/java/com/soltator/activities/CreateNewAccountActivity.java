@@ -51,7 +51,7 @@ import compat.ActivityLauncherHolder;
 
 import crash.CrashReporter;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import app.models.CodeHolder;
 import app.models.EntityHolder;

@@ -44,7 +44,7 @@ import app.callbacks2.ConfigsConsumer;
 import app.callbacks2.UiEventAdapter;
 import app.callbacks2.ViewCallbackAdapter;
 import analytics.Analytics;
-import api.ApiClient;
+import app.network.ApiClient;
 import callbacks.ReviewHost;
 import database.DaoProvider;
 import databinding.AddReviewContainerBinding;

@@ -18,7 +18,7 @@ import app.checkout.WineClubHelper;
 
 import callbacks.WineClubsCallback;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Holds the main screen's announcements and content widgets, and loads wine clubs when built with

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Each ranking list keeps its own state, so top users and friends can load at the same time.

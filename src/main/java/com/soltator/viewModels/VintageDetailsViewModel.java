@@ -66,7 +66,7 @@ import retrofit2.Response;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import updates.DelayedUpdate;
 

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import backend.BackendServer;
 import com.soltator.activities.SplashActivity;
 
 import java.io.File;
@@ -24,7 +25,8 @@ import android.app.Activity;
 
 /**
  * Starts the app in Robolectric, its host: the launcher, then each activity it opens, and saves a
- * picture of the last screen. Not a test; the README's start command runs it by name.
+ * picture of the last screen. The backend's stand-in (stubs/) starts first, and the app's settings
+ * point at it. Not a test; the README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {

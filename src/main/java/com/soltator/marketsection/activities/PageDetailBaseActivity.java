@@ -50,7 +50,7 @@ import r00.f_2;
 import r00.i_2;
 import r00.k_2;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import data.RegionSummary;
 

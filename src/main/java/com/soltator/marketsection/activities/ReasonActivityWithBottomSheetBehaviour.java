@@ -20,7 +20,7 @@ import q10.b_2;
 import q10.d_2;
 import q10.x_2;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.history.WineClubReasonList;
 

@@ -35,7 +35,7 @@ import q10.x_2;
 
 import app.callbacks.AppBarAlphaListener;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.history.ReferralCodeAdapter;
 

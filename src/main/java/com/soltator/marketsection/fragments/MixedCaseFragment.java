@@ -66,7 +66,7 @@ import reviews.ReviewClickListener;
 
 import analytics.Analytics;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import storage.DaoProvider;
 

@@ -32,7 +32,7 @@ import http.ApiResponse;
 import http.Call;
 import http.Callback;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import analytics.Analytics;
 

@@ -1,0 +1,5 @@
+package app.auth;
+
+/** The local overrides of remote experiments. */
+public class ExperimentOverrides {
+}

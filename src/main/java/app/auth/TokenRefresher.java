@@ -1,0 +1,5 @@
+package app.auth;
+
+/** What an AuthSession renews its token through. */
+public interface TokenRefresher {
+}

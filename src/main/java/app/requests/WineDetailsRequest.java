@@ -1,0 +1,5 @@
+package app.requests;
+
+/** Backend JSON model (Gson). */
+public class WineDetailsRequest {
+}

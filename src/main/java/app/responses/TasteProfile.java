@@ -1,0 +1,5 @@
+package app.responses;
+
+/** Backend JSON model (Gson). */
+public class TasteProfile {
+}

@@ -1,0 +1,5 @@
+package com.soltator.checkout.jsonModels.google;
+
+/** Backend JSON model (Gson). */
+public class GooglePaymentMethod {
+}

@@ -1,0 +1,5 @@
+package com.soltator.jsonModels.WineAdventure;
+
+/** Backend JSON model (Gson). */
+public class ProgressBackend {
+}

@@ -1,0 +1,5 @@
+package com.soltator.jsonModels;
+
+/** Backend JSON model (Gson). */
+public class WineClubPayment {
+}

@@ -1,0 +1,5 @@
+package com.soltator.jsonModels.address;
+
+/** Backend JSON model (Gson). */
+public class Prefill {
+}

@@ -1,0 +1,5 @@
+package com.soltator.requestbodies;
+
+/** Backend JSON model (Gson). */
+public class PostCartBody {
+}

@@ -1,0 +1,5 @@
+package com.soltator.restmanager.jsonModels;
+
+/** Backend JSON model (Gson). */
+public class MixedContent {
+}

@@ -1,0 +1,5 @@
+package com.soltator.restmanager.vivinomodels;
+
+/** Backend JSON model (Gson). */
+public class WineHighlightBackend {
+}

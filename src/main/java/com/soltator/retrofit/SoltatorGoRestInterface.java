@@ -1,0 +1,272 @@
+package com.soltator.retrofit;
+
+import com.google.gson.JsonObject;
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.CountryManager;
+import com.soltator.jsonModels.ExclusiveCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.GrapeFilter;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.Notification;
+import com.soltator.jsonModels.PlaceBackend;
+import com.soltator.jsonModels.Ranks;
+import com.soltator.jsonModels.Referral;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.jsonModels.WineAdventure.UserAdventures;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubBody;
+import com.soltator.jsonModels.WineClubBox;
+import com.soltator.jsonModels.WineClubPayment;
+import com.soltator.jsonModels.WineClubReason;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.requestbodies.PutCartBody;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.restmanager.jsonModels.GrapeDeepdive;
+import com.soltator.restmanager.jsonModels.MixedCases;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CountryBackend;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/** The backend's REST calls, as Retrofit methods; ApiClient creates the one instance. */
+public interface SoltatorGoRestInterface {
+    // Users, sign-in and tokens
+    @FormUrlEncoded
+    @POST("oauth2/token")
+    Call<OAuth> requestOAuthTokenLogin(@Field("grant_type") String grantType, @Field("username") String username, @Field("password") String password, @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
+
+    @FormUrlEncoded
+    @POST("oauth2/token")
+    Call<OAuth> refreshOAuthToken(@Field("grant_type") String grantType, @Field("refresh_token") String refreshToken, @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
+
+    @POST("logout")
+    Call<Void> logout();
+
+    @POST("users")
+    Call<UserBackend> createUnregisteredUser(@Body Map<String, Object> user);
+
+    @GET("users/{id}")
+    Call<UserBackend> getUser(@Path("id") String idOrSeoName);
+
+    @GET("users/{id}")
+    Call<UserBackend> getUserInfo(@Path("id") long userId, @Query("include_stats") boolean stats, @Query("include_wine_clubs") boolean wineClubs);
+
+    @GET("users/{id}")
+    Call<UserBackend> getUserInfo(@Path("id") String seoName, @Query("include_stats") boolean stats, @Query("include_wine_clubs") boolean wineClubs);
+
+    @PUT("users/{id}")
+    Call<UserBackend> updateUserSettings(@Path("id") long userId, @Body JsonObject settings);
+
+    @DELETE("users/{id}")
+    Call<Void> deleteUser(@Path("id") long userId);
+
+    @GET("users/{id}/roles")
+    Call<List<String>> getUserRoles(@Path("id") long userId);
+
+    @GET("users/{id}/notifications_settings")
+    Call<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
+
+    @GET("users/{id}/offline_places")
+    Call<List<PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
+
+    @GET("users/{id}/wine_style_recommendations")
+    Call<List<Integer>> getUsersWineStylesRecommendation(@Path("id") long userId);
+
+    @GET("users/{id}/wine_preference_profile")
+    Call<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
+
+    @GET("users/{id}/adventures")
+    Call<UserAdventures> getUserAdventures(@Path("id") long userId);
+
+    @GET("users/{id}/activities")
+    Call<List<ActivityItem>> getActivities(@Path("id") long userId, @Query("limit") long limit);
+
+    @GET("users/featured")
+    Call<List<UserBackend>> getFeaturedUsers(@Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("emails/{email}/validity")
+    Call<EmailValidityCheckModel> getIsValidEmail(@Path("email") String email);
+
+    @GET("social/{network}/friends")
+    Call<List<UserBackend>> getSocialFriends(@Path("network") SocialNetwork network, @Query("user_id") String networkUserId, @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("social/{network}/connect")
+    Call<Void> connectToSocialNetwork(@Path("network") SocialNetwork network, @Field("user_id") String networkUserId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("referrals")
+    Call<Referral> createReferral(@Field("email") String email);
+
+    // Rankings
+    @GET("rankings/top_users")
+    Call<Ranks> topUsers(@Query("country_code") String countryCode, @Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("users/{id}/friends_rankings")
+    Call<Ranks> friendsRankings(@Path("id") Long userId, @Query("offset") int offset, @Query("limit") int limit);
+
+    // Activities
+    @FormUrlEncoded
+    @POST("activities/{id}/comments")
+    Call<Void> postActivityComment(@Path("id") long activityId, @Field("comment") String comment);
+
+    @FormUrlEncoded
+    @PUT("activities/{id}/comments/{comment_id}")
+    Call<Void> editActivityComment(@Path("id") long activityId, @Path("comment_id") long commentId, @Field("comment") String comment);
+
+    @POST("signals")
+    Call<Void> sendSignal(@Body SignalInput signal);
+
+    // Vintages, wines and reviews
+    @GET("vintages/{id}")
+    Call<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices, @Query("include_top_lists") TopListInclude topLists, @Query("include_wine") boolean wine, @Query("country_code") String countryCode, @Query("currency_code") String currencyCode, @Query("state") String state);
+
+    @GET("vintages/{id}")
+    Call<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices, @Query("include_top_lists") TopListInclude topLists, @Query("include_wine") boolean wine, @Query("country_code") String countryCode, @Query("currency_code") String currencyCode, @Query("state") String state, @Query("extended") boolean extended);
+
+    @GET("vintages/{id}/checkout_prices")
+    Call<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId, @Query("country_code") String countryCode, @Query("state") String state);
+
+    @GET("prices/availability")
+    Call<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids") String vintageIds, @Query("country_code") String countryCode, @Query("state") String state);
+
+    @GET("user_vintages/{id}")
+    Call<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_vintage") boolean vintage);
+
+    @POST("label_scans/{id}/rematch")
+    Call<Void> rematchLabel(@Path("id") long labelScanId, @Body Object body);
+
+    @GET("wines/{id}/reviews")
+    Call<List<ReviewBackend>> getWineReviews(@Path("id") long wineId, @Query("page") int page);
+
+    @GET("wines/{id}/reviews/helpful")
+    Call<List<ReviewBackend>> getHelpfulCommunityWineReviews(@Path("id") long wineId, @Query("year") Integer year, @Query("limit") int limit);
+
+    @GET("wines/{id}/reviews/latest")
+    Call<List<ReviewBackend>> getLatestCommunityWineReviews(@Path("id") long wineId, @Query("year") Integer year, @Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("wines/{id}/taste")
+    Call<TasteCharacteristics> getTasteCharacteristics(@Path("id") long wineId);
+
+    @GET("wineries/{id}/sponsorship")
+    Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") Long wineryId);
+
+    @GET("grapes/{id}")
+    Call<GrapeDeepdive> getGrape(@Path("id") long grapeId);
+
+    @GET("countries/{code}")
+    Call<CountryBackend> getCountry(@Path("code") String countryCode);
+
+    @GET("countries/{code}/manager")
+    Call<CountryManager> getCountryManager(@Path("code") String countryCode, @Query("shipping_country") String shippingCountry, @Query("state") String state);
+
+    // Explore: the filter form's country_code slot carries a country code in one caller and a count in
+    // another, so it goes as text; the availability filter is an enum of the local database.
+    @GET
+    Call<ExploreResult> explore(@Url String url, @Query("limit") Integer limit);
+
+    @GET("explore/explore")
+    Call<ExploreResult> explore(@Query("start") int start, @Query("limit") int limit,
+            @Query("wine_style_ids[]") List<Long> wineStyleIds, @Query("wine_type_ids[]") List<Long> wineTypeIds, @Query("food_ids[]") List<Long> foodIds,
+            @Query("grape_ids[]") List<Long> grapeIds, @Query("country_codes[]") List<String> countryCodes, @Query("region_ids[]") List<Long> regionIds,
+            @Query("merchant_ids[]") List<Long> merchantIds, @Query("winery_ids[]") List<Long> wineryIds, @Query("vintage_ids[]") List<Long> vintageIds,
+            @Query("wine_ids[]") List<Long> wineIds, @Query("bottle_size_ids[]") List<Long> bottleSizeIds,
+            @Query("price_range_min") Float priceMin, @Query("price_range_max") Float priceMax, @Query("currency_code") String currencyCode,
+            @Query("state") String state, @Query("min_rating") Float minRating, @Query("max_rating") Float maxRating, @Query("order_by") String orderBy,
+            @Query("order") String order, @Query("year_from") Integer yearFrom, @Query("year_to") Integer yearTo, @Query("language") String language,
+            @Query("discount_prices") Boolean discountPrices, @Query("excluded_vintage_ids[]") List<Long> excludedVintageIds, @Query("list_id") Long listId,
+            @Query("country_code") Object countryCodeOrCount, @Query("price_availability") Enum priceAvailability, @Query("wine_style_group") String styleGroup,
+            @Query("exclude_user_wines") Boolean excludeUserWines, @Query("grape_filter") GrapeFilter grapeFilter, @Query("food_pairing") String foodPairing,
+            @Query("region_filter") String regionFilter, @Query("q") String query, @Query("seo_name") String seoName, @Query("sponsored") Boolean sponsored,
+            @Query("with_offers") boolean withOffers, @Query("offer_type") String offerType, @Query("campaign_id") Long campaignId, @Query("session_id") String sessionId,
+            @Query("with_mixed_cases") boolean withMixedCases, @Query("source") String source);
+
+    // Merchants and prices
+    @GET("merchants/{id}")
+    Call<MerchantBackend> getMerchant(@Path("id") String merchantId);
+
+    @GET("merchants")
+    Call<List<MerchantBackend>> getMerchants(@Query("ids[]") List<Long> merchantIds);
+
+    @GET("merchants/{id}/exclusive_prices")
+    Call<ExclusiveCheckoutPricesAndAvailability> getExclusiveCheckoutPrices(@Path("id") Long merchantId, @Query("lookup_key") String lookupKey);
+
+    @GET("merchants/{id}/temperature_control_departure")
+    Call<JsonObject> getTemperatureControlDeparture(@Path("id") long merchantId, @Query("country_code") String countryCode, @Query("state") String state);
+
+    @GET("users/{id}/mixed_cases")
+    Call<MixedCases> getUserMixedCases(@Path("id") long userId, @Query("wine_style_id") Long wineStyleId, @Query("vintage_id") long vintageId,
+            @Query("merchant_id") Long merchantId, @Query("mixed_case_id") Long mixedCaseId, @Query("wine_type_id") Long wineTypeId, @Query("country_code") String countryCode,
+            @Query("state") String state, @Query("zip") String zip, @Query("min_price") Float minPrice, @Query("max_price") Float maxPrice, @Query("offset") Integer offset,
+            @Query("limit") Integer limit, @Query("order_by") String orderBy, @Query("source") String source, @Query("currency_code") String currencyCode, @Query("language") String language);
+
+    // Carts and addresses
+    @GET("carts")
+    Call<ArrayList<CartBackend>> getCarts();
+
+    @GET("carts/{id}")
+    Call<CartBackend> getCart(@Path("id") long cartId);
+
+    @POST("carts")
+    Call<CartBackend> addItemToCart(@Body PostCartBody item, @Query("country_code") String countryCode, @Query("state") String state, @Query("location") Object location, @Query("session_id") String sessionId);
+
+    @PUT("carts/{id}")
+    Call<CartBackend> updateCart(@Path("id") long cartId, @Body PutCartBody cart);
+
+    @GET("address_formats/{country}")
+    Call<AddressFormat> getAddressFormat(@Path("country") String countryCode);
+
+    // Wine clubs
+    @GET("wine_clubs")
+    Call<List<WineClub>> getWineClubs(@Query("country_code") String countryOrLanguage, @QueryMap Map<String, String> filter);
+
+    @GET("users/{id}/wine_clubs")
+    Call<List<WineClub>> getWineClubs(@Path("id") long userId, @QueryMap Map<String, String> filter);
+
+    @POST("wine_clubs/{id}/subscriptions")
+    Call<WineClubSubscriptionInfo> subscribeToWineClub(@Path("id") long wineClubId, @Body WineClubBody body);
+
+    @PUT("wine_clubs/{id}/subscriptions/{subscription_id}")
+    Call<ResponseBody> updateWineClubSubscription(@Path("id") long wineClubId, @Path("subscription_id") long subscriptionId, @Body WineClubBody body);
+
+    @POST("wine_club_boxes/{id}/unskip")
+    Call<WineClubBox> unSkipBox(@Path("id") long boxId);
+
+    @GET("wine_clubs/payments")
+    Call<List<WineClubPayment>> getWineClubsPayments();
+
+    @GET("wine_clubs/skip_reasons")
+    Call<List<WineClubReason>> getSkipReasons();
+
+    @GET("wine_clubs/unsubscribe_reasons")
+    Call<List<WineClubReason>> getUnsubscribeReasons();
+}

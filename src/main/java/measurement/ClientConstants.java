@@ -1,0 +1,5 @@
+package measurement;
+
+/** The measurement client's constants. */
+public final class ClientConstants {
+}

@@ -1,0 +1,6 @@
+package measurement;
+
+/** Holds the measurement client's constants. */
+public final class ClientHolder {
+    public static final ClientConstants INSTANCE = new ClientConstants();
+}

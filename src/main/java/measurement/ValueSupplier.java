@@ -1,0 +1,6 @@
+package measurement;
+
+/** Supplies a measurement value. */
+public interface ValueSupplier {
+    Object buildEmptyResult();
+}

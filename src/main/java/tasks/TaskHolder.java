@@ -1,0 +1,6 @@
+package tasks;
+
+/** Hands out a task that its owner settles through target. */
+public class TaskHolder {
+    public final AccountHolder target = new AccountHolder();
+}

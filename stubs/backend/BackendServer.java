@@ -1,0 +1,260 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the app's backend, which can't be had: an HTTP server on this machine that answers
+ * the REST calls of com.soltator.retrofit.SoltatorGoRestInterface from in-memory data that those
+ * calls create and change, and (SearchSocketServer) the user-search WebSocket. So far it holds
+ * users, their sign-in and tokens, and their social links; more areas come as they land.
+ * start() runs one and points the app's settings (config.ApiConfig) at it.
+ */
+public final class BackendServer {
+    static final long TOKEN_SECONDS = 3600;
+    private static BackendServer running;
+    final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
+    private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong();
+    private final HttpServer http;
+    private final SearchSocketServer socket;
+
+    private BackendServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        socket = new SearchSocketServer(this);
+    }
+
+    /** Starts the stand-in once per class loader and points the app's settings at it. */
+    public static synchronized BackendServer start() throws IOException {
+        if (running == null) {
+            running = new BackendServer();
+        }
+        System.setProperty("soltator.api_url", running.url());
+        System.setProperty("soltator.socket_url", running.socket.url());
+        return running;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath().split("/"), exchange);
+        } catch (RuntimeException e) {
+            reply = error(400, "bad_request", String.valueOf(e.getMessage()));
+        }
+        byte[] body = reply.json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.code, reply.code == 204 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (reply.code != 204) {
+                out.write(body);
+            }
+        }
+    }
+
+    private Reply route(String method, String[] path, HttpExchange exchange) throws IOException {
+        String route = method + " " + (path.length > 1 ? path[1] : "") + (path.length > 3 ? "/*/" + path[3] : path.length > 2 ? "/*" : "");
+        if (route.equals("POST oauth2/*") && path[2].equals("token")) {
+            return token(form(exchange));
+        }
+        if (route.equals("POST users")) {
+            JsonObject body = json(exchange);
+            return ok(createUser(body.has("email") ? body.get("email").getAsString() : null,
+                    body.has("password") ? body.get("password").getAsString() : "",
+                    body.has("alias") ? body.get("alias").getAsString() : null));
+        }
+        String bearer = exchange.getRequestHeaders().getFirst("Authorization");
+        String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
+        Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);
+        if (me == null) {
+            return error(401, "invalid_token", "The access token is missing, unknown or expired.");
+        }
+        switch (route) {
+            case "POST logout":
+                accessTokens.remove(access);
+                refreshTokens.values().removeIf(me::equals);
+                return new Reply(204, "");
+            case "GET users/*": {
+                JsonObject user = findUser(path[2]);
+                return user == null ? error(404, "not_found", "No such user.") : ok(user);
+            }
+            case "PUT users/*":
+            case "DELETE users/*": {
+                JsonObject user = findUser(path[2]);
+                if (user == null) {
+                    return error(404, "not_found", "No such user.");
+                }
+                long id = user.get("id").getAsLong();
+                if (id != me) {
+                    return error(403, "forbidden", "Only the signed-in user may change this user.");
+                }
+                if (method.equals("DELETE")) {
+                    users.remove(id);
+                    accessTokens.values().removeIf(me::equals);
+                    return new Reply(204, "");
+                }
+                for (Map.Entry<String, JsonElement> field : json(exchange).entrySet()) {
+                    if (!field.getKey().equals("id")) {
+                        user.add(field.getKey(), field.getValue());
+                    }
+                }
+                return ok(user);
+            }
+            case "GET users/*/roles": {
+                JsonObject user = findUser(path[2]);
+                return user == null ? error(404, "not_found", "No such user.") : ok(user.get("roles"));
+            }
+            case "POST social/*/connect": {
+                Map<String, String> form = form(exchange);
+                if (empty(form.get("user_id")) || empty(form.get("token"))) {
+                    return error(400, "invalid_request", "A social account and its token are needed.");
+                }
+                users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
+                return new Reply(204, "");
+            }
+            default:
+                return error(404, "not_found", "No route for " + method + " " + exchange.getRequestURI().getPath());
+        }
+    }
+
+    /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */
+    private Reply token(Map<String, String> form) {
+        String grant = String.valueOf(form.get("grant_type"));
+        Long userId = null;
+        if (grant.equals("password")) {
+            for (JsonObject user : users.values()) {
+                long id = user.get("id").getAsLong();
+                if (user.get("email").getAsString().equalsIgnoreCase(String.valueOf(form.get("username")))
+                        && passwords.get(id).equals(form.get("password"))) {
+                    userId = id;
+                }
+            }
+            if (userId == null) {
+                return error(403, "invalid_credentials", "The e-mail or the password is wrong.");
+            }
+        } else if (grant.equals("refresh_token")) {
+            userId = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+            if (userId == null) {
+                return error(401, "invalid_grant", "The refresh token is unknown.");
+            }
+        } else if (grant.equals("facebook") || grant.equals("google")) {
+            // The network's own check of its token is not rebuilt: any token of a linked account goes.
+            for (JsonObject user : users.values()) {
+                JsonElement linked = user.get(grant + "_id");
+                if (linked != null && linked.getAsString().equals(form.get("username")) && !empty(form.get("password"))) {
+                    userId = user.get("id").getAsLong();
+                }
+            }
+            if (userId == null) {
+                return error(403, "social_account_not_linked", "No user is linked to this " + grant + " account.");
+            }
+        } else {
+            return error(400, "unsupported_grant_type", "Unknown grant type " + grant + ".");
+        }
+        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, userId);
+        accessExpiry.put(access, System.currentTimeMillis() + TOKEN_SECONDS * 1000);
+        refreshTokens.put(refresh, userId);
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("expires_in", TOKEN_SECONDS);
+        return ok(token);
+    }
+
+    /** An unregistered user gets an address of its own and an empty password. */
+    private JsonObject createUser(String email, String password, String alias) {
+        long id = ids.incrementAndGet();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("email", email != null ? email : "user" + id + "@unregistered.invalid");
+        user.addProperty("alias", alias);
+        user.addProperty("seo_name", "user-" + id);
+        user.addProperty("visibility", "all");
+        user.addProperty("is_featured", false);
+        user.add("roles", new JsonArray());
+        passwords.put(id, password);
+        users.put(id, user);
+        return user;
+    }
+
+    private JsonObject findUser(String idOrSeoName) {
+        for (JsonObject user : users.values()) {
+            if (user.get("id").getAsString().equals(idOrSeoName) || user.get("seo_name").getAsString().equals(idOrSeoName)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static boolean empty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    private static JsonObject json(HttpExchange exchange) {
+        JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+        return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    private Reply ok(JsonElement body) {
+        return new Reply(200, new Gson().toJson(body));
+    }
+
+    private static Reply error(int code, String error, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("code", error);
+        detail.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", detail);
+        return new Reply(code, body.toString());
+    }
+
+    private static final class Reply {
+        final int code;
+        final String json;
+
+        Reply(int code, String json) {
+            this.code = code;
+            this.json = json;
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package com.soltator.jsonModels;
 
-/** Backend JSON model (Gson). */
-public class AcquisitionSource {
+/** Backend JSON value (Gson). */
+public enum AcquisitionSource {
+    ORGANIC
 }

@@ -1,5 +1,9 @@
 package com.soltator.jsonModels;
 
+import java.util.List;
+
 /** Backend JSON model (Gson). */
 public class Flavor {
+    public String group;
+    public List<FlavorKeyword> primary_keywords;
 }

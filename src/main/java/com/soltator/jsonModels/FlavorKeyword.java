@@ -2,4 +2,6 @@ package com.soltator.jsonModels;
 
 /** Backend JSON model (Gson). */
 public class FlavorKeyword {
+    public String name;
+    public int count;
 }

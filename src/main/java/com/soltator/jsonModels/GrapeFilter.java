@@ -1,5 +1,6 @@
 package com.soltator.jsonModels;
 
-/** Backend JSON model (Gson). */
-public class GrapeFilter {
+/** Backend JSON value (Gson). */
+public enum GrapeFilter {
+    VARIETAL
 }

@@ -1,5 +1,6 @@
 package com.soltator.jsonModels;
 
-/** Backend JSON model (Gson). */
-public class Mode {
+/** Backend JSON value (Gson). */
+public enum Mode {
+    BASIC, LISTED, PERSISTED
 }

@@ -1,5 +1,6 @@
 package com.soltator.jsonModels;
 
-/** Backend JSON model (Gson). */
-public class OrderType {
+/** Backend JSON value (Gson). */
+public enum OrderType {
+    CLUB, REGULAR
 }

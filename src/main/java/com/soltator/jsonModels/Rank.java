@@ -1,5 +1,12 @@
 package com.soltator.jsonModels;
 
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
 /** Backend JSON model (Gson). */
 public class Rank {
+    public int rank;
+    public Integer previous_rank;
+    public String description;
+    public int item_view_type;
+    public UserBackend user;
 }

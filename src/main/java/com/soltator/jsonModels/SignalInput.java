@@ -1,5 +1,16 @@
 package com.soltator.jsonModels;
 
+import java.util.Map;
+
 /** Backend JSON model (Gson). */
 public class SignalInput {
+    public String type_name;
+    public Long object_id;
+    public Map<String, ?> properties;
+    
+    public SignalInput(SignalType.Name type, Long objectId, Map<String, ?> properties) {
+        this.type_name = type.name();
+        this.object_id = objectId;
+        this.properties = properties;
+    }
 }

@@ -2,4 +2,6 @@ package com.soltator.jsonModels;
 
 /** Backend JSON model (Gson). */
 public class UGCReportType {
+    public int id;
+    public String description;
 }

@@ -2,4 +2,6 @@ package com.soltator.jsonModels;
 
 /** Backend JSON model (Gson). */
 public class WineClubBox {
+    public long id;
+    public BoxStatus status;
 }

@@ -2,4 +2,6 @@ package com.soltator.jsonModels.address;
 
 /** Backend JSON model (Gson). */
 public class Prefill {
+    public PrefillBase billing;
+    public PrefillBase shipping;
 }

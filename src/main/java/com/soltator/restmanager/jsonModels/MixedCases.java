@@ -1,5 +1,8 @@
 package com.soltator.restmanager.jsonModels;
 
+import java.util.List;
+
 /** Backend JSON model (Gson). */
 public class MixedCases {
+    public List<MixedCase> cases;
 }

@@ -2,4 +2,6 @@ package com.soltator.restmanager.jsonModels;
 
 /** Backend JSON model (Gson). */
 public class MixedContent {
+    public MixedCaseItem item;
+    public int quantity;
 }

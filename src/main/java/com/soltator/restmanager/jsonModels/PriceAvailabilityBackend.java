@@ -1,5 +1,10 @@
 package com.soltator.restmanager.jsonModels;
 
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
 /** Backend JSON model (Gson). */
 public class PriceAvailabilityBackend {
+    public VintageBackend vintage;
+    public Float price;
+    public PriceAvailabilityResponse.Median median;
 }

@@ -2,4 +2,7 @@ package com.soltator.restmanager.jsonModels;
 
 /** Backend JSON model (Gson). */
 public class SearchWines {
+    public String wine_name;
+    public String winery_name;
+    public android.net.Uri wine_label;
 }

@@ -1,5 +1,13 @@
 package com.soltator.restmanager.jsonModels;
 
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+
 /** Backend JSON model (Gson). */
 public class WinerySponsorshipBackend {
+    public long id;
+    public Long wineryId;
+    public String language;
+    public String extract;
+    public String content;
+    public WineImageBackend image;
 }

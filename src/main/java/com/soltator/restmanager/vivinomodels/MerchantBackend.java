@@ -2,4 +2,15 @@ package com.soltator.restmanager.vivinomodels;
 
 /** Backend JSON model (Gson). */
 public class MerchantBackend {
+    public long id;
+    public String name;
+    public WineImageBackend image;
+    
+    public long getId() {
+        return id;
+    }
+    
+    public String getName() {
+        return name;
+    }
 }

@@ -2,4 +2,6 @@ package com.soltator.restmanager.vivinomodels;
 
 /** Backend JSON model (Gson). */
 public class Range {
+    public double minimum;
+    public double maximum;
 }

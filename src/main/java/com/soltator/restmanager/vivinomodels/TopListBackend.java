@@ -2,4 +2,9 @@ package com.soltator.restmanager.vivinomodels;
 
 /** Backend JSON model (Gson). */
 public class TopListBackend {
+    public long id;
+    
+    public long getId() {
+        return id;
+    }
 }

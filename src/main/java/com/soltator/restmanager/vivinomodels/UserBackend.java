@@ -3,7 +3,7 @@ package com.soltator.restmanager.vivinomodels;
 /** A user as the backend sends it (Gson). The visibility, address, image, statistics and
  * relationship fields use the local database's types and come with it. */
 public class UserBackend {
-    public long id;
+    public Long id;
     public String alias;
     public String email;
     public String bio;
@@ -12,7 +12,7 @@ public class UserBackend {
     public boolean is_featured;
     public WineImageBackend image;
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 

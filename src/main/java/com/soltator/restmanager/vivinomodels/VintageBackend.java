@@ -2,4 +2,16 @@ package com.soltator.restmanager.vivinomodels;
 
 /** Backend JSON model (Gson). */
 public class VintageBackend {
+    public long id;
+    public long wine_id;
+    public WineImageBackend image;
+    public WineBackend wine;
+    
+    public long getId() {
+        return id;
+    }
+    
+    public long getWine_id() {
+        return wine_id;
+    }
 }

@@ -2,4 +2,11 @@ package com.soltator.restmanager.vivinomodels;
 
 /** Backend JSON model (Gson). */
 public class WineBackend {
+    public long id;
+    public String name;
+    public WineBackend winery;
+    
+    public String getName() {
+        return name;
+    }
 }

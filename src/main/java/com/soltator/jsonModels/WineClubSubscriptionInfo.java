@@ -2,4 +2,9 @@ package com.soltator.jsonModels;
 
 /** Backend JSON model (Gson). */
 public class WineClubSubscriptionInfo {
+    public long id;
+    public SubscriptionStatus status;
+    public WineClubBox boxNext;
+    public WineClubBox boxPrevious;
+    public WineClubPayment payment;
 }

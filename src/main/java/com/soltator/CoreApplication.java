@@ -10,6 +10,8 @@ import org.greenrobot.greendao.database.Database;
 
 import java.util.Locale;
 
+import app.network.ApiClient;
+
 import database.DaoProvider;
 
 /**
@@ -27,8 +29,9 @@ public class CoreApplication extends Application {
         return DaoProvider.getDatabase();
     }
 
+    /** The user that sign-in set as current (ApiClient.setCurrentUser). */
     public static long getCurrentUserId() {
-        return instance.getPreferences().getLong("userId", 0);
+        return ApiClient.getUserId();
     }
 
     public SharedPreferences getPreferences() {

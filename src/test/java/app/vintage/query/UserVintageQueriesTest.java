@@ -11,6 +11,7 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.network.ApiClient;
 import database.DaoProvider;
 import section.SectionType;
 
@@ -49,7 +51,9 @@ public class UserVintageQueriesTest {
 
     @Before
     public void signIn() {
-        CoreApplication.instance.getPreferences().edit().putLong("userId", USER).commit();
+        UserBackend user = new UserBackend();
+        user.id = USER;
+        ApiClient.setCurrentUser(user);
     }
 
     @Test

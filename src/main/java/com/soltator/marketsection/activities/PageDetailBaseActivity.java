@@ -50,7 +50,7 @@ import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import data.RegionSummary;
 

@@ -1,0 +1,6 @@
+package com.soltator.jsonModels;
+
+/** Backend JSON value (Gson). */
+public enum GrapeFilter {
+    VARIETAL
+}

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/** Backend JSON model (Gson). */
+public class WineClub {
+    public long id;
+    public WineClubOptions options;
+}

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/** Backend JSON model (Gson). */
+public class WineClubBox {
+    public long id;
+    public BoxStatus status;
+}

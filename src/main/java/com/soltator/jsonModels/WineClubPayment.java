@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/** Backend JSON model (Gson). */
+public class WineClubPayment {
+    public String paymentId;
+    public String setupintentId;
+}

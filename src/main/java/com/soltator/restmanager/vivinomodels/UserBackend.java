@@ -1,7 +1,13 @@
 package com.soltator.restmanager.vivinomodels;
 
-/** A user as the backend sends it (Gson). The visibility, address, image, statistics and
- * relationship fields use the local database's types and come with it. */
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.soltator.databasemanager.vivinomodels.WineImage;
+
+import app.models.AddressHolder;
+
+/** A user as the backend sends it (Gson). */
 public class UserBackend {
     public Long id;
     public String alias;
@@ -11,6 +17,11 @@ public class UserBackend {
     public String seo_name;
     public boolean is_featured;
     public WineImageBackend image;
+    public WineImage background_image;
+    public UserVisibility visibility;
+    public AddressHolder address;
+    public UserStatistics statistics;
+    public UserRelationship relationship;
 
     public Long getId() {
         return id;
@@ -34,5 +45,17 @@ public class UserBackend {
 
     public boolean getIs_featured() {
         return is_featured;
+    }
+
+    public UserVisibility getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(UserVisibility visibility) {
+        this.visibility = visibility;
+    }
+
+    public AddressHolder getAddress() {
+        return address;
     }
 }

@@ -1,5 +1,6 @@
 package com.soltator.retrofit;
 
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.google.gson.JsonObject;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.CountryManager;
@@ -190,7 +191,7 @@ public interface SoltatorGoRestInterface {
     Call<CountryManager> getCountryManager(@Path("code") String countryCode, @Query("shipping_country") String shippingCountry, @Query("state") String state);
 
     // Explore: the filter form's country_code slot carries a country code in one caller and a count in
-    // another, so it goes as text; the availability filter is an enum of the local database.
+    // another, so it goes as text; the availability filter is PriceAvailabilityType.
     @GET
     Call<ExploreResult> explore(@Url String url, @Query("limit") Integer limit);
 
@@ -204,7 +205,7 @@ public interface SoltatorGoRestInterface {
             @Query("state") String state, @Query("min_rating") Float minRating, @Query("max_rating") Float maxRating, @Query("order_by") String orderBy,
             @Query("order") String order, @Query("year_from") Integer yearFrom, @Query("year_to") Integer yearTo, @Query("language") String language,
             @Query("discount_prices") Boolean discountPrices, @Query("excluded_vintage_ids[]") List<Long> excludedVintageIds, @Query("list_id") Long listId,
-            @Query("country_code") Object countryCodeOrCount, @Query("price_availability") Enum priceAvailability, @Query("wine_style_group") String styleGroup,
+            @Query("country_code") Object countryCodeOrCount, @Query("price_availability") PriceAvailabilityType priceAvailability, @Query("wine_style_group") String styleGroup,
             @Query("exclude_user_wines") Boolean excludeUserWines, @Query("grape_filter") GrapeFilter grapeFilter, @Query("food_pairing") String foodPairing,
             @Query("region_filter") String regionFilter, @Query("q") String query, @Query("seo_name") String seoName, @Query("sponsored") Boolean sponsored,
             @Query("with_offers") boolean withOffers, @Query("offer_type") String offerType, @Query("campaign_id") Long campaignId, @Query("session_id") String sessionId,

@@ -2,8 +2,9 @@
 """Links the app's resources, as Android's build would, with Debian's aapt.
 
 Maven copies each AAR the pom names into target/aar. For each one this puts the classes of its
-classes.jar (and of its libs/*.jar) into target/classes, so javac and the tests see them, and
-unpacks its res/ into target/aar-res. Then one aapt call links src/main/res with every AAR's res/
+classes.jar (and of its libs/*.jar) into target/classes, so javac and the tests see them (and a
+copy of each jar into target/aar-jars, for tools that read jars), and unpacks its res/ into
+target/aar-res. Then one aapt call links src/main/res with every AAR's res/
 against Debian's framework-res.apk: the R sources go to target/generated-sources/r (one R class
 for the app and one for each AAR package and each R package the code imports), the resource APK
 to target/resources.ap_, which Robolectric reads (src/test/resources/com/android/tools).
@@ -30,7 +31,9 @@ def main():
     target = 'target'
     classes, res_root = os.path.join(target, 'classes'), os.path.join(target, 'aar-res')
     r_dir = os.path.join(target, 'generated-sources', 'r')
+    jars = os.path.join(target, 'aar-jars')
     os.makedirs(os.path.join(target, 'empty'), exist_ok=True)
+    os.makedirs(jars, exist_ok=True)
     shutil.rmtree(res_root, ignore_errors=True)
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
@@ -41,7 +44,10 @@ def main():
             names = z.namelist()
             for inner in names:
                 if inner == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', inner):
-                    unpack_classes(z.read(inner), classes)
+                    jar = z.read(inner)
+                    unpack_classes(jar, classes)
+                    with open(os.path.join(jars, name + '-' + os.path.basename(inner)), 'wb') as out:
+                        out.write(jar)
             manifest = z.read('AndroidManifest.xml').decode('utf-8')
             packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
             res = [n for n in names if n.startswith('res/') and not n.endswith('/')]

@@ -52,8 +52,8 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import nk.g0_2;
-import nk.z_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 
 import ui.MentionsAdapter;
 
@@ -116,12 +116,12 @@ public final class l_2 implements Runnable {
             int requestCode = WineDetailsActivity.REQUEST_CODE;
             // The request is built from the URI and the activity placeholder, and only the last
             // call hands it the wine image view.
-            z_2 request = nk.v_2.d().f(uri);
-            request.r(activity.placeholder);
-            request.c = true;
-            request.d = true;
-            request.b();
-            request.j(activity.binding.wineImage, null);
+            RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+            request.placeholder(activity.placeholder);
+            request.noFade();
+            request.fit();
+            request.centerInside();
+            request.into(activity.binding.wineImage, null);
             break;
          }
          case 5: {
@@ -177,14 +177,14 @@ public final class l_2 implements Runnable {
             if (!newIds.isEmpty()) {
                // Ids are added to requestedIds before the blocking call is made.
                store.requestedIds.addAll(newIds);
-               q10.x_2 response = null;
+               retrofit2.Response response = null;
                try {
-                  response = ApiClient.getInstance().getService().getMerchants(newIds).d();
+                  response = ApiClient.getInstance().getService().getMerchants(newIds).execute();
                } catch (IOException e) {
                }
                // An IOException leaves response null, which takes the failure branch.
-               if (response != null && response.a()) {
-                  List body = (List)response.b;
+               if (response != null && response.isSuccessful()) {
+                  List body = (List)response.body();
                   if (body != null && !body.isEmpty()) {
                      MerchantCache.putAll(body);
                      // Only a non-empty body is cached and followed up on the store executor.
@@ -258,8 +258,8 @@ public final class l_2 implements Runnable {
          }
          case 13: {
             RegionPageDetailActivity$RegionCallback callback = (RegionPageDetailActivity$RegionCallback)this.c;
-            q10.x_2 response = (q10.x_2)this.d;
-            RegionBackend region = (RegionBackend)response.b;
+            retrofit2.Response response = (retrofit2.Response)this.d;
+            RegionBackend region = (RegionBackend)response.body();
             // The region is saved before the UI-thread callback is posted.
             RegionStore.save(region);
             callback.this$0.runOnUiThread(new wb.m_2(callback, region, 9));
@@ -315,14 +315,14 @@ public final class l_2 implements Runnable {
             // Without an image URL the view's image and visibility are left untouched. The content
             // is shown and the progress hidden either way.
             if (image != null && ImageHelper.getImageUrl(image.variations) != null) {
-               z_2 request = nk.v_2.d().f(ImageHelper.getImageUrl(countryManager.user.image.variations));
-               request.d = true;
-               request.a();
-               request.o(PicassoHelper.getUserPlaceholderImage());
-               g0_2 profileImageTransformation = PicassoHelper.profileImageTransformation;
-               request.b.c(profileImageTransformation);
-               request.e(PicassoHelper.getUserPlaceholderImage());
-               request.j(holder.userImage, null);
+               RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageHelper.getImageUrl(countryManager.user.image.variations));
+               request.fit();
+               request.centerCrop();
+               request.placeholder(PicassoHelper.getUserPlaceholderImage());
+               Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+               request.transform(profileImageTransformation);
+               request.error(PicassoHelper.getUserPlaceholderImage());
+               request.into(holder.userImage, null);
                holder.userImage.setVisibility(0);
             }
             AnimationUtils.showView(holder.content);
@@ -334,11 +334,11 @@ public final class l_2 implements Runnable {
             ImageView imageView = (ImageView)this.d;
             Pattern pattern = PhotoFragment.PATTERN;
             // Like task 4 but with no placeholder, and it binds to the given ImageView.
-            z_2 request = nk.v_2.d().f(uri);
-            request.c = true;
-            request.b();
-            request.d = true;
-            request.j(imageView, null);
+            RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+            request.noFade();
+            request.centerInside();
+            request.fit();
+            request.into(imageView, null);
             break;
          }
          default: {

@@ -67,7 +67,7 @@ public final class n_2 implements Runnable {
             LinearLayout container = (LinearLayout)this.d;
             View loadingView = (View)this.q;
             Vintage vintage = fragment.vintage;
-            q10.x_2 response = null;
+            retrofit2.Response response = null;
 
             try {
                Integer year;
@@ -87,7 +87,7 @@ public final class n_2 implements Runnable {
                // leaves response null.
                response = ApiClient.getInstance().getService()
                      .getHelpfulCommunityWineReviews(vintage.getLocal_wine().getId() > 0L
-                     ? vintage.getLocal_wine().getId() : vintage.getId(), year, 1).d();
+                     ? vintage.getLocal_wine().getId() : vintage.getId(), year, 1).execute();
             } catch (IOException e) {
             }
 
@@ -95,8 +95,8 @@ public final class n_2 implements Runnable {
             // view. Otherwise the loading view goes to the UI thread whatever the response.
             if (fragment.isAdded()) {
                fragment.getActivity().runOnUiThread(new androidx.activity.d_2(loadingView, 16));
-               if (response != null && response.a()) {
-                  List reviews = (List)response.b;
+               if (response != null && response.isSuccessful()) {
+                  List reviews = (List)response.body();
                   // Only the first review is shown. An empty or failed result adds nothing.
                   if (reviews != null && !reviews.isEmpty()) {
                      ReviewBackend review = (ReviewBackend)reviews.get(0);
@@ -123,9 +123,9 @@ public final class n_2 implements Runnable {
             PaymentMethodCreateParams.Card card = (PaymentMethodCreateParams.Card)intent.getParcelableExtra("card");
 
             try {
-               q10.x_2 response = activity.wineClubService.getAddressFormat(ApiClient.getCountryCode()).d();
-               if (response.a()) {
-                  AddressFormat addressFormat = (AddressFormat)response.b;
+               retrofit2.Response response = activity.wineClubService.getAddressFormat(ApiClient.getCountryCode()).execute();
+               if (response.isSuccessful()) {
+                  AddressFormat addressFormat = (AddressFormat)response.body();
                   // The prefill and both of its parts are created first, so the assignments below
                   // never meet null.
                   if (values != null) {
@@ -167,9 +167,9 @@ public final class n_2 implements Runnable {
                   if (card != null) {
                      PaymentMethodCreateParams params = PaymentMethodCreateParams.create(card,
                            activity.billingDetailsBuilder.build(addressFormat, values));
-                     q10.x_2 paymentsResponse = activity.wineClubService.getWineClubsPayments().d();
-                     if (paymentsResponse.a()) {
-                        activity.wineClubPayment = (WineClubPayment)((List)paymentsResponse.b).get(0);
+                     retrofit2.Response paymentsResponse = activity.wineClubService.getWineClubsPayments().execute();
+                     if (paymentsResponse.isSuccessful()) {
+                        activity.wineClubPayment = (WineClubPayment)((List)paymentsResponse.body()).get(0);
                         activity.runOnUiThread(new va.c_2(activity, params, 9));
                      }
                   } else {

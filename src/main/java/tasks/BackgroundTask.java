@@ -62,7 +62,7 @@ import collection.PriceMap;
 
 import database.DaoProvider;
 
-import http.ApiResponse;
+import retrofit2.Response;
 import http.ErrorCallback;
 import http.ResponseCallback;
 
@@ -115,7 +115,7 @@ public final class BackgroundTask implements Runnable {
                             // of the two.
                             ErrorCallback errorCallback = (ErrorCallback) this.arg1;
                             ResponseCallback callback = (ResponseCallback) this.arg2;
-                            ApiResponse apiResponse4 = (ApiResponse) this.arg3;
+                            Response apiResponse4 = (Response) this.arg3;
                             if (errorCallback.owner.delegate.isCanceled()) {
                                 callback.onFailure(errorCallback.owner, new IOException("Canceled"));
                             } else {
@@ -129,7 +129,7 @@ public final class BackgroundTask implements Runnable {
                             OneVintage oneVintage = (OneVintage) this.arg2;
                             RecyclerView.ViewHolder vintageLoaderHolder = (VintageLoader.VintageLoaderHolder) this.arg3;
                             ExploreUtils.ExploreListener exploreListener = vintageLoader.priceListener;
-                            ApiResponse apiResponse3 = null;
+                            Response apiResponse3 = null;
                             try {
                                 // execute() blocks until the request finishes. A null
                                 // pref_key_state is passed through as is.
@@ -141,20 +141,20 @@ public final class BackgroundTask implements Runnable {
                             // the request failed or threw.
                             oneVintage.callComplete = true;
                             if (apiResponse3 != null && apiResponse3.isSuccessful()) {
-                                VintageBackend vintageBackend2 = (VintageBackend) apiResponse3.body;
+                                VintageBackend vintageBackend2 = (VintageBackend) apiResponse3.body();
                                 VintageStore.saveVintage(vintageBackend2, false);
                                 // The vintage is read back from the DAO after saving, so
                                 // oneVintage.vintage holds the stored entity rather than the
                                 // backend object.
                                 Vintage vintage4 = DaoProvider.getVintageDao().load(vintageBackend2.getId());
-                                ApiResponse apiResponse = null;
+                                Response apiResponse = null;
                                 try {
                                     apiResponse = ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getPreferences().getString("pref_key_country", null), CoreApplication.instance.getPreferences().getString("pref_key_state", null)).execute();
                                 } catch (IOException e2) {
                                     // a failed request leaves the response empty
                                 }
                                 if (apiResponse != null && apiResponse.isSuccessful()) {
-                                    MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) apiResponse.body;
+                                    MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) apiResponse.body();
                                     if (merchantCheckoutPricesAndAvailability != null) {
                                         PriceAvailabilityBackend priceAvailabilityBackend3 = merchantCheckoutPricesAndAvailability.availability;
                                         if (priceAvailabilityBackend3 != null) {
@@ -228,7 +228,7 @@ public final class BackgroundTask implements Runnable {
                         ExploreController exploreFragment = (ExploreFragment) this.arg1;
                         Explore explore = (Explore) this.arg2;
                         RecyclerView.ViewHolder exploreItemHolder = (ExploreFragment.ExploreItemHolder) this.arg3;
-                        ApiResponse apiResponse2 = null;
+                        Response apiResponse2 = null;
                         // The URL is stored on explore so the detail rows built below carry the
                         // same URL the request used.
                         explore.url = ExploreUtils.buildUrl(explore.exploreQuery);
@@ -239,7 +239,7 @@ public final class BackgroundTask implements Runnable {
                         }
                         explore.callComplete = true;
                         if (apiResponse2 != null && apiResponse2.isSuccessful()) {
-                            ExploreResult exploreResult2 = (ExploreResult) apiResponse2.body;
+                            ExploreResult exploreResult2 = (ExploreResult) apiResponse2.body();
                             // A null body or zero matches leaves explore's earlier vintages,
                             // priceMap and currency untouched.
                             if (exploreResult2 != null && exploreResult2.records_matched > 0) {

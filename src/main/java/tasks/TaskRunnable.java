@@ -96,9 +96,9 @@ import gauges.SampleCollector;
 
 import hosts.OverviewController;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import items.RowAdapter;
 
@@ -116,7 +116,7 @@ import metrics.Sample;
 
 import app.models.EntityHolderI;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import overview.OverviewHost;
 
@@ -218,11 +218,11 @@ public final class TaskRunnable implements Runnable {
                 int bootstrapArr = PendingRequest.classInit;
                 try {
                     // This call can throw IOException, which is handled below.
-                    ApiResponse<OAuth> apiResponse = ApiClient.refreshToken(ApiClient.currentToken.getRefreshToken());
+                    Response<OAuth> apiResponse = ApiClient.refreshToken(ApiClient.currentToken.getRefreshToken());
                     if (!apiResponse.isSuccessful()) {
                         EventDispatcher.getDefault().post(new EntityHolderI(apiResponse));
                     } else {
-                        OAuth oAuth = apiResponse.body;
+                        OAuth oAuth = apiResponse.body();
                         // Only a successful refresh retries the pending request, using the new
                         // access token.
                         PendingRequest.retryWithToken(spreadee, str, oAuth.getAccessToken());
@@ -240,12 +240,12 @@ public final class TaskRunnable implements Runnable {
                 Uri url = (Uri) receiver;
                 ImageView imageView = (ImageView) target;
                 SimpleDateFormat simpleDateFormat = MixedCaseFragment.DATE_FORMAT;
-                ImageRequest buildEntry = ImageLoader.get().load(url);
-                buildEntry.noFade = true;
+                RequestCreator buildEntry = Picasso.get().load(url);
+                buildEntry.noFade();
                 buildEntry.placeholder(com.soltator.marketsection.R.drawable.bottle_placeholder);
 
-                ImageTransformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-                buildEntry.builder.transform(wineImageTransformation);
+                Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
+                buildEntry.transform(wineImageTransformation);
                 buildEntry.fit();
                 buildEntry.into(imageView, null);
                 return;
@@ -271,9 +271,9 @@ public final class TaskRunnable implements Runnable {
                 if (!TextUtils.isEmpty(apiResponse)) {
                     try {
                         // The stored country value is passed for both of the first two arguments.
-                        ApiResponse<CountryManager> apiResponse2 = ApiClient.get().getRestInterface().getCountryManager(apiResponse, apiResponse, str).execute();
+                        Response<CountryManager> apiResponse2 = ApiClient.get().getRestInterface().getCountryManager(apiResponse, apiResponse, str).execute();
                         if (apiResponse2 != null && apiResponse2.isSuccessful()) {
-                            CountryManager man = apiResponse2.body;
+                            CountryManager man = apiResponse2.body();
                             if (man != null && man.user != null && man.user.getAlias() != null) {
                                 // The callback runs on the UI thread only when the response has a
                                 // user with an alias and the activity is not finishing. An
@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                             // If there is no last setup error or no message, the exception is
                             // caught and the generic error string is shown instead.
                             String errMsg = setupIntent.getLastSetupError().getMessage();
-                            CoreApplication.showMessage(errMsg);
+                            CoreApplication.showToast(errMsg);
                         } catch (Exception e3) {
                             CoreApplication.showMessageRes(com.soltator.checkout.R.string.error);
                         }
@@ -557,9 +557,9 @@ public final class TaskRunnable implements Runnable {
                 Uri imageUri = (Uri) target;
                 int json = UnmatchedPreviewActivity.classInit;
 
-                ImageRequest loader = ImageLoader.get().load(imageUri);
-                ImageTransformation transform = PicassoHelper.transformationCornerRadiusFive;
-                loader.builder.transform(transform);
+                RequestCreator loader = Picasso.get().load(imageUri);
+                Transformation transform = PicassoHelper.transformationCornerRadiusFive;
+                loader.transform(transform);
                 // The callback receives the uri along with the activity.
                 loader.into(outer.previewImage, new PreviewLoadCallback(outer, imageUri));
                 return;
@@ -573,10 +573,10 @@ public final class TaskRunnable implements Runnable {
                     CrashReporter.getInstance().log("Identify unregistered logged out user and try to auto login");
                     Gson gson = GsonProvider.gson;
                     // This is a blocking network call, and IOException is handled below.
-                    ApiResponse<OAuth> resp = act.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                    Response<OAuth> resp = act.restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
 
                     if (resp.isSuccessful()) {
-                        OAuth oAuth2 = resp.body;
+                        OAuth oAuth2 = resp.body();
                         // The token is saved before session sync starts and before success is
                         // reported.
                         ApiClient.saveToken(oAuth2);

@@ -451,7 +451,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				// When this check fails, the offline message is shown and the current selection is
 				// kept.
 				if (!com.google.android.play.core.assetpacks.m2_2.G()) {
-					CoreApplication.showOfflineMessage(optionsAdapter.context);
+					CoreApplication.showNoConnectionMessage(optionsAdapter.context);
 					return;
 				}
 				int intValue = optionsAdapter.options.get(optionViewHolder.getAdapterPosition()).intValue();

@@ -96,7 +96,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         case 3: {
             String source = (String) obj;
             Context context = (Context) arg;
-            Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Banner", source);
+            Analytics.getInstance().track(Analytics.AnalyticsEvent.App_Banner_Action, "Banner", source);
             Intent intentVar = new Intent(context, MixedCaseActivity.class);
             intentVar.putExtra("mixed_case", ((MixedCase) arg2));
             intentVar.putExtra("mixed_case_source", source);
@@ -128,7 +128,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             // The event is tracked whatever the hosting activity is.
             Analytics.getInstance()
-                    .trackEvent(Analytics.AnalyticsEvent.APP_FLURP_ACTION, "action", fragment.action, "flurp_id",
+                    .track(Analytics.AnalyticsEvent.APP_FLURP_ACTION, "action", fragment.action, "flurp_id",
                             fragment.flurp.getId(), "adventure_id", fragment.userChallenge.adventure.id,
                             "challenge_id", fragment.challenge.id, "total", fragment.total, "index", fragment.index);
         }

@@ -56,7 +56,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The word check ignores case, so "delete" also passes. The event is tracked
                 // before the connectivity check, so it is sent even when offline.
                 Analytics.getInstance()
-                        .trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner",
+                        .track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner",
                                 "Account deletion confirmation");
                 if (com.google.android.play.core.assetpacks.m2_2.G()) {
                     ApiClient.getInstance().getService().deleteUser(CoreApplication.getCurrentUserId())

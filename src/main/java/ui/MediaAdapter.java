@@ -14,8 +14,8 @@ import com.soltator.models.Img;
 import java.util.ArrayList;
 import java.util.List;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class MediaAdapter extends RecyclerView.Adapter {
 
@@ -54,10 +54,10 @@ public class MediaAdapter extends RecyclerView.Adapter {
     // already holds.
     try {
       // Load the image from its url
-      ImageRequest imageRequest = ImageLoader.get().load(img.getContentUrl());
+      RequestCreator imageRequest = Picasso.get().load(img.getContentUrl());
 
       // Options are set before into(), which starts the load.
-      imageRequest.fitToTarget = true;
+      imageRequest.fit();
 
       imageRequest.centerCrop();
 

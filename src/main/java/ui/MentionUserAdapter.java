@@ -18,8 +18,8 @@ import com.soltator.views.R;
 
 import java.util.List;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Rows for user mention suggestions. Resource 0 goes to super because getView always inflates
@@ -57,10 +57,10 @@ public class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         if (item.image != null && item.image.getLocation() != null) {
             // The avatar is only requested when the image has a location. Otherwise a recycled row
             // keeps the previous user's avatar.
-            ImageRequest request = ImageLoader.getInstance().loadPath(ImageUrls.forLocation(item.image.getLocation()));
-            request.noFade = true;
+            RequestCreator request = Picasso.get().load(ImageUrls.forLocation(item.image.getLocation()));
+            request.noFade();
             request.fit();
-            request.data.transform(PicassoHelper.borderedProfileImageTransformation);
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
             request.into(holder.image, null);
         }
 

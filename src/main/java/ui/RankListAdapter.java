@@ -117,12 +117,12 @@ public class RankListAdapter extends ArrayAdapter<Rank> {
                 // does not keep another user's photo.
                 if (rank.user != null && rank.user.image != null && rank.user.image.variations != null) {
                     Uri smallSquare = rank.user.image.variations.small_square;
-                    nk.z_2 request = nk.v_2.d().f(smallSquare);
-                    request.d = true;
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(smallSquare);
+                    request.fit();
                     androidx.fragment.app.a_2.d(request);
-                    nk.g0_2 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.b.c(profileImageTransformation);
-                    request.j(holder.photo, null);
+                    com.squareup.picasso.Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                    request.transform(profileImageTransformation);
+                    request.into(holder.photo, null);
                 } else {
                     holder.photo.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                 }

@@ -65,7 +65,7 @@ public class RecentlyScannedBand extends BandSection {
      * review.
      */
     public static void rateNow(RecentlyScannedBand section, RecentlyScannedAdapter.RecentlyScannedViewHolder holder) {
-        Analytics.get().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION,
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION,
                 "Band type", "Recently scanned",
                 "Action", "Rate it now");
 

@@ -7,9 +7,9 @@ import binders.WineListItemBinder;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class ReviewCallback implements Callback<ReviewBackend> {
     public final UserVintageUnifiedBackend backend;
@@ -21,10 +21,10 @@ public class ReviewCallback implements Callback<ReviewBackend> {
     }
 
     @Override
-    public void onResponse(Call<ReviewBackend> call, ApiResponse<ReviewBackend> response) {
+    public void onResponse(Call<ReviewBackend> call, Response<ReviewBackend> response) {
         // Unsuccessful responses and failures leave the backend and the row unchanged.
         if (response.isSuccessful()) {
-            ReviewBackend review = response.body;
+            ReviewBackend review = response.body();
             // Storing the activity id lets later binds treat the item as having a feed activity.
             backend.activityId = review.activity.id;
             // Statistics are only shown when the community row carries a tag.

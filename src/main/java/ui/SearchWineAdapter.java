@@ -18,8 +18,8 @@ import com.soltator.restmanager.jsonModels.SearchWines;
 
 import java.util.List;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -103,8 +103,8 @@ public class SearchWineAdapter extends ArrayAdapter<SearchWines> {
 
         Uri wineLabelUri = wine.wine_label;
         if (wineLabelUri != null) {
-            ImageRequest request = ImageLoader.getInstance().load(wineLabelUri);
-            request.noFade = true;
+            RequestCreator request = Picasso.get().load(wineLabelUri);
+            request.noFade();
             // Placeholder and error use the same thumbnail, so a pending load and a failed load
             // look the same.
             request.placeholder(R.drawable.thumbnail_placeholder);

@@ -26,8 +26,8 @@ import java.util.Date;
 import app.auth.ActionDispatcher;
 import app.callbacks2.MultiActionCallback;
 import compat.ResourceCompat;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -70,7 +70,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
 
         this.currentUserId = currentUserId;
 
-        SharedPreferences preferences = CoreApplication.d.k();
+        SharedPreferences preferences = CoreApplication.instance.getPreferences();
 
         // An empty string means no logo has been stored.
         String logoUrl = preferences.getString("pref_key_logo", "");
@@ -79,7 +79,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
         }
 
 
-        showFeaturedBadges = CoreApplication.d.k().getBoolean("pref_key_featured", false);
+        showFeaturedBadges = CoreApplication.instance.getPreferences().getBoolean("pref_key_featured", false);
 
         buttonPaddingPx = (int) ViewUtils.dipToPixelNew(context, 15);
     }
@@ -118,7 +118,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
 
         // Show the follow button only for visible users other than the current user.
         if (like.user != null && !UserVisibility.none.equals(like.user.getVisibility())
-                && (CoreApplication.m() != (like.user.getId()))) {
+                && (CoreApplication.getCurrentUserId() != (like.user.getId()))) {
             // Without relationship data the follow state is unknown, so the button is hidden.
             if (like.user.relationship != null) {
                 // The tag is rewritten on every bind because the button moves between positions
@@ -220,10 +220,10 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
         // Without a URL, the placeholder is set again so a recycled row does not keep the previous
         // user's photo.
         if (userImageUrl != null) {
-            ImageRequest imageRequest = ImageLoader.get().load(userImageUrl);
-            imageRequest.fitToTarget = true;
+            RequestCreator imageRequest = Picasso.get().load(userImageUrl);
+            imageRequest.fit();
             androidx.fragment.app.a_2.d(imageRequest);
-            imageRequest.builder.transform(PicassoHelper.profileImageTransformation);
+            imageRequest.transform(PicassoHelper.profileImageTransformation);
             imageRequest.into(viewHolder.userPhoto, null);
         } else {
             viewHolder.userPhoto.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
@@ -241,7 +241,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
         // A missing date uses INVISIBLE instead of GONE, so the text keeps its space and the row
         // layout does not shift.
         if(date != null) {
-            viewHolder.description.setText(com.soltator.views.TextUtils.getTime(date, CoreApplication.c, CoreApplication.d));
+            viewHolder.description.setText(com.soltator.views.TextUtils.getTime(date, CoreApplication.locale, CoreApplication.instance));
             viewHolder.description.setVisibility(View.VISIBLE);
         } else {
             viewHolder.description.setVisibility(View.INVISIBLE);

@@ -26,8 +26,8 @@ import java.util.Locale;
 
 import soltator.web.app.R;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Rows for vintages with wine name, winery, type and a region line with a country flag. The layout
@@ -150,9 +150,9 @@ public class VintageListAdapter2 extends ArrayAdapter<Vintage> {
         Uri wineLabelUri = VintageStore.getWineLabelUri(vintage);
 
         if(wineLabelUri!=null) {
-            ImageRequest request = ImageLoader.getInstance().load(wineLabelUri);
+            RequestCreator request = Picasso.get().load(wineLabelUri);
             request.error(R.drawable.thumbnail_placeholder);
-            request.noFade = true;
+            request.noFade();
             // fit() sizes the decoded label to the ImageView bounds. A null label URI skips
             // loading and leaves the old image.
             request.fit();

@@ -50,8 +50,8 @@ import java.util.List;
 
 import map.NearbyMapFragment;
 
-import nk.g0_2;
-import nk.z_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONException;
 
@@ -122,14 +122,14 @@ public final class n_2 implements a6.b_2.a_2, ea.b_2, qb.a_2.a_3, b8.h_2, b8.k_2
             String logo = activity.preferences.getString("pref_key_logo", null);
             // Without a stored logo, the avatar falls back to the round placeholder.
             if (!TextUtils.isEmpty(logo)) {
-                z_2 request = nk.v_2.d().h(logo);
-                g0_2 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.b.c(profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.n(R.drawable.ic_user_placeholder_round);
-                request.d(R.drawable.ic_user_placeholder_round);
-                request.j(activity.binding.userAvatar, null);
+                RequestCreator request = com.squareup.picasso.Picasso.get().load(logo);
+                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                request.transform(profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.ic_user_placeholder_round);
+                request.error(R.drawable.ic_user_placeholder_round);
+                request.into(activity.binding.userAvatar, null);
             } else {
                 activity.binding.userAvatar.setImageResource(R.drawable.ic_user_placeholder_round);
             }

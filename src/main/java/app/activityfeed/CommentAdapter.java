@@ -34,9 +34,9 @@ import app.callbacks.DispatchingClickListener;
 import app.ui.ItemClickListener;
 import ui.ActionClickListener2;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import adapters.AdapterHost;
 
@@ -125,7 +125,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
         // A NumberFormatException from the timestamp is logged and binding goes on, with dateText
         // left as the holder last had it.
         try {
-            holder.dateText.setText(com.soltator.views.TextUtils.getTime(comment.created_at, CoreApplication.dateFormat, context));
+            holder.dateText.setText(com.soltator.views.TextUtils.getTime(comment.created_at, CoreApplication.locale, context));
             holder.dateText.setVisibility(View.VISIBLE);
         } catch (NumberFormatException ex) {
             Log.e("f", "Exception: ", ex);
@@ -146,12 +146,12 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
         // When there is no user, image or small_square variant, the placeholder is set directly
         // and no load request is made.
         if (userUrl != null) {
-            final ImageRequest request = ImageLoader.get().load(userUrl);
+            final RequestCreator request = Picasso.get().load(userUrl);
             request.placeholder(PicassoHelper.getUserPlaceholderImage());
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
-            final ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-            request.data.transform(profileImageTransformation);
+            final Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+            request.transform(profileImageTransformation);
 
             request.into(holder.userImage, null);
 
@@ -202,7 +202,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
             @Override
             public void e(SwipeLayout layout) {
                 // Track the swipe on a comment for content reporting
-                Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.APP_CONTENT_REPORT,
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.APP_CONTENT_REPORT,
                         "Action", "Swipe",
                         "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking(),
                         "ID", comment.id);

@@ -15,9 +15,9 @@ import com.soltator.views.PicassoHelper;
 
 import adapters.AdapterHost;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Header row with a welcome line, the user's logo or a wave image, and post-photo and rate-wine
@@ -70,15 +70,15 @@ public class HeaderAdapter extends FeedSectionAdapter<HeaderAdapter.HeaderViewHo
 
         String logoUrl = CoreApplication.instance.getPreferences().getString("pref_key_logo", null);
         if (!TextUtils.isEmpty(logoUrl)) {
-            ImageRequest request = ImageLoader.get().load(logoUrl);
-            final ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+            RequestCreator request = Picasso.get().load(logoUrl);
+            final Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
             // The profile transformation is added before centerCrop and the bordered one after it,
             // in that order.
-            request.data.transform(profileImageTransformation);
-            request.deferred = true;
+            request.transform(profileImageTransformation);
+            request.fit();
             request.centerCrop();
-            final ImageTransformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
-            request.data.transform(borderedProfileImageTransformation);
+            final Transformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
+            request.transform(borderedProfileImageTransformation);
             request.into(holder.logoImage, null);
             holder.logoImage.setVisibility(View.VISIBLE);
         } else {

@@ -1,7 +1,7 @@
 package app.adventure;
 
 import app.merchandising.ChapterActionListener;
-import zo.Analytics;
+import analytics.Analytics;
 
 /**
  * Chapter action listener that tracks wines opened from an adventure chapter.
@@ -19,7 +19,7 @@ public final class AdventureChapterTracker implements ChapterActionListener
     public final void onWineOpened(long wineId) {
         // Each open-wine event carries the adventure and chapter ids fixed at construction, so one
         // tracker instance reports for exactly one chapter.
-        Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION,
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION,
                 "action", "open wine",
                 "adventure_id", adventureId,
                 "chapter_id", chapterId);

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import app.network.ApiClient;
-import app.api.response.ApiResponse;
+import retrofit2.Response;
 import app.perf.DispatchRunnable;
 import app.dispatch.EffectRunnable;
 import app.errors.ErrorParser;
@@ -64,7 +64,7 @@ public final class CartUpdateRunnable implements Runnable {
             // Without a shipTo, the address format for the cart's country supplies the
             // requirements. A thrown, missing or empty response leaves fallbackShipTo null.
             if (shipTo == null) {
-                ApiResponse formatResponse = null;
+                Response formatResponse = null;
                 try {
                     formatResponse = ApiClient.getInstance().getService().getAddressFormat(cart.shipping_country).execute();
                 } catch (IOException e) {
@@ -84,7 +84,7 @@ public final class CartUpdateRunnable implements Runnable {
                         }
                         return;
                     }
-                    AddressFormat addressFormat = (AddressFormat) formatResponse.body;
+                    AddressFormat addressFormat = (AddressFormat) formatResponse.body();
                     if (addressFormat != null) {
                         fallbackShipTo = addressFormat.ship_to;
                     } else {
@@ -103,7 +103,7 @@ public final class CartUpdateRunnable implements Runnable {
                 PutCartBody putCartBody = new PutCartBody(coupon != null ? coupon.code : null, cart.shipping_country,
                         ShipToHelper.needsShippingCode(fallbackShipTo) ? shippingCode : null, cart.ice_pack,
                         ShipToHelper.needsProvince(fallbackShipTo) ? province : null, null, null);
-                ApiResponse updateResponse = null;
+                Response updateResponse = null;
                 try {
                     updateResponse = ApiClient.getInstance().getService().updateCart(cart.id, putCartBody).execute();
                 } catch (IOException e) {
@@ -122,7 +122,7 @@ public final class CartUpdateRunnable implements Runnable {
                         }
                         return;
                     }
-                    updatedCart = (CartBackend) updateResponse.body;
+                    updatedCart = (CartBackend) updateResponse.body();
                     // persistCart decides whether the returned cart is also saved before the
                     // callback.
                     if (persistCart) {

@@ -18,7 +18,7 @@ import en.UserStats;
 import es.UserKey;
 import hs.FeatureFlagEvent;
 import hs.FeatureFlagEventTask;
-import zo.Analytics;
+import analytics.Analytics;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -97,9 +97,9 @@ public class PriceAvailabilityHelper {
                             .restInterface();
 
                     try {
-                        final q10.x_2 response = SoltatorGoRestInterface.getPriceAvailability(listAsString, country, state).d();
-                        if (response.a()) {
-                            final PriceAvailabilityResponse body = (PriceAvailabilityResponse) response.b;
+                        final retrofit2.Response response = SoltatorGoRestInterface.getPriceAvailability(listAsString, country, state).execute();
+                        if (response.isSuccessful()) {
+                            final PriceAvailabilityResponse body = (PriceAvailabilityResponse) response.body();
                             if (entries == null) {
                                 entries = body;
                             } else if (body != null) {

@@ -18,7 +18,7 @@ import app.network.ApiClient;
 import app.data.LocationProvider;
 import app.dispatch2.UiTaskRunnable;
 import app.errors.ErrorParser;
-import app.http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * One task for two jobs, chosen by type: 0 updates one field of the user's address, and 1 updates
@@ -70,7 +70,7 @@ public final class SettingsUpdateTask implements Runnable {
           address.addProperty("country", country);
           rawUserJsonObject.add("address", address);
 
-          ApiResponse<UserBackend> response = null;
+          Response<UserBackend> response = null;
           ErrorResponse error = null;
 
           try {
@@ -109,7 +109,7 @@ public final class SettingsUpdateTask implements Runnable {
               CoreApplication.instance.getPreferences().edit().putString("pref_key_state", (String) payload).apply();
             }
 
-            LocationProvider.updateUser(response.body);
+            LocationProvider.updateUser(response.body());
             serverUpdatedUserSettings = true;
           } else {
             failureMessage = "updateUserSettingsResponse is null";
@@ -140,7 +140,7 @@ public final class SettingsUpdateTask implements Runnable {
            * it is not possible then we will remove the shipping country field
            * from the request.
            */
-          ApiResponse<AddressFormat> response = null;
+          Response<AddressFormat> response = null;
           try {
             response = ApiClient.getInstance().getRestInterface().getAddressFormat(cart.shipping_country).execute();
           } catch (IOException exception) {
@@ -150,7 +150,7 @@ public final class SettingsUpdateTask implements Runnable {
           // shippingAvailable stays false on an IOException, a failed response or an empty
           // ship_to, and then the country is sent as null.
           if (response != null && response.isSuccessful()) {
-            AddressFormat addressFormat = response.body;
+            AddressFormat addressFormat = response.body();
             shippingAvailable = null != addressFormat && TopPaddingHelper.hasValue(addressFormat.ship_to);
           }
 
@@ -161,7 +161,7 @@ public final class SettingsUpdateTask implements Runnable {
             body = new PutCartBody(null, field, value, cart.ice_pack, shippingAvailable ? country : null, null, null);
           }
 
-          ApiResponse<CartBackend> cartResponse = null;
+          Response<CartBackend> cartResponse = null;
           try {
             cartResponse = ApiClient.getInstance().getRestInterface().updateCart(cart.id, body).execute();
           } catch (IOException exception) {
@@ -189,7 +189,7 @@ public final class SettingsUpdateTask implements Runnable {
               return;
             }
 
-            PurchaseCounter.setCart(cartResponse.body);
+            PurchaseCounter.setCart(cartResponse.body());
             serverUpdatedCart = true;
           }
         } else {

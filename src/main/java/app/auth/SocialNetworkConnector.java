@@ -9,9 +9,9 @@ import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import d9.ErrorParser;
-import q10.ApiResponse;
-import q10.Call;
-import q10.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import soltator.web.app.R;
 
 public class SocialNetworkConnector {
@@ -22,16 +22,16 @@ public class SocialNetworkConnector {
     public void connectFacebook(final Resources resources, SoltatorGoRestInterface vgri, String facebookUserId, String facebookToken) {
         vgri.connectToSocialNetwork(SocialNetwork.facebook, facebookUserId, facebookToken).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 response.isSuccessful();
                 if (!response.isSuccessful()) {
-                    Log.w("u0", "message: " + response.rawResponse.message);
+                    Log.w("u0", "message: " + response.raw().message());
                     ErrorResponse errorResponse = ErrorParser.parseError(response);
 
                     // Use the server's own error text. Fall back to the generic oops string when
                     // the body has no parsable error.
                     final String message = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : resources.getString(R.string.oops_error);
-                    CoreApplication.showMessage(message);
+                    CoreApplication.showToast(message);
                 }
             }
 

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.util.Log;
 
 import app.compat.ColorCompat;
-import app.images.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import app.images.rounded.RoundedTransformation;
 import app.images.rounded.RoundedTransformationConfig;
 import app.palette.ColorPalette;
@@ -22,7 +22,7 @@ public class ViewHelper {
     /**
      * Filled lazily by getTransformations; shared and mutable, with no locking.
      */
-    public static final List<ImageTransformation> transformations = new ArrayList<>();
+    public static final List<Transformation> transformations = new ArrayList<>();
 
     /**
      * Falls back to defaultColor when there is no dominant swatch or palette building throws. The
@@ -47,7 +47,7 @@ public class ViewHelper {
      * The list is only filled while empty, so repeated calls return the same two entries, grey
      * background first, then rounded.
      */
-    public static List<ImageTransformation> getTransformations() {
+    public static List<Transformation> getTransformations() {
         if (transformations.isEmpty()) {
             transformations.add(greyBackgroundTransform);
             transformations.add(roundedTransform);
@@ -55,7 +55,7 @@ public class ViewHelper {
         return transformations;
     }
 
-    public static ImageTransformation roundedTransform;
+    public static Transformation roundedTransform;
 
     static {
         RoundedTransformationConfig config = new RoundedTransformationConfig();
@@ -65,7 +65,7 @@ public class ViewHelper {
         roundedTransform = new RoundedTransformation(config);
     }
 
-    public static ImageTransformation greyBackgroundTransform = new ImageTransformation() {
+    public static Transformation greyBackgroundTransform = new Transformation() {
         @Override
         public Bitmap transform(Bitmap bitmap) {
             // RGB_565 has no alpha, so transparent pixels of the source end up on the smoke_bright

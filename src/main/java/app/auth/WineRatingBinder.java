@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ToggleButton;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binding.WineActionsBinding;
 import app.callbacks2.UiEventAdapter;
 import app.db.ColumnProperty;

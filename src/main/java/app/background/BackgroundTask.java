@@ -19,10 +19,10 @@ import app.callbacks.SwitchedRunnable;
 import app.census.CensusEvent;
 import app.config.RawConfig;
 import database.DaoProvider;
-import app.imaging.BitmapTarget;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
-import app.imaging.ImageTransformation;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.loaders.VintageDetailsLoader;
 import app.loaders.VintageTitleFormatter;
 import app.merchandising.MixedCaseViews;
@@ -254,17 +254,17 @@ public final class BackgroundTask implements Runnable {
             case 4: {
                 User user = (User) this.target;
                 MixedCaseViews.MixedCaseViewHolder mixedCaseViewHolder = (MixedCaseViews.MixedCaseViewHolder) this.argument;
-                BitmapTarget bitmapTarget = (BitmapTarget) this.extra;
-                ImageRequest request = ImageLoader.get().load(user.getWineImage().getVariation_large());
-                request.applyDefaults();
+                Target bitmapTarget = (Target) this.extra;
+                RequestCreator request = Picasso.get().load(user.getWineImage().getVariation_large());
+                request.centerCrop();
                 request.placeholder(R.drawable.ic_star_24dp);
                 // Both dimensions come from the chip's height, so the image is square. A 48 px
                 // chip gives 48×48.
                 int height = mixedCaseViewHolder.ratingChip.getHeight();
                 int height2 = mixedCaseViewHolder.ratingChip.getHeight();
-                request.options.resize(height, height2);
-                ImageTransformation imageTransformation = PicassoHelper.transparentBorderedCircleTransformation;
-                request.options.transform(imageTransformation);
+                request.resize(height, height2);
+                Transformation imageTransformation = PicassoHelper.transparentBorderedCircleTransformation;
+                request.transform(imageTransformation);
                 request.into(bitmapTarget);
             }
             break;

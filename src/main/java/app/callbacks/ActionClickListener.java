@@ -83,8 +83,8 @@ import app.users.UserFollowService;
 import app.regions.RegionSummary;
 import app.feed.FeedCard;
 import database.DaoProvider;
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.Date;
 import java.util.Iterator;

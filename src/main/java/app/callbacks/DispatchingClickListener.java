@@ -59,7 +59,7 @@ import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
 import com.soltator.views.EditorialShowCaseView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.AddToCollectionDialog;
 import app.auth.CartPage;
 import app.auth.KeywordInserter;

@@ -43,7 +43,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Throws NumberFormatException for empty or non-numeric input. The id is also
                 // saved to preferences before launching the feed.
                 long parseLong = Long.parseLong(secretTestActivity.inputs.idInput.getText().toString());
-                CoreApplication.preferencesProvider.getPreferences().edit().putLong("activity_id", parseLong).apply();
+                CoreApplication.instance.getPreferences().edit().putLong("activity_id", parseLong).apply();
                 intent.putExtra("activity_id", parseLong);
                 secretTestActivity.startActivity(intent);
                 // True marks the action as consumed.

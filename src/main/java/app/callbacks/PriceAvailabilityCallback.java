@@ -8,9 +8,9 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 import java.util.Map;
 
-import network.ApiResponse;
-import network.Call;
-import network.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Stores price availability for every vintage in the response, then tells the activity that the
@@ -32,9 +32,9 @@ public class PriceAvailabilityCallback implements Callback<PriceAvailabilityResp
     }
 
     @Override
-    public void onResponse(Call<PriceAvailabilityResponse> call, ApiResponse<PriceAvailabilityResponse> apiResponse) {
+    public void onResponse(Call<PriceAvailabilityResponse> call, Response<PriceAvailabilityResponse> apiResponse) {
         if (apiResponse.isSuccessful()) {
-            final PriceAvailabilityResponse priceAvailabilityResponse = apiResponse.body;
+            final PriceAvailabilityResponse priceAvailabilityResponse = apiResponse.body();
             if (priceAvailabilityResponse != null && priceAvailabilityResponse.vintages != null) {
                 for (Map.Entry<Long, PriceAvailabilityBackend> vintageEntry : priceAvailabilityResponse.vintages.entrySet()) {
                     PriceAvailabilityHelper.storePriceAvailability(vintageEntry.getKey(), vintageEntry.getValue(), priceAvailabilityResponse.market);

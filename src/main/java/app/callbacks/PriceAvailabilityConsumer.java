@@ -185,7 +185,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
 
                 // Every value added above is a String, a boxed number, a Boolean or an ArrayList,
                 // so all fit the Serializable array.
-                Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_RETAILERS_RESPONSE, (Serializable[]) eventParams.toArray(new Serializable[eventParams.size()]));
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RETAILERS_RESPONSE, (Serializable[]) eventParams.toArray(new Serializable[eventParams.size()]));
 
             }
         }

@@ -7,7 +7,7 @@ import com.soltator.activities.NewProfileActivity;
 import app.callbacks2.CallbackDispatcher;
 import vl.SectionItem;
 import vl.TextItem;
-import zo.Analytics;
+import analytics.Analytics;
 
 /**
  * Check listener. Mode 0 tracks the offers switch on NewProfileActivity, and any other mode syncs

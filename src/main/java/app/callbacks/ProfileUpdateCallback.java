@@ -20,15 +20,15 @@ import app.auth.Constants;
 import app.auth.DownloadHolder;
 import app.auth.SocialNetworkConnector;
 import app.auth.VintageStore;
-import q10.b_2;
-import q10.d_2;
-import q10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
  * Handles the response to a profile save. On failure it only dismisses the progress dialog.
  */
-public class ProfileUpdateCallback implements d_2<UserBackend> {
+public class ProfileUpdateCallback implements Callback<UserBackend> {
     public final NewProfileActivity profileActivity;
 
     public ProfileUpdateCallback(NewProfileActivity newProfileActivity) {
@@ -36,17 +36,17 @@ public class ProfileUpdateCallback implements d_2<UserBackend> {
     }
 
     @Override
-    public void c(b_2<UserBackend> call, Throwable error) {
+    public void onFailure(Call<UserBackend> call, Throwable error) {
         this.profileActivity.dismissDialog();
     }
 
     @Override
-    public void k(b_2<UserBackend> call, x_2<UserBackend> apiResponse) {
-        // Preferences are written only when apiResponse.a() is true. Otherwise the error handling
+    public void onResponse(Call<UserBackend> call, Response<UserBackend> apiResponse) {
+        // Preferences are written only when apiResponse.isSuccessful() is true. Otherwise the error handling
         // below runs.
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             this.profileActivity.dismissDialog();
-            UserBackend body = apiResponse.b;
+            UserBackend body = apiResponse.body();
             boolean hasFacebookSession = true;
             SharedPreferences.Editor edit = this.profileActivity.preferences.edit();
             // `user_name` is written here only when both email and password are set. The visible
@@ -133,7 +133,7 @@ public class ProfileUpdateCallback implements d_2<UserBackend> {
         try {
             // The error body is parsed as JSON. Code "1-5" with email and password set shows
             // "already registered"; without them, registration is prompted.
-            if ("1-5".equalsIgnoreCase(new JSONObject(apiResponse.c.toString()).optString("code"))) {
+            if ("1-5".equalsIgnoreCase(new JSONObject(apiResponse.errorBody().toString()).optString("code"))) {
                 if (TextUtils.isEmpty(this.profileActivity.email) || TextUtils.isEmpty(this.profileActivity.password)) {
                     this.profileActivity.promptRegistration();
                 } else {

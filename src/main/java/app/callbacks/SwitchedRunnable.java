@@ -20,7 +20,7 @@ import app.auth.DownloadHolder;
 import app.history.ReviewsAdapter;
 import app.perf.DispatchRunnable;
 import app.errors.ErrorParser;
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class SwitchedRunnable implements Runnable {
                 // If this check fails, no request is made and the listener gets the no-internet
                 // string.
                 if (com.google.android.play.core.assetpacks.m2_2.G()) {
-                    ApiResponse apiResponse;
+                    Response apiResponse;
                     // A null country code and any thrown exception both become a null response,
                     // reported as failure with no message.
                     if (countryCode != null) {
@@ -84,7 +84,7 @@ public final class SwitchedRunnable implements Runnable {
                             }
                             return;
                         }
-                        addressFormat = (AddressFormat) apiResponse.body;
+                        addressFormat = (AddressFormat) apiResponse.body();
                     } else {
                         success = false;
                         addressFormat = null;

@@ -9,7 +9,7 @@ import com.soltator.fragments.FilterSpecialFragment;
 
 import app.auth.WineStyleProvider;
 import en.FacetItem;
-import zo.Analytics;
+import analytics.Analytics;
 
 /**
  * Check listener shared by two screens; mode 0 expects an AddPriceActivity target, and any other

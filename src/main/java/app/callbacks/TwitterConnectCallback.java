@@ -26,10 +26,10 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
         gl.f_2 session = (gl.o_2) result.a;
         TwitterAuthToken twitterAuthToken = (TwitterAuthToken) session.a();
         // The credential is two token fields joined with "|".
-        this.reviewActivity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), twitterAuthToken.c + "|" + twitterAuthToken.d).j1(new q10.d_2<Void>() {
+        this.reviewActivity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), twitterAuthToken.c + "|" + twitterAuthToken.d).enqueue(new retrofit2.Callback<Void>() {
 
             @Override
-            public void c(q10.b_2<Void> call, Throwable error) {
+            public void onFailure(retrofit2.Call<Void> call, Throwable error) {
                 Log.e("ReviewActivity", "connectToSocialNetwork failure");
                 // Every failure path unchecks the Twitter box, so the UI never shows a link that
                 // did not happen.
@@ -38,10 +38,10 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
             }
 
             @Override
-            public void k(q10.b_2<Void> call, q10.x_2<Void> apiResponse) {
-                apiResponse.a();
-                if (!apiResponse.a()) {
-                    Log.w("ReviewActivity", android.support.v4.media.e_2.e("message: ").append(apiResponse.a.q).toString());
+            public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> apiResponse) {
+                apiResponse.isSuccessful();
+                if (!apiResponse.isSuccessful()) {
+                    Log.w("ReviewActivity", android.support.v4.media.e_2.e("message: ").append(apiResponse.raw().message()).toString());
                     TwitterConnectCallback.this.reviewActivity.twitterCheckBox.setChecked(false);
                     // A toast appears only when the error body parses and has a message; otherwise
                     // the box is unchecked without one.

@@ -13,7 +13,7 @@ import java.util.Random;
 /**
  * Fetches a vintage for BuyingOptionsActivity and hands the local Vintage to it.
  */
-public class VintageFetchCallback implements q10.d_2<VintageBackend> {
+public class VintageFetchCallback implements retrofit2.Callback<VintageBackend> {
 
     public final BuyingOptionsActivity activity;
 
@@ -22,7 +22,7 @@ public class VintageFetchCallback implements q10.d_2<VintageBackend> {
     }
 
     @Override
-    public void c(q10.b_2<VintageBackend> call, Throwable th) {
+    public void onFailure(retrofit2.Call<VintageBackend> call, Throwable th) {
         // A failure leaves the activity unchanged.
         BuyingOptionsActivity buyingOptionsActivity = this.activity;
         Random random = BuyingOptionsActivity.RANDOM;
@@ -30,10 +30,10 @@ public class VintageFetchCallback implements q10.d_2<VintageBackend> {
     }
 
     @Override
-    public void k(q10.b_2<VintageBackend> call, q10.x_2<VintageBackend> response) {
-        // Nothing happens unless response.a() is true.
-        if (response.a()) {
-            VintageBackend vintageBackend = response.b;
+    public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
+        // Nothing happens unless response.isSuccessful() is true.
+        if (response.isSuccessful()) {
+            VintageBackend vintageBackend = response.body();
             // The response is stored before the lookup. The activity then gets the Vintage found
             // through the DAO session, not the backend object.
             VintageStore.store(vintageBackend, false);

@@ -17,7 +17,7 @@ import java.util.Random;
 /**
  * Loads a vintage, then always opens AddToCollectionDialog, whether the call fails or succeeds.
  */
-public class VintageImageLoadCallback implements q10.d_2<VintageBackend> {
+public class VintageImageLoadCallback implements retrofit2.Callback<VintageBackend> {
 
     public final View progressView;
 
@@ -38,7 +38,7 @@ public class VintageImageLoadCallback implements q10.d_2<VintageBackend> {
     }
 
     @Override
-    public void c(q10.b_2<VintageBackend> call, Throwable th) {
+    public void onFailure(retrofit2.Call<VintageBackend> call, Throwable th) {
         View view = this.progressView;
         Random random = BuyingOptionsActivity.RANDOM;
         // The progress view may be null, so it is hidden only when present.
@@ -54,16 +54,16 @@ public class VintageImageLoadCallback implements q10.d_2<VintageBackend> {
     }
 
     @Override
-    public void k(q10.b_2<VintageBackend> call, q10.x_2<VintageBackend> response) {
+    public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
         View view = this.progressView;
         Random random = BuyingOptionsActivity.RANDOM;
         if (view != null) {
             view.setVisibility(8);
         }
-        // The response is stored only when response.a() is true, but the dialog below is shown
+        // The response is stored only when response.isSuccessful() is true, but the dialog below is shown
         // either way.
-        if (response.a()) {
-            VintageStore.store(response.b, false);
+        if (response.isSuccessful()) {
+            VintageStore.store(response.body(), false);
         }
         AddToCollectionDialog dialog = new AddToCollectionDialog(this.activity);
         dialog.vintageId = this.vintageId;

@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.AccountState;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.ActionDispatcher;
 import app.auth.Constants;
 import app.auth.FollowRequests;
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
                 }
                 // Without a reload nothing else would end the pull-to-refresh, so the indicator is
                 // switched off here.
-                CoreApplication.showOfflineMessage(orderHistoryOverviewFragment.getActivity());
+                CoreApplication.showNoConnectionMessage(orderHistoryOverviewFragment.getActivity());
                 SoltatorSwipeRefreshLayout soltatorSwipeRefreshLayout = orderHistoryOverviewFragment.swipeRefreshLayout;
                 if (soltatorSwipeRefreshLayout != null && soltatorSwipeRefreshLayout.isInRefreshState()) {
                     orderHistoryOverviewFragment.swipeRefreshLayout.setInRefreshState(false);
@@ -167,15 +167,15 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
         if (priceRange != null) {
             float price = ErrorParser.priceAt(priceRange, value);
             if (thumbIndex == 0) {
-                String minText = ErrorParser.formatPrice((double) Math.round(price), signalPriceRangeSelectorActivity.priceRange.currency, CoreApplication.appContext, signalPriceRangeSelectorActivity.priceRange);
+                String minText = ErrorParser.formatPrice((double) Math.round(price), signalPriceRangeSelectorActivity.priceRange.currency, CoreApplication.getAppContext(), signalPriceRangeSelectorActivity.priceRange);
                 double maxPrice = signalPriceRangeSelectorActivity.getMaxPrice();
                 PriceRange priceRange2 = signalPriceRangeSelectorActivity.priceRange;
-                signalPriceRangeSelectorActivity.showPriceRange(minText, ErrorParser.formatPrice((double) Math.round(maxPrice), priceRange2.currency, CoreApplication.appContext, priceRange2));
+                signalPriceRangeSelectorActivity.showPriceRange(minText, ErrorParser.formatPrice((double) Math.round(maxPrice), priceRange2.currency, CoreApplication.getAppContext(), priceRange2));
             }
             if (thumbIndex == 1) {
-                String minText = ErrorParser.formatPrice((double) Math.round(signalPriceRangeSelectorActivity.getMinPrice()), signalPriceRangeSelectorActivity.priceRange.currency, CoreApplication.appContext, signalPriceRangeSelectorActivity.priceRange);
+                String minText = ErrorParser.formatPrice((double) Math.round(signalPriceRangeSelectorActivity.getMinPrice()), signalPriceRangeSelectorActivity.priceRange.currency, CoreApplication.getAppContext(), signalPriceRangeSelectorActivity.priceRange);
                 PriceRange priceRange3 = signalPriceRangeSelectorActivity.priceRange;
-                signalPriceRangeSelectorActivity.showPriceRange(minText, ErrorParser.formatPrice((double) Math.round(price), priceRange3.currency, CoreApplication.appContext, priceRange3));
+                signalPriceRangeSelectorActivity.showPriceRange(minText, ErrorParser.formatPrice((double) Math.round(price), priceRange3.currency, CoreApplication.getAppContext(), priceRange3));
             }
         }
     }

@@ -64,7 +64,7 @@ import search.users.SearchUserAdapter;
 import sync.Guard;
 import tasks.AccountHolder;
 import tasks.CompleteListener;
-import tracking.Analytics;
+import analytics.Analytics;
 import transport.TransportTarget;
 import ui.FollowAction;
 import ui.UserListAdapter;

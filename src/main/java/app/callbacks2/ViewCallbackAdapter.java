@@ -66,7 +66,7 @@ import tasks.FailureListener;
 import tasks.SuccessContinuation;
 import tasks.TaskContinuation;
 import tasks.TaskFactory;
-import tracking.Analytics;
+import analytics.Analytics;
 import ui.UserDiffAdapter;
 import ui.UserListLoader;
 

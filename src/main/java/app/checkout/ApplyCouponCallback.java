@@ -9,14 +9,14 @@ import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.CartActions;
 import app.errors.ErrorParser;
 
 /**
  * Handles the apply-coupon response for one promo code. Loading is hidden first on every path.
  */
-public class ApplyCouponCallback implements q10.d_2<CartBackend> {
+public class ApplyCouponCallback implements retrofit2.Callback<CartBackend> {
     public final CartActions.CartOverviewCallbacks listener;
     public final OrderSummaryPromoView presenter;
     public final String promoCode;
@@ -33,16 +33,16 @@ public class ApplyCouponCallback implements q10.d_2<CartBackend> {
     }
 
     @Override
-    public void c(q10.b_2<CartBackend> call, Throwable th) {
+    public void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
         this.listener.hideLoading();
     }
 
     @Override
-    public void k(q10.b_2<CartBackend> call, q10.x_2<CartBackend> response) {
+    public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
         Analytics.AnalyticsEvent couponEvent = Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON;
         this.listener.hideLoading();
-        if (response.a()) {
-            CartBackend cart = response.b;
+        if (response.isSuccessful()) {
+            CartBackend cart = response.body();
             // Success with an empty coupon code means the code was not accepted: its message goes
             // to the dialog and is tracked as Invalid. A non-empty code shows the remove button
             // and is tracked as Valid.
@@ -63,7 +63,7 @@ public class ApplyCouponCallback implements q10.d_2<CartBackend> {
             this.listener.onCartUpdated(cart);
         } else {
             // A failure without an error body shows nothing and tracks nothing.
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 ErrorResponse errorResponse = ErrorParser.parseError(response);
                 String errorText;
                 if (errorResponse != null && errorResponse.getError() != null) {

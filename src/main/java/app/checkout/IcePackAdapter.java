@@ -57,7 +57,7 @@ public class IcePackAdapter {
                 // set only here, so a missing amount keeps the holder's previous color.
                 if (cart.ice_pack_option_amount != null && cart.ice_pack_option_amount.doubleValue() > 0) {
                     holder.priceText.setText(android.support.v4.media.e_2.e("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(),
-                            cart.currency, CoreApplication.currentLocale)).toString());
+                            cart.currency, CoreApplication.locale)).toString());
                     holder.priceText.setTextColor(i2.b_2.d_2.a(this.context, R$color.smoke));
                 }
 

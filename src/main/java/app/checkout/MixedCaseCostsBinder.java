@@ -68,7 +68,7 @@ public class MixedCaseCostsBinder {
         // The welcome-offer row is shown only for a positive discount, formatted as a negative
         // amount; otherwise the whole group is hidden.
         if (costs.discount != null && costs.discount.compareTo(BigDecimal.ZERO) > 0) {
-            String avgPrice = TextUtils.avgPriceFormatter(costs.discount.floatValue(), currency, CoreApplication.c);
+            String avgPrice = TextUtils.avgPriceFormatter(costs.discount.floatValue(), currency, CoreApplication.locale);
             welcomeOfferAmount.setText(context.getString(R.string.negative_discount_amount, avgPrice));
 
             if (discountPercentage > 0) {

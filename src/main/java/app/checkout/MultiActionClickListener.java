@@ -11,7 +11,7 @@ import com.soltator.marketsection.activities.WineClubSubscriptionManagementActiv
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.CardAnalytics;
 import app.auth.CartActions;
 import app.history.RegionAdapter;

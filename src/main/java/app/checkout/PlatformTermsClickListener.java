@@ -5,12 +5,12 @@ import android.view.View;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.common.CheckoutHost;
-import app.common.TextClickListener;
+import listeners.OnTextClickedListener;
 
 /**
  * Opens the platform terms of sale for one country.
  */
-public final class PlatformTermsClickListener implements TextClickListener {
+public final class PlatformTermsClickListener implements OnTextClickedListener {
     public final CartBackend owner;
     public final CheckoutHost result;
     public final String countryCode;

@@ -7,7 +7,7 @@ import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
 import app.dispatch2.ActionTaskRunnable;
-import network.ApiResponse;
+import retrofit2.Response;
 import app.network.ApiClient;
 
 import java.io.IOException;
@@ -31,12 +31,12 @@ public final class SubscriptionLookupTask implements Runnable {
     @Override
     public void run() {
         WineClubHelper.SubscriptionCallback callbackLocal = callback;
-        ApiResponse wineClubResponse;
+        Response wineClubResponse;
         WineClub club = null;
         try {
             wineClubResponse = ApiClient.getInstance().getService().getWineClubs(ApiClient.getUserId(), WineClubHelper.wineClubsQuery).execute();
             if (wineClubResponse.isSuccessful()) {
-                List wineClubs = (List) wineClubResponse.body;
+                List wineClubs = (List) wineClubResponse.body();
                 if (wineClubs != null && !wineClubs.isEmpty()) {
                     Iterator iterator = wineClubs.iterator();
                     while (iterator.hasNext()) {

@@ -5,13 +5,13 @@ import android.view.View;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.common.CheckoutHost;
-import app.common.TextClickListener;
+import listeners.OnTextClickedListener;
 
 /**
  * Opens the merchant's terms of sale. setupLegalSection registers it only after checking that the
  * merchant and tos_url are present.
  */
-public final class TermsOfSaleClickListener implements TextClickListener {
+public final class TermsOfSaleClickListener implements OnTextClickedListener {
     public final CheckoutHost owner;
     public final CartBackend result;
 

@@ -10,7 +10,7 @@ import app.auth.CartActions;
  * Handles the cart update sent when the coupon is removed. Loading is hidden on both success and
  * failure.
  */
-public class UpdateCartCallback implements q10.d_2<CartBackend> {
+public class UpdateCartCallback implements retrofit2.Callback<CartBackend> {
     public final CartActions.CartOverviewCallbacks listener;
     public final OrderSummaryPromoView presenter;
 
@@ -20,18 +20,18 @@ public class UpdateCartCallback implements q10.d_2<CartBackend> {
     }
 
     @Override
-    public void c(q10.b_2<CartBackend> call, Throwable th) {
+    public void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
         int i = OrderSummaryPromoView.ZERO;
         Log.e("y", "onFailure");
         this.listener.hideLoading();
     }
 
     @Override
-    public void k(q10.b_2<CartBackend> call, q10.x_2<CartBackend> response) {
+    public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
         int i = OrderSummaryPromoView.ZERO;
         // The listener gets the cart before the coupon views change, and loading is hidden last.
-        this.listener.onCartUpdated(response.b);
-        this.presenter.updateCouponVisibility(response.b);
+        this.listener.onCartUpdated(response.body());
+        this.presenter.updateCouponVisibility(response.body());
         this.listener.hideLoading();
     }
 }

@@ -49,8 +49,8 @@ import database.DaoProvider;
 
 import delegates.ButtonDelegate;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -71,7 +71,7 @@ import tasks.VintageIdTask;
 
 import traces.Trace;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import soltator.web.app.R;
 
@@ -244,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                 int defaultRequest = WineClubOrderSummaryActivity.DEFAULT_REQUEST;
                 Log.e("WineClubOrderSummaryActivity", "onError", exc);
                 CoreApplication.clearCache();
-                CoreApplication.showMessage(exc.getMessage());
+                CoreApplication.showToast(exc.getMessage());
                 return;
             }
             case 9: {
@@ -336,12 +336,12 @@ public final class TaskRunnable implements Runnable {
                 Uri uri = (Uri) target;
                 ImageView imageView = (ImageView) arg;
                 SimpleDateFormat simpleDateFormat = MixedCaseFragment.DATE_FORMAT;
-                ImageRequest imageRequestLoad = ImageLoader.getInstance().load(uri);
+                RequestCreator imageRequestLoad = Picasso.get().load(uri);
                 // Retry on error and the placeholder are set before prepare and into, so they
                 // apply to this load.
-                imageRequestLoad.retryOnError = true;
+                imageRequestLoad.fit();
                 imageRequestLoad.placeholder(com.soltator.marketsection.R.drawable.bottle_placeholder);
-                imageRequestLoad.prepare();
+                imageRequestLoad.centerCrop();
                 imageRequestLoad.into(imageView, null);
                 return;
             }

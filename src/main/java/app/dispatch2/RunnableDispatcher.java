@@ -79,9 +79,9 @@ import app.callbacks.WineListItemClickListener;
 
 import app.content.ContextSupport;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
-import app.images.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import app.viewsupport.ViewSupport;
 
@@ -89,7 +89,7 @@ import app.regions.RegionSummary;
 
 import app.adapters.WineAdapterHolder;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import soltator.web.app.R;
 
@@ -228,12 +228,12 @@ public final class RunnableDispatcher implements Runnable {
                                             if (wineImageBackend != null) {
                                                 ImageVariations imageVariations = wineImageBackend.variations;
                                                 Uri build = imageVariations != null ? imageVariations.small_square : null;
-                                                ImageRequest request = ImageLoader.getInstance().load(build);
-                                                request.fadeIn = true;
+                                                RequestCreator request = Picasso.get().load(build);
+                                                request.noFade();
                                                 request.placeholder(PicassoHelper.getUserPlaceholderImage());
                                                 request.error(PicassoHelper.getUserPlaceholderImage());
-                                                ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
-                                                request.options.transform(imageTransformation);
+                                                Transformation imageTransformation = PicassoHelper.profileImageTransformation;
+                                                request.transform(imageTransformation);
                                                 request.into(imageView, null);
                                             }
                                             // The badge is hidden first and shown again only for
@@ -320,12 +320,12 @@ public final class RunnableDispatcher implements Runnable {
                         // Without an image URI the placeholder is set directly instead of starting
                         // a load.
                         if (VintageStore.getImageUri(vintage.getWineImage()) != null) {
-                            ImageRequest request2 = ImageLoader.getInstance().load(VintageStore.getImageUri(vintage.getWineImage()));
-                            request2.fadeIn = true;
+                            RequestCreator request2 = Picasso.get().load(VintageStore.getImageUri(vintage.getWineImage()));
+                            request2.noFade();
                             request2.fit();
-                            request2.placeholderId(soltator.web.app.R.drawable.thumbnail_placeholder);
-                            ImageTransformation imageTransformation2 = PicassoHelper.transformationCornerRadiusFive;
-                            request2.options.transform(imageTransformation2);
+                            request2.placeholder(soltator.web.app.R.drawable.thumbnail_placeholder);
+                            Transformation imageTransformation2 = PicassoHelper.transformationCornerRadiusFive;
+                            request2.transform(imageTransformation2);
                             request2.into(wineListResultActivity.wineImage, null);
                         } else {
                             wineListResultActivity.wineImage.setImageResource(soltator.web.app.R.drawable.thumbnail_placeholder);

@@ -110,9 +110,9 @@ public final class SwitchRunnable implements Runnable {
                     clientBuilder.a(new jl.d_2(twitterSession, authConfig));
                     a0_2 httpClientBuilder = new a0_2(clientBuilder);
                     ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-                    q10.y_2.b_2 retrofitBuilder = new q10.y_2.b_2();
-                    retrofitBuilder.c(httpClientBuilder);
-                    retrofitBuilder.a("https://api.twitter.com");
+                    retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+                    retrofitBuilder.client(httpClientBuilder);
+                    retrofitBuilder.baseUrl("https://api.twitter.com");
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     SafeListAdapter safeObjectAdapter = new SafeListAdapter();
                     gsonBuilder.e.add(safeObjectAdapter);
@@ -120,11 +120,11 @@ public final class SwitchRunnable implements Runnable {
                     gsonBuilder.e.add(safeMapAdapter);
                     gsonBuilder.b(ll.c_2.class, new BindingValuesAdapter());
                     Gson gson = gsonBuilder.create();
-                    r10.a_2 converterFactory = new r10.a_2(gson);
-                    retrofitBuilder.d.add(converterFactory);
-                    q10.y_2 retrofit = retrofitBuilder.b();
+                    retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofit2.Retrofit retrofit = retrofitBuilder.build();
                     if (!concurrentHashMap.contains(AccountService.class)) {
-                        concurrentHashMap.putIfAbsent(AccountService.class, retrofit.b(AccountService.class));
+                        concurrentHashMap.putIfAbsent(AccountService.class, retrofit.create(AccountService.class));
                     }
                     // IO and runtime failures from the credential check are dropped, so the other
                     // sessions are still checked and the state update below still runs.

@@ -57,14 +57,14 @@ public abstract class BottleAdapterBase extends RecyclerView.Adapter<RecyclerVie
             if (getVintage(position) != null) {
                 Uri imageUri = getThumbnailUri(position);
                 if (imageUri != null) {
-                    nk.z_2 request = nk.v_2.d().f(imageUri);
-                    request.n(placeHolderId);
-                    request.d(placeHolderId);
-                    request.c = true;
-                    request.d = true;
-                    request.a();
-                    request.r(ImageTransformations.thumbnailTransformation());
-                    request.j(holder.image, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
+                    request.placeholder(placeHolderId);
+                    request.error(placeHolderId);
+                    request.noFade();
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(ImageTransformations.thumbnailTransformation());
+                    request.into(holder.image, null);
                 }
             }
 

@@ -24,7 +24,7 @@ public class BuyAgainClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Analytics.AnalyticsEvent event = Analytics.AnalyticsEvent.ORDER_HISTORY_BUY_AGAIN;
 
-		Analytics.getInstance().trackEvent(event, "Order id", adapter.sourceName,
+		Analytics.getInstance().track(event, "Order id", adapter.sourceName,
 				"Vintage id", item.vintage.getId());
 
 		Activity activity = adapter.activity;

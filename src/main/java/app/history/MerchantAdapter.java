@@ -12,8 +12,8 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import app.auth.ViewHelper;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import sections.BandSection;
 
 /**
@@ -34,13 +34,13 @@ public class MerchantAdapter extends BandSection {
             // Uses the medium_square variation. Any missing link in that chain shows the square
             // placeholder instead.
             if (merchant.image != null && merchant.image.variations != null && merchant.image.variations.medium_square != null) {
-                ImageRequest iRequest = ImageLoader.get().load(merchant.image.variations.medium_square);
+                RequestCreator iRequest = Picasso.get().load(merchant.image.variations.medium_square);
                 iRequest.error(R.drawable.thumbnail_placeholder_square);
-                iRequest.deferred = true;
-                iRequest.noFade = true;
+                iRequest.fit();
+                iRequest.noFade();
 
                 iRequest.centerCrop();
-                iRequest.data.addTransformation(ViewHelper.defaultTransformation);
+                iRequest.transform(ViewHelper.defaultTransformation);
 
                 iRequest.into(holder.imageView, null);
             } else {

@@ -15,8 +15,8 @@ import app.merchandising.BottleHelper;
 import app.orders.OrderStatusStyle;
 import app.ui.ItemClickListener;
 import ui.ActionClickListener2;
-import nk.v_2;
-import nk.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.OrderType;
@@ -114,14 +114,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             if (currentOrder.merchant.image != null) {
                 if (currentOrder.merchant.image.variations != null) {
                     if (currentOrder.merchant.image.variations.medium_square != null) {
-                        z_2 req = v_2.d().f(currentOrder.merchant.image.variations.medium_square);
-                        req.n(R.drawable.thumbnail_placeholder_square);
-                        req.d(R.drawable.thumbnail_placeholder_square);
-                        req.c = true;
-                        req.d = true;
-                        req.a();
-                        req.r(ViewHelper.getTransformations());
-                        req.j(holder.merchantLogo, null);
+                        RequestCreator req = Picasso.get().load(currentOrder.merchant.image.variations.medium_square);
+                        req.placeholder(R.drawable.thumbnail_placeholder_square);
+                        req.error(R.drawable.thumbnail_placeholder_square);
+                        req.noFade();
+                        req.fit();
+                        req.centerCrop();
+                        req.transform(ViewHelper.getTransformations());
+                        req.into(holder.merchantLogo, null);
                     }
                 }
             }

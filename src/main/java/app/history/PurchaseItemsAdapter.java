@@ -26,8 +26,8 @@ import app.auth.PriceAvailabilityHelper;
 import app.auth.ViewHelper;
 import app.merchandising.BottleHelper;
 import database.DaoProvider;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import sections.BandSection;
 
 /**
@@ -84,11 +84,11 @@ public class PurchaseItemsAdapter extends BandSection {
         }
         Uri url = BottleHelper.getImageUri(item);
         if (url != null) {
-            ImageRequest request = ImageLoader.get().load(url);
+            RequestCreator request = Picasso.get().load(url);
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.error(R.drawable.thumbnail_placeholder);
-            request.deferred = true;
-            request.noFade = true;
+            request.fit();
+            request.noFade();
 
             request.centerCrop();
             request.transform(ViewHelper.getThumbnailTransformation());

@@ -43,7 +43,7 @@ public class ScrollPositionListener extends RecyclerView.OnScrollListener {
         }
         catch (Exception ex)
         {
-            CoreApplication.errorReporter.report(ex);
+            CoreApplication.logException(ex);
         }
     }
 }

@@ -20,8 +20,8 @@ import com.soltator.views.TextUtils;
 
 import java.util.List;
 
-import nk.v_2;
-import nk.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists a user's vintages. Each row shows the wine image and, when the vintage has a local review,
@@ -55,12 +55,12 @@ public class UserVintageAdapter extends RecyclerView.Adapter<UserVintageAdapter.
         if (uv != null) {
             // The image URL comes from the vintage. A square placeholder shows until the image
             // loads, and the result is drawn with a fourteen-corner-radius transformation.
-            z_2 req = v_2.d().f(PreferenceStore.getVintageImageUrl(uv));
-            req.n(R.drawable.thumbnail_placeholder_square);
-            req.d = true;
-            req.a();
-            req.b.c(PicassoHelper.transformationCornerRadiusFourteen);
-            req.j(holder.wineImage, null);
+            RequestCreator req = Picasso.get().load(PreferenceStore.getVintageImageUrl(uv));
+            req.placeholder(R.drawable.thumbnail_placeholder_square);
+            req.fit();
+            req.centerCrop();
+            req.transform(PicassoHelper.transformationCornerRadiusFourteen);
+            req.into(holder.wineImage, null);
 
             if (uv.getLocal_review() != null) {
                 holder.ratingChip.setText(

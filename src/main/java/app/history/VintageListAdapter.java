@@ -111,11 +111,11 @@ public class VintageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Uri uri = VintageStore.getImageUri(vintageBackend);
 
     if (uri != null) {
-      nk.z_2 request = nk.v_2.d().f(uri);
-      request.d = true;
-      request.b();
-      request.o(PlaceholderDrawables.getPlaceholder(holder.imageView.getContext()));
-      request.j(holder.imageView, null);
+      com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+      request.fit();
+      request.centerInside();
+      request.placeholder(PlaceholderDrawables.getPlaceholder(holder.imageView.getContext()));
+      request.into(holder.imageView, null);
     } else {
       holder.imageView.setImageDrawable(PlaceholderDrawables.getPlaceholder(holder.imageView.getContext()));
     }

@@ -42,8 +42,8 @@ import app.background.BackgroundTask;
 import app.wine.ui.WineTypeText;
 import database.DaoProvider;
 import fonts.FontLoader;
-import images.BitmapTarget;
-import images.ImageLoader;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import ui.PlaceholderDrawables;
 import util.Pair2;
 
@@ -95,10 +95,10 @@ public class MixedCaseViews {
                     holder.ratingChip.setText(TextUtils.getRatingString(averageRating));
                     holder.ratingChip.setVisibility(View.VISIBLE);
                     User user = DaoProvider.getUserDao().load(CoreApplication.getCurrentUserId());
-                    final BitmapTarget bitmapTarget = new BitmapTarget() {
+                    final Target bitmapTarget = new Target() {
                         @SuppressWarnings("deprecation")
                         @Override public void onBitmapLoaded(Bitmap bitmap,
-                                                             ImageLoader.ImageSource from) {
+                                                             Picasso.LoadedFrom from) {
                             holder.ratingChip.setChipIcon(new BitmapDrawable(activity.getResources(), bitmap));
                             holder.ratingChip.setChipStartPadding(0);
                             // The chip icon is shown at 30dp, with no start padding so it sits at

@@ -43,8 +43,8 @@ import app.auth.MentionPopupHelper;
 import app.auth.CartValidator;
 import app.auth.PriceAvailabilityHelper;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.callbacks.EntryConsumer;
 import app.callbacks.ProfileImageCallback;
@@ -90,11 +90,11 @@ public final class DispatchRunnable implements Runnable {
                 app.model.UserProfile currentUser = (app.model.UserProfile) argument;
                 Objects.requireNonNull(callback);
                 if (!TextUtils.isEmpty(currentUser.imageUrl)) {
-                    ImageRequest request = ImageLoader.get().load(currentUser.imageUrl);
-                    request.fitToTarget = true;
-                    request.crop();
+                    RequestCreator request = Picasso.get().load(currentUser.imageUrl);
+                    request.fit();
+                    request.centerCrop();
                     request.placeholder(PicassoHelper.getUserPlaceholderImage());
-                    request.data.transform(PicassoHelper.profileImageTransformation);
+                    request.transform(PicassoHelper.profileImageTransformation);
                     request.into(callback.holder.wineDelegate, null);
                     // The empty-state view is hidden only when a URL was present and a load
                     // started.

@@ -10,10 +10,10 @@ import java.util.List;
 import app.auth.CountryNames;
 
 /**
- * When response.a() holds, the returned country is saved and shown instead of the one passed in.
+ * When response.isSuccessful() holds, the returned country is saved and shown instead of the one passed in.
  * Otherwise, and in c, the original country is used.
  */
-public class CountryBackendCallback implements q10.d_2<CountryBackend> {
+public class CountryBackendCallback implements retrofit2.Callback<CountryBackend> {
     public final SearchAllSoltatorFragment2 owner;
     public final List items;
     public final Grape grape;
@@ -29,15 +29,15 @@ public class CountryBackendCallback implements q10.d_2<CountryBackend> {
     }
 
     @Override
-    public void c(q10.b_2<CountryBackend> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CountryBackend> call, Throwable t) {
         owner.showSuggestionResults(items, grape, wineStyle, country, null);
     }
 
     @Override
-    public void k(q10.b_2<CountryBackend> call, q10.x_2<CountryBackend> response) {
+    public void onResponse(retrofit2.Call<CountryBackend> call, retrofit2.Response<CountryBackend> response) {
         // Every path shows the suggestion results exactly once.
-        if (response.a()) {
-            CountryBackend countryBackend = response.b;
+        if (response.isSuccessful()) {
+            CountryBackend countryBackend = response.body();
             CountryNames.save(countryBackend);
             owner.showSuggestionResults(items, grape, wineStyle, countryBackend, null);
             return;

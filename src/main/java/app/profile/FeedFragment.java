@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.ActivityItemBuilder;
 import app.auth.ActivityItems;
 import app.auth.ActivityRepository;
@@ -131,7 +131,7 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
                     // reports 16, but stopping at 15 does nothing.
                     if (lastPosition > lastScrollPosition + 5) {
                         lastScrollPosition = lastPosition;
-                        Analytics.instance().track(Analytics.AnalyticsEvent.FRIENDS_FEED_SCROLLED, "Activities scrolled", lastScrollPosition);
+                        Analytics.getInstance().track(Analytics.AnalyticsEvent.FRIENDS_FEED_SCROLLED, "Activities scrolled", lastScrollPosition);
                     }
                 }
             }
@@ -489,7 +489,7 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
                     UserVintageBackend userVintage = (UserVintageBackend) activityItem.getObject();
                     // Prefers the user's own photo and falls back to the vintage image.
                     Uri uri = userVintage.image != null ? userVintage.image.variations.large : userVintage.vintage.image.variations.large;
-                    nk.v_2.d().f(uri).f(null);
+                    com.squareup.picasso.Picasso.get().load(uri).fetch(null);
                 }
             }
             for (ActivityItem activityItem : activityItems) {

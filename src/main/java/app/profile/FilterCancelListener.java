@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Cancel button of the no-results facet dialog. It closes the dialog, then logs the cancel with

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Confirm handler for the filter dialog. It applies the chosen option at its position through the
@@ -28,7 +28,7 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
         FilterSelectActivity.Option selectedFilter = this.selectedFilter;
 
         typeCallback.onFilterSelected(position, selectedFilter, typeCallback.fragment.filter);
-        Analytics.instance().track(Analytics.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", typeCallback.fragment.filter.name, "Value", selectedFilter.value);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", typeCallback.fragment.filter.name, "Value", selectedFilter.value);
     }
 
     public FilterDialogClickListener(FilterTypeFragment.SelectionCallback typeCallback, int position, FilterSelectActivity.Option selectedFilter) {

@@ -60,9 +60,9 @@ import data.LocationProvider;
 import facebook.FacebookState;
 import app.auth.AppFlags;
 import helpers.UserCardHelper;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import login.FacebookLoginHelper;
 import app.network.ApiClient;
 import search.users.NotesTab;
@@ -556,10 +556,10 @@ public class FindFriendsFragment2 extends BaseFragment implements
 
 
                     @Override
-                    public void onResponse(Call<List<UserBackend>> call, ApiResponse<List<UserBackend>> response) {
+                    public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             if (response.isSuccessful()) {
-                                List<UserBackend> userBackends = response.body;
+                                List<UserBackend> userBackends = response.body();
                                 // An empty list is not an error: it gives the empty state without
                                 // a toast.
                                 if (userBackends == null || userBackends.isEmpty()) {

@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * Both methods show the suggestion results exactly once. The deepdive is attached only when
- * response.a() holds and is null otherwise, so showSuggestionResults must accept null.
+ * response.isSuccessful() holds and is null otherwise, so showSuggestionResults must accept null.
  */
-public class GrapeDeepdiveCallback implements q10.d_2<GrapeDeepdive> {
+public class GrapeDeepdiveCallback implements retrofit2.Callback<GrapeDeepdive> {
     public final SearchAllSoltatorFragment2 owner;
     public final List items;
     public final Grape grape;
@@ -27,13 +27,13 @@ public class GrapeDeepdiveCallback implements q10.d_2<GrapeDeepdive> {
     }
 
     @Override
-    public void c(q10.b_2<GrapeDeepdive> call, Throwable t) {
+    public void onFailure(retrofit2.Call<GrapeDeepdive> call, Throwable t) {
         owner.showSuggestionResults(items, grape, wineStyle, country, null);
     }
 
     @Override
-    public void k(q10.b_2<GrapeDeepdive> call, q10.x_2<GrapeDeepdive> response) {
-        GrapeDeepdive deepdive = response.a() ? response.b : null;
+    public void onResponse(retrofit2.Call<GrapeDeepdive> call, retrofit2.Response<GrapeDeepdive> response) {
+        GrapeDeepdive deepdive = response.isSuccessful() ? response.body() : null;
         owner.showSuggestionResults(items, grape, wineStyle, country, deepdive);
     }
 }

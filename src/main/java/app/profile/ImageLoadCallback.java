@@ -3,7 +3,7 @@ package app.profile;
 /**
  * Completes the callback whether the image loads or fails. The owner is not kept.
  */
-public class ImageLoadCallback implements nk.e_2 {
+public class ImageLoadCallback implements com.squareup.picasso.Callback {
 
     public final ActionHandler.Completion callback;
 

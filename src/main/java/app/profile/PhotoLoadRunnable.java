@@ -24,14 +24,14 @@ public class PhotoLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.getContext() != null) {
-            nk.z_2 request = nk.v_2.d().g(file);
-            request.c = true;
-            request.b.b(480, 640);
-            request.a();
-            nk.g0_2 transformation = PicassoHelper.transformationCornerRadiusFive;
-            request.b.c(transformation);
-            request.m(1);
-            request.j(owner.photoView, new nk.e_2() {
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(file);
+            request.noFade();
+            request.resize(480, 640);
+            request.centerCrop();
+            com.squareup.picasso.Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
+            request.transform(transformation);
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
+            request.into(owner.photoView, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     callback.complete();

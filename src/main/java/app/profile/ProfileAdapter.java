@@ -52,9 +52,9 @@ import app.auth.CountryNames;
 import app.auth.FeatureFlag;
 import app.auth.RemoteConfigManager2;
 import flags.FeatureFlags;
-import images.ImageLoader;
-import images.ImageRequest;
-import images.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import indicator.CircleIndicatorAdapter;
 import location.LocationProvider;
 import app.callbacks.x5_2;
@@ -201,15 +201,15 @@ public class ProfileAdapter extends BandSection
             String logoUrl = ((ProfileController) callbacks).getLogoUrl();
             if (logoUrl != null)
             {
-                ImageRequest request = ImageLoader
+                RequestCreator request = Picasso
                         .get().load(logoUrl);
-                ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.data.transform(profileImageTransformation);
-                request.deferred = true;
+                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                request.transform(profileImageTransformation);
+                request.fit();
 
                 request.centerCrop();
-                ImageTransformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
-                request.data.transform(borderedProfileImageTransformation);
+                Transformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
+                request.transform(borderedProfileImageTransformation);
                 request.into(profileViewHolder.profileImage, null);
             } else
             {

@@ -81,7 +81,7 @@ import app.adventure.UserAdventuresCallback;
 import app.adventure.adapters.AdventureAdapter;
 import app.adventure.adapters.AdventureCarouselAdapter;
 import app.adventure.ui.AdventuresSection;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.network.ApiClient;
 import app.auth.AnalyticsTracker;
 import app.auth.AppFlags;
@@ -105,8 +105,8 @@ import app.dispatch.RefreshRunnable;
 import app.dispatch2.SwitchRunnable;
 import app.dispatch2.UiTaskRunnable;
 import app.events.ErrorHandler;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.location.LocationProvider;
 import app.merchandising.StyleRepository;
 import app.models.LabelScanEvent;
@@ -548,8 +548,8 @@ public class ProfileFragment2
         // shows above it. Without one, the padding is reset to 0 and the image view is cleared.
         boolean hasBackground = false;
         if (!TextUtils.isEmpty(backgroundImageUrl)) {
-            ImageRequest d = ImageLoader.getInstance().load(backgroundImageUrl);
-            d.noFade = true;
+            RequestCreator d = Picasso.get().load(backgroundImageUrl);
+            d.noFade();
             d.fit();
             d.into(this.backgroundImage, null);
             this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), (int)getActivity().getResources().getDimension(R.dimen.profile_top_margin), this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());

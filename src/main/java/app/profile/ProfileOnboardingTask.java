@@ -2,7 +2,7 @@ package app.profile;
 
 import java.io.Serializable;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.AppFlags;
 
 /**

@@ -7,9 +7,9 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.util.List;
 
 import data.LocationProvider;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import search.users.MapTab;
 import ui.ProfileTabsController;
 
@@ -37,12 +37,12 @@ public class RankingsCallback implements Callback<Ranks> {
     }
 
     @Override
-    public void onResponse(Call<Ranks> call, ApiResponse<Ranks> response) {
+    public void onResponse(Call<Ranks> call, Response<Ranks> response) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         } else {
             if (response.isSuccessful()) {
-                Ranks ranks = response.body;
+                Ranks ranks = response.body();
                 // Only a non-empty ranking replaces the map tab's data; an empty or failed
                 // response leaves it unchanged.
                 if (ranks.getRankings() != null && !ranks.getRankings().isEmpty()) {

@@ -64,9 +64,9 @@ import decoration.DividerDecoration;
 import device.PackageChecker;
 import errors.AuthException;
 import app.errors.ErrorParser;
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import login.FacebookLoginHelper;
 import app.network.ApiClient;
 import resources.ActivityLauncherHolder;
@@ -349,7 +349,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                         }
 
                                         @Override
-                                        public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+                                        public void onResponse(Call<Void> call, Response<Void> response) {
                                             response.isSuccessful();
                                             if (response.isSuccessful()) {
                                                 viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, true);
@@ -361,7 +361,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                                 viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, false);
                                                 ErrorResponse errorResponse = ErrorParser.parseError(response);
                                                 if (errorResponse != null && errorResponse.getError() != null) {
-                                                    CoreApplication.showMessage(errorResponse.getError().getMessage());
+                                                    CoreApplication.showToast(errorResponse.getError().getMessage());
                                                 }
                                             }
                                         }
@@ -371,7 +371,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                 @Override
                                 public void onFailure(AuthException e) {
                                     viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, false);
-                                    CoreApplication.showMessage(e.getMessage());
+                                    CoreApplication.showToast(e.getMessage());
                                 }
                             });
                         }
@@ -398,9 +398,9 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
             ApiClient.getInstance().getApi()
                     .getUserOfflinePlaces(CoreApplication.getCurrentUserId()).enqueue(new Callback<List<PlaceBackend>>() {
                 @Override
-                public void onResponse(Call<List<PlaceBackend>> call, ApiResponse<List<PlaceBackend>> response) {
+                public void onResponse(Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
                     if (response.isSuccessful()) {
-                        List<PlaceBackend> placeBackendList = response.body;
+                        List<PlaceBackend> placeBackendList = response.body();
                         final ArrayList<Long> autoSelectedIds = new ArrayList<>();
                         // All places are saved in one transaction. endTransaction runs in finally,
                         // so nothing is committed if any save throws.

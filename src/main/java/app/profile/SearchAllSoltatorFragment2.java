@@ -25,7 +25,7 @@ import app.actions.WineItemAction;
 import app.adapters.EmptySearchAdapter;
 import app.adapters.SuggestionAdapter;
 import app.adapters.WineListAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.background.HighlightsTask;
 import app.callbacks2.UiEventAdapter;
 import app.commands.CommandQueue;

@@ -10,7 +10,7 @@ import app.submit.SubmitController;
  * Once the fragment is detached or its activity is finishing, nothing happens, not even the
  * callback.
  */
-public class VintageLoadCallback implements q10.d_2<VintageBackend> {
+public class VintageLoadCallback implements retrofit2.Callback<VintageBackend> {
     public final SearchAllSoltatorFragment2 owner;
     public final SubmitController.LoadCallback callback;
 
@@ -20,7 +20,7 @@ public class VintageLoadCallback implements q10.d_2<VintageBackend> {
     }
 
     @Override
-    public void c(q10.b_2<VintageBackend> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VintageBackend> call, Throwable t) {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             AnimationUtils.hideView(owner.host.getContentView());
             callback.onLoaded(false);
@@ -28,12 +28,12 @@ public class VintageLoadCallback implements q10.d_2<VintageBackend> {
     }
 
     @Override
-    public void k(q10.b_2<VintageBackend> call, q10.x_2<VintageBackend> response) {
+    public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
-            // onLoaded(true) follows whether or not response.a() holds; only the save depends on
+            // onLoaded(true) follows whether or not response.isSuccessful() holds; only the save depends on
             // it. c reports false instead.
-            if (response.a()) {
-                VintageStore.save(response.b, false);
+            if (response.isSuccessful()) {
+                VintageStore.save(response.body(), false);
             }
             AnimationUtils.hideView(owner.host.getContentView());
             callback.onLoaded(true);

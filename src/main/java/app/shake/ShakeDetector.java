@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import com.soltator.activities.BaseWineActivity;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public class ShakeDetector implements SensorEventListener {
     public Sensor sensor;

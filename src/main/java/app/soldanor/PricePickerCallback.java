@@ -8,7 +8,7 @@ import tv.h0_2;
  * Closes the picker whether the request succeeds or fails. Dismissing with state loss allowed
  * works even if the response arrives after the fragment state was saved.
  */
-public class PricePickerCallback implements q10.d_2<h0_2> {
+public class PricePickerCallback implements retrofit2.Callback<h0_2> {
 
     public final WineClubMaximumPricePickerBottomSheetDialogFragment fragment;
 
@@ -18,13 +18,13 @@ public class PricePickerCallback implements q10.d_2<h0_2> {
     }
 
     @Override
-    public void c(final q10.b_2<h0_2> call, final Throwable throwable) {
+    public void onFailure(final retrofit2.Call<h0_2> call, final Throwable throwable) {
 
         this.fragment.dismissAllowingStateLoss();
     }
 
     @Override
-    public void k(final q10.b_2<h0_2> call, final q10.x_2<h0_2> apiResponse) {
+    public void onResponse(final retrofit2.Call<h0_2> call, final retrofit2.Response<h0_2> apiResponse) {
         this.fragment.dismissAllowingStateLoss();
     }
 }

@@ -113,14 +113,14 @@ public class TasteProfileFragment extends Fragment {
         super.onResume();
         // Every resume refetches the profile. Both callbacks end in a refresh, so the locally
         // stored preferences are shown even when the request fails.
-        api.getWinePreferenceProfile(CoreApplication.getCurrentUserId()).j1(new q10.d_2<WinePreferenceProfileBackend>() {
+        api.getWinePreferenceProfile(CoreApplication.getCurrentUserId()).enqueue(new retrofit2.Callback<WinePreferenceProfileBackend>() {
             @Override
-            public void k(q10.b_2<WinePreferenceProfileBackend> call,
-                          q10.x_2<WinePreferenceProfileBackend> response) {
-                if (response.a()) {
+            public void onResponse(retrofit2.Call<WinePreferenceProfileBackend> call,
+                          retrofit2.Response<WinePreferenceProfileBackend> response) {
+                if (response.isSuccessful()) {
                     try {
                         // Sync errors are logged and swallowed so the refresh below still runs.
-                        WinePreferenceUtils.syncPreferences(CoreApplication.getCurrentUserId(), response.b);
+                        WinePreferenceUtils.syncPreferences(CoreApplication.getCurrentUserId(), response.body());
                     } catch (Exception e) {
                         Log.e("WineClubFAQTasteProfileFragment", "Exception", e);
                     }
@@ -130,7 +130,7 @@ public class TasteProfileFragment extends Fragment {
 
             @Override
             public void
-            c(q10.b_2<WinePreferenceProfileBackend> call, Throwable t) {
+            c(retrofit2.Call<WinePreferenceProfileBackend> call, Throwable t) {
                 Log.e("WineClubFAQTasteProfileFragment", "onFailure");
 
                 refresh(TasteProfileFragment.this);

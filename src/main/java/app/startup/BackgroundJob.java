@@ -30,13 +30,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.http.ApiResponse;
+import retrofit2.Response;
 
 import app.events.ProfileEvent;
 
 import app.network.ApiClient;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.AppScreen;
 
 /**
@@ -70,10 +70,10 @@ public final class BackgroundJob implements Runnable {
                 try {
                     // A failed create or sign-in posts the create response. An IOException posts a
                     // holder with null. A failed settings update posts nothing.
-                    ApiResponse<UserBackend> response = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute();
+                    Response<UserBackend> response = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute();
 
                     if (response.isSuccessful()) {
-                        UserBackend userBackend = response.body;
+                        UserBackend userBackend = response.body();
 
                         if (ApiClient.signIn(userBackend.email, "").isSuccessful()) {
                             JsonObject jsonObject = new JsonObject();
@@ -81,10 +81,10 @@ public final class BackgroundJob implements Runnable {
 
                             // Visibility "none" is set on the server before anything is saved
                             // locally. If this call fails, no local state is changed.
-                            ApiResponse<UserBackend> response2 = ApiClient.getInstance().getService().updateUserSettings(userBackend.getId(), jsonObject).execute();
+                            Response<UserBackend> response2 = ApiClient.getInstance().getService().updateUserSettings(userBackend.getId(), jsonObject).execute();
 
                             if (response2.isSuccessful()) {
-                                UserBackend backend2 = response2.body;
+                                UserBackend backend2 = response2.body();
 
 
                                 Constants.saveUser(backend2);
@@ -93,9 +93,9 @@ public final class BackgroundJob implements Runnable {
                                 // The user is saved and set as current first, and the roles
                                 // request takes its id from CoreApplication.getCurrentUserId(). A failed
                                 // roles request is ignored and the setup continues.
-                                ApiResponse response3 = ApiClient.getInstance().getService().getUserRoles(CoreApplication.getCurrentUserId()).execute();
+                                Response response3 = ApiClient.getInstance().getService().getUserRoles(CoreApplication.getCurrentUserId()).execute();
                                 if (response3.isSuccessful()) {
-                                    SettingsPreferenceFragment.saveUserRoles((List) response3.body);
+                                    SettingsPreferenceFragment.saveUserRoles((List) response3.body());
                                 }
 
                                 long userId = backend2.getId();

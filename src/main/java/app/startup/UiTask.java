@@ -56,7 +56,7 @@ import app.auth.AppFlags;
 import app.dispatch2.QueryHolder;
 import app.dispatch2.UiTaskRunnable;
 
-import app.http.ApiResponse;
+import retrofit2.Response;
 
 import app.callbacks.ErrorHandler;
 import app.callbacks.ViewHolderBinding;
@@ -85,7 +85,7 @@ import app.compat.ColorCompat;
 
 import app.corrections.VintageBoxListener;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.network.ApiClient;
 
@@ -105,7 +105,7 @@ public final class UiTask implements Runnable {
     @Override
     public final void run() {
         boolean enabled = true;
-        ApiResponse<EmailValidityCheckModel> response = null;
+        Response<EmailValidityCheckModel> response = null;
         switch (this.id) {
             case 0:
                 // Runnable::run as the executor runs each callback directly on the calling thread.
@@ -190,7 +190,7 @@ public final class UiTask implements Runnable {
                     }
 
                     if (response != null && response.isSuccessful()) {
-                        EmailValidityCheckModel body = response.body;
+                        EmailValidityCheckModel body = response.body();
 
                         if (body != null) {
                             EmailValidityCheckModel model = body;
@@ -375,10 +375,10 @@ public final class UiTask implements Runnable {
 
                 try {
                     if (userVintage.getId() != null) {
-                        ApiResponse<UserVintageBackend> response2 = vintageDetailsViewModel.api.getUserVintage(userVintage.getId().longValue(), true).execute();
+                        Response<UserVintageBackend> response2 = vintageDetailsViewModel.api.getUserVintage(userVintage.getId().longValue(), true).execute();
 
                         if (response2.isSuccessful()) {
-                            PreferenceStore.saveUserVintage(response2.body, true);
+                            PreferenceStore.saveUserVintage(response2.body(), true);
                             try {
                                 userVintage.refresh();
                             } catch (Exception e3) {

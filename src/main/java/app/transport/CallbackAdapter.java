@@ -324,7 +324,7 @@ public final class CallbackAdapter implements
                 }
                 ChipTabsBinding tabs = (ChipTabsBinding) decimalReviewFragment.binding.tabsBar;
                 tabs.tabGroup.check(tabs.flavoursChip.getId());
-                Analytics.getInstance().trackEvent(analyticsEvent, "Type", "Flavours tab");
+                Analytics.getInstance().track(analyticsEvent, "Type", "Flavours tab");
             } else {
                 transaction.s(decimalReviewFragment.flavourFragment);
                 decimalReviewFragment.showKeyboard();
@@ -350,7 +350,7 @@ public final class CallbackAdapter implements
             decimalReviewFragment.showKeyboard();
             ChipTabsBinding tabs = (ChipTabsBinding) decimalReviewFragment.binding.tabsBar;
             tabs.tabGroup.check(tabs.mentionChip.getId());
-            Analytics.getInstance().trackEvent(analyticsEvent, "Type", "Mention someone tab");
+            Analytics.getInstance().track(analyticsEvent, "Type", "Mention someone tab");
         } else {
             transaction.s(decimalReviewFragment.mentionsFragment);
         }

@@ -92,7 +92,7 @@ import services.UserFollowService;
 import shipping.ShippingOptionAdapter;
 import shippingui.ShippingOptionViewHolder;
 import stats.RegionSummary;
-import tracking.Analytics;
+import analytics.Analytics;
 import transitions.TransitionOptions;
 import tweetcore.TweetLogs;
 import tweetmodels.TweetModel;

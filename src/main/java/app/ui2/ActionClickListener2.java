@@ -7,7 +7,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.explore.WineExplorerSearchBar;
 import app.history.ObjectTabsAdapter;
 import app.lists.OverlayAdapter;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Adds grapes from the loaded vintages to the selection. Both callbacks clear the loading state
  * and then show the selection.
  */
-public class EditSelectionLoadCallback implements q10.d_2<Map<String, VintageBackend>> {
+public class EditSelectionLoadCallback implements retrofit2.Callback<Map<String, VintageBackend>> {
     public final EditYourSelectionActivity activity;
 
     public EditSelectionLoadCallback(EditYourSelectionActivity activity) {
@@ -17,20 +17,20 @@ public class EditSelectionLoadCallback implements q10.d_2<Map<String, VintageBac
     }
 
     @Override
-    public void c(q10.b_2<Map<String, VintageBackend>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Map<String, VintageBackend>> call, Throwable t) {
         activity.setLoading(false);
         EditYourSelectionActivity a = activity;
         EditYourSelectionActivity.showSelection(a, a.selectedStyles, a.selectedRegions, a.selectedGrapes);
     }
 
     @Override
-    public void k(q10.b_2<Map<String, VintageBackend>> call, q10.x_2<Map<String, VintageBackend>> response) {
+    public void onResponse(retrofit2.Call<Map<String, VintageBackend>> call, retrofit2.Response<Map<String, VintageBackend>> response) {
         activity.setLoading(false);
-        // Grapes are taken only when response.a() holds and response.b is non-null. Vintages
+        // Grapes are taken only when response.isSuccessful() holds and response.body() is non-null. Vintages
         // without a wine or a grape list are skipped.
-        if (response.a()
-                && response.b != null) {
-            for (VintageBackend vintageBackend : response.b.values()) {
+        if (response.isSuccessful()
+                && response.body() != null) {
+            for (VintageBackend vintageBackend : response.body().values()) {
                 if (vintageBackend.wine != null
                         && vintageBackend.wine.grapes != null) {
                     activity.selectedGrapes.addAll(vintageBackend.wine.grapes);

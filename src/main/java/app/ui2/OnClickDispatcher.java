@@ -68,7 +68,7 @@ import market.questionnaire.WineColor;
 import market.readmore.ReadMoreAdapter;
 import navigation.ActivityNavigator;
 import navigation.NavigationHost;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.wine.ui.WineActionsDialog;
 
 import soltator.web.app.R;

@@ -8,7 +8,7 @@ import com.soltator.marketsection.activities.BaseMixedCaseActivity;
 /**
  * Only a successfully loaded bitmap has an effect: it becomes the activity's parallax image.
  */
-public class ParallaxBitmapTarget implements nk.e0_2 {
+public class ParallaxBitmapTarget implements com.squareup.picasso.Target {
 
     public final BaseMixedCaseActivity activity;
 
@@ -24,7 +24,7 @@ public class ParallaxBitmapTarget implements nk.e0_2 {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, nk.v_2.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         this.activity.parallaxView.setParallax(bitmap);
     }
 

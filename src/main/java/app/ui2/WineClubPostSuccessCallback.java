@@ -13,7 +13,7 @@ import app.errors.ErrorParser;
 /**
  * Callback for a wine club post. Failures hide the loading indicator and show a message.
  */
-public class WineClubPostSuccessCallback implements q10.d_2<Void> {
+public class WineClubPostSuccessCallback implements retrofit2.Callback<Void> {
     public final BaseMarketActivity activity;
 
     public WineClubPostSuccessCallback(BaseMarketActivity baseMarketActivity) {
@@ -21,14 +21,14 @@ public class WineClubPostSuccessCallback implements q10.d_2<Void> {
     }
 
     @Override
-    public void c(q10.b_2<Void> call, Throwable error) {
+    public void onFailure(retrofit2.Call<Void> call, Throwable error) {
         this.activity.loadingIndicator.hide();
         MessageUtils.showMessage(this.activity, R$string.something_went_wrong_please_try_again_later);
     }
 
     @Override
-    public void k(q10.b_2<Void> call, q10.x_2<Void> apiResponse) {
-        if (apiResponse.a()) {
+    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> apiResponse) {
+        if (apiResponse.isSuccessful()) {
             // When a() holds, the indicator is shown and follow-up work runs on a new
             // single-thread executor. This method does not hide the indicator on that path.
             this.activity.loadingIndicator.show();

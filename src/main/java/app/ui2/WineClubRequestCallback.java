@@ -12,7 +12,7 @@ import app.errors.ErrorParser;
  * Result handling for a wine club request that returns no body. Every outcome hides the loading
  * indicator first.
  */
-public class WineClubRequestCallback implements q10.d_2<Void> {
+public class WineClubRequestCallback implements retrofit2.Callback<Void> {
     public final BaseMarketActivity activity;
 
     public WineClubRequestCallback(BaseMarketActivity baseMarketActivity) {
@@ -20,16 +20,16 @@ public class WineClubRequestCallback implements q10.d_2<Void> {
     }
 
     @Override
-    public void c(q10.b_2<Void> call, Throwable error) {
+    public void onFailure(retrofit2.Call<Void> call, Throwable error) {
         this.activity.loadingIndicator.hide();
         // A thrown error shows the generic retry message.
         MessageUtils.showMessage(this.activity, R$string.something_went_wrong_please_try_again_later);
     }
 
     @Override
-    public void k(q10.b_2<Void> call, q10.x_2<Void> apiResponse) {
+    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> apiResponse) {
         this.activity.loadingIndicator.hide();
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             BaseMarketActivity baseMarketActivity = this.activity;
             baseMarketActivity.supportFinishAfterTransition();
             return;

@@ -119,11 +119,11 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
     }
 
     public void loadExploreImage(String imageUrl) {
-        nk.z_2 request = nk.v_2.d().h(ImageUrls.resolve(imageUrl));
-        request.d = true;
-        request.a();
-        request.b.c(PicassoHelper.transformationCornerRadiusFourteen);
-        request.j(exploreImage, null);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrls.resolve(imageUrl));
+        request.fit();
+        request.centerCrop();
+        request.transform(PicassoHelper.transformationCornerRadiusFourteen);
+        request.into(exploreImage, null);
         exploreImage.setVisibility(View.VISIBLE);
 
         exploreImage.setOnClickListener(new ClickHandler(this, 24));

@@ -51,9 +51,9 @@ import java.util.concurrent.Executors;
 import text.SpanStyle;
 import text.TextRanges;
 
-import network.ApiResponse;
-import network.Callback;
-import network.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import measurement.ResourcePackageReader;
 
@@ -565,7 +565,7 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
     }
 
     @Override
-    public void onResponse(Call call, ApiResponse apiResponse) {
+    public void onResponse(Call call, Response apiResponse) {
     }
 
     /**

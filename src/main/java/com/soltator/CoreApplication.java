@@ -1,18 +1,28 @@
 package com.soltator;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.soltator.databasemanager.vivinomodels.MarketSettings;
 
 import com.soltator.databasemanager.vivinomodels.DaoMaster;
 
 import org.greenrobot.greendao.database.Database;
 
 import java.util.Locale;
+import java.util.UUID;
 
 import app.network.ApiClient;
 
 import database.DaoProvider;
+
+import soltator.web.app.R;
 
 /**
  * The Application: it keeps the one instance that the code reaches as CoreApplication.instance.
@@ -36,6 +46,85 @@ public class CoreApplication extends Application {
 
     public SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /** The last toast shown, replaced by the next one. */
+    public static Toast toast;
+
+    public static CoreApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static String getCountryCode() {
+        return ApiClient.getCountryCode();
+    }
+
+    public boolean isLoggedIn() {
+        return !ApiClient.isAnonymous();
+    }
+
+    /** The market is open where the stored market settings have vintage prices or deals. */
+    public boolean isMarketEnabled() {
+        MarketSettings settings = DaoProvider.getDaoSession().getMarketSettingsDao().queryBuilder().limit(1).unique();
+        return settings != null && (settings.getHas_vc() || settings.getHas_deals());
+    }
+
+    public static void showToast(String text) {
+        if (toast != null) toast.cancel();
+        toast = Toast.makeText(instance, text, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public static void showToast(int textRes) {
+        showToast(instance.getString(textRes));
+    }
+
+    public static void showNoConnectionMessage(Context context) {
+        showToast(context.getString(R.string.no_connection));
+    }
+
+    public static void logException(Throwable error) {
+        Log.e("Soltator", error.getMessage(), error);
+    }
+
+    public static void logMessage(String message) {
+        Log.i("Soltator", message);
+    }
+
+    /** This installation's id, made on first use and kept in the preferences. */
+    public static String getUuid() {
+        String uuid = instance.getPreferences().getString("uuid", null);
+        if (uuid == null) setUuid(uuid = UUID.randomUUID().toString());
+        return uuid;
+    }
+
+    public static void setUuid(String uuid) {
+        instance.getPreferences().edit().putString("uuid", uuid).apply();
+    }
+
+    public static void clearCache() {
+        deleteTree(instance.getCacheDir());
+    }
+
+    private static void deleteTree(java.io.File dir) {
+        java.io.File[] files = dir.listFiles();
+        if (files == null) return;
+        for (java.io.File file : files) {
+            deleteTree(file);
+            file.delete();
+        }
+    }
+
+    /** Applies the dark-mode setting, one of pref_dark_mode_entries_values: follow the system, dark, light. */
+    public static void applyNightMode() {
+        String mode = instance.getPreferences().getString("pref_key_dark_mode", "");
+        int index = java.util.Arrays.asList(instance.getResources().getStringArray(R.array.pref_dark_mode_entries_values)).indexOf(mode);
+        AppCompatDelegate.setDefaultNightMode(index == 1 ? AppCompatDelegate.MODE_NIGHT_YES
+                : index == 2 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import images.BitmapTarget;
-import images.ImageLoader;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Sets a loaded bitmap as the start icon of the set-preferences button. Failure and prepare do
  * nothing, so the placeholder set when the holder was created stays.
  */
-public class ButtonIconLoader implements BitmapTarget {
+public class ButtonIconLoader implements Target {
     public final TasteProfileAdapter adapter;
     public final TasteProfileAdapter.TasteProfileViewHolder holder;
 
@@ -21,7 +21,7 @@ public class ButtonIconLoader implements BitmapTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, ImageLoader.ImageSource imageSource) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom imageSource) {
         TasteProfileAdapter tasteProfileAdapter = adapter;
         TasteProfileAdapter.TasteProfileViewHolder tasteProfileViewHolder = holder;
         // Wrapping the bitmap with the activity's resources gives it the display density for

@@ -5,9 +5,9 @@ import com.soltator.usercorrections.activities.ChangeWineConfirmationActivity;
 
 import app.auth.PreferenceStore;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import database.DaoProvider;
 
@@ -25,7 +25,7 @@ public class ChangeWineCallback implements Callback<UserVintageBackend> {
     }
 
     @Override
-    public void onResponse(Call<UserVintageBackend> call, ApiResponse<UserVintageBackend> response) {
+    public void onResponse(Call<UserVintageBackend> call, Response<UserVintageBackend> response) {
         // The progress dialog is dismissed before the finishing check, so it is closed even when
         // the response is ignored.
         activity.dismissProgressDialog();
@@ -33,7 +33,7 @@ public class ChangeWineCallback implements Callback<UserVintageBackend> {
             return;
         }
         if (response.isSuccessful()) {
-            PreferenceStore.saveUserVintage(response.body, true);
+            PreferenceStore.saveUserVintage(response.body(), true);
 
             // After saving, the entity is reloaded by userVintageId so the activity holds the
             // stored row.

@@ -19,9 +19,9 @@ import app.errors.ErrorParser;
 
 import java.io.Serializable;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.network.ApiClient;
 
@@ -72,7 +72,7 @@ public class RematchClickListener implements DialogInterface.OnClickListener {
             }
 
             @Override
-            public void onResponse(Call<Void> call, ApiResponse<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 // Only a 204 response counts as success. Any other code, including other 2xx
                 // codes, takes the error branch.
                 if (response.isSuccessful() && response.raw.code == 204) {

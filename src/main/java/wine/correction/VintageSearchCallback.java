@@ -7,9 +7,9 @@ import com.soltator.usercorrections.activities.EditWineSearchActivity;
 
 import app.auth.PreferenceStore;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import database.DaoProvider;
 
@@ -34,7 +34,7 @@ public class VintageSearchCallback implements Callback<UserVintageBackend> {
     }
 
     @Override
-    public void onResponse(Call<UserVintageBackend> call, ApiResponse<UserVintageBackend> response) {
+    public void onResponse(Call<UserVintageBackend> call, Response<UserVintageBackend> response) {
         ProgressDialog dialog = activity.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -47,7 +47,7 @@ public class VintageSearchCallback implements Callback<UserVintageBackend> {
         }
 
         if (response.isSuccessful()) {
-            PreferenceStore.saveUserVintage(response.body, true);
+            PreferenceStore.saveUserVintage(response.body(), true);
             // After saving, the stored row is reloaded by userVintageId.
             activity.userVintage = DaoProvider.getUserVintageDao().load(activity.userVintageId);
         } else {

@@ -11,9 +11,9 @@ import app.auth.VintageStore;
 
 import events.VintageEvent;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class VintageUpdateCallback implements Callback<VintageBackend> {
     public final ChangeWineConfirmationActivity activity;
@@ -31,11 +31,11 @@ public class VintageUpdateCallback implements Callback<VintageBackend> {
     }
 
     @Override
-    public void onResponse(Call<VintageBackend> call, ApiResponse<VintageBackend> response) {
+    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         activity.dismissProgressDialog();
         activity.vintageCall = null;
-        if (response.isSuccessful() && response.body != null) {
-            VintageBackend vintage = response.body;
+        if (response.isSuccessful() && response.body() != null) {
+            VintageBackend vintage = response.body();
             VintageStore.saveVintage(vintage, false);
             // When the response carries no wine, the locally selected wine's id is attached and
             // the stored vintage is updated.

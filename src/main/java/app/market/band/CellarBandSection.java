@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapters.AdapterContext;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 import app.auth.ScreenName;
 import app.core.Callback;
 import database.DaoProvider;

@@ -18,13 +18,13 @@ import java.io.IOException;
 
 import activityoptions.SceneTransitionOptions;
 import app.adapters.AdapterContext;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.TextBinding;
 import app.callbacks.ActionClickListener;
 import app.callbacks.ArticleClickListener;
 import app.callbacks2.UiEventAdapter;
 import app.core.Callback;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.item.ItemAction;
 import app.merchandising.MerchandizingService;
 
@@ -109,7 +109,7 @@ public class EditorialArticleBand extends BandAdapter
 
         // No image request is made without a mobile image URL.
         if(merchandizingCampaign.image != null && !TextUtils.isEmpty(merchandizingCampaign.image.mobile)){
-            ImageLoader.get().load(merchandizingCampaign.image.mobile)
+            Picasso.get().load(merchandizingCampaign.image.mobile)
                     .into(holder.topImage, null);
         }
 

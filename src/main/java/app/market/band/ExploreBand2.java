@@ -14,10 +14,10 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import java.io.Serializable;
 
 import app.adapters.AdapterContext;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 import app.auth.ScreenName;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.item.ItemAction;
 import app.users.UserListUtils;
 
@@ -63,14 +63,14 @@ public class ExploreBand2 extends BandAdapter
         final ExploreBandViewHolder holder = (ExploreBandViewHolder) viewHolder;
         final MerchandizingCampaign campaign = (MerchandizingCampaign) getItem(position);
 
-        ImageRequest backgroundRequest = ImageLoader.get().load(campaign.cardBackgroundImage);
+        RequestCreator backgroundRequest = Picasso.get().load(campaign.cardBackgroundImage);
         // Both images get the same deferred, center-cropped request.
-        backgroundRequest.deferred = true;
+        backgroundRequest.fit();
         backgroundRequest.centerCrop();
         backgroundRequest.into(holder.background, null);
 
-        ImageRequest foregroundRequest = ImageLoader.get().load(campaign.cardForegroundImage);
-        foregroundRequest.deferred = true;
+        RequestCreator foregroundRequest = Picasso.get().load(campaign.cardForegroundImage);
+        foregroundRequest.fit();
         foregroundRequest.centerCrop();
         foregroundRequest.into(holder.foreground, null);
 

@@ -10,8 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.adapters.AdapterContext;
-import app.analytics.Analytics.AnalyticsEvent;
-import app.api.ApiResponse;
+import analytics.Analytics.AnalyticsEvent;
+import retrofit2.Response;
 import app.auth.ScreenName;
 import app.core.Callback;
 import app.item.ItemAction;
@@ -55,7 +55,7 @@ public class ExploreSomethingNewBand extends BaseBandSection {
      */
     @Override
     public synchronized void loadItems(final Callback callback) throws IOException {
-        ApiResponse response = ApiClient.getInstance().getService()
+        Response response = ApiClient.getInstance().getService()
                 .getUsersWineStylesRecommendation(CoreApplication.getCurrentUserId())
                 .execute();
         // On a failed response the body is never read.
@@ -64,7 +64,7 @@ public class ExploreSomethingNewBand extends BaseBandSection {
             return;
         }
         // Null ids are dropped below, and an empty list goes to onError.
-        List<Integer> wineStyleIds = (List<Integer>) response.body;
+        List<Integer> wineStyleIds = (List<Integer>) response.body();
         if (!wineStyleIds.isEmpty()) {
             List<Long> longs2 = new ArrayList<>();
 

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import com.soltator.marketsection.R;
 
 import app.auth.ViewHelper;
-import app.image.BitmapTarget;
-import app.image.ImageLoader;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import contentcompat.ColorCompat;
 
 /**
  * Shows a mood bitmap over a background filled with the bitmap's dominant colour.
  */
-public class MoodImageTarget implements BitmapTarget {
+public class MoodImageTarget implements Target {
 
     public final ImageView imageView;
     public MoodImageTarget(SearchCache superCard, final ImageView imageView) {
@@ -23,7 +23,7 @@ public class MoodImageTarget implements BitmapTarget {
     }
 
     @Override
-    public void onBitmapLoaded(final Bitmap bitmap, ImageLoader.ImageSource imageSource) {
+    public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom imageSource) {
         // ruby_bold is the fallback colour handed to getDominantColor.
         imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, ColorCompat.Impl.getColor(imageView.getContext(), R.color.ruby_bold)));
         imageView.setImageBitmap(bitmap);

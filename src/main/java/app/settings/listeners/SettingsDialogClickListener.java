@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.soltator.activities.BaseActivity;
 import com.soltator.settings.DeleteAccountActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks.BannerSettingsActivity;
 
 /**

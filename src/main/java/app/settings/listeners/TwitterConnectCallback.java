@@ -36,20 +36,20 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
       gl.f_2 session = (gl.o_2)result.a;
       TwitterAuthToken token = (TwitterAuthToken)session.a();
       // The two token fields are sent joined by "|", e.g. "abc|xyz".
-      ApiClient.getInstance().getService().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), token.c + "|" + token.d).j1(new q10.d_2<Void>() {
+      ApiClient.getInstance().getService().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), token.c + "|" + token.d).enqueue(new retrofit2.Callback<Void>() {
          @Override
-         public void c(q10.b_2<Void> call, Throwable throwable) {
+         public void onFailure(retrofit2.Call<Void> call, Throwable throwable) {
             // Network failures are only logged; the user sees no message.
             Log.e("SettingsActivity", "connectToSocialNetwork failure");
          }
 
          @Override
-         public void k(q10.b_2<Void> call, q10.x_2<Void> response) {
-            response.a();
-            if (!response.a()) {
+         public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+            response.isSuccessful();
+            if (!response.isSuccessful()) {
                StringBuilder message = new StringBuilder();
                message.append("message: ");
-               message.append(response.a.q);
+               message.append(response.raw().message());
                Log.w("SettingsActivity", message.toString());
                ErrorResponse errorResponse = d9.g0_2.t(response);
                String text;
@@ -61,7 +61,7 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
                   text = TwitterConnectCallback.this.settingsActivity.getString(R.string.oops_error);
                }
 
-               CoreApplication.showMessage(text);
+               CoreApplication.showToast(text);
             }
 
          }

@@ -11,7 +11,7 @@ import analytics.Analytics;
 import background.BackgroundState;
 import background.WriterHolder;
 import fetching.ConfigFetcher;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import jsonencoding.JsonEncoder;
 import locking.DatabaseTimeoutException;
 import merchandising.CampaignCallback;
@@ -36,7 +36,7 @@ import java.util.Objects;
  * These instances hold no state but id. Only apply reads id; every other method behaves the same
  * for all ten constants.
  */
-public final class SwitchFunctions implements EventsDatabase.RowProcessor, VersionComponent.ValueFunction, JsonParsers.Reader, TickListener, TaskContinuation, ResultContinuation, ConfigFetcher.Listener, CampaignCallback, ImageLoader.Provider {
+public final class SwitchFunctions implements EventsDatabase.RowProcessor, VersionComponent.ValueFunction, JsonParsers.Reader, TickListener, TaskContinuation, ResultContinuation, ConfigFetcher.Listener, CampaignCallback, Picasso.Provider {
     public static final SwitchFunctions ONE = new SwitchFunctions(1);
     public static final SwitchFunctions TWO = new SwitchFunctions(2);
     public static final SwitchFunctions THREE = new SwitchFunctions(3);

@@ -40,6 +40,6 @@ public final class AddDrinkingWindowClickListener implements View.OnClickListene
         transaction.d(null);
         DrinkingWindowDialogFragment.newInstance(start, end).show(transaction, "DrinkingWindowDialogFragment");
         // Logged on every tap, after show has been called.
-        Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
     }
 }

@@ -26,7 +26,7 @@ import app.auth.PriceAvailabilityHelper;
 import app.auth.RemoteConfigManager2;
 import app.auth.VintageStore;
 
-import nk.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ import pm.StripeCheckout;
 
 import app.models.OrderConfirmation;
 
-import q10.ApiResponse;
+import retrofit2.Response;
 
 import qa.RawConfig;
 
@@ -82,18 +82,18 @@ public final class BackgroundTask implements Runnable {
                     if (u.getWineImage() != null && u.getWineImage().getVariation_small_square() != null) {
                         final Uri wine_image_url = u.getWineImage().getVariation_small_square();
                         Objects.toString(wine_image_url);
-                        ImageLoader.getInstance().load(wine_image_url).fetch(null);
+                        Picasso.get().load(wine_image_url).fetch(null);
                     }
                 }
 
-                ApiResponse response = null;
+                Response response = null;
                 // Each request has its own try block, so an IOException on helpful reviews does
                 // not stop the latest reviews from loading. A non-successful response is dropped
                 // silently.
                 try {
                     response = ApiClient.getInstance().getApi().getHelpfulCommunityWineReviews(fragment0.ids.wineId, VintageStore.toVintageId(vintage), 5).execute();
                     if (response.isSuccessful())
-                        UserListUtils.saveHelpfulReviews(fragment0.ids.wineId, (List) response.body, CoreApplication.getAppContext());
+                        UserListUtils.saveHelpfulReviews(fragment0.ids.wineId, (List) response.body(), CoreApplication.getAppContext());
                 } catch (IOException e) {
                     Log.e("y", "IOException: " + e);
                 }
@@ -102,7 +102,7 @@ public final class BackgroundTask implements Runnable {
                     response = ApiClient.getInstance().getApi().getLatestCommunityWineReviews(fragment0.ids.wineId,
                             VintageStore.toVintageId(vintage), 0, 5).execute();
                     if (response.isSuccessful())
-                        UserListUtils.saveLatestReviews(fragment0.ids.wineId, (List) response.body, CoreApplication.getAppContext());
+                        UserListUtils.saveLatestReviews(fragment0.ids.wineId, (List) response.body(), CoreApplication.getAppContext());
                 } catch (IOException e) {
                     Log.e("y", "IOException: " + e);
                 }

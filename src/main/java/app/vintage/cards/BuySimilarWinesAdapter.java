@@ -200,11 +200,11 @@ public class BuySimilarWinesAdapter extends BaseBinder {
                 // wine. It is also the image used when no bottle URI resolves.
                 int drawable = PlaceholderDrawables.getPlaceholder(wine.getLocal_wine() != null ? wine.getLocal_wine().getType_id() : null);
                 if (bottleUri != null) {
-                    nk.z_2 request = nk.v_2.d().f(bottleUri);
-                    request.d = true;
-                    request.b();
-                    request.n(drawable);
-                    request.j(holder.bottleView, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(bottleUri);
+                    request.fit();
+                    request.centerInside();
+                    request.placeholder(drawable);
+                    request.into(holder.bottleView, null);
                 } else {
                     holder.bottleView.setImageResource(drawable);
                 }

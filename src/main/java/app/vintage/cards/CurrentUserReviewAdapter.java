@@ -92,7 +92,7 @@ public class CurrentUserReviewAdapter extends BaseBinder
 			Long userVintageId = review.getUser_vintage_id();
 			Date createdAt = review.getCreated_at();
 
-			String formatedDate = TextUtils.getTime(createdAt, CoreApplication.locale, CoreApplication.appContext);
+			String formatedDate = TextUtils.getTime(createdAt, CoreApplication.locale, CoreApplication.getAppContext());
 			// datePlace starts as the date alone. The branches below may replace it with a place,
 			// a price, or both.
 			h.datePlace.setText(activity.getString(R.string.date_location_price_placeholder_for_log_1_light, formatedDate));

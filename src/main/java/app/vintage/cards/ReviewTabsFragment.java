@@ -27,7 +27,7 @@ import soltator.web.app.R;
 
 import database.DaoProvider;
 
-import zo.Analytics;
+import analytics.Analytics;
 
 /**
  * Card holding three review tabs in a fixed order: wine, recent, friends. The scroll listener maps
@@ -88,10 +88,10 @@ public class ReviewTabsFragment extends ListAdapter {
                         adapter.items.get(pos);
                         if (adapter.items.get(pos) instanceof FriendsTab) {
                             tabMetaValue = "Friends";
-                            Analytics.getTracker().track(Analytics.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", tabMetaValue);
+                            Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", tabMetaValue);
                         } else if (adapter.items.get(pos) instanceof RecentTab) {
                             tabMetaValue = "Recent";
-                            Analytics.getTracker().track(Analytics.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", tabMetaValue);
+                            Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", tabMetaValue);
                         }
                     }
                 }

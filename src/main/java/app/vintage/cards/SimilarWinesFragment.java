@@ -22,7 +22,7 @@ import app.auth.PreferenceStore;
 import app.auth.ScreenName;
 import app.auth.VintageStore;
 
-import nk.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import oq.AdapterHost;
 
@@ -38,7 +38,7 @@ import soltator.web.app.R;
 
 import database.DaoProvider;
 
-import zo.Analytics;
+import analytics.Analytics;
 
 /**
  * Shows wines similar to the given vintage.
@@ -121,7 +121,7 @@ public class SimilarWinesFragment extends BaseBinder {
         // image is used.
         final Uri imageUri = vintage != null ? PreferenceStore.getUserImageUri(vintage) : VintageStore.getImageUri(uservintage);
         if (imageUri != null) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(imageUri)
                     .placeholder(R.drawable.empty_wine_white)
                     .fit()

@@ -3,7 +3,7 @@ package app.vintage.cards;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.soltator.activities.TranslationActivity;
 
@@ -21,7 +21,7 @@ public class TranslateClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_BUTTON_TRANSLATE, "Wine - Button - Translate");
+		Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_TRANSLATE, "Wine - Button - Translate");
 		// Receives the view's top-left corner in window coordinates as [x, y].
 		int[] location = new int[2];
 		view.getLocationInWindow(location);

@@ -214,7 +214,7 @@ public class VintageLogSection extends BaseBinder {
         LogEntryAdapter section = this.summarySection;
         // Upper-cased with a fixed English locale, so the casing does not change with the device
         // language.
-        String time = TextUtils.getTime(userVintage.getCreated_at(), CoreApplication.settings, CoreApplication.instance);
+        String time = TextUtils.getTime(userVintage.getCreated_at(), CoreApplication.locale, CoreApplication.instance);
         PlaceClickListener placeClickListener = new PlaceClickListener(section, userVintage, 7);
         PriceClickListener priceClickListener = new PriceClickListener(section, userVintage, 8);
         String text;

@@ -158,7 +158,7 @@ public class WineStyleAdapter extends BaseBinder {
 
             try {
                 // An analytics failure is logged and does not stop the card from updating.
-                Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP, "winestyle", "", "winestyle_ratings", ratingsCount, "new_level", levelName, "Event occurences", instances);
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP, "winestyle", "", "winestyle_ratings", ratingsCount, "new_level", levelName, "Event occurences", instances);
             } catch (Exception ex) {
                 Log.e("b1", "error", ex);
             }

@@ -44,11 +44,11 @@ public class WinerySponsorshipAdapter extends BaseBinder {
             // untouched.
             Uri wineImage = VintageStore.getImageUri(winery.getWineImage());
             if (wineImage != null) {
-                nk.z_2 request = nk.v_2.d().f(wineImage);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.j(binder.wineryImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(wineImage);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.into(binder.wineryImage, null);
             }
             // country stays null when the winery has no local region, and it is passed on as null.
             String country = null;
@@ -60,11 +60,11 @@ public class WinerySponsorshipAdapter extends BaseBinder {
             // A sponsorship without an image passes null variations to getVariationsUri.
             Uri sponsorshipImage = VintageStore.getVariationsUri(sponsorship.image==null?null:sponsorship.image.variations);
             if (sponsorshipImage!=null) {
-                nk.z_2 request = nk.v_2.d().f(sponsorshipImage);
-                request.b.c(PicassoHelper.transformationCornerRadiusFive);
-                request.d = true;
-                request.a();
-                request.j(binder.sponsorshipImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(sponsorshipImage);
+                request.transform(PicassoHelper.transformationCornerRadiusFive);
+                request.fit();
+                request.centerCrop();
+                request.into(binder.sponsorshipImage, null);
             }
             binder.extractView.setText(sponsorship.extract);
             // The click listener is attached only when both winery and sponsorship are present.

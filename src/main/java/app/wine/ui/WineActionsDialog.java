@@ -255,7 +255,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                     // is dismissed either way. Request code 6000 marks the result.
                     if (CoreApplication.getCurrentUserId() > 0)
                     {
-                        Analytics.getInstance().track(Analytics.Event.WINE_BUTTON_ADD_TO_COLLECTION, 0);
+                        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_TO_COLLECTION, 0);
                         Intent intent = new Intent(getActivity(), MyCellarActivity.class);
                         if (vintage != null)
                             intent.putExtra("VINTAGE_ID", vintage.getId());

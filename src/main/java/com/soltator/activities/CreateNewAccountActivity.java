@@ -60,7 +60,7 @@ import app.models.EntityRef;
 import app.models.TextHolder;
 import app.models.TitleHolder;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -455,7 +455,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @OnEvent(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EntityHolder event) {
-        ApiResponse apiResponse = event.entity;
+        Response apiResponse = event.entity;
         // Only a 403 continues the flow. Its "invalid_credentials" code means the email already
         // exists, and any other 403 opens profile creation. A null or non-403 response resets the
         // form with an error.
@@ -627,7 +627,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @OnEvent(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EntityHolderI event) {
-        ApiResponse apiResponse = event.entity;
+        Response apiResponse = event.entity;
         // A 403 shows the Google social-account dialog. Any other outcome counts as a failed
         // Google login.
         if (apiResponse != null && apiResponse.rawResponse.code == 403) { // Error
@@ -657,7 +657,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @OnEvent(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EntityRef event) {
-        ApiResponse apiResponse = event.entity;
+        Response apiResponse = event.entity;
         // A 403 shows the Facebook social-account dialog. Anything else is treated as a Facebook
         // login failure.
         if (apiResponse != null && apiResponse.rawResponse.code == 403) { // Error

@@ -398,14 +398,14 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         // loaded. Otherwise the flavour chips are never shown here, and a failed request is
         // ignored.
         if (vintage != null && FlavorKeywordStore.getInstance().keywordCount > 0) {
-            q10.d_2<TasteCharacteristics> callback = new q10.d_2<TasteCharacteristics>() {
+            retrofit2.Callback<TasteCharacteristics> callback = new retrofit2.Callback<TasteCharacteristics>() {
                 @Override
-                public void k(q10.b_2<TasteCharacteristics> call, q10.x_2<TasteCharacteristics> response) {
+                public void onResponse(retrofit2.Call<TasteCharacteristics> call, retrofit2.Response<TasteCharacteristics> response) {
                     if (DecimalReviewFragment.this.isAdded()) {
                         // The callback can arrive after the fragment has been removed, so nothing
                         // is touched unless it is still added.
-                        if (response.a() && response.b != null) {
-                            TasteCharacteristics tc = response.b;
+                        if (response.isSuccessful() && response.body() != null) {
+                            TasteCharacteristics tc = response.body();
                             List<FlavorKeywordAndGroup> primaryFlavorKeywordAndGroups = new ArrayList<>();
                             if (tc.flavor != null) {
                                 for (Flavor flavor : tc.flavor) {
@@ -490,10 +490,10 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                 }
 
                 @Override
-                public void c(q10.b_2<TasteCharacteristics> call, Throwable t) {
+                public void onFailure(retrofit2.Call<TasteCharacteristics> call, Throwable t) {
                 }
             };
-            ApiClient.getInstance().getService().getTasteCharacteristics(vintage.getWine_id()).j1(callback);
+            ApiClient.getInstance().getService().getTasteCharacteristics(vintage.getWine_id()).enqueue(callback);
         }
 
         this.actionsFragment = new ReviewActionsFragment();

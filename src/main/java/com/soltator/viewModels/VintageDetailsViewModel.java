@@ -60,7 +60,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import retrofit2.Response;
 
@@ -249,7 +249,7 @@ public class VintageDetailsViewModel extends ViewModel {
         String imageUrl = widget.getImageUrl();
         // Null or empty URLs are skipped, but the widget itself must not be null.
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            ImageLoader.getInstance().load(imageUrl);
+            Picasso.get().load(imageUrl);
         }
     }
 

@@ -16,9 +16,9 @@ import com.soltator.marketsection.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import q10.b_2;
-import q10.d_2;
-import q10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiClient;
 
@@ -33,7 +33,7 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
     /**
      * Set only for SKIP and CANCEL, and used only in the request branch below.
      */
-    public b_2<List<WineClubReason>> reasonCall = null;
+    public Call<List<WineClubReason>> reasonCall = null;
     public RecyclerView recyclerView;
     public String title = null;
     public String message = null;
@@ -101,18 +101,18 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
             recyclerView.setAdapter(new WineClubReasonList(this, title, message, subReasons, this, false, true));
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            reasonCall.j1(new d_2<List<WineClubReason>>() {
+            reasonCall.enqueue(new Callback<List<WineClubReason>>() {
                 @Override
-                public void c(b_2<List<WineClubReason>> call, Throwable t) {
+                public void onFailure(Call<List<WineClubReason>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void k(b_2<List<WineClubReason>> call, x_2<List<WineClubReason>> response) {
+                public void onResponse(Call<List<WineClubReason>> call, Response<List<WineClubReason>> response) {
                     progressBar.setVisibility(View.GONE);
                     // A failed or empty response leaves the recycler with no adapter.
-                    if (response.a()) {
-                        final List<WineClubReason> reasons = response.b;
+                    if (response.isSuccessful()) {
+                        final List<WineClubReason> reasons = response.body();
 
                         if (reasons != null && !reasons.isEmpty()) {
                             recyclerView.setAdapter(new WineClubReasonList(ReasonActivityWithBottomSheetBehaviour.this, title, message, reasons, ReasonActivityWithBottomSheetBehaviour.this, true, false));

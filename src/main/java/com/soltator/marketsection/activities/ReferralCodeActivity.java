@@ -29,9 +29,9 @@ import com.soltator.views.ViewUtils;
 import app.auth.FeatureFlag;
 import app.auth.RemoteConfigManager2;
 
-import q10.b_2;
-import q10.d_2;
-import q10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.callbacks.AppBarAlphaListener;
 
@@ -204,7 +204,7 @@ public class ReferralCodeActivity extends BaseActivity {
     public final void shareReferralLink() {
         m2_2.k(this, "shareLink", referral.claim_link, R.string.link_copied);
         copyLinkView.setText(R.string.link_copied);
-        Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Link copied");
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Link copied");
         CoreApplication.instance.logAction(AppScreen.REFERRAL_SHARE);
     }
 
@@ -214,9 +214,9 @@ public class ReferralCodeActivity extends BaseActivity {
      */
     public final void requestReferral(String email) {
         progressContainer.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getRestInterface().createReferral(email).j1(new d_2<Referral>() {
+        ApiClient.getInstance().getRestInterface().createReferral(email).enqueue(new Callback<Referral>() {
             @Override
-            public void c(b_2<Referral> call, Throwable t) {
+            public void onFailure(Call<Referral> call, Throwable t) {
                 // Skips the callback once the screen is already closing, so it never finishes
                 // twice.
                 if (isFinishing()) return;
@@ -224,15 +224,15 @@ public class ReferralCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void k(b_2<Referral> call, x_2<Referral> response) {
+            public void onResponse(Call<Referral> call, Response<Referral> response) {
                 if (isFinishing()) return;
-                if (response.a()) {
-                    Referral responseReferral = response.b;
+                if (response.isSuccessful()) {
+                    Referral responseReferral = response.body();
 
                     if (responseReferral != null && !TextUtils.isEmpty(responseReferral.claim_link) && !TextUtils.isEmpty(responseReferral.short_link_code)) {
                         // The referral field and the views are updated inside runOnUiThread.
                         runOnUiThread(() -> {
-                            referral = response.b;
+                            referral = response.body();
                             referralLinkInput.getEditText().setText(referral.short_link_code);
                             couponEmailView.setText(email);
                             progressContainer.setVisibility(View.GONE);

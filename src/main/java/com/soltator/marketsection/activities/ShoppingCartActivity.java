@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import app.actions.RemoveWineAction;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.CartActions;
 import app.auth.CartValidator;
 import app.auth.OffersFetcher;
@@ -50,9 +50,9 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q10.Call;
-import q10.Callback;
-import q10.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ShoppingCartActivity extends BaseActivity implements RetryListener {
     public static final int PLACEHOLDER_INT = 0;
@@ -137,7 +137,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         if (!ShoppingCartActivity.this.isFinishing()) {
                             ShoppingCartActivity.this.setLoading(false);
                             if (response.isSuccessful()) {
-                                CartBackend cart2 = response.body;
+                                CartBackend cart2 = response.body();
                                 CartValidator.saveCart(cart2);
                                 ShoppingCartActivity.this.showCart(cart2, true);
                                 return;
@@ -290,7 +290,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         return;
                     }
                     if (response.isSuccessful()) {
-                        ArrayList<CartBackend> carts = response.body;
+                        ArrayList<CartBackend> carts = response.body();
                         CartValidator.saveCarts(carts);
                         // Carts are saved before this null check, so a null body is passed to
                         // saveCarts before the screen closes.
@@ -383,7 +383,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         return;
                     }
                     ShoppingCartActivity shoppingCartActivity = ShoppingCartActivity.this;
-                    CoreApplication.showMessage(shoppingCartActivity, shoppingCartActivity.getString(R.string.something_went_wrong_please_try_again_later));
+                    CoreApplication.showToast(shoppingCartActivity, shoppingCartActivity.getString(R.string.something_went_wrong_please_try_again_later));
                 }
 
                 @Override

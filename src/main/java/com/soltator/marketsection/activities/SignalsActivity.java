@@ -33,13 +33,13 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.views.PicassoHelper;
 
-import nk.Picasso;
-import nk.RequestCreator;
-import nk.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
-import q10.Call;
-import q10.Callback;
-import q10.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SignalsActivity extends BaseActivity {
     public static final int PLACEHOLDER_INT = 0;
@@ -133,10 +133,10 @@ public class SignalsActivity extends BaseActivity {
             }
             if (bottleLargeUri != null) {
                 RequestCreator request = Picasso.get().load(bottleLargeUri);
-                request.c = true;
-                request.d = true;
-                request.b();
-                request.into(perfectBottle, new nk.Callback() {
+                request.noFade();
+                request.fit();
+                request.centerInside();
+                request.into(perfectBottle, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         SignalsActivity.this.startPostponedEnterTransition();
@@ -151,14 +151,14 @@ public class SignalsActivity extends BaseActivity {
                 perfectBottle.setVisibility(8);
                 labelImage.setVisibility(0);
                 RequestCreator request = Picasso.get().load(VintageStore.getLabelUri(vintage));
-                request.d(R.drawable.thumbnail_placeholder);
-                request.c = true;
-                request.n(R.drawable.thumbnail_placeholder);
-                request.d = true;
-                request.a();
+                request.error(R.drawable.thumbnail_placeholder);
+                request.noFade();
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.centerCrop();
                 Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                request.b.transform(whiteBorderTransformation);
-                request.into(labelImage, new nk.Callback() {
+                request.transform(whiteBorderTransformation);
+                request.into(labelImage, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         SignalsActivity.this.startPostponedEnterTransition();
@@ -180,7 +180,7 @@ public class SignalsActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                     if (response.isSuccessful()) {
-                        VintageStore.saveVintage(response.body, false);
+                        VintageStore.saveVintage(response.body(), false);
                     }
                 }
 

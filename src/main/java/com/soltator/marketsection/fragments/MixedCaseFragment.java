@@ -53,12 +53,12 @@ import java.util.concurrent.Executors;
 import app.auth.AddToCollectionDialog;
 import app.auth.VintageStore;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import network.ApiCall;
 import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Response;
 
 import userdata.UserListUtils;
 
@@ -299,9 +299,9 @@ public class MixedCaseFragment extends Fragment {
         // results leave the review group at its inflated visibility.
         ApiClient.getInstance().getApi().getWineReviews(vintage.getWine_id(), 1).enqueue(new ApiCallback<List<ReviewBackend>>() {
             @Override
-            public void onResponse(ApiCall<List<ReviewBackend>> call, ApiResponse<List<ReviewBackend>> response) {
+            public void onResponse(ApiCall<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
                 if (response.isSuccessful()) {
-                    List<ReviewBackend> reviews = response.body;
+                    List<ReviewBackend> reviews = response.body();
 
                     if (reviews != null && !reviews.isEmpty()) {
                         reviewGroup.setVisibility(View.VISIBLE);
@@ -321,10 +321,10 @@ public class MixedCaseFragment extends Fragment {
                             reviewRating.setText(TextUtils.getRatingString(reviewBackend));
 
                             if (user.getWineImage() != null) {
-                                final ImageRequest request = ImageLoader.get().load(user.getWineImage().getVariation_large());
-                                request.deferred = true;
+                                final RequestCreator request = Picasso.get().load(user.getWineImage().getVariation_large());
+                                request.fit();
                                 androidx.fragment.app.a_2.d(request);
-                                request.builder.transform(PicassoHelper.profileImageTransformation);
+                                request.transform(PicassoHelper.profileImageTransformation);
                                 request.into(reviewProfileImage, null);
                             }
 

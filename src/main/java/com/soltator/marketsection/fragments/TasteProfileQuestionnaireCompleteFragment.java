@@ -19,8 +19,8 @@ import com.soltator.views.PicassoHelper;
 
 import markethelpers.MarketSession;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import userdata.LocationProvider;
 
@@ -79,13 +79,13 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
             // present. The click listener is set in every case.
             if (LocationProvider.getUser() != null && LocationProvider.getUser().getWineImage() != null && LocationProvider.getUser().getWineImage().getVariation_large() != null) {
                 final Uri imageUri = LocationProvider.getUser().getWineImage().getVariation_large();
-                final ImageRequest request = ImageLoader.get().load(imageUri);
+                final RequestCreator request = Picasso.get().load(imageUri);
                 // Both transformations are applied, the plain profile one first and the bordered
                 // one after it.
-                request.builder.transform(PicassoHelper.profileImageTransformation);
-                request.deferred = true;
-                request.disableFade();
-                request.builder.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.noFade();
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
                 request.into(userProfileImage, null);
             }
             userProfileImage.setOnClickListener(new FragmentClickListener(this, 9));

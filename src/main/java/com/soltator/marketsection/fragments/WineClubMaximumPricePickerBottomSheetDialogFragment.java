@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.network.ApiClient;
 
@@ -72,7 +72,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
   subscriptionInfo = (WineClubSubscriptionInfo) getArguments().getSerializable("wine club sub info");
   // Dismissing with state loss allowed avoids an exception if state has already been saved.
   if (!m2_2.G()) {
-   CoreApplication.handleUnavailable(getActivity());
+   CoreApplication.showNoConnectionMessage(getActivity());
    dismissAllowingStateLoss();
   }
  }
@@ -117,14 +117,14 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
    }
 
    @Override
-   public void onResponse(Call<List<WineClub>> call, ApiResponse<List<WineClub>> resp) {
+   public void onResponse(Call<List<WineClub>> call, Response<List<WineClub>> resp) {
     if (!isAdded()) {
      return;
     }
     // Only the club whose id equals wineClubId is bound. A failed response, a null body or no
     // match dismisses the sheet.
-    if (resp.isSuccessful() && resp.body != null) {
-     for (WineClub wineClub : resp.body) {
+    if (resp.isSuccessful() && resp.body() != null) {
+     for (WineClub wineClub : resp.body()) {
       if (wineClubId == wineClub.id) {
        int selectedOption = WineClubHelper.getSelectedIndex(wineClub, subscriptionInfo);
        WineClubOptions options = wineClub.options;
@@ -147,7 +147,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
    BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
    behavior.a(sheetCallback);
   } catch (Exception e) {
-   CoreApplication.logger.logException(e);
+   CoreApplication.logException(e);
   }
 
   // Each status is sent as null when its box or status is missing.

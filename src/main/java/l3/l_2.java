@@ -223,7 +223,7 @@ public final class l_2 implements Runnable {
             Fragment fragment = (RateVintageFragment)this.c;
             UserVintage userVintage = (UserVintage)this.d;
             boolean visible = RateVintageFragment.visible;
-            ArrayList<r2.b_2<UserAdventure, Challenge>> challenges =
+            ArrayList<androidx.core.util.Pair<UserAdventure, Challenge>> challenges =
                   AdventureManager.getInstance().getChallenges(userVintage, Challenge.Action.RATE);
             fragment.getActivity().runOnUiThread(new va.c_2(fragment, challenges, 7));
             break;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.User;
 
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 import data.RegionSummary;
 import database.DaoProvider;
 import decorations.DividerDecoration;
@@ -113,7 +113,7 @@ public class StyleSectionAdapter extends Section {
         viewHolder.recyclerView.addItemDecoration(sectionHeaderDecoration);
 
         DividerDecoration decorator = new DividerDecoration(activity, DividerItemDecoration.VERTICAL);
-        decorator.setDrawable(ActivityLauncherHolder.DrawableLoader.getDrawable(activity, R.drawable.glass_backdrop_divider));
+        decorator.setDrawable(ContextCompat.getDrawable(activity, R.drawable.glass_backdrop_divider));
         viewHolder.recyclerView.addItemDecoration(decorator);
 
         return viewHolder;

@@ -62,13 +62,13 @@ public final class i_2 implements Runnable {
                     return;
                 }
             default:
-                MixedCaseBottlesView.applyBottleQuantity((MixedCaseBottlesView) d, (r2.b_2) this.q,
+                MixedCaseBottlesView.applyBottleQuantity((MixedCaseBottlesView) d, (androidx.core.util.Pair) this.q,
                         (MixedCaseBottlesView.BottleQuantity) this.x, this.c);
                 return;
         }
     }
 
-    public i_2(MixedCaseBottlesView view, r2.b_2 item, MixedCaseBottlesView.BottleQuantity quantity, int position) {
+    public i_2(MixedCaseBottlesView view, androidx.core.util.Pair item, MixedCaseBottlesView.BottleQuantity quantity, int position) {
         a = 2;
         d = view;
         this.q = item;

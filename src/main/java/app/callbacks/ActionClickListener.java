@@ -366,8 +366,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle2.putString("price", valueForMoneyData.price);
                 bundle2.putString("usual_price", valueForMoneyData.usualPrice);
                 intent4.putExtras(bundle2);
-                Object lock = i2.b_2.a;
-                i2.b_2.a_2.b(activity2, intent4, null);
+                Object lock = androidx.core.content.ContextCompat.class;
+                androidx.core.content.ContextCompat.startActivity(activity2, intent4, null);
                 return;
             }
 

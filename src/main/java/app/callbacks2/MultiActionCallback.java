@@ -47,7 +47,7 @@ import app.auth.ViewHighlighter;
 import app.profile.FindFriendsFragment2;
 import billing.BillingManager;
 import cards.UserCardHelper;
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 import editorial.VintageOpenListener;
 import flow.ActionPrompt;
 import flow.ActionRequest;
@@ -298,8 +298,8 @@ public final class MultiActionCallback implements Guard.Section,
                     if (UserVisibility.authorized.equals(frnd.getVisibility())) {
                         btn.setText(follow.adapter.getContext().getString(R.string.request));
                         Context context = follow.adapter.getContext();
-                        Object lock = ActivityLauncherHolder.lock;
-                        btn.setTextColor(ActivityLauncherHolder.ColorCompat.getColor(context, R.color.cash));
+                        Object lock = ContextCompat.class;
+                        btn.setTextColor(ContextCompat.getColor(context, R.color.cash));
                         btn.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                         frnd.setIs_following(Boolean.FALSE);
                         frnd.setRequest_status(RequestStatusType.none);
@@ -316,8 +316,8 @@ public final class MultiActionCallback implements Guard.Section,
                     btn.setText(follow.adapter.getContext().getString(R.string.follow));
                     btn.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                     Context context = follow.adapter.getContext();
-                    Object lock = ActivityLauncherHolder.lock;
-                    btn.setTextColor(ActivityLauncherHolder.ColorCompat.getColor(context, R.color.cash));
+                    Object lock = ContextCompat.class;
+                    btn.setTextColor(ContextCompat.getColor(context, R.color.cash));
                     // The local following counter tracks the server action, read with default 0.
                     // For example, 3 becomes 2.
                     int followingCount = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
@@ -336,8 +336,8 @@ public final class MultiActionCallback implements Guard.Section,
                     btn.setText(follow.adapter.getContext().getString(R.string.following));
                     btn.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                     Context context = follow.adapter.getContext();
-                    Object lock = ActivityLauncherHolder.lock;
-                    btn.setTextColor(ActivityLauncherHolder.ColorCompat.getColor(context, R.color.glass_bright));
+                    Object lock = ContextCompat.class;
+                    btn.setTextColor(ContextCompat.getColor(context, R.color.glass_bright));
                     // For example, 3 becomes 4.
                     int followingCount = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount + 1).apply();

@@ -51,14 +51,14 @@ public class IcePackAdapter {
             holder.priceText.setText("");
             if (IcePacksBackend.Support.FREE.equals(cart.getIcePackSupportValue())) {
                 holder.priceText.setText(R$string.free);
-                holder.priceText.setTextColor(i2.b_2.d_2.a(this.context, R$color.cash_bold));
+                holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R$color.cash_bold));
             } else if (IcePacksBackend.Support.PAID.equals(cart.getIcePackSupportValue())) {
                 // A price appears only for a positive amount and gets a leading "+". The color is
                 // set only here, so a missing amount keeps the holder's previous color.
                 if (cart.ice_pack_option_amount != null && cart.ice_pack_option_amount.doubleValue() > 0) {
                     holder.priceText.setText(android.support.v4.media.e_2.e("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(),
                             cart.currency, CoreApplication.locale)).toString());
-                    holder.priceText.setTextColor(i2.b_2.d_2.a(this.context, R$color.smoke));
+                    holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R$color.smoke));
                 }
 
                 // Only the PAID branch sets the info icon and the switch's enabled state. The FREE

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 
 /**
  * Numbered list of referral codes, one per row.
@@ -45,7 +45,7 @@ public class ReferralCodeAdapter extends RecyclerView.Adapter<ReferralCodeAdapte
     // spread to every view sharing the drawable. The tint is set once per holder, not on every
     // bind.
     final Drawable drawable = viewHolder.circle.getDrawable();
-    drawable.mutate().setTint(ActivityLauncherHolder.ColorCompat.getColourResource(context, R.color.golden_backdrop));
+    drawable.mutate().setTint(ContextCompat.getColor(context, R.color.golden_backdrop));
     return viewHolder;
   }
 

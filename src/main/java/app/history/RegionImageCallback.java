@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.soltator.marketsection.R;
 
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 
 import app.auth.ViewHelper;
 
@@ -30,7 +30,7 @@ public class RegionImageCallback implements ImageLoadCallback {
         // This assumes the loaded drawable is a BitmapDrawable; any other type makes the cast
         // throw.
         Bitmap mBitmap = ((BitmapDrawable) mDrawable).getBitmap();
-        int dominantColor = ViewHelper.getDominantColor(mBitmap, ActivityLauncherHolder.ColorCompat.getColourResource(this.imageView.getContext(), R.color.ruby_bold));
+        int dominantColor = ViewHelper.getDominantColor(mBitmap, ContextCompat.getColor(this.imageView.getContext(), R.color.ruby_bold));
         // The background shows wherever the image does not cover the view.
         this.imageView.setBackgroundColor(dominantColor);
     }

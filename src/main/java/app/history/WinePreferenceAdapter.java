@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.marketsection.R;
 
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class WinePreferenceAdapter extends RecyclerView.Adapter<WinePreferenceAd
         holder.title.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
         if (item != null) {
             holder.title.setText(item.name);
-            holder.title.setTextColor(ActivityLauncherHolder.ColorCompat.getColourResource(activity, R.color.smoke));
+            holder.title.setTextColor(ContextCompat.getColor(activity, R.color.smoke));
 
             // An empty subtitle falls back to the add or set label, chosen by whether the item was
             // added.
@@ -113,7 +113,7 @@ public class WinePreferenceAdapter extends RecyclerView.Adapter<WinePreferenceAd
             holder.title.setText(position == 1 ? R.string.wine_club_no_region_preference : position == 2 ? R.string.wine_club_no_grape_preference : R.string.wine_club_no_style_preference);
             // Unset rows use the backdrop colour. Set rows use smoke, and both are applied on
             // every bind because holders are reused.
-            holder.title.setTextColor(ActivityLauncherHolder.ColorCompat.getColourResource(activity, R.color.smoke_backdrop));
+            holder.title.setTextColor(ContextCompat.getColor(activity, R.color.smoke_backdrop));
 
             holder.more.setText(emptyLabelRes(position, false));
             holder.itemView.setOnClickListener(view -> listener.onAddPreferenceButtonPressed(clubId, title, typeForPosition(holder.getAdapterPosition())));

@@ -47,7 +47,7 @@ import analytics.Analytics;
 import bands.AdapterHost;
 import bands.BandSection;
 import app.vintage.query.ClickListenerBase;
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 import app.auth.CountryNames;
 import app.auth.FeatureFlag;
 import app.auth.RemoteConfigManager2;
@@ -119,8 +119,8 @@ public class ProfileAdapter extends BandSection
             SceneTransitionOptions options = SceneTransitionOptions.makeSceneTransitionAnimation(adapter.fragment.getActivity(), adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
             FragmentActivity activity = adapter.fragment.getActivity();
             Bundle bundle = options.toBundle();
-            Object object = ActivityLauncherHolder.LOCK;
-            ActivityLauncherHolder.ActivityLauncher.startActivity(activity, intent, bundle);
+            Object object = ContextCompat.class;
+            ContextCompat.startActivity(activity, intent, bundle);
         } else
         {
             adapter.fragment.startActivity(intent);
@@ -137,7 +137,7 @@ public class ProfileAdapter extends BandSection
         holder.wineClubContainer.setVisibility(View.VISIBLE);
         holder.wineClubInfo.setVisibility(View.VISIBLE);
         holder.wineClubInfo.setText(R.string.join);
-        holder.wineClubInfo.setTextColor(ActivityLauncherHolder.ColorCompat.getColor(holder.itemView.getContext(), R.color.smoke));
+        holder.wineClubInfo.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.smoke));
         holder.wineClubInfo.setBackgroundResource(R.drawable.background_join);
         holder.alreadyMemberIcon.setVisibility(View.GONE);
         holder.wineClubContainer.setOnClickListener(new com.stripe.android.view.s_2(this, wineClub, 9));
@@ -362,7 +362,7 @@ public class ProfileAdapter extends BandSection
                                         CoreApplication.locale).format(wineClubSubscription.boxNext.scheduledFor);
                                 profileViewHolder.wineClubInfo.setVisibility(View.VISIBLE);
                                 profileViewHolder.wineClubInfo.setText(scheduledFor);
-                                profileViewHolder.wineClubInfo.setTextColor(ActivityLauncherHolder.ColorCompat.getColor(
+                                profileViewHolder.wineClubInfo.setTextColor(ContextCompat.getColor(
                                         profileViewHolder.itemView.getContext(), R.color.grapevine_bold));
                                 profileViewHolder.wineClubInfo.setBackgroundResource(R.drawable.background_subscription_status_active);
                             } else if (wineClubSubscription.boxPrevious != null && BoxStatus.SHIPPED.equals(wineClubSubscription.boxPrevious.status))

@@ -69,7 +69,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import login.FacebookLoginHelper;
 import app.network.ApiClient;
-import resources.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 import session.AuthCallback;
 import session.UserSession;
 import sharing.FacebookSharingState;
@@ -531,7 +531,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
         viewModel.listener.observe(getViewLifecycleOwner(), o -> adapter.notifyDataSetChanged());
         // Init the adapter with a divider.
         final DividerDecoration divider = new DividerDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ActivityLauncherHolder.DrawableCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider));
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider));
         binding.reviewActions.addItemDecoration(divider);
         binding.reviewActions.setAdapter(adapter);
 

@@ -85,7 +85,7 @@ import dao.DaoAccessException;
 import daoquery.DaoCondition;
 import daoquery.DaoQueryBuilder;
 import database.DaoProvider;
-import launching.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 import quiz.QuizAdapter;
 import reviewui.MentionOverflowDismissListener;
 import services.UserFollowService;
@@ -422,7 +422,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     TransitionOptions optionsCompat = TransitionOptions.fromActivity((Activity) context2);
                     Context context3 = topListsAdapter2.context;
                     Bundle optionsBundle = optionsCompat.toBundle();
-                    ActivityLauncherHolder.Launcher.startActivity(context3, intent11, optionsBundle);
+                    ContextCompat.startActivity(context3, intent11, optionsBundle);
                     return;
                 }
                 return;

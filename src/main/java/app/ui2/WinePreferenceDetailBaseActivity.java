@@ -137,7 +137,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
         preferenceButton.setBackgroundResource(isLike ? R.drawable.cash_bright_background : R.drawable.cork_bright_background);
         preferenceButton.setCompoundDrawablesWithIntrinsicBounds(isLike ? R.drawable.super_card_positive_response : R.drawable.super_card_negative_response, 0, 0, 0);
         preferenceButton.setText(isLike ? R.string.you_like_this : R.string.not_for_you);
-        preferenceButton.setTextColor(i2.b_2.d_2.a(this, isLike ? R.color.cash_bold : R.color.cork_bold));
+        preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, isLike ? R.color.cash_bold : R.color.cork_bold));
     }
 
     public void showRankings(Ranking localRanking, Ranking networkRanking) {
@@ -196,7 +196,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
             preferenceButton.setBackgroundResource(R.drawable.fancy_price_button_shape);
             preferenceButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.neutral_response_20dp, 0, 0, 0);
             preferenceButton.setText(R.string.upp_set_preference);
-            preferenceButton.setTextColor(i2.b_2.d_2.a(this, R.color.ruby_bold));
+            preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.ruby_bold));
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
             actionbar.y(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, toolbar);
         }
-        getWindow().setStatusBarColor(i2.b_2.d_2.a(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         // Listens to [BottomSheetBehavior] state changed to [STATE_HIDDEN]
         BottomSheetBehavior behavior = BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet));
@@ -362,18 +362,18 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
         super.onStop();
     }
 
-    public r2.b_2<Float, Float> getPriceRange() {
+    public androidx.core.util.Pair<Float, Float> getPriceRange() {
         PriceRange priceRange = PriceRangeProvider.getPriceRange();
         if (priceRange != null) {
             Range defaults = priceRange.defaults;
             if (defaults != null) {
                 // The bounds are converted to float for the returned pair.
-                return new r2.b_2<>((float) defaults.minimum, (float) defaults.maximum);
+                return new androidx.core.util.Pair<>((float) defaults.minimum, (float) defaults.maximum);
             }
         }
         // Without a price range or its defaults, both bounds are null, so callers must check
         // before unboxing.
-        return new r2.b_2<Float, Float>(null, null);
+        return new androidx.core.util.Pair<Float, Float>(null, null);
     }
 
     public abstract void setProgressVisible(boolean isVisible);

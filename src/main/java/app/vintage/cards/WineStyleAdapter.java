@@ -177,8 +177,8 @@ public class WineStyleAdapter extends BaseBinder {
             if (wineStyleLevelUp == null) {
 
                 if (ratingImage != null) {
-                    Object lock = i2.b_2.a;
-                    ratingImage.setImageDrawable(i2.b_2.c_2.b(CoreApplication.instance, R.drawable.small_info_hidden));
+                    Object lock = androidx.core.content.ContextCompat.class;
+                    ratingImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(CoreApplication.instance, R.drawable.small_info_hidden));
                 }
 
                 // The text is skipped when the level name is empty, leaving the view as it was.

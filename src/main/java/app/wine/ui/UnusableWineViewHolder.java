@@ -31,7 +31,7 @@ import app.vintage.query.ClickListenerBase;
 import messaging.EventHub;
 import app.models.LongValue;
 import navigation.UserFollowService;
-import permissions.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 import queue.CommandQueue;
 
 import soltator.web.app.R;
@@ -98,7 +98,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
         }
 
         // check for camera permission
-        if (ActivityLauncherHolder.checkSelfPermission(activity, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED && userVintage != null) {
             // Shown only when camera permission is already granted and there is a user vintage to
             // attach the retake to. Permission is never requested from here.
@@ -108,7 +108,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
                 public void onClick(View v) {
                     // Checked again at click time because the permission can be revoked while the
                     // row stays on screen.
-                    if (ActivityLauncherHolder.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // The scan is linked to the user vintage and saved before the camera
                         // opens. The retake screen then finds it by local_label_id with the link
                         // in place.

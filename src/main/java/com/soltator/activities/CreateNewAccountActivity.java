@@ -47,7 +47,7 @@ import bus.OnEvent;
 
 import app.vintage.query.ClickListenerBase;
 
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 
 import crash.CrashReporter;
 
@@ -582,7 +582,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         creatingAccountLayout.setVisibility(View.GONE);
         nextMenuItem.setEnabled(true);
         // Both fields turn ruby_bold to show the email/password pair was rejected.
-        int errorColor = ActivityLauncherHolder.ColorCompat.getColor(this, R.color.ruby_bold);
+        int errorColor = ContextCompat.getColor(this, R.color.ruby_bold);
         emailLayout.getEditText().setTextColor(errorColor);
         passwordLayout.getEditText().setTextColor(errorColor);
         tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_ERROR_EMAIL_EXISTS);

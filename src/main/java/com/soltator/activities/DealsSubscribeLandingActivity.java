@@ -18,7 +18,7 @@ import soltator.web.app.R;
 
 import app.callbacks2.CallbackDispatcher;
 
-import compat.ActivityLauncherHolder;
+import androidx.core.content.ContextCompat;
 
 public class DealsSubscribeLandingActivity extends BaseActivity {
     public OfferSubscribeForm offerLandingPage;
@@ -36,7 +36,7 @@ public class DealsSubscribeLandingActivity extends BaseActivity {
         setContentView(R.layout.activity_deals_subscribe_landing);
 
         // The status bar uses the smoke color for this screen only.
-        getWindow().setStatusBarColor(ActivityLauncherHolder.ColorCompat.getColor(this , R.color.smoke));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this , R.color.smoke));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
         ViewUtils.setActionBarTypeface(this, toolbar);

@@ -201,7 +201,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
             actionBar.r(true);
             actionBar.z(true);
         }
-        getWindow().setStatusBarColor(i2.b_2.d_2.a(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         AppBarLayout appBarLayout = findViewById(R.id.app_bar);
         appBarLayout.a(new PageDetailOffsetListener(this, 0));
 

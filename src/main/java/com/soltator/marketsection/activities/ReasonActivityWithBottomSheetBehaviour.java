@@ -71,7 +71,7 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
             return;
         }
 
-        getWindow().setStatusBarColor(i2.b_2.d_2.a(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         progressBar = findViewById(R.id.progress_bar);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -51,7 +51,7 @@ public final class CallbackRunnable implements Runnable {
                 String cartDetail = this.detail;
                 if (cartSuccess) {
                     // The cart-updated event is posted only on success, and before onSuccess runs.
-                    i00.b_2.b().h(new CartUpdatedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdatedEvent());
                     cartCallback.onSuccess(cartBackend);
                     return;
                 }

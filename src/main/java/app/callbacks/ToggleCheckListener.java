@@ -60,7 +60,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // Setting the adapter again makes the list redraw with no year selected.
                 filterSpecialFragment.binding.yearList.setAdapter(filterSpecialFragment.yearAdapter);
                 filterSpecialFragment.binding.yearList.setVisibility(z ? 0 : 8);
-                i00.b_2.b().h(new WineStyleProvider.FilterChangedEvent(FacetItem.SPECIAL, search));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleProvider.FilterChangedEvent(FacetItem.SPECIAL, search));
                 // Analytics only records the filter being turned on.
                 if (z) {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");

@@ -215,7 +215,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
     /**
      * MAIN thread mode runs the handler on the UI thread, so refreshContent may touch views.
      */
-    @i00.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ContentRefreshEvent event) {
         refreshContent();
     }
@@ -346,7 +346,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        i00.b_2.b().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -358,7 +358,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        i00.b_2.b().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -21,7 +21,7 @@ public final class DeleteBackgroundImageClickListener implements View.OnClickLis
       // The local removal and the event take effect at once. The server delete is queued, and
       // REPLACE keeps only the latest request.
       CoreApplication.instance.getPreferences().edit().remove("preference_profile_background").apply();
-      i00.b_2.b().h(new BackgroundImageRemovedEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new BackgroundImageRemovedEvent());
       w3.e_2 policy = w3.e_2.REPLACE;
       ConnectedWorker.enqueue("queue_background_image", Data.EMPTY, DeleteUserBackgroundImageWorker.class, policy);
    }

@@ -21,11 +21,11 @@ public class RatingReminderManager implements SharedPreferences.OnSharedPreferen
 
    public RatingReminderManager(Context context) {
       this.context = context;
-      i00.b_2.b().m(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
       CoreApplication.instance.getPreferences().registerOnSharedPreferenceChangeListener(this);
    }
 
-   @i00.l_2(threadMode = ThreadMode.BACKGROUND)
+   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
    public void onEventBackgroundThread(LongId event) {
       // Copied before adding, because the set from getStringSet must not be changed in place. A
       // repeated id collapses in the set.

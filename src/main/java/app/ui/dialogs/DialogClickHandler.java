@@ -100,7 +100,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Review localReview = activity.userVintage.getValue().getLocal_review();
                     if (localReview != null) {
                         DeleteReviewWorker.schedule(localReview);
-                        i00.b_2.b().h(new UserVintageList(Collections.singletonList(activity.userVintage.getValue())));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageList(Collections.singletonList(activity.userVintage.getValue())));
                         // scanId receives the local id of the review being deleted.
                         activity.scanId.postValue(localReview.getLocal_id());
                     }

@@ -38,8 +38,8 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.ViewUtils;
 
-import i00.EventBus;
-import i00.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.Serializable;
 import java.util.ArrayList;

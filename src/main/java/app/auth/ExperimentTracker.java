@@ -8,8 +8,8 @@ import com.google.firebase.perf.metrics.Trace;
 import com.soltator.CoreApplication;
 
 import a2.SqlBuilderUtil;
-import an.AppComponent2;
-import androidx.compose.ui.platform.EntryPointHelper;
+import app.di.AppComponent2;
+import dagger.hilt.EntryPoints;
 import ds.FeatureFlagClient;
 import ds.FeatureFlagConfig;
 import ds.FeatureFlagFactory;
@@ -165,7 +165,7 @@ public class ExperimentTracker implements AnalyticsTracker {
 
 	public final String getExperimentValue(String experiment) {
 		String treatment = splitClient.getTreatment(experiment, attributes);
-		((AppComponent2) EntryPointHelper.get(CoreApplication.instance, AppComponent2.class)).crashReporter().setCustomKey("Experiment: " + experiment, treatment);
+		((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class)).crashReporter().setCustomKey("Experiment: " + experiment, treatment);
 		return treatment;
 	}
 

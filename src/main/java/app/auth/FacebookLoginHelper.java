@@ -13,7 +13,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.soltator.activities.BaseFragmentActivity;
 
-import ba.CrashReporter;
+import crash.CrashReporter;
 import app.soltator.events.FacebookProfileCallback;
 
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import androidx.compose.ui.platform.m_2;
+import dagger.hilt.EntryPoints;
 
 import com.soltator.CoreApplication;
 import com.soltator.MyApplication;
@@ -21,7 +21,7 @@ import java.util.Map;
 import app.network.ApiClient;
 import app.cache.MemoryCache;
 import app.containers.ContainerManager;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.data.ReviewCache;
 import database.DaoProvider;
 import app.di.JobsEntryPoint;
@@ -77,7 +77,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     } catch (Exception e) {
       Log.e("f", "Exception", e);
     }
-    logout(((StorageEntryPoint) m_2.i(CoreApplication.instance, StorageEntryPoint.class)).keyValueStorage(), api, prefs, true, skipServerLogout, accountDeleted, false);
+    logout(((StorageEntryPoint) EntryPoints.get(CoreApplication.instance, StorageEntryPoint.class)).keyValueStorage(), api, prefs, true, skipServerLogout, accountDeleted, false);
     return null;
   }
 
@@ -160,7 +160,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
 
     // Cancel pending API calls
     if (cancelCalls) {
-      HttpClient client = ((NetworkEntryPoint) m_2.i(CoreApplication.instance, NetworkEntryPoint.class)).httpClient();
+      HttpClient client = ((NetworkEntryPoint) EntryPoints.get(CoreApplication.instance, NetworkEntryPoint.class)).httpClient();
       client.dispatcher.queuedCalls().size();
       client.dispatcher.runningCalls().size();
       client.connectionPool.connectionCount();
@@ -191,7 +191,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
       boolean profileModified = prefs.getBoolean("profile_modified", false);
 
       // Remember per login uuid keys before clearing
-      ResultProvider resultProvider = (ResultProvider) m_2.i(CoreApplication.instance, ResultProvider.class);
+      ResultProvider resultProvider = (ResultProvider) EntryPoints.get(CoreApplication.instance, ResultProvider.class);
       IdentifierStore result = resultProvider.getResult();
       Map<String, String> allIdentifiers = result.getAll();
 
@@ -243,7 +243,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     deleteRecursively(userPicsDirectory);
 
     // Cancel jobs in job queue
-    JobQueueManager jobManager = ((JobsEntryPoint) m_2.i(CoreApplication.instance, JobsEntryPoint.class)).jobQueueManager();
+    JobQueueManager jobManager = ((JobsEntryPoint) EntryPoints.get(CoreApplication.instance, JobsEntryPoint.class)).jobQueueManager();
     // The request below blocks until the job manager handles it, so it must not run on the main
     // thread or on the job manager's own thread.
     jobManager.checkNotOnMainThread();

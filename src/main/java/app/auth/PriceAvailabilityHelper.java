@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import database.DaoProvider;
-import di.RestEntryPoint;
+import app.di.RestEntryPoint;
 import exceptions.MissingPriceException;
 import app.dispatch.EffectRunnable;
 
@@ -93,7 +93,7 @@ public class PriceAvailabilityHelper {
                 if(listAsString.length() > 0) {
                     final String country = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
                     final String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
-                    final SoltatorGoRestInterface SoltatorGoRestInterface = ((RestEntryPoint) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, RestEntryPoint.class))
+                    final SoltatorGoRestInterface SoltatorGoRestInterface = ((RestEntryPoint) dagger.hilt.EntryPoints.get(CoreApplication.instance, RestEntryPoint.class))
                             .restInterface();
 
                     try {

@@ -17,9 +17,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import data.provider.ResultProvider;
-import di.AppComponent2;
-import di.KeyValueStorage;
-import di.PreferencesEntryPoint;
+import app.di.AppComponent2;
+import app.di.KeyValueStorage;
+import app.di.PreferencesEntryPoint;
 import logging.ExceptionLogger;
 import app.startup.UiTask;
 
@@ -58,9 +58,9 @@ public class RemoteConfigManager2 {
     public static synchronized RemoteConfigManager2 getInstance() {
         if (instance == null) {
             instance = new RemoteConfigManager2(
-                    ((AppComponent2) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, AppComponent2.class)).keyValueStorage(),
-                    ((ResultProvider) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, ResultProvider.class)).getResult(),
-                    ((PreferencesEntryPoint) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, PreferencesEntryPoint.class)).sharedPreferences());
+                    ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).keyValueStorage(),
+                    ((ResultProvider) dagger.hilt.EntryPoints.get(CoreApplication.instance, ResultProvider.class)).getResult(),
+                    ((PreferencesEntryPoint) dagger.hilt.EntryPoints.get(CoreApplication.instance, PreferencesEntryPoint.class)).sharedPreferences());
         }
         return instance;
     }

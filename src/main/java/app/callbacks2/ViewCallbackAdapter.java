@@ -50,7 +50,7 @@ import encoding.Encoding;
 import eventstore.EventStore;
 import eventstore.MetricsStore;
 import installations.InstallationToken;
-import keyvalue.KeyValueStorage;
+import app.di.KeyValueStorage;
 import maps.MapController;
 import messaging.RegistrationClient;
 import orders.OrderItem;

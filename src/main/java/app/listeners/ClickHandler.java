@@ -107,7 +107,7 @@ import social.UserCardHelper;
 
 import app.startup.BackgroundJob;
 
-import storage.KeyValueStorage;
+import app.di.KeyValueStorage;
 
 import toplists.TopListHeaderBinding;
 

@@ -22,8 +22,8 @@ import remote.CancelEvent;
 import remote.RawConfig;
 import remote.ResponseCallback;
 import remote.TypeReference;
-import storage.AppComponent2;
-import storage.KeyValueStorage;
+import app.di.AppComponent2;
+import app.di.KeyValueStorage;
 
 /**
  * Singleton that picks merchandising configs and loads the matching campaign for the user's
@@ -36,7 +36,7 @@ public class CampaignManager {
     public static CampaignManager instance;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final KeyValueStorage storage = ((AppComponent2) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, AppComponent2.class)).keyValueStorage();
+    public final KeyValueStorage storage = ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).keyValueStorage();
 
     /**
      * Created lazily on first call, and the same instance is reused afterwards.

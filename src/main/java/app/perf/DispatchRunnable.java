@@ -55,7 +55,7 @@ import ui.PlaceholderDrawables;
 import app.ui2.StyleBrowserActivity2;
 
 import database.DaoProvider;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 
 // Runs one of several small tasks; taskType picks the task and how target and argument are read.
 public final class DispatchRunnable implements Runnable {

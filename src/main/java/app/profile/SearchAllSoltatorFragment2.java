@@ -34,7 +34,7 @@ import app.auth.PriceAvailabilityHelper;
 import app.auth.RemoteConfigManager2;
 import app.auth.SearchFilterLauncher;
 import app.auth.VintageStore;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import database.DaoProvider;
 import app.dispatch2.RunnableDispatcher;
 import app.flags.FeatureFlags;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.tasks.TaskQueue;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 
 import com.lapism.searchview.SearchView;
 import com.stripe.android.stripe3ds2.views.InformationZoneView;

@@ -27,7 +27,15 @@ import soltator.web.app.R;
 /**
  * The Application: it keeps the one instance that the code reaches as CoreApplication.instance.
  */
-public class CoreApplication extends Application {
+public class CoreApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private app.di.SingletonComponent component;
+
+    /** The one component that EntryPoints.get hands out for every entry point the code asks for. */
+    @Override
+    public Object generatedComponent() {
+        return component;
+    }
+
     public static CoreApplication instance;
 
     // The local database and what its queries read: opened once in onCreate, through DaoMaster's
@@ -132,5 +140,6 @@ public class CoreApplication extends Application {
         super.onCreate();
         instance = this;
         DaoProvider.init(DaoMaster.newDevSession(this, DATABASE_NAME));
+        component = new app.di.SingletonComponent(this);
     }
 }

@@ -27,7 +27,7 @@ import app.merchandising.AdapterBatchUpdater;
 import callbacks.Callback;
 import collection.LongSparseMap;
 import collection.PriceMap;
-import data.provider.AppComponent;
+import app.di.AppComponent;
 import sections.AdapterContext;
 import sections.AdapterHost;
 import sections.BandSection;
@@ -60,7 +60,7 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
     public BandAdapter(AdapterContext context) {
         super(context);
         owner = context;
-        dataProvider = ((AppComponent) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, AppComponent.class)).analyticsTracker();
+        dataProvider = ((AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent.class)).analyticsTracker();
     }
 
     /**

@@ -58,7 +58,7 @@ public class LocaleRecreateListener implements SharedPreferences.OnSharedPrefere
             manager.cache.clear();
          }
 
-         ((AppComponent)androidx.compose.ui.platform.m_2.i(this.activity.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new ProfileEvent());
+         ((AppComponent)dagger.hilt.EntryPoints.get(this.activity.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new ProfileEvent());
          Log.w(TAG, "This will fuck with any test as they do not expect the activity to get re-created.");
          // Recreate comes last, after the locale is set and events are published.
          this.activity.recreate();

@@ -36,7 +36,7 @@ import java.util.List;
 import adapters.AdapterHost;
 import analytics.Analytics;
 import database.DaoProvider;
-import di.AppComponent2;
+import app.di.AppComponent2;
 import logging.ErrorLogger;
 import app.auth.Constants;
 import soltator.web.app.R;
@@ -154,7 +154,7 @@ public class WineStyleAdapter extends BaseBinder {
 
             // The stored occurrence count is read before this event is logged and is sent along
             // with it.
-            Integer instances = ((AppComponent2) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, AppComponent2.class)).getKeyValueStorage().getEventCount(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP);
+            Integer instances = ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).getKeyValueStorage().getEventCount(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP);
 
             try {
                 // An analytics failure is logged and does not stop the card from updating.

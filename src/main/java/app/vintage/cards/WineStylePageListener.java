@@ -9,7 +9,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import database.DaoProvider;
-import di.AppEntryPoint;
+import app.di.AppEntryPoint;
 import query.QueryBuilder;
 import query.WhereCondition;
 
@@ -56,7 +56,7 @@ public class WineStylePageListener implements ViewPager.OnPageChangeListener {
             }
         }
         // The stored count for this event is sent with it as its occurrence count.
-        Integer count = ((AppEntryPoint) androidx.compose.ui.platform.m_2.i(CoreApplication.instance, AppEntryPoint.class)).keyValueStorage().getCount(Analytics.AnalyticsEvent.WINE_STYLE_SWITCH_INTERESTING_FACTS);
+        Integer count = ((AppEntryPoint) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppEntryPoint.class)).keyValueStorage().getCount(Analytics.AnalyticsEvent.WINE_STYLE_SWITCH_INTERESTING_FACTS);
         // Tracking errors are logged and swallowed, so a page swipe never fails because of
         // analytics.
         try {

@@ -26,7 +26,7 @@ import app.auth.AddToCollectionDialog;
 import app.auth.ScreenName;
 import crash.CrashReporter;
 import database.DaoProvider;
-import di.AppComponent;
+import app.di.AppComponent;
 import app.vintage.query.ClickListenerBase;
 import messaging.EventHub;
 import app.models.LongValue;
@@ -67,7 +67,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
         helpButton = itemView.findViewById(R.id.help);
         retakeButton = itemView.findViewById(R.id.retake);
 
-        AppComponent appComponent = (AppComponent) androidx.compose.ui.platform.m_2.i(activity.getApplicationContext(), AppComponent.class);
+        AppComponent appComponent = (AppComponent) dagger.hilt.EntryPoints.get(activity.getApplicationContext(), AppComponent.class);
         presenter = appComponent.commandQueue();
     }
 

@@ -74,7 +74,7 @@ import events.VintageViewedEvent;
 
 import database.DaoProvider;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import perf.PerformanceMonitor;
 

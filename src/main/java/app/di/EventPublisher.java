@@ -1,0 +1,10 @@
+package app.di;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Publishes app-wide events on the app's event bus. */
+public class EventPublisher {
+    public void publish(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,43 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import analytics.Analytics;
+
+/** The analytics user's properties and per-event counts, kept in their own preferences file. */
+public class KeyValueStorage {
+    private final SharedPreferences prefs;
+
+    public KeyValueStorage(Context context) {
+        prefs = context.getSharedPreferences("key_value_storage", Context.MODE_PRIVATE);
+    }
+
+    public Integer getEventCount(Analytics.AnalyticsEvent event) {
+        return prefs.getInt("count_" + event.name(), 0);
+    }
+
+    public Integer getCount(Analytics.AnalyticsEvent event) {
+        return getEventCount(event);
+    }
+
+    public void put(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void setUserId(long id) {
+        prefs.edit().putLong("user_id", id).apply();
+    }
+
+    public void setAnalyticsUserId(long id) {
+        prefs.edit().putLong("analytics_user_id", id).apply();
+    }
+
+    public void setUserType(Analytics.UserType type) {
+        prefs.edit().putString("user_type", type.name()).apply();
+    }
+
+    public void reset() {
+        prefs.edit().clear().apply();
+    }
+}

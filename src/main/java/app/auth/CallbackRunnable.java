@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.events.CartUpdatedEvent;
+import app.models.CartChangedEvent;
 
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -32,7 +32,7 @@ public final class CallbackRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 boolean addressSuccess = this.success;
-                CartHelper.AddressFormatCallback addressCallback = (CartHelper.AddressFormatCallback) this.callback;
+                CartValidator.AddressFormatListener addressCallback = (CartValidator.AddressFormatListener) this.callback;
                 AddressFormat addressFormat = (AddressFormat) this.result;
                 String addressMessage = this.message;
                 String addressDetail = this.detail;
@@ -45,13 +45,13 @@ public final class CallbackRunnable implements Runnable {
                 }
             default:
                 boolean cartSuccess = this.success;
-                CartHelper.CartCallback cartCallback = (CartHelper.CartCallback) this.callback;
+                CartValidator.UpdateCartCallback cartCallback = (CartValidator.UpdateCartCallback) this.callback;
                 CartBackend cartBackend = (CartBackend) this.result;
                 String cartMessage = this.message;
                 String cartDetail = this.detail;
                 if (cartSuccess) {
                     // The cart-updated event is posted only on success, and before onSuccess runs.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdatedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CartChangedEvent());
                     cartCallback.onSuccess(cartBackend);
                     return;
                 }

@@ -26,13 +26,13 @@ public final class CartUpdateRunnable implements Runnable {
     public final ShipTo shipTo;
     public final CartBackend cart;
     public final Activity activity;
-    public final CartHelper.CartCallback callback;
+    public final CartValidator.UpdateCartCallback callback;
     public final ShipTo fallbackShipTo;
     public final String shippingCode;
     public final String province;
     public final boolean persistCart;
 
-    public CartUpdateRunnable(ShipTo shipTo, CartBackend cart, Activity activity, CartHelper.CartCallback callback, ShipTo fallbackShipTo, String shippingCode, String province, boolean persistCart) {
+    public CartUpdateRunnable(ShipTo shipTo, CartBackend cart, Activity activity, CartValidator.UpdateCartCallback callback, ShipTo fallbackShipTo, String shippingCode, String province, boolean persistCart) {
         this.shipTo = shipTo;
         this.cart = cart;
         this.activity = activity;
@@ -48,7 +48,7 @@ public final class CartUpdateRunnable implements Runnable {
         ShipTo shipTo = this.shipTo;
         CartBackend cart = this.cart;
         Activity activity = this.activity;
-        CartHelper.CartCallback callback = this.callback;
+        CartValidator.UpdateCartCallback callback = this.callback;
         ShipTo fallbackShipTo = this.fallbackShipTo;
         String shippingCode = this.shippingCode;
         String province = this.province;
@@ -75,11 +75,11 @@ public final class CartUpdateRunnable implements Runnable {
                     // status message when none can be parsed. No CallbackRunnable follows.
                     if (!formatResponse.isSuccessful()) {
                         if (activity != null && !activity.isFinishing()) {
-                            if (formatResponse.errorBody != null) {
+                            if (formatResponse.errorBody() != null) {
                                 errorResponse = ErrorParser.parseError(formatResponse);
                             }
                             String message = errorResponse != null && errorResponse.getError() != null
-                                    ? errorResponse.getError().getMessage() : formatResponse.raw.message;
+                                    ? errorResponse.getError().getMessage() : formatResponse.raw().message();
                             activity.runOnUiThread(new EffectRunnable(callback, message, 9));
                         }
                         return;
@@ -96,13 +96,13 @@ public final class CartUpdateRunnable implements Runnable {
             }
             // The cart is only sent when the destination needs a shipping code or a province.
             // Otherwise the callback gets a failure with a null cart and a null message.
-            if (ShipToHelper.needsShippingCode(fallbackShipTo) || ShipToHelper.needsProvince(fallbackShipTo)) {
+            if (TopPaddingHelper.needsPostcode(fallbackShipTo) || TopPaddingHelper.needsState(fallbackShipTo)) {
                 Coupon coupon = cart.coupon_discount;
                 // Fields the destination does not require are sent as null; the coupon code,
                 // country and ice pack are taken from the current cart.
                 PutCartBody putCartBody = new PutCartBody(coupon != null ? coupon.code : null, cart.shipping_country,
-                        ShipToHelper.needsShippingCode(fallbackShipTo) ? shippingCode : null, cart.ice_pack,
-                        ShipToHelper.needsProvince(fallbackShipTo) ? province : null, null, null);
+                        TopPaddingHelper.needsPostcode(fallbackShipTo) ? shippingCode : null, cart.ice_pack,
+                        TopPaddingHelper.needsState(fallbackShipTo) ? province : null, null, null);
                 Response updateResponse = null;
                 try {
                     updateResponse = ApiClient.getInstance().getService().updateCart(cart.id, putCartBody).execute();
@@ -113,11 +113,11 @@ public final class CartUpdateRunnable implements Runnable {
                 if (updateResponse != null) {
                     if (!updateResponse.isSuccessful()) {
                         if (activity != null && !activity.isFinishing()) {
-                            if (updateResponse.errorBody != null) {
+                            if (updateResponse.errorBody() != null) {
                                 errorResponse = ErrorParser.parseError(updateResponse);
                             }
                             String message = errorResponse != null && errorResponse.getError() != null
-                                    ? errorResponse.getError().getMessage() : updateResponse.raw.message;
+                                    ? errorResponse.getError().getMessage() : updateResponse.raw().message();
                             activity.runOnUiThread(new DispatchRunnable(callback, message, 10));
                         }
                         return;
@@ -126,7 +126,7 @@ public final class CartUpdateRunnable implements Runnable {
                     // persistCart decides whether the returned cart is also saved before the
                     // callback.
                     if (persistCart) {
-                        CartHelper.saveCart(updatedCart);
+                        CartValidator.saveCart(updatedCart);
                     }
                     success = true;
                 } else {

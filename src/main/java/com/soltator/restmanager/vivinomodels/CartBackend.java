@@ -22,6 +22,7 @@ public class CartBackend {
     public Boolean ice_pack;
     public BigDecimal ice_pack_option_amount;
     public IcePacksBackend.Support ice_pack_support;
+    public com.soltator.databasemanager.othermodels.Coupon coupon_discount;
 
     public IcePacksBackend.Support getIcePackSupportValue() {
         return ice_pack_support;

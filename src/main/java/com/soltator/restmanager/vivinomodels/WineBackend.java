@@ -6,6 +6,10 @@ public class WineBackend {
     public String name;
     public WineBackend winery;
     
+    public long getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

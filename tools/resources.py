@@ -55,6 +55,11 @@ def main():
                 dest = os.path.join(res_root, name)
                 for n in res:
                     z.extract(n, dest)
+                    if n.startswith('res/values'):
+                        # Debian's aapt reads ids declared as <item type="id">, not as <id>.
+                        path = os.path.join(dest, n)
+                        text = open(path, encoding='utf-8').read()
+                        open(path, 'w', encoding='utf-8').write(re.sub(r'<id name=', '<item type="id" name=', text))
                 res_dirs.append(os.path.join(dest, 'res'))
     extra = [p for p in dict.fromkeys(packages + CODE_PACKAGES) if p != 'soltator.web.app']
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml']

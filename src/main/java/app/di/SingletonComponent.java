@@ -1,18 +1,39 @@
 package app.di;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.CoreApplication;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.settings.SettingsActivity;
+import com.soltator.settings.SettingsBaseFragment;
 
 import app.auth.ExperimentOverrides;
 import app.network.ApiClient;
+import app.settings.listeners.SettingsActivityInjector;
+import app.settings.listeners.SettingsBaseFragmentInjector;
 import crash.CrashReporter;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import data.provider.ResultProvider;
+
+import java.util.Collections;
+import java.util.Set;
 
 /** The app's one component: CoreApplication hands it out to EntryPoints.get for every entry point. */
 public class SingletonComponent implements dagger.hilt.internal.GeneratedComponent, AppComponent, AppComponent2, AppEntryPoint,
-        PreferencesEntryPoint, RestEntryPoint, ResultProvider {
+        PreferencesEntryPoint, RestEntryPoint, ResultProvider, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint {
     private final CoreApplication app;
     private final KeyValueStorage keyValueStorage;
     private final EventPublisher eventPublisher = new EventPublisher();
@@ -30,4 +51,74 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     public SharedPreferences sharedPreferences() { return app.getPreferences(); }
     public SoltatorGoRestInterface restInterface() { return ApiClient.getInstance().getService(); }
     public ExperimentOverrides getResult() { return experimentOverrides; }
+
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return Retained::new;
+    }
+
+    /** Kept across an activity's configuration changes; builds its activity components. */
+    public static class Retained implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = activity;
+                    return this;
+                }
+
+                public ActivityComponent build() {
+                    return new ActivityScope(activity);
+                }
+            };
+        }
+    }
+
+    /** An activity's component: it injects the activity and builds the components of its fragments. */
+    public static class ActivityScope implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector {
+        public final Activity activity;
+
+        ActivityScope(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void inject(SettingsActivity settingsActivity) {
+        }
+
+        public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
+            return Collections.emptySet();
+        }
+
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                public FragmentComponent build() {
+                    return new FragmentScope(fragment);
+                }
+            };
+        }
+    }
+
+    /** A fragment's component: it injects the fragment. */
+    public static class FragmentScope implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, SettingsBaseFragmentInjector {
+        public final Fragment fragment;
+
+        FragmentScope(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void inject(SettingsBaseFragment settingsBaseFragment) {
+        }
+
+        public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
+            return Collections.emptySet();
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs injection as soon as the activity has a context.
  */
-public class ContextAvailableListener implements d.b_2 {
+public class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
    public final SettingsActivityBase activity;
 
    public ContextAvailableListener(SettingsActivityBase activity) {
@@ -13,7 +13,7 @@ public class ContextAvailableListener implements d.b_2 {
    }
 
    @Override
-   public void a(Context context) {
+   public void onContextAvailable(Context context) {
       this.activity.inject();
    }
 }

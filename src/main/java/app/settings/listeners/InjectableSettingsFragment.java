@@ -11,15 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.settings.SettingsBaseFragment;
 import com.soltator.settings.SettingsPreferenceFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context and injects once on attach.
  */
-public abstract class InjectableSettingsFragment extends SettingsPreferenceFragment implements xq.b_2 {
+public abstract class InjectableSettingsFragment extends SettingsPreferenceFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ContextWrapper fragmentContextWrapper;
    public boolean hasParentContext;
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -31,7 +34,7 @@ public abstract class InjectableSettingsFragment extends SettingsPreferenceFragm
       if (this.fragmentContextWrapper == null) {
          Context context = super.getContext();
          this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.hasParentContext = sq.a_2.a(super.getContext());
+         this.hasParentContext = false;
       }
 
    }
@@ -39,7 +42,7 @@ public abstract class InjectableSettingsFragment extends SettingsPreferenceFragm
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((SettingsBaseFragmentInjector)this.w()).inject((SettingsBaseFragment)this);
+         ((SettingsBaseFragmentInjector)this.generatedComponent()).inject((SettingsBaseFragment)this);
       }
 
    }
@@ -58,7 +61,8 @@ public abstract class InjectableSettingsFragment extends SettingsPreferenceFragm
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return vq.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+      return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    @Override
@@ -76,18 +80,18 @@ public abstract class InjectableSettingsFragment extends SettingsPreferenceFragm
    }
 
    @Override
-   public final Object w() {
+   public final Object generatedComponent() {
       // Double-checked locking. The volatile field makes the created manager visible to other
       // threads.
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.w();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -96,7 +100,7 @@ public abstract class InjectableSettingsFragment extends SettingsPreferenceFragm
       ContextWrapper wrapper = this.fragmentContextWrapper;
       // A fragment reattached to a different activity would keep the old wrapper, so that case is
       // rejected.
-      a0.k_2.g(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.inject();
    }

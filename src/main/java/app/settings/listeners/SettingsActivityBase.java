@@ -16,7 +16,7 @@ public abstract class SettingsActivityBase extends BaseSettingsActivity {
       // The flag turns later calls into no-ops, so injection runs once.
       if (!this.injected) {
          this.injected = true;
-         ((SettingsActivityInjector)this.w()).inject((SettingsActivity)this);
+         ((SettingsActivityInjector)this.generatedComponent()).inject((SettingsActivity)this);
       }
    }
 }

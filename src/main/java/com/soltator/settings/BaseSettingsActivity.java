@@ -1,0 +1,6 @@
+package com.soltator.settings;
+
+import com.soltator.activities.BaseActivity;
+
+public abstract class BaseSettingsActivity extends BaseActivity {
+}

@@ -59,28 +59,22 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     /** Kept across an activity's configuration changes; builds its activity components. */
     public static class Retained implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint {
         public ActivityComponentBuilder activityComponentBuilder() {
-            return new ActivityComponentBuilder() {
-                private Activity activity;
-
-                public ActivityComponentBuilder activity(Activity activity) {
-                    this.activity = activity;
-                    return this;
-                }
-
-                public ActivityComponent build() {
-                    return new ActivityScope(activity);
-                }
-            };
+            return new ActivityScope();
         }
     }
 
-    /** An activity's component: it injects the activity and builds the components of its fragments. */
-    public static class ActivityScope implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    /** An activity's component, its own builder: it injects the activity and builds the components of its fragments. */
+    public static class ActivityScope implements ActivityComponent, ActivityComponentBuilder, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector {
-        public final Activity activity;
+        public Activity activity;
 
-        ActivityScope(Activity activity) {
+        public ActivityComponentBuilder activity(Activity activity) {
             this.activity = activity;
+            return this;
+        }
+
+        public ActivityComponent build() {
+            return this;
         }
 
         public void inject(SettingsActivity settingsActivity) {
@@ -91,27 +85,22 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public FragmentComponentBuilder fragmentComponentBuilder() {
-            return new FragmentComponentBuilder() {
-                private Fragment fragment;
-
-                public FragmentComponentBuilder fragment(Fragment fragment) {
-                    this.fragment = fragment;
-                    return this;
-                }
-
-                public FragmentComponent build() {
-                    return new FragmentScope(fragment);
-                }
-            };
+            return new FragmentScope();
         }
     }
 
-    /** A fragment's component: it injects the fragment. */
-    public static class FragmentScope implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, SettingsBaseFragmentInjector {
-        public final Fragment fragment;
+    /** A fragment's component, its own builder: it injects the fragment. */
+    public static class FragmentScope implements FragmentComponent, FragmentComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint,
+            SettingsBaseFragmentInjector {
+        public Fragment fragment;
 
-        FragmentScope(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
             this.fragment = fragment;
+            return this;
+        }
+
+        public FragmentComponent build() {
+            return this;
         }
 
         public void inject(SettingsBaseFragment settingsBaseFragment) {

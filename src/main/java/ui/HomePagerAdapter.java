@@ -22,7 +22,7 @@ import app.profile.ProfileScreenFragment;
  * Four-page home pager that keeps the live fragment for each position, so callers can reach the
  * instance on screen.
  */
-public class HomePagerAdapter extends androidx.fragment.app.z_2 {
+public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final FragmentManager fragmentManager;
     public final SparseArray<Fragment> fragmentCache = new SparseArray<>();
     public ResetTask.ShopItem shopItem = null;
@@ -43,7 +43,7 @@ public class HomePagerAdapter extends androidx.fragment.app.z_2 {
 
     @Override
     @SuppressWarnings("incomplete-switch")
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
         // Position 0, and any position without a case, lands here. shopItem is read at creation,
@@ -77,12 +77,12 @@ public class HomePagerAdapter extends androidx.fragment.app.z_2 {
         // Looks up fragments by the tag "android:switcher:<container id>:<position>"; for example,
         // container 42 and page 1 gives "android:switcher:42:1". The bound 4 must match getCount.
         for (int i = 0; i < 4; i++) {
-            Fragment fragment = fragmentManager.G("android:switcher:"
+            Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:"
                     + container.getId() + ":" + i);
             if (fragment != null) {
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-                transaction.j(fragment);
-                transaction.g();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
     }

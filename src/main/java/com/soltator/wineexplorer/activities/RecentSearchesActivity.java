@@ -56,8 +56,8 @@ public class RecentSearchesActivity extends BaseActivity implements RecentSearch
         setContentView(R.layout.search_history_activity);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -159,9 +159,9 @@ public class RecentSearchesActivity extends BaseActivity implements RecentSearch
                     }
                 }
                 QueryBuilder<WineExplorerSearch> queryBuilder = DaoProvider.getWineExplorerSearchDao().queryBuilder();
-                queryBuilder.m(" DESC", WineExplorerSearchDao.Properties.Created_at);
-                queryBuilder.j(MAX_SEARCHES);
-                return queryBuilder.k();
+                queryBuilder.orderCustom(WineExplorerSearchDao.Properties.Created_at, " DESC");
+                queryBuilder.limit(MAX_SEARCHES);
+                return queryBuilder.list();
             }
 
             @Override public void onPostExecute(List<WineExplorerSearch> result) {

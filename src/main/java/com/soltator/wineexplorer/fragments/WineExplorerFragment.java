@@ -97,7 +97,7 @@ public class WineExplorerFragment extends Fragment {
         searchFilterLauncher.grapeIds = grapes;
         searchFilterLauncher.foodPairingIds = foods;
         searchFilterLauncher.regionIds = regions;
-        searchFilterLauncher.regionIds = bottleSizes;
+        searchFilterLauncher.bottleSizeIds = bottleSizes;
         searchFilterLauncher.averageRating = ratings;
         searchFilterLauncher.wineYears = vintages;
         searchFilterLauncher.wsa = wsa;
@@ -174,7 +174,7 @@ public class WineExplorerFragment extends Fragment {
         if (wineTypes != null && !wineTypes.isEmpty()) {
             StringBuilder text = new StringBuilder();
             for (WineType wineType : wineTypes) {
-                text.append(WineTypeText.getName(wineType, container.getContext()));
+                text.append(WineTypeText.localizedName(wineType, container.getContext()));
                 text.append(", ");
             }
             String stringy = text.toString();
@@ -277,9 +277,9 @@ public class WineExplorerFragment extends Fragment {
                 getResources().getDimension(R.dimen.wine_explorer_recycler_view_top_padding));
         // Show the two latest searches, followed by a "show all" entry
         QueryBuilder<WineExplorerSearch> queryBuilder = DaoProvider.getWineExplorerSearchDao().queryBuilder();
-        queryBuilder.m(" DESC", WineExplorerSearchDao.Properties.Created_at);
-        queryBuilder.j(2);
-        List<WineExplorerSearch> list = queryBuilder.k();
+        queryBuilder.orderCustom(WineExplorerSearchDao.Properties.Created_at, " DESC");
+        queryBuilder.limit(2);
+        List<WineExplorerSearch> list = queryBuilder.list();
         if (list != null && !list.isEmpty()) {
             SectionList sectionList = adapter.sectionList;
             Integer title = R.string.recent_searches;

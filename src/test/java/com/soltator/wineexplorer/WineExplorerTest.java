@@ -1,0 +1,114 @@
+package com.soltator.wineexplorer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.wineexplorer.activities.RecentSearchesActivity;
+import com.soltator.wineexplorer.fragments.WineExplorerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import database.DaoProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class WineExplorerTest {
+
+    private static WineExplorerSearch save(long created, WineType type, Long region, Long bottleSize) {
+        WineExplorerSearch search = new WineExplorerSearch();
+        search.setCreated_at(new Date(created));
+        search.setWine_types(new ArrayList<>(Arrays.asList(type)));
+        search.setRegion_ids(region == null ? null : new ArrayList<>(Arrays.asList(region)));
+        search.setBottle_size_ids(bottleSize == null ? null : new ArrayList<>(Arrays.asList(bottleSize)));
+        DaoProvider.getWineExplorerSearchDao().insert(search);
+        return search;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+    }
+
+    @Test
+    public void explorerShowsTheTwoLatestSearchesAndOpensTheHistory() {
+        save(1000, WineType.RED, null, null);
+        save(3000, WineType.WHITE, null, null);
+        save(2000, WineType.SPARKLING, null, null);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        WineExplorerFragment fragment = new WineExplorerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(fragment.rootView);
+
+        RecyclerView list = fragment.recyclerView;
+        // Filter tabs, the title, the two newest searches and "show all".
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Recent searches", text(list, 1, R.id.wine_types));
+        assertEquals("White wine", text(list, 2, R.id.wine_types));
+        assertEquals("Sparkling", text(list, 3, R.id.wine_types));
+
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(RecentSearchesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void historyRunsATappedSearchAgainWithItsRegionsAndBottleSizes() throws Exception {
+        save(1000, WineType.ROSE, 12L, 3L);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RecentSearchesActivity activity = Robolectric.buildActivity(RecentSearchesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(activity.recyclerView);
+
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("Rosé wine", text(activity.recyclerView, 0, R.id.wine_types));
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.ExploreResultsActivity", results.getComponent().getClassName());
+        assertEquals(Arrays.asList(12L), results.getSerializableExtra("region_ids"));
+        assertEquals(Arrays.asList(3L), results.getSerializableExtra("bottle_size_ids"));
+    }
+
+    @Test
+    public void priceShowsOnlyWithBothBoundsAndRatingAsAFloat() {
+        TextView view = new TextView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        WineExplorerSearch search = new WineExplorerSearch();
+        search.setPrice_range_minimum(10f);
+        WineExplorerFragment.showPriceAndRating(view, search, java.util.Currency.getInstance("USD"));
+        assertEquals(View.GONE, view.getVisibility());
+
+        search.setAverage_rating(4f);
+        WineExplorerFragment.showPriceAndRating(view, search, java.util.Currency.getInstance("USD"));
+        assertEquals("4.0+", view.getText().toString());
+
+        search.setPrice_range_maximum(30f);
+        search.setPrice_range_minimum(-5f);
+        WineExplorerFragment.showPriceAndRating(view, search, java.util.Currency.getInstance("USD"));
+        assertTrue(view.getText().toString(), view.getText().toString().matches("\\$0 - \\$30, 4\\.0\\+"));
+    }
+}

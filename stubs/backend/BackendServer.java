@@ -138,9 +138,47 @@ public final class BackendServer {
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
                 return new Reply(204, "");
             }
+            // Area D: rankings of the users by their ratings.
+            case "GET rankings/*":
+                if (path[2].equals("top_users")) {
+                    return topUsers(form(exchange.getRequestURI().getRawQuery()));
+                }
+                return error(404, "not_found", "No such ranking.");
             default:
                 return error(404, "not_found", "No route for " + method + " " + exchange.getRequestURI().getPath());
         }
+    }
+
+    /** Area D: the users of a country (all users without one), most ratings first, a page of them. */
+    private Reply topUsers(Map<String, String> query) {
+        String country = query.get("country_code");
+        java.util.List<JsonObject> ranked = new java.util.ArrayList<>();
+        for (JsonObject user : users.values()) {
+            JsonElement address = user.get("address");
+            String home = address != null && address.isJsonObject() && address.getAsJsonObject().has("country")
+                    ? address.getAsJsonObject().get("country").getAsString() : null;
+            if (empty(country) || country.equalsIgnoreCase(home)) {
+                ranked.add(user);
+            }
+        }
+        ranked.sort(java.util.Comparator.comparingInt(BackendServer::ratingsCount).reversed());
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        JsonArray rankings = new JsonArray();
+        for (int i = offset; i < Math.min(ranked.size(), offset + limit); i++) {
+            JsonObject rank = new JsonObject();
+            rank.addProperty("rank", i + 1);
+            rank.add("user", ranked.get(i));
+            rankings.add(rank);
+        }
+        JsonObject body = new JsonObject();
+        body.add("rankings", rankings);
+        return ok(body);
+    }
+
+    private static int ratingsCount(JsonObject user) {
+        JsonElement statistics = user.get("statistics");
+        JsonElement count = statistics != null && statistics.isJsonObject() ? statistics.getAsJsonObject().get("ratings_count") : null;
+        return count == null || count.isJsonNull() ? 0 : count.getAsInt();
     }
 
     /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */
@@ -224,8 +262,14 @@ public final class BackendServer {
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> form(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (body == null) {
+            return form;
+        }
         for (String pair : body.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {

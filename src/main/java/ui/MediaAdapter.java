@@ -41,7 +41,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
     vh.image.setOnClickListener(button -> {
       // The position is resolved at tap time, not at creation, because the holder may be rebound
       // to another image.
-      int position =  vh.getBindingAdapterPosition();
+      int position =  vh.getAdapterPosition();
       Img img = images.get(position);
     });
     return vh;

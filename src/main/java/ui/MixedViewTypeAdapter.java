@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import people.FollowerItem;
+import follow.FollowerItem;
 import soltator.web.app.R;
 
 /**

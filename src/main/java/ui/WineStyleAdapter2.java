@@ -45,25 +45,25 @@ public class WineStyleAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         View v = view;
-        wines.WineStyleViewHolder viewHolder;
+        wine.WineStyleViewHolder viewHolder;
         if (v != null && v.getTag() != null) {
-            viewHolder = (wines.WineStyleViewHolder) v.getTag();
+            viewHolder = (wine.WineStyleViewHolder) v.getTag();
         } else {
             v = inflater.inflate(R.layout.wine_style_item, null);
-            viewHolder = new wines.WineStyleViewHolder(v);
+            viewHolder = new wine.WineStyleViewHolder(v);
             // These views are hidden only at inflation. Nothing here shows them again, so recycled
             // rows keep them hidden.
-            viewHolder.iconView.setVisibility(View.GONE);
-            viewHolder.ratingView.setVisibility(View.GONE);
-            viewHolder.chevronView.setVisibility(View.GONE);
+            viewHolder.icon.setVisibility(View.GONE);
+            viewHolder.ratingStar.setVisibility(View.GONE);
+            viewHolder.chevron.setVisibility(View.GONE);
             v.setTag(viewHolder);
         }
-        viewHolder.statusView.setText(R.string.you_have_not_tried_this_style_yet);
-        viewHolder.progressBar.setProgress(0, false);
+        viewHolder.ratingLabel.setText(R.string.you_have_not_tried_this_style_yet);
+        viewHolder.ratingsProgress.setProgress(0, false);
         WineStyle style = styles.get(position);
         // A null entry leaves the name text as it was.
         if (style != null) {
-            viewHolder.nameView.setText(style.getName());
+            viewHolder.name.setText(style.getName());
         }
 
         return v;

@@ -105,9 +105,9 @@ public class RankViewModel extends ViewModel {
         this.api = api;
         // TextUtils.isEmpty is true for both null and "", so a missing or empty countryCode falls
         // back to ApiClient's country code.
-        this.countryCode = TextUtils.isEmpty((CharSequence) args.a.get("countryCode")) ? ApiClient.getCountryCode() : (String) args.a.get("countryCode");
+        this.countryCode = TextUtils.isEmpty((CharSequence) args.get("countryCode")) ? ApiClient.getCountryCode() : (String) args.get("countryCode");
         // This is null when the argument is absent, which turns loadFriendsRankings into a no-op.
-        this.userId = (Long) args.a.get("arg_user_id");
+        this.userId = (Long) args.get("arg_user_id");
     }
 
 }

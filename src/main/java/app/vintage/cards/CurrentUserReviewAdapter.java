@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AdapterHost;
+import adapters.AdapterHost;
 import database.DaoProvider;
 import app.support.PriceFormatter;
 import app.text.TimeFormat;

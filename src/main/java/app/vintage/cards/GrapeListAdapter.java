@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AdapterHost;
-import app.adapter.BandSection;
+import adapters.AdapterHost;
 import app.data.PriceMap;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -21,7 +20,7 @@ import soltator.web.app.R;
  * Section listing a wine's grapes. A null or empty list still yields one row, which shows the "no
  * grapes" layout instead.
  */
-public class GrapeListAdapter extends BandSection
+public class GrapeListAdapter extends BaseBinder
 {
 	public final FragmentActivity activity;
 	public List<Grape> grapes;

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 import app.dispatch2.UiTaskRunnable;
 
-import oq.AdapterHost;
+import adapters.AdapterHost;
 
 import up.FriendsTab;
 import up.RecentTab;

@@ -24,7 +24,7 @@ import app.auth.VintageStore;
 
 import com.squareup.picasso.Picasso;
 
-import oq.AdapterHost;
+import adapters.AdapterHost;
 
 import qo.UserListUtils;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
@@ -75,19 +75,19 @@ public final class ShowImageBinding {
     // lookup order.
     missingId: {
       id = R.id.checkout;
-      FancyPriceView checkout = (FancyPriceView) d_2.x(rootView, id);
+      FancyPriceView checkout = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (checkout == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      ImageView imageview = (ImageView) d_2.x(rootView, id);
+      ImageView imageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.wish_list;
-      ToggleButton wishList = (ToggleButton) d_2.x(rootView, id);
+      ToggleButton wishList = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (wishList == null) {
         break missingId;
       }

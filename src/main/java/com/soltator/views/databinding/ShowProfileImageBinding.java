@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.AspectRatioImageView;
 import com.soltator.views.R;
@@ -69,13 +69,13 @@ public final class ShowProfileImageBinding {
     // A null lookup breaks out with id still set, so the exception names that view.
     missingId: {
       id = R.id.cardview;
-      CardView cardview = (CardView) d_2.x(rootView, id);
+      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      AspectRatioImageView imageview = (AspectRatioImageView) d_2.x(rootView, id);
+      AspectRatioImageView imageview = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -57,7 +57,7 @@ public final class SimpleListItem1Binding {
       // This is the platform ID, not the module's R.id.text1. The layout must use
       // @android:id/text1 or this lookup fails.
       id = android.R.id.text1;
-      TextView text1 = (TextView) d_2.x(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

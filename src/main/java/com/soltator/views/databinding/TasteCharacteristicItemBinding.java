@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -75,25 +75,25 @@ public final class TasteCharacteristicItemBinding {
     missingId: {
       id = R.id.divider;
       // There is no cast here, so a view of any type with this ID satisfies the binding.
-      View divider = d_2.x(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.group;
-      TextView group = (TextView) d_2.x(rootView, id);
+      TextView group = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) d_2.x(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.keywords;
-      TextView keywords = (TextView) d_2.x(rootView, id);
+      TextView keywords = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keywords == null) {
         break missingId;
       }

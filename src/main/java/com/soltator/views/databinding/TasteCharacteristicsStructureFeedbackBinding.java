@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -79,25 +79,25 @@ public final class TasteCharacteristicsStructureFeedbackBinding {
     // one ends the block with id still set.
     missingId: {
       id = R.id.done;
-      Button done = (Button) d_2.x(rootView, id);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) d_2.x(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_structure;
-      RecyclerView recyclerViewStructure = (RecyclerView) d_2.x(rootView, id);
+      RecyclerView recyclerViewStructure = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewStructure == null) {
         break missingId;
       }
 
       id = R.id.sub_heading;
-      TextView subHeading = (TextView) d_2.x(rootView, id);
+      TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -84,37 +84,37 @@ public final class TemperatureControlInfoBinding {
     // read_more. If several views are missing, only the first in this order is reported.
     missingId: {
       id = R.id.heading;
-      TextView heading = (TextView) d_2.x(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.image_delivery_time;
-      ImageView imageDeliveryTime = (ImageView) d_2.x(rootView, id);
+      ImageView imageDeliveryTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDeliveryTime == null) {
         break missingId;
       }
 
       id = R.id.image_ice;
-      ImageView imageIce = (ImageView) d_2.x(rootView, id);
+      ImageView imageIce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIce == null) {
         break missingId;
       }
 
       id = R.id.message_1;
-      TextView message1 = (TextView) d_2.x(rootView, id);
+      TextView message1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message1 == null) {
         break missingId;
       }
 
       id = R.id.message_2;
-      TextView message2 = (TextView) d_2.x(rootView, id);
+      TextView message2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message2 == null) {
         break missingId;
       }
 
       id = R.id.read_more;
-      TextView readMore = (TextView) d_2.x(rootView, id);
+      TextView readMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
@@ -67,13 +67,13 @@ public final class UpsellingActionBinderBinding {
       id = R.id.cart_total_savings;
       // If a view with this ID exists but is not a SpannableTextView, this throws
       // ClassCastException instead of the missing-view exception.
-      SpannableTextView cartTotalSavings = (SpannableTextView) d_2.x(rootView, id);
+      SpannableTextView cartTotalSavings = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (cartTotalSavings == null) {
         break missingId;
       }
 
       id = R.id.checkout;
-      FancyPriceView checkout = (FancyPriceView) d_2.x(rootView, id);
+      FancyPriceView checkout = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (checkout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -73,25 +73,25 @@ public final class ViewPriceBinding {
     // named in the exception, and later IDs are not checked.
     missingId: {
       id = R.id.price;
-      TextView price = (TextView) d_2.x(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.symbol_left;
-      TextView symbolLeft = (TextView) d_2.x(rootView, id);
+      TextView symbolLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolLeft == null) {
         break missingId;
       }
 
       id = R.id.symbol_right;
-      TextView symbolRight = (TextView) d_2.x(rootView, id);
+      TextView symbolRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolRight == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) d_2.x(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.CustomTabLayout;
 import com.soltator.views.R;
@@ -65,14 +65,14 @@ public final class VintageComparisonActivityBinding {
     // recycler_view is checked before tab_layout, so it is reported first when both are missing.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.x(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
       // A view with this ID that is not a CustomTabLayout throws ClassCastException here.
-      CustomTabLayout tabLayout = (CustomTabLayout) d_2.x(rootView, id);
+      CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -1,0 +1,55 @@
+package adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.vintage.cards.BaseBinder;
+
+/** A RecyclerView adapter made of sections: each section has its own rows, and its own view type. */
+public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<BaseBinder> sections = new ArrayList<>();
+
+    public void addSection(BaseBinder section) {
+        sections.add(section);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (BaseBinder section : sections) count += section.getItemCount();
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        for (int i = 0; i < sections.size(); i++) {
+            position -= sections.get(i).getItemCount();
+            if (position < 0) return i;
+        }
+        throw new IndexOutOfBoundsException();
+    }
+
+    /** The row's position within its own section. */
+    public int getSectionPosition(int position) {
+        for (BaseBinder section : sections) {
+            if (position < section.getItemCount()) return position;
+            position -= section.getItemCount();
+        }
+        return RecyclerView.NO_POSITION;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return sections.get(viewType).onCreateViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        sections.get(getItemViewType(position)).onBindViewHolder(holder, getSectionPosition(position));
+    }
+}

@@ -37,6 +37,8 @@ public final class BackendServer {
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    /** Area E: label scans sent to the experts, by scan id. */
+    public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -138,6 +140,18 @@ public final class BackendServer {
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
                 return new Reply(204, "");
             }
+            // Area E: wine corrections.
+            case "POST label_scans/*/rematch": {
+                JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
+                if (scan.has("match_status") && scan.get("match_status").getAsString().equals("in_progress")) {
+                    return error(409, "already_sent", "This wine is already with our experts.");
+                }
+                scan.addProperty("id", Long.parseLong(path[2]));
+                scan.addProperty("user_id", me);
+                scan.addProperty("match_status", "in_progress");
+                return new Reply(204, "");
+            }
+            // Area E end.
             default:
                 return error(404, "not_found", "No route for " + method + " " + exchange.getRequestURI().getPath());
         }

@@ -75,7 +75,7 @@ public class RematchClickListener implements DialogInterface.OnClickListener {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // Only a 204 response counts as success. Any other code, including other 2xx
                 // codes, takes the error branch.
-                if (response.isSuccessful() && response.raw.code == 204) {
+                if (response.isSuccessful() && response.raw().code() == 204) {
                     activity.userVintage.setLocal_vintage(null);
                     if (activity.userVintage.getLabelScan() == null) {
                         LabelScan labelScan = new LabelScan();

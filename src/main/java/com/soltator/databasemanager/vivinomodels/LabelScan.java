@@ -11,6 +11,8 @@ public class LabelScan implements java.io.Serializable {
     private Long image_id;
     private MatchStatus match_status;
     private UploadStatus upload_status;
+    private Long vintage_id;
+    private transient UserVintage userVintage;
 
     public LabelScan() {
     }
@@ -70,6 +72,23 @@ public class LabelScan implements java.io.Serializable {
 
     public void setUpload_status(UploadStatus upload_status) {
         this.upload_status = upload_status;
+    }
+
+    public Long getVintage_id() {
+        return vintage_id;
+    }
+
+    public void setVintage_id(Long vintage_id) {
+        this.vintage_id = vintage_id;
+    }
+
+    /** The vintage this scan was matched to; null unlinks it. */
+    public void setVintage(Vintage vintage) {
+        vintage_id = vintage != null ? vintage.getId() : null;
+    }
+
+    public void setUserVintage(UserVintage userVintage) {
+        this.userVintage = userVintage;
     }
 
     private transient DaoSession daoSession;

@@ -27,6 +27,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         public final static Property Image_id = new Property(3, Long.class, "image_id", false, "IMAGE_ID");
         public final static Property Match_status = new Property(4, String.class, "match_status", false, "MATCH_STATUS");
         public final static Property Upload_status = new Property(5, String.class, "upload_status", false, "UPLOAD_STATUS");
+        public final static Property Vintage_id = new Property(6, Long.class, "vintage_id", false, "VINTAGE_ID");
     }
 
     public LabelScanDao(DaoConfig config) {
@@ -46,7 +47,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
                 "\"USER_ID\" INTEGER," +
                 "\"IMAGE_ID\" INTEGER," +
                 "\"MATCH_STATUS\" TEXT," +
-                "\"UPLOAD_STATUS\" TEXT);");
+                "\"UPLOAD_STATUS\" TEXT," +
+                "\"VINTAGE_ID\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -80,6 +82,10 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         if (upload_status != null) {
             stmt.bindString(6, upload_status.name());
         }
+        Long vintage_id = entity.getVintage_id();
+        if (vintage_id != null) {
+            stmt.bindLong(7, vintage_id);
+        }
     }
 
     @Override
@@ -94,7 +100,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
 
     @Override
     public LabelScan readEntity(Cursor cursor, int offset) {
-        return new LabelScan(
+        LabelScan entity = new LabelScan(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
@@ -102,6 +108,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
             cursor.isNull(offset + 4) ? null : MatchStatus.valueOf(cursor.getString(offset + 4)),
             cursor.isNull(offset + 5) ? null : UploadStatus.valueOf(cursor.getString(offset + 5))
         );
+        entity.setVintage_id(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        return entity;
     }
 
     @Override
@@ -112,6 +120,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         entity.setImage_id(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setMatch_status(cursor.isNull(offset + 4) ? null : MatchStatus.valueOf(cursor.getString(offset + 4)));
         entity.setUpload_status(cursor.isNull(offset + 5) ? null : UploadStatus.valueOf(cursor.getString(offset + 5)));
+        entity.setVintage_id(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
     }
 
     @Override

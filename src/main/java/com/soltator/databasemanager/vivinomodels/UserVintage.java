@@ -237,6 +237,14 @@ public class UserVintage {
         return local_vintage;
     }
 
+    public void setLocal_vintage(Vintage local_vintage) {
+        synchronized (this) {
+            this.local_vintage = local_vintage;
+            vintage_id = local_vintage == null ? null : local_vintage.getId();
+            local_vintage__resolvedKey = vintage_id;
+        }
+    }
+
     public Place getPlace() {
         Long __key = this.scan_location_id;
         if (daoSession != null && (place__resolvedKey == null || !place__resolvedKey.equals(__key))) {

@@ -7,12 +7,12 @@ import com.soltator.activities.SelectGrapesActivity;
 
 import java.util.Objects;
 
-import s2.e0_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * Animation listener for SelectGrapesActivity; only c changes anything.
+ * Animation listener for SelectGrapesActivity; only onAnimationEnd changes anything.
  */
-public class GrapesAnimationListener implements e0_2 {
+public class GrapesAnimationListener implements ViewPropertyAnimatorListener {
 
     public final SelectGrapesActivity activity;
 
@@ -21,7 +21,7 @@ public class GrapesAnimationListener implements e0_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationStart(View view) {
         SelectGrapesActivity selectGrapesActivity = this.activity;
         Interpolator interpolator = SelectGrapesActivity.INTERPOLATOR;
         // Only checks that the activity is non-null.
@@ -29,7 +29,7 @@ public class GrapesAnimationListener implements e0_2 {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationEnd(View view) {
         SelectGrapesActivity selectGrapesActivity = this.activity;
         Interpolator interpolator = SelectGrapesActivity.INTERPOLATOR;
         Objects.requireNonNull(selectGrapesActivity);
@@ -38,7 +38,7 @@ public class GrapesAnimationListener implements e0_2 {
     }
 
     @Override
-    public void d(View view) {
+    public void onAnimationCancel(View view) {
         SelectGrapesActivity selectGrapesActivity = this.activity;
         Interpolator interpolator = SelectGrapesActivity.INTERPOLATOR;
         Objects.requireNonNull(selectGrapesActivity);

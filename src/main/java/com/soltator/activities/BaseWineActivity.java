@@ -1,0 +1,44 @@
+package com.soltator.activities;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+
+import analytics.Analytics;
+import app.shake.ShakeDetector;
+
+/** The base of the wine screens: it knows its wine, and shaking the phone spins the screen once (the easter egg). */
+public class BaseWineActivity extends BaseActivity implements ShakeDetector.ShakeHost {
+    public final Analytics analytics = Analytics.getInstance();
+    public final ShakeDetector shakeDetector = new ShakeDetector(this);
+    public Animator easterEggAnimation;
+
+    public long getWineId() {
+        return getIntent().getLongExtra("wine_id", 0);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        easterEggAnimation = ObjectAnimator.ofFloat(getWindow().getDecorView(), "rotation", 0f, 360f);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SensorManager sensors = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        shakeDetector.sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (shakeDetector.sensor != null) {
+            sensors.registerListener(shakeDetector, shakeDetector.sensor, SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeDetector);
+        super.onPause();
+    }
+}

@@ -95,7 +95,7 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
         public synchronized void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
             // Runs on the main thread. A null result leaves the previous cursor in place.
             if (filterResults.values != null) {
-                GrapeBrowserAdapter.this.changeCursor((Cursor) filterResults.values);
+                GrapeBrowserAdapter.this.swapCursor((Cursor) filterResults.values);
             }
         }
     };
@@ -169,7 +169,7 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
     }
 
     /**
-     * Column order is key, table name, tableid, name, ordering, _id. bindCursor reads tableid at
+     * Column order is key, table name, tableid, name, ordering, _id. bindView reads tableid at
      * index 2 and name at index 3. Ordering 1 is the first select, so it takes no UNION prefix.
      */
     public static String buildDefaultSelect(String str, int ordering, List<Long> list) {
@@ -267,7 +267,7 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
     }
 
     @Override
-    public void bindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
+    public void bindView(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         ResultViewHolder resultViewHolder = (ResultViewHolder) viewHolder;
         long id = cursor.getLong(2);
         String name = cursor.getString(3);

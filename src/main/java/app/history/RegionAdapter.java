@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import regions.RegionSummary;
+import stats.RegionSummary;
 
 /**
  * Flat list of country header rows and region rows. Item ids are region ids.
@@ -52,7 +52,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Created once per adapter. Its override returns SNAP_TO_START.
     layoutManager = new LinearSmoothScroller(context) {
-      @Override public int h() {
+      @Override public int getVerticalSnapPreference() {
         return SNAP_TO_START;
       }
     };
@@ -217,6 +217,12 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   /**
    * One row of the list. parent links a region row to the row above it in the hierarchy.
    */
+  /** The kinds of row that RegionItem.viewType holds. */
+  public static final class ItemType {
+    public static final int ITEM_COUNTRY = 1;
+    public static final int ITEM_ALPHABET = 4;
+  }
+
   public static class RegionItem {
     public final int viewType;
     public final RegionItem parent;
@@ -247,19 +253,19 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       this.oldItems = oldItems;
     }
 
-    @Override public int e() {
+    @Override public int getOldListSize() {
       return oldItems.size();
     }
 
-    @Override public int d() {
+    @Override public int getNewListSize() {
       return newItems.size();
     }
 
-    @Override public boolean b(int i, int i1) {
+    @Override public boolean areItemsTheSame(int i, int i1) {
       return oldItems.get(i).region.id == newItems.get(i1).region.id;
     }
 
-    @Override public boolean a(int i, int i1) {
+    @Override public boolean areContentsTheSame(int i, int i1) {
       // RegionItem does not override equals, so only the same instance counts as unchanged.
       return oldItems.get(i).equals(newItems.get(i1));
     }
@@ -267,7 +273,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * No payload, so a changed item is rebound in full.
      */
-    @Override public Object c(int i, int i1) {
+    @Override public Object getChangePayload(int i, int i1) {
       return null;
     }
   }

@@ -18,7 +18,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public RegionAdapter.CountryViewHolder headerHolder;
 
     @Override
-    public void h(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (headerHolder == null) {
 
             View country = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);

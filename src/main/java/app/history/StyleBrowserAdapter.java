@@ -66,7 +66,7 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
      */
     public static Cursor allTypesCursor() {
         if (cachedQuery == null) {
-            List<Long> styles = WineStyleProvider.getStyleIds().subList(0, 3);
+            List<Long> styles = WineStyleProvider.getWineStyleIds().subList(0, 3);
             StringBuilder sb = new StringBuilder();
             sb.append(buildSection("WINE_STYLE", 1, styles));
             List<Long> regionIds = Arrays.asList(383L, 394L, 25L);
@@ -182,7 +182,7 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+    public void bindView(RecyclerView.ViewHolder holder, Cursor cursor) {
         StyleViewHolder styleViewHolder = (StyleViewHolder)holder;
         long styleId = cursor.getLong(2);
         String styleName = cursor.getString(3);
@@ -210,12 +210,12 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
                 if (s.id == styleId) {
                     // A matching entry with zero ratings still ends the search but leaves the row
                     // in its unrated state.
-                    if (s.ratingCount > 0) {
+                    if (s.ratingsCount > 0) {
                         styleViewHolder.notRatedView.setVisibility(View.GONE);
                         styleViewHolder.ratingsView.setVisibility(View.VISIBLE);
                         styleViewHolder.ratingChip.setVisibility(View.VISIBLE);
-                        styleViewHolder.ratingChip.setText(com.soltator.views.TextUtils.getRatingString(s.rating));
-                        styleViewHolder.ratingsView.setText(styleViewHolder.ratingsView.getContext().getResources().getQuantityString(R.plurals.x_ratings, s.ratingCount, s.ratingCount));
+                        styleViewHolder.ratingChip.setText(com.soltator.views.TextUtils.getRatingString(s.averageRating));
+                        styleViewHolder.ratingsView.setText(styleViewHolder.ratingsView.getContext().getResources().getQuantityString(R.plurals.x_ratings, s.ratingsCount, s.ratingsCount));
                         RatedStyleClickListener clickListener2 = new RatedStyleClickListener(this, s, styleId);
                         styleViewHolder.itemView.setOnClickListener(clickListener2);
                     }

@@ -24,7 +24,7 @@ public class TasteItemClickListener extends ClickListenerBase {
     public void handleClick(View v) {
         final SearchType type;
         int previousPosition = adapter.cursor.getPosition();
-        adapter.cursor.moveToPosition(holder.getBindingAdapterPosition());
+        adapter.cursor.moveToPosition(holder.getAdapterPosition());
         String typeName = adapter.cursor.getString(1);
         adapter.cursor.moveToPosition(previousPosition);
         // Unknown type names fall back to WINE_STYLE.
@@ -43,7 +43,7 @@ public class TasteItemClickListener extends ClickListenerBase {
         }
 
         previousPosition = adapter.cursor.getPosition();
-        adapter.cursor.moveToPosition(holder.getBindingAdapterPosition());
+        adapter.cursor.moveToPosition(holder.getAdapterPosition());
         final long id = adapter.cursor.getLong(2);
         final String name = adapter.cursor.getString(3);
         adapter.cursor.moveToPosition(previousPosition);

@@ -21,7 +21,7 @@ import app.history.RegionAdapter;
 import app.history.StyleBrowserAdapter;
 import app.merchandising.StyleRepository;
 import app.perf.DispatchRunnable;
-import app.taste.RegionSummary;
+import stats.RegionSummary;
 import app.widget.DividerDecoration;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
@@ -183,7 +183,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleBrowserA
                             // Score and count come from the user's saved preferences for this
                             // region, or 0 when it has none.
                             RegionSummary temp = adapter.regionsById.get(region.getId());
-                            RegionSummary regionSummary = new RegionSummary(region.getId(), region.getName(), temp != null ? temp.score : 0, temp != null ? temp.count : 0, TypeOf.INFERRED, key.getCode(), region.getId());
+                            RegionSummary regionSummary = new RegionSummary(region.getId(), region.getName(), temp != null ? temp.averageRating : 0, temp != null ? temp.ratingsCount : 0, TypeOf.INFERRED, key.getCode(), region.getId());
                             // index++ runs before the id is built, so the id is the country id
                             // plus the row's position plus one. For example, country 3's first
                             // region at position 1 gets 3 + 2 = 5.

@@ -1,11 +1,17 @@
 package com.soltator.views;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.text.format.DateUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Review;
 
+import java.text.Normalizer;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Date;
@@ -69,5 +75,29 @@ public class TextUtils {
     public static String getTime(Date date, Locale locale, Context context) {
         if (date == null) return "";
         return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /**
+     * The text with each place that matches one of the typed words (accents and case aside) in bold
+     * and in the colour; with wordStartsOnly, only places where a word of the text starts.
+     */
+    public static CharSequence addFilterBolding(Context context, String text, String[] words, boolean wordStartsOnly, int colorRes) {
+        SpannableString result = new SpannableString(text);
+        StringBuilder plain = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            String c = Normalizer.normalize(String.valueOf(text.charAt(i)), Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+            plain.append(c.isEmpty() ? text.charAt(i) : Character.toLowerCase(c.charAt(0)));
+        }
+        int color = androidx.core.content.ContextCompat.getColor(context, colorRes);
+        for (String word : words) {
+            String w = word.toLowerCase(Locale.ROOT);
+            for (int at = w.isEmpty() ? -1 : plain.indexOf(w); at >= 0; at = plain.indexOf(w, at + 1)) {
+                if (!wordStartsOnly || at == 0 || !Character.isLetterOrDigit(plain.charAt(at - 1))) {
+                    result.setSpan(new StyleSpan(Typeface.BOLD), at, at + w.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    result.setSpan(new ForegroundColorSpan(color), at, at + w.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        return result;
     }
 }

@@ -271,7 +271,7 @@ public class TasteProfileSearchBaseActivity extends BaseActivity implements Tast
     }
 
     @Override
-    public void onTasteProfileSelected(SearchType searchType, long typeId, TypeOf typeOf, String name) {
+    public void onTasteSelected(SearchType searchType, long typeId, TypeOf typeOf, String name) {
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Search", "Action", "Select",
                 "Category", searchType.categoryValue, "Name", name);
         // Selections that arrive while this activity is not resumed are still tracked but open no

@@ -16,9 +16,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -37,6 +39,8 @@ public final class BackendServer {
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    /** Area F: the taste signals each user has sent, in order. */
+    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -136,6 +140,15 @@ public final class BackendServer {
                     return error(400, "invalid_request", "A social account and its token are needed.");
                 }
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
+                return new Reply(204, "");
+            }
+            // Area F: taste signals, wine clubs, referrals.
+            case "POST signals": {
+                JsonObject signal = json(exchange);
+                if (!signal.has("type_name") || !signal.has("object_id")) {
+                    return error(422, "invalid_signal", "A signal needs a type and an object.");
+                }
+                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
                 return new Reply(204, "");
             }
             default:

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import analytics.Analytics;
 import app.callbacks.ActivityCallback;
 import app.history.HistoryBandHost;
-import tasteprofile.SearchType;
+import search.SearchType;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.SignalsActivity;
@@ -73,15 +75,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 intent.putExtra("wine_id", vintage.getWine_id());
                 // price_id is added only when priceMap is non-null and c(...) returns true for
                 // this vintage id. Otherwise SignalsActivity gets no price extra.
-                if (bandHost.priceMap != null && bandHost.priceMap.c(vintage.getId())) {
-                    intent.putExtra("price_id", bandHost.priceMap.g(vintage.getId()).id);
+                if (bandHost.priceMap != null && bandHost.priceMap.containsKey(vintage.getId())) {
+                    intent.putExtra("price_id", bandHost.priceMap.get(vintage.getId()).id);
                 }
                 intent.putExtra("UUID", tag);
                 intent.putExtra("BAND_TYPE", "Supercard");
                 Activity activity = bandHost.activity;
                 // band must be non-null here, because its image view is passed to the options.
-                g2.b_2 options = g2.b_2.b(activity, band.imageView, activity.getString(R.string.shared_element_wineimage));
-                bandHost.activity.startActivityForResult(intent, 9001, options.d());
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, band.imageView, activity.getString(R.string.shared_element_wineimage));
+                bandHost.activity.startActivityForResult(intent, 9001, options.toBundle());
                 // The host is told the action completed only after the activity has started, and
                 // only if it implements ActivityCallback.
                 if (bandHost.activity instanceof ActivityCallback) {

@@ -8,6 +8,10 @@ public class SignalInput {
     public Long object_id;
     public Map<String, ?> properties;
     
+    public SignalInput(SignalType.Name type, long objectId) {
+        this(type, objectId, null);
+    }
+
     public SignalInput(SignalType.Name type, Long objectId, Map<String, ?> properties) {
         this.type_name = type.name();
         this.object_id = objectId;

@@ -1,5 +1,7 @@
 package com.soltator.restmanager.jsonModels;
 
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
+
 import java.util.List;
 
 /** Backend JSON model (Gson). */
@@ -7,6 +9,11 @@ public class PriceAvailabilityResponse {
     public MarketBackend market;
     public List<PriceAvailabilityBackend> vintages;
     
+    public static class Price {
+        public long id;
+        public PriceAvailabilityType type;
+    }
+
     public static class Median {
         public float amount;
     }

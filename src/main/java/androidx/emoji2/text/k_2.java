@@ -1,0 +1,32 @@
+package androidx.emoji2.text;
+
+import android.content.Intent;
+
+import com.soltator.marketsection.activities.TasteProfileSearchSignalBaseActivity;
+import com.soltator.marketsection.activities.TasteProfileSearchSignalExplainerActivity;
+
+/** Deferred work posted by screens, picked by kind: 13 opens the taste signal explainer. */
+public final class k_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public k_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 13) {
+            TasteProfileSearchSignalBaseActivity activity = (TasteProfileSearchSignalBaseActivity) target;
+            if (activity.isFinishing()) {
+                return;
+            }
+            Intent intent = new Intent(activity, TasteProfileSearchSignalExplainerActivity.class);
+            intent.putExtra("event", activity.getActionEventType());
+            intent.putExtra("type", activity.getExplainerCategory());
+            intent.putExtra("taste profile search type", activity.searchType);
+            activity.startActivityForResult(intent, TasteProfileSearchSignalExplainerActivity.REQUEST_CODE);
+        }
+    }
+}

@@ -16,9 +16,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -39,6 +41,8 @@ public final class BackendServer {
     private final AtomicLong ids = new AtomicLong();
     /** Area E: label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
+    /** Area F: the taste signals each user has sent, in order. */
+    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -158,6 +162,15 @@ public final class BackendServer {
                 return new Reply(204, "");
             }
             // Area E end.
+            // Area F: taste signals, wine clubs, referrals.
+            case "POST signals": {
+                JsonObject signal = json(exchange);
+                if (!signal.has("type_name") || !signal.has("object_id")) {
+                    return error(422, "invalid_signal", "A signal needs a type and an object.");
+                }
+                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
+                return new Reply(204, "");
+            }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
                 if (reply != null) {

@@ -27,7 +27,22 @@ def unpack_classes(jar_bytes, classes):
                 jar.extract(name, classes)
 
 
+def check_values(res):
+    """aapt takes a resource defined twice in one values folder without a word: refuse it."""
+    seen = {}
+    for path in sorted(glob.glob(os.path.join(res, 'values*', '*.xml'))):
+        text = open(path, encoding='utf-8').read()
+        for m in re.finditer(r'<(item|[a-z-]+)\b[^>]*?\bname="([^"]+)"(?:[^>]*?\btype="([^"]+)")?', text):
+            if m.group(1) in ('resources', 'attr', 'enum', 'flag') or m.group(1) == 'item' and not m.group(3):
+                continue
+            key = (os.path.basename(os.path.dirname(path)), m.group(3) or m.group(1), m.group(2))
+            if key in seen:
+                sys.exit(f'{key[1]} {key[2]} is defined twice: {seen[key]} and {path}')
+            seen[key] = path
+
+
 def main():
+    check_values('src/main/res')
     target = 'target'
     classes, res_root = os.path.join(target, 'classes'), os.path.join(target, 'aar-res')
     r_dir = os.path.join(target, 'generated-sources', 'r')

@@ -70,7 +70,7 @@ public class WineExplorerTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Recent searches", text(list, 1, R.id.wine_types));
         assertEquals("White wine", text(list, 2, R.id.wine_types));
-        assertEquals("Sparkling", text(list, 3, R.id.wine_types));
+        assertEquals("Sparkling wine", text(list, 3, R.id.wine_types));
 
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(RecentSearchesActivity.class.getName(),

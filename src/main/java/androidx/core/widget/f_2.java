@@ -1,15 +1,11 @@
 package androidx.core.widget;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
-import com.soltator.CoreApplication;
-
-/** Writes one flag to the app's preferences. */
-public final class f_2 {
-    private f_2() {
-    }
-
+/** The app's one-line preference writer: stores a flag in the default preferences. */
+public class f_2 {
     public static void e(Context context, String key, boolean value) {
-        CoreApplication.instance.getPreferences().edit().putBoolean(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 }

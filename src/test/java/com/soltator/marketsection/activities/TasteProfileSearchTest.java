@@ -17,6 +17,7 @@ import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -169,5 +170,29 @@ public class TasteProfileSearchTest {
             names[i] = row(search.recyclerView, i).getText().toString();
         }
         assertEquals("[Bordeaux, Burgundy, Tuscany, Rioja]", java.util.Arrays.toString(names));
+    }
+
+    @Test
+    public void theBrowserShowsTheUsersRatingsAndOpensTheStylesPage() {
+        UserWineStyle rated = new UserWineStyle();
+        rated.setUser_id(ApiClient.getUserId());
+        rated.setStyle_id(2L);
+        rated.setRatings_average(4.2f);
+        rated.setRatings_count(3);
+        DaoProvider.getUserWineStyleDao().insert(rated);
+        Intent intent = new Intent().putExtra("object_type", ObjectTypeId.STYLE);
+        GrapeBrowserActivity browser = Robolectric.buildActivity(GrapeBrowserActivity.class, intent).setup().get();
+        RecyclerView list = browser.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View tuscan = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Tuscan Red", ((TextView) tuscan.findViewById(R.id.name)).getText().toString());
+        assertEquals("4.2", ((TextView) tuscan.findViewById(R.id.avg_rating)).getText().toString());
+        assertEquals("3 ratings", ((TextView) tuscan.findViewById(R.id.ratings)).getText().toString());
+        tuscan.performClick();
+        Intent page = shadowOf(browser).getNextStartedActivity();
+        assertEquals(StylePageDetailActivity.class.getName(), page.getComponent().getClassName());
+        StylePageDetailActivity style = Robolectric.buildActivity(StylePageDetailActivity.class, page).setup().get();
+        assertEquals("Tuscan Red", ((androidx.appcompat.widget.Toolbar) style.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }

@@ -1,0 +1,15 @@
+package com.soltator.marketsection.activities;
+
+import com.soltator.databasemanager.vivinomodels.Region;
+
+import app.auth.CountryNames;
+import database.DaoProvider;
+
+/** A region's page: its name and country. */
+public class RegionPageDetailActivity extends ObjectPageActivity {
+    @Override
+    public String[] load(long id) {
+        Region region = DaoProvider.getRegionDao().load(id);
+        return region == null ? null : new String[]{region.getName(), CountryNames.getCountryName(region.getCountry())};
+    }
+}

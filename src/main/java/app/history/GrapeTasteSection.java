@@ -26,8 +26,8 @@ public class GrapeTasteSection extends ObjectTabsAdapter {
     @Override
     public String getTitle(Tab tab) {
         switch (tab) {
-            case LIKES:  return context.getString(R.string.grapes_you_like);
-            case DISLIKES: return context.getString(R.string.not_for_you);
+            case LIKE:  return context.getString(R.string.grapes_you_like);
+            case DISLIKE: return context.getString(R.string.not_for_you);
             // TRIED and any tab not listed share the default branch.
             case TRIED:
             default: return context.getString(R.string.grapes_you_tried);
@@ -37,8 +37,8 @@ public class GrapeTasteSection extends ObjectTabsAdapter {
     @Override
     public String getSubtitle(Tab tab) {
         switch (tab) {
-            case LIKES: return this.context.getString(R.string.you_like_sub);
-            case DISLIKES: return this.context.getString(R.string.grapes_not_for_you_sub);
+            case LIKE: return this.context.getString(R.string.you_like_sub);
+            case DISLIKE: return this.context.getString(R.string.grapes_not_for_you_sub);
             case TRIED:
             // The stats are fetched for the current user on every call. first and second fill the
             // subtitle's two format arguments, in that order.

@@ -26,9 +26,9 @@ public class RegionTasteSection extends ObjectTabsAdapter {
     @Override
     public String getTitle(Tab tab) {
         switch (tab) {
-            case LIKES:  return context.getString(R.string.regions_you_like);
+            case LIKE:  return context.getString(R.string.regions_you_like);
             // This string is shared with the grape section.
-            case DISLIKES: return context.getString(R.string.not_for_you);
+            case DISLIKE: return context.getString(R.string.not_for_you);
             case TRIED:
             default: return context.getString(R.string.regions_you_tried);
         }
@@ -37,8 +37,8 @@ public class RegionTasteSection extends ObjectTabsAdapter {
     @Override
     public String getSubtitle(Tab tab) {
         switch (tab) {
-            case LIKES: return this.context.getString(R.string.you_like_sub);
-            case DISLIKES: return this.context.getString(R.string.regions_not_for_you_sub);
+            case LIKE: return this.context.getString(R.string.you_like_sub);
+            case DISLIKE: return this.context.getString(R.string.regions_not_for_you_sub);
             case TRIED:
             // The stats are fetched for the current user on every call. first and second fill the
             // subtitle's two format arguments, in that order.

@@ -16,9 +16,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -37,6 +39,10 @@ public final class BackendServer {
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    /** Area E: label scans sent to the experts, by scan id. */
+    public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
+    /** Area F: the taste signals each user has sent, in order. */
+    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -136,6 +142,33 @@ public final class BackendServer {
                     return error(400, "invalid_request", "A social account and its token are needed.");
                 }
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
+                return new Reply(204, "");
+            }
+            // Area D: rankings of the users by their ratings.
+            case "GET rankings/*":
+                if (path[2].equals("top_users")) {
+                    return topUsers(form(exchange.getRequestURI().getRawQuery()));
+                }
+                return error(404, "not_found", "No such ranking.");
+            // Area E: wine corrections.
+            case "POST label_scans/*/rematch": {
+                JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
+                if (scan.has("match_status") && scan.get("match_status").getAsString().equals("in_progress")) {
+                    return error(409, "already_sent", "This wine is already with our experts.");
+                }
+                scan.addProperty("id", Long.parseLong(path[2]));
+                scan.addProperty("user_id", me);
+                scan.addProperty("match_status", "in_progress");
+                return new Reply(204, "");
+            }
+            // Area E end.
+            // Area F: taste signals, wine clubs, referrals.
+            case "POST signals": {
+                JsonObject signal = json(exchange);
+                if (!signal.has("type_name") || !signal.has("object_id")) {
+                    return error(422, "invalid_signal", "A signal needs a type and an object.");
+                }
+                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
                 return new Reply(204, "");
             }
             default: {
@@ -274,6 +307,38 @@ public final class BackendServer {
         return query;
     }
 
+    /** Area D: the users of a country (all users without one), most ratings first, a page of them. */
+    private Reply topUsers(Map<String, String> query) {
+        String country = query.get("country_code");
+        java.util.List<JsonObject> ranked = new java.util.ArrayList<>();
+        for (JsonObject user : users.values()) {
+            JsonElement address = user.get("address");
+            String home = address != null && address.isJsonObject() && address.getAsJsonObject().has("country")
+                    ? address.getAsJsonObject().get("country").getAsString() : null;
+            if (empty(country) || country.equalsIgnoreCase(home)) {
+                ranked.add(user);
+            }
+        }
+        ranked.sort(java.util.Comparator.comparingInt(BackendServer::ratingsCount).reversed());
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        JsonArray rankings = new JsonArray();
+        for (int i = offset; i < Math.min(ranked.size(), offset + limit); i++) {
+            JsonObject rank = new JsonObject();
+            rank.addProperty("rank", i + 1);
+            rank.add("user", ranked.get(i));
+            rankings.add(rank);
+        }
+        JsonObject body = new JsonObject();
+        body.add("rankings", rankings);
+        return ok(body);
+    }
+
+    private static int ratingsCount(JsonObject user) {
+        JsonElement statistics = user.get("statistics");
+        JsonElement count = statistics != null && statistics.isJsonObject() ? statistics.getAsJsonObject().get("ratings_count") : null;
+        return count == null || count.isJsonNull() ? 0 : count.getAsInt();
+    }
+
     /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */
     private Reply token(Map<String, String> form) {
         String grant = String.valueOf(form.get("grant_type"));
@@ -355,8 +420,14 @@ public final class BackendServer {
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> form(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (body == null) {
+            return form;
+        }
         for (String pair : body.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {

@@ -1,9 +1,20 @@
 package app.auth;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.jsonModels.ShipTo;
 
-/** What a country's shipping asks of the address: a state, a postcode. */
+/** Lays a screen's list out below a top padding; and what a country's shipping asks of the address. */
 public class TopPaddingHelper {
+    public void applyTopPadding(ScreenName screen, Activity activity, RecyclerView list, View root, float padding) {
+        if (list != null) {
+            list.setPadding(list.getPaddingLeft(), (int) padding, list.getPaddingRight(), list.getPaddingBottom());
+        }
+    }
+
     /** Shipping goes to the country when its address format has a ship_to part. */
     public static boolean hasValue(ShipTo shipTo) {
         return shipTo != null;

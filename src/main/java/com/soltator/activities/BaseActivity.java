@@ -1,5 +1,10 @@
 package com.soltator.activities;
 
+import android.os.Bundle;
+import android.transition.Transition;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,6 +16,18 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final EventBus eventBus = EventBus.getDefault();
     private ActivityComponentManager componentManager;
+    private final java.util.List<OnContextAvailableListener> contextListeners = new java.util.ArrayList<>();
+
+    /** Heard once the activity has its context, before its content is made. */
+    public void addOnContextAvailableListener(OnContextAvailableListener listener) {
+        contextListeners.add(listener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        for (OnContextAvailableListener listener : contextListeners) listener.onContextAvailable(this);
+        super.onCreate(savedInstanceState);
+    }
 
     /** The activity's component (app.di.SingletonComponent.ActivityScope), made on first use. */
     @Override
@@ -21,5 +38,13 @@ public class BaseActivity extends AppCompatActivity implements GeneratedComponen
 
     /** Screens that take injected members fill them here, once a context is available. */
     public void inject() {
+    }
+
+    /** Holds this screen's exit transition back for the given milliseconds. */
+    public void setTransitionDelay(int millis) {
+        Transition exit = getWindow().getExitTransition();
+        if (exit != null) {
+            exit.setStartDelay(millis);
+        }
     }
 }

@@ -1,0 +1,14 @@
+package com.soltator.marketsection.activities;
+
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+
+import database.DaoProvider;
+
+/** A wine style's page: its name and description. */
+public class StylePageDetailActivity extends ObjectPageActivity {
+    @Override
+    public String[] load(long id) {
+        WineStyle style = DaoProvider.getWineStyleDao().load(id);
+        return style == null ? null : new String[]{style.getName(), style.getDescription() != null ? style.getDescription() : style.getBlurb()};
+    }
+}

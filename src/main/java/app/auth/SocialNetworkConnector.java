@@ -8,7 +8,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import d9.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,7 +3,7 @@ package app.auth;
 import com.soltator.CoreApplication;
 
 import a2.SqlBuilderUtil;
-import vm.SectionType;
+import section.SectionType;
 
 public class WineListSortPrefs {
     /**

@@ -1,12 +1,21 @@
 package com.soltator.settings;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import app.settings.listeners.LocaleChangeListener;
 
 import app.settings.listeners.SettingsActivityBase;
 import soltator.web.app.R;
 
-/** The settings screen: hosts the preferences list, which a "section" extra scrolls to that section. */
+/**
+ * The settings screen: hosts the preferences list, which a "section" extra scrolls to that section;
+ * while it shows, a change of language is published.
+ */
 public class SettingsActivity extends SettingsActivityBase {
+    private LocaleChangeListener localeListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -14,5 +23,22 @@ public class SettingsActivity extends SettingsActivityBase {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsBaseFragment()).commitNow();
         }
+        localeListener = new LocaleChangeListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getSharedPreferences().registerOnSharedPreferenceChangeListener(localeListener);
+    }
+
+    @Override
+    protected void onPause() {
+        getSharedPreferences().unregisterOnSharedPreferenceChangeListener(localeListener);
+        super.onPause();
+    }
+
+    private SharedPreferences getSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
     }
 }

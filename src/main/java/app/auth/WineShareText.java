@@ -188,7 +188,7 @@ public class WineShareText {
         // Without a user vintage id no review is looked up, so the link falls back to the wine
         // page.
         if (userVintage != null && userVintage.getId() != null) {
-            myReview = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.User_vintage_id.a(userVintage.getId())).limit(1).unique();
+            myReview = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId())).limit(1).unique();
         }
 
         Long reviewId;

@@ -5,12 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.Log;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Transformation;
-import app.images.rounded.RoundedTransformation;
-import app.images.rounded.RoundedTransformationConfig;
-import app.palette.ColorPalette;
-import app.palette.PaletteTarget;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
@@ -31,10 +29,10 @@ public class ViewHelper {
     public static int getDominantColor(Bitmap bitmap, int defaultColor) {
         int dominantColor = defaultColor;
         try {
-            ColorPalette palette = new ColorPalette.Builder(bitmap).build();
-            ColorPalette.Swatch color = palette.swatches.get(PaletteTarget.DOMINANT);
+            Palette palette = new Palette.Builder(bitmap).generate();
+            Palette.Swatch color = palette.getDominantSwatch();
             if (color != null) {
-                dominantColor = color.rgb;
+                dominantColor = color.getRgb();
             }
             return dominantColor;
         } catch (Exception e) {
@@ -58,11 +56,8 @@ public class ViewHelper {
     public static Transformation roundedTransform;
 
     static {
-        RoundedTransformationConfig config = new RoundedTransformationConfig();
-        config.setCornerRadius(4.0f);
-        config.setBorderWidth(0.65f);
-        config.setBorderColor(android.R.color.transparent);
-        roundedTransform = new RoundedTransformation(config);
+        roundedTransform = new RoundedTransformationBuilder().cornerRadius(4.0f).borderWidth(0.65f)
+                .borderColor(android.R.color.transparent).build();
     }
 
     public static Transformation greyBackgroundTransform = new Transformation() {
@@ -72,7 +67,7 @@ public class ViewHelper {
             // fill.
             Bitmap bitmapResized = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
             CoreApplication coreApplication = CoreApplication.instance;
-            bitmapResized.eraseColor(ColorCompat.Resolver.getColor(coreApplication, R.color.smoke_bright));
+            bitmapResized.eraseColor(ContextCompat.getColor(coreApplication, R.color.smoke_bright));
             new Canvas(bitmapResized).drawBitmap(bitmap, new Matrix(), null);
             // The input bitmap is recycled here, so callers must not use it after transform
             // returns.

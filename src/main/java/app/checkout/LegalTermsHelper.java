@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.SpannableTextView;
 
 import app.auth.WebLauncher;
 
-import app.callbacks.TermsClickListener;
 
 import app.common.CheckoutHost;
 
@@ -29,11 +27,11 @@ public class LegalTermsHelper {
 
     public static void setupLegalSection(ViewGroup checkoutContainer, String checkoutCountryCode,
                                          CartBackend cartBackend, final CheckoutHost checkoutHost) {
-        ViewGroup legalContainer = (ViewGroup) checkoutContainer.findViewById(R$id.legal_container);
-        SpannableTextView legalText = (SpannableTextView) checkoutContainer.findViewById(R$id.legal_text);
-        SpannableTextView toggleLabel = (SpannableTextView) checkoutContainer.findViewById(R$id.i_agree);
+        ViewGroup legalContainer = (ViewGroup) checkoutContainer.findViewById(R.id.legal_container);
+        SpannableTextView legalText = (SpannableTextView) checkoutContainer.findViewById(R.id.legal_text);
+        SpannableTextView toggleLabel = (SpannableTextView) checkoutContainer.findViewById(R.id.i_agree);
 
-        TermsClickListener openTerms = new TermsClickListener(checkoutHost, cartBackend, checkoutCountryCode, 2);
+        View.OnClickListener openTerms = new PlatformTermsClickListener(checkoutHost, cartBackend, checkoutCountryCode)::onClick;
         if ("fr".equalsIgnoreCase(checkoutCountryCode)) {
             legalContainer.setVisibility(View.VISIBLE);
             toggleLabel.setVisibility(View.GONE);
@@ -43,11 +41,11 @@ public class LegalTermsHelper {
                 legalText.resetMultiOnTextClickedListener();
                 legalText.addMultiOnTextClickedListener(new TermsOfSaleClickListener(checkoutHost, cartBackend));
                 legalText.addMultiOnTextClickedListener(new PlatformTermsClickListener(checkoutHost, cartBackend, checkoutCountryCode));
-                legalText.setText(R$string.checkout_legal_merchant_and_soltator_terms);
+                legalText.setText(R.string.checkout_legal_merchant_and_soltator_terms);
             } else {
                 // Without a merchant terms URL, the whole text becomes one click target for the
                 // platform terms.
-                legalText.setText(R$string.checkout_legal_soltator_terms);
+                legalText.setText(R.string.checkout_legal_soltator_terms);
                 legalText.setClickable(true);
                 legalText.setOnClickListener(openTerms);
             }
@@ -71,18 +69,18 @@ public class LegalTermsHelper {
      * once.
      */
     public static void confirmTermsAccepted(ViewGroup checkoutContainer, LegalTermsCallback callback) {
-        SwitchCompat agreeSwitch = (SwitchCompat) checkoutContainer.findViewById(R$id.legal_switch);
-        View legalContainer = checkoutContainer.findViewById(R$id.legal_container);
+        SwitchCompat agreeSwitch = (SwitchCompat) checkoutContainer.findViewById(R.id.legal_switch);
+        View legalContainer = checkoutContainer.findViewById(R.id.legal_container);
         if (!(legalContainer.getVisibility() == View.VISIBLE && !agreeSwitch.isChecked())) {
             callback.onSuccess();
         } else {
             // The error dialog only explains the problem; its OK button just closes it, and the
             // callback is not run.
             AlertDialog.Builder dialog = new AlertDialog.Builder(checkoutContainer.getContext());
-            dialog.j(R$string.settings_legal_terms_of_sale);
-            dialog.d(R$string.legal_error_message);
-            dialog.e(android.R.string.ok, DialogButtonListener.CANCEL);
-            dialog.l();
+            dialog.setTitle(R.string.settings_legal_terms_of_sale);
+            dialog.setMessage(R.string.legal_error_message);
+            dialog.setNegativeButton(android.R.string.ok, DialogButtonListener.CANCEL);
+            dialog.show();
         }
     }
 }

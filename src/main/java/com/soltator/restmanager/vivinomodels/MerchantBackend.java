@@ -5,6 +5,7 @@ public class MerchantBackend {
     public long id;
     public String name;
     public WineImageBackend image;
+    public String tos_url;
     
     public long getId() {
         return id;

@@ -119,7 +119,7 @@ public class RankListAdapter extends ArrayAdapter<Rank> {
                     Uri smallSquare = rank.user.image.variations.small_square;
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(smallSquare);
                     request.fit();
-                    androidx.fragment.app.a_2.d(request);
+                    request.centerCrop();
                     com.squareup.picasso.Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
                     request.transform(profileImageTransformation);
                     request.into(holder.photo, null);

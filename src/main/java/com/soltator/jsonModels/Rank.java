@@ -4,7 +4,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 /** Backend JSON model (Gson). */
 public class Rank {
-    public int rank;
+    public Integer rank;
     public Integer previous_rank;
     public String description;
     public int item_view_type;

@@ -1,9 +1,20 @@
 package app.auth;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.jsonModels.ShipTo;
 
-/** What a country's shipping asks of the address: a state, a postcode. */
+/** Lays a screen's list out below a top padding; and what a country's shipping asks of the address. */
 public class TopPaddingHelper {
+    public void applyTopPadding(ScreenName screen, Activity activity, RecyclerView list, View root, float padding) {
+        if (list != null) {
+            list.setPadding(list.getPaddingLeft(), (int) padding, list.getPaddingRight(), list.getPaddingBottom());
+        }
+    }
+
     /** Shipping goes to the country when its address format has a ship_to part. */
     public static boolean hasValue(ShipTo shipTo) {
         return shipTo != null;
@@ -15,12 +26,5 @@ public class TopPaddingHelper {
 
     public static boolean needsPostcode(ShipTo shipTo) {
         return shipTo != null && Boolean.TRUE.equals(shipTo.zip);
-    }
-
-    /** Lays a screen's list out below the given top padding. */
-    public void applyTopPadding(ScreenName screen, android.app.Activity activity, androidx.recyclerview.widget.RecyclerView list, android.view.View root, float padding) {
-        if (list != null) {
-            list.setPadding(list.getPaddingLeft(), (int) padding, list.getPaddingRight(), list.getPaddingBottom());
-        }
     }
 }

@@ -1,0 +1,47 @@
+package app.profile;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.TopList;
+
+import java.util.List;
+
+import soltator.web.app.R;
+
+/** Rows of top list names. */
+public class TopListsAdapter extends RecyclerView.Adapter<TopListsAdapter.ViewHolder> {
+    public final Context context;
+    public final List<TopList> topLists;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final TextView name;
+
+        public ViewHolder(View view) {
+            super(view);
+            name = view.findViewById(R.id.name);
+        }
+    }
+
+    public TopListsAdapter(Context context, List<TopList> topLists) {
+        this.context = context;
+        this.topLists = topLists;
+    }
+
+    @Override public int getItemCount() {
+        return topLists.size();
+    }
+
+    @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.top_list_item, parent, false));
+    }
+
+    @Override public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.name.setText(topLists.get(position).getName());
+    }
+}

@@ -1,5 +1,9 @@
 package com.soltator.jsonModels;
 
-/** Backend JSON model (Gson). */
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+
+/** Backend JSON model (Gson): one activity of a feed. */
 public class ActivityItem {
+    public long id;
+    public ActivityStatistics statistics;
 }

@@ -5,4 +5,5 @@ public class SearchWines {
     public String wine_name;
     public String winery_name;
     public android.net.Uri wine_label;
+    public com.soltator.databasemanager.othermodels.WineType wine_type;
 }

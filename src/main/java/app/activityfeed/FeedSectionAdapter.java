@@ -1,0 +1,44 @@
+package app.activityfeed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.AdapterHost;
+import app.vintage.cards.BaseBinder;
+
+/** A section of a feed item's list, with rows of one holder type. */
+public abstract class FeedSectionAdapter<VH extends SectionViewHolder> extends BaseBinder {
+    public final FragmentActivity context;
+
+    public FeedSectionAdapter(AdapterHost host, FragmentActivity activity) {
+        super(host);
+        this.context = activity;
+    }
+
+    public abstract VH onCreateItemViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH holder, int position);
+
+    public abstract SectionViewHolder createViewHolderForView(ViewGroup parent, View inflatedView);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return onCreateItemViewHolder(parent);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((VH) holder, position);
+    }
+
+    /** Opens the profile of the user. */
+    public void openUserProfile(Context context, long userId) {
+        context.startActivity(new Intent().setClassName(context, "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", userId));
+    }
+}

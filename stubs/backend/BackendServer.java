@@ -44,6 +44,7 @@ public final class BackendServer {
     /** Area F: the taste signals each user has sent, in order. */
     public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
     private final HttpServer http;
+    private final AreaDRoutes areaD = new AreaDRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -144,12 +145,6 @@ public final class BackendServer {
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
                 return new Reply(204, "");
             }
-            // Area D: rankings of the users by their ratings.
-            case "GET rankings/*":
-                if (path[2].equals("top_users")) {
-                    return topUsers(form(exchange.getRequestURI().getRawQuery()));
-                }
-                return error(404, "not_found", "No such ranking.");
             // Area E: wine corrections.
             case "POST label_scans/*/rematch": {
                 JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
@@ -173,6 +168,10 @@ public final class BackendServer {
             }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                if (reply != null) {
+                    return reply;
+                }
+                reply = areaD.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -307,38 +306,6 @@ public final class BackendServer {
         return query;
     }
 
-    /** Area D: the users of a country (all users without one), most ratings first, a page of them. */
-    private Reply topUsers(Map<String, String> query) {
-        String country = query.get("country_code");
-        java.util.List<JsonObject> ranked = new java.util.ArrayList<>();
-        for (JsonObject user : users.values()) {
-            JsonElement address = user.get("address");
-            String home = address != null && address.isJsonObject() && address.getAsJsonObject().has("country")
-                    ? address.getAsJsonObject().get("country").getAsString() : null;
-            if (empty(country) || country.equalsIgnoreCase(home)) {
-                ranked.add(user);
-            }
-        }
-        ranked.sort(java.util.Comparator.comparingInt(BackendServer::ratingsCount).reversed());
-        int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "20"));
-        JsonArray rankings = new JsonArray();
-        for (int i = offset; i < Math.min(ranked.size(), offset + limit); i++) {
-            JsonObject rank = new JsonObject();
-            rank.addProperty("rank", i + 1);
-            rank.add("user", ranked.get(i));
-            rankings.add(rank);
-        }
-        JsonObject body = new JsonObject();
-        body.add("rankings", rankings);
-        return ok(body);
-    }
-
-    private static int ratingsCount(JsonObject user) {
-        JsonElement statistics = user.get("statistics");
-        JsonElement count = statistics != null && statistics.isJsonObject() ? statistics.getAsJsonObject().get("ratings_count") : null;
-        return count == null || count.isJsonNull() ? 0 : count.getAsInt();
-    }
-
     /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */
     private Reply token(Map<String, String> form) {
         String grant = String.valueOf(form.get("grant_type"));
@@ -410,7 +377,7 @@ public final class BackendServer {
         return null;
     }
 
-    private static boolean empty(String text) {
+    static boolean empty(String text) {
         return text == null || text.isEmpty();
     }
 
@@ -423,7 +390,7 @@ public final class BackendServer {
         return form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> form(String body) throws IOException {
+    static Map<String, String> form(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
         if (body == null) {
             return form;
@@ -437,11 +404,11 @@ public final class BackendServer {
         return form;
     }
 
-    private Reply ok(JsonElement body) {
+    Reply ok(JsonElement body) {
         return new Reply(200, new Gson().toJson(body));
     }
 
-    private static Reply error(int code, String error, String message) {
+    static Reply error(int code, String error, String message) {
         JsonObject detail = new JsonObject();
         detail.addProperty("code", error);
         detail.addProperty("message", message);
@@ -450,7 +417,7 @@ public final class BackendServer {
         return new Reply(code, body.toString());
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int code;
         final String json;
 

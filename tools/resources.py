@@ -20,11 +20,12 @@ CODE_PACKAGES = ['com.soltator.marketsection', 'com.soltator.views', 'com.soltat
                  'net.sourceforge.opencamera']
 
 
-def unpack_classes(jar_bytes, classes):
+def unpack_classes(jar_bytes, classes, unpacked):
     with zipfile.ZipFile(io.BytesIO(jar_bytes)) as jar:
         for name in jar.namelist():
             if name.endswith('.class') and not name.startswith('META-INF/'):
                 jar.extract(name, classes)
+                unpacked.append(name)
 
 
 def check_values(res):
@@ -47,6 +48,14 @@ def main():
     classes, res_root = os.path.join(target, 'classes'), os.path.join(target, 'aar-res')
     r_dir = os.path.join(target, 'generated-sources', 'r')
     jars = os.path.join(target, 'aar-jars')
+    # The classes of a former run's AARs go first, so that a changed version leaves none behind.
+    listing = os.path.join(target, 'aar-classes.txt')
+    if os.path.exists(listing):
+        for name in open(listing).read().split():
+            if os.path.exists(os.path.join(classes, name)):
+                os.remove(os.path.join(classes, name))
+    unpacked = []
+    shutil.rmtree(jars, ignore_errors=True)
     os.makedirs(os.path.join(target, 'empty'), exist_ok=True)
     os.makedirs(jars, exist_ok=True)
     shutil.rmtree(res_root, ignore_errors=True)
@@ -60,7 +69,7 @@ def main():
             for inner in names:
                 if inner == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', inner):
                     jar = z.read(inner)
-                    unpack_classes(jar, classes)
+                    unpack_classes(jar, classes, unpacked)
                     with open(os.path.join(jars, name + '-' + os.path.basename(inner)), 'wb') as out:
                         out.write(jar)
             manifest = z.read('AndroidManifest.xml').decode('utf-8')
@@ -76,6 +85,8 @@ def main():
                         text = open(path, encoding='utf-8').read()
                         open(path, 'w', encoding='utf-8').write(re.sub(r'<id name=', '<item type="id" name=', text))
                 res_dirs.append(os.path.join(dest, 'res'))
+    with open(listing, 'w') as out:
+        out.write('\n'.join(unpacked))
     extra = [p for p in dict.fromkeys(packages + CODE_PACKAGES) if p != 'soltator.web.app']
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml']
     for d in res_dirs:

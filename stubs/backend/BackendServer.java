@@ -41,8 +41,8 @@ public final class BackendServer {
     private final AtomicLong ids = new AtomicLong();
     /** Area E: label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
-    /** Area F: the taste signals each user has sent, in order. */
-    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    /** Area F: taste signals, recommendations, wine clubs, referrals. */
+    public final AreaFRoutes areaF = new AreaFRoutes(this);
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -162,17 +162,9 @@ public final class BackendServer {
                 return new Reply(204, "");
             }
             // Area E end.
-            // Area F: taste signals, wine clubs, referrals.
-            case "POST signals": {
-                JsonObject signal = json(exchange);
-                if (!signal.has("type_name") || !signal.has("object_id")) {
-                    return error(422, "invalid_signal", "A signal needs a type and an object.");
-                }
-                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
-                return new Reply(204, "");
-            }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -414,7 +406,7 @@ public final class BackendServer {
         return text == null || text.isEmpty();
     }
 
-    private static JsonObject json(HttpExchange exchange) {
+    static JsonObject json(HttpExchange exchange) {
         JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }
@@ -437,11 +429,11 @@ public final class BackendServer {
         return form;
     }
 
-    private Reply ok(JsonElement body) {
+    Reply ok(JsonElement body) {
         return new Reply(200, new Gson().toJson(body));
     }
 
-    private static Reply error(int code, String error, String message) {
+    static Reply error(int code, String error, String message) {
         JsonObject detail = new JsonObject();
         detail.addProperty("code", error);
         detail.addProperty("message", message);
@@ -450,7 +442,7 @@ public final class BackendServer {
         return new Reply(code, body.toString());
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int code;
         final String json;
 

@@ -43,6 +43,15 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return RecyclerView.NO_POSITION;
     }
 
+    /** The list position of the section's row at position. */
+    public int getSectionPosition(BaseBinder section, int position) {
+        for (BaseBinder other : sections) {
+            if (other == section) return position;
+            position += other.getItemCount();
+        }
+        return RecyclerView.NO_POSITION;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return sections.get(viewType).onCreateViewHolder(parent);

@@ -16,6 +16,7 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     private final CoreApplication app;
     private final KeyValueStorage keyValueStorage;
     private final EventPublisher eventPublisher = new EventPublisher();
+    private final app.auth.AnalyticsTracker analyticsTracker = new app.auth.AnalyticsTracker() {};
     private final ExperimentOverrides experimentOverrides;
 
     public SingletonComponent(CoreApplication app) {
@@ -25,6 +26,7 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     }
 
     public EventPublisher getEventPublisher() { return eventPublisher; }
+    public app.auth.AnalyticsTracker analyticsTracker() { return analyticsTracker; }
     public KeyValueStorage keyValueStorage() { return keyValueStorage; }
     public CrashReporter crashReporter() { return CrashReporter.getInstance(); }
     public SharedPreferences sharedPreferences() { return app.getPreferences(); }

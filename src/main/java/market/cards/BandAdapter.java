@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
@@ -25,11 +26,9 @@ import app.auth.AnalyticsTracker;
 import app.auth.CardAnalytics;
 import app.merchandising.AdapterBatchUpdater;
 import callbacks.Callback;
-import collection.LongSparseMap;
-import collection.PriceMap;
 import app.di.AppComponent;
-import sections.AdapterContext;
-import sections.AdapterHost;
+import adapters.AdapterHost;
+import app.adapters.AdapterContext;
 import sections.BandSection;
 import tracking.ItemAction;
 
@@ -53,7 +52,7 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
 
 
     // abstract
-    public abstract ItemAction getTrackingSection();
+    public abstract ItemAction getType();
 
     public abstract String getBandType();
 
@@ -83,7 +82,7 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
 
     public View createCardView(int layoutId, ViewGroup parent) {
         // CARD_DISPLAYED is tracked once for every view this creates, not once for every bind.
-        CardAnalytics.CardEvent.CARD_DISPLAYED.track(this.getTrackingSection());
+        CardAnalytics.CardEvent.CARD_DISPLAYED.track(this.getType());
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return view;
     }
@@ -93,17 +92,13 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
     }
 
     public synchronized void trackBandShown(int position, Serializable... params) {
-        int code = getTrackingSection().ordinal() * ANALYTIC_MULTI + position;
+        int code = getType().ordinal() * ANALYTIC_MULTI + position;
         // Each band code is reported at most once per adapter instance.
         if (!shownBands.contains(code)) {
             shownBands.add(code);
             Analytics.getInstance().trackWithExtras(Analytics.AnalyticsEvent.MARKET_SHOW_BAND, params, "Band type", getBandType(), "Position of the band", position);
         }
     }
-
-    public void onBindViewHolder(K holder, int position) {
-    }
-
 
     @Override
     public synchronized int getItemCount() {
@@ -116,11 +111,11 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
      * is null. xdo prices go into idsMap keyed by position; every other vintage is passed on to
      * loadPrices.
      */
-    public void fillPrices(int offset, int endIndex, RecyclerView.Adapter adapter, List<Vintage> vintages, PriceMap<PriceAvailabilityResponse.Price> prices) {
+    public void fillPrices(int offset, int endIndex, RecyclerView.Adapter adapter, List<Vintage> vintages, LongSparseArray<PriceAvailabilityResponse.Price> prices) {
         // Sized for the inclusive range: offset 10 and endIndex 19 give 10. endIndex must be at
         // least offset - 1, because ArrayList rejects a negative capacity.
         List<Vintage> vintagesToProcess = new ArrayList<>(endIndex - offset + 1);
-        LongSparseMap<Long> idsMap = new LongSparseMap<Long>(endIndex - offset + 1);
+        LongSparseArray<Long> idsMap = new LongSparseArray<Long>(endIndex - offset + 1);
         for (int j = offset; j <= endIndex; j++) {
             if (vintages.size() > j) {
                 Vintage v = vintages.get(j);

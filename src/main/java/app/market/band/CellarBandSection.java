@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import app.adapters.AdapterContext;
 import analytics.Analytics.AnalyticsEvent;
 import app.auth.ScreenName;
-import app.core.Callback;
+import callbacks.Callback;
 import database.DaoProvider;
-import app.item.ItemAction;
+import tracking.ItemAction;
 
 /**
  * Band that suggests a wine style the user keeps adding to the cellar but now has few bottles of.

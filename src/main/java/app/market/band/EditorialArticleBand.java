@@ -23,9 +23,9 @@ import app.auth.TextBinding;
 import app.callbacks.ActionClickListener;
 import app.callbacks.ArticleClickListener;
 import app.callbacks2.UiEventAdapter;
-import app.core.Callback;
+import callbacks.Callback;
 import com.squareup.picasso.Picasso;
-import app.item.ItemAction;
+import tracking.ItemAction;
 import app.merchandising.MerchandizingService;
 
 import market.cards.BandAdapter;

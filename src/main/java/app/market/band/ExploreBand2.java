@@ -18,7 +18,7 @@ import analytics.Analytics.AnalyticsEvent;
 import app.auth.ScreenName;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.item.ItemAction;
+import tracking.ItemAction;
 import app.users.UserListUtils;
 
 import market.cards.BandAdapter;

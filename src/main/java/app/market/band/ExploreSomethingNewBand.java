@@ -13,8 +13,8 @@ import app.adapters.AdapterContext;
 import analytics.Analytics.AnalyticsEvent;
 import retrofit2.Response;
 import app.auth.ScreenName;
-import app.core.Callback;
-import app.item.ItemAction;
+import callbacks.Callback;
+import tracking.ItemAction;
 import app.network.ApiClient;
 
 public class ExploreSomethingNewBand extends BaseBandSection {

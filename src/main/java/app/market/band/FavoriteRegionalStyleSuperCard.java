@@ -6,7 +6,7 @@ import com.soltator.marketsection.R;
 
 import app.adapters.AdapterContext;
 import app.auth.FeatureFlag;
-import app.item.ItemAction;
+import tracking.ItemAction;
 
 /**
  * Super card whose subtitle names the wine style from its first entry.

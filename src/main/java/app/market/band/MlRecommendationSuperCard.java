@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.marketsection.R;
 
 import app.adapters.AdapterContext;
-import app.item.ItemAction;
+import tracking.ItemAction;
 
 /**
  * Super card whose title and subtitle come only from string resources, independent of its items.

@@ -10,7 +10,7 @@ import com.soltator.marketsection.R;
 import app.auth.ViewHelper;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
-import contentcompat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a mood bitmap over a background filled with the bitmap's dominant colour.
@@ -25,7 +25,7 @@ public class MoodImageTarget implements Target {
     @Override
     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom imageSource) {
         // ruby_bold is the fallback colour handed to getDominantColor.
-        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, ColorCompat.Impl.getColor(imageView.getContext(), R.color.ruby_bold)));
+        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold)));
         imageView.setImageBitmap(bitmap);
     }
 

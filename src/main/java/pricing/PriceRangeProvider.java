@@ -10,4 +10,9 @@ public class PriceRangeProvider {
     public static PriceRange getPriceRange() {
         return priceRange;
     }
+
+    /** The market's price range, once known; null before. */
+    public static PriceRange getDefaultPriceRange(boolean useDefaults) {
+        return priceRange;
+    }
 }

@@ -17,4 +17,7 @@ public class BaseActivity extends AppCompatActivity {
             exit.setStartDelay(millis);
         }
     }
+
+    /** The app's settings. */
+    public final android.content.SharedPreferences preferences = com.soltator.CoreApplication.instance.getPreferences();
 }

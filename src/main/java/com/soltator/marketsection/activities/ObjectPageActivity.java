@@ -1,28 +1,33 @@
 package com.soltator.marketsection.activities;
 
-import android.os.Bundle;
-import android.widget.TextView;
+import java.util.Collections;
 
-import androidx.appcompat.widget.Toolbar;
-
-import com.soltator.activities.BaseActivity;
-import com.soltator.marketsection.R;
-
-/** The page of one stored taste object (the id in "object_id"): its name and what is known of it. */
-public abstract class ObjectPageActivity extends BaseActivity {
+/** The page of one stored taste object (the id in "object_id" or the link): its name, what is known of it, and its wines. */
+public abstract class ObjectPageActivity extends PageDetailBaseActivity {
     /** The object's name and text, or null when it is not stored. */
     public abstract String[] load(long id);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        String[] page = load(getIntent().getLongExtra("object_id", -1));
+    public void loadContent() {
+        String[] page = load(objectId);
         if (page == null) {
-            finish();
+            supportFinishAfterTransition();
             return;
         }
-        setContentView(R.layout.activity_object_detail);
-        ((Toolbar) findViewById(R.id.toolbar)).setTitle(page[0]);
-        ((TextView) findViewById(R.id.description)).setText(page[1]);
+        setTitles(page[0], getObjectTypeName(), null);
+        if (page[1] != null) headerDelegate.setItems(Collections.singletonList(page[1]));
+    }
+
+    @Override
+    public void handleMissingId() {
+    }
+
+    @Override
+    public void loadBySlug(String slug) {
+    }
+
+    @Override
+    public String getUrlPattern() {
+        return "/" + getObjectType().name().toLowerCase() + "s/([^/]+)";
     }
 }

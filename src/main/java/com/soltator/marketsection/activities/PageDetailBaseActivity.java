@@ -29,7 +29,6 @@ import com.soltator.views.BubblesTextureView;
 import com.soltator.views.CustomCropImageView;
 import com.soltator.views.ViewUtils;
 
-import config.AuthUtils;
 import ui.ExploreCallback;
 import app.ui2.PageDetailOffsetListener;
 
@@ -39,12 +38,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import prices.PriceRangeProvider;
+import pricing.PriceRangeProvider;
 
 import cards.CardsHelper;
 import database.DaoProvider;
 
-import recycler.CompositeAdapter;
+import adapters.CompositeAdapter;
 
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -52,7 +51,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import app.network.ApiClient;
 
-import data.RegionSummary;
+import stats.RegionSummary;
 
 import delegates.HeaderDelegate;
 import delegates.LoadingStateDelegate;
@@ -198,12 +197,12 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         setTitles("", "", null);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         AppBarLayout appBarLayout = findViewById(R.id.app_bar);
-        appBarLayout.a(new PageDetailOffsetListener(this, 0));
+        appBarLayout.addOnOffsetChangedListener(new PageDetailOffsetListener(this, 0));
 
         backgroundImageView = findViewById(R.id.background_image_view);
         bubblesView = findViewById(R.id.bubbles);
@@ -212,22 +211,22 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
 
         // Every delegate shares the one adapter, and all are registered before the adapter is
         // attached.
-        adapter.delegates.add(headerDelegate);
+        adapter.adapters.add(headerDelegate);
 
-        adapter.delegates.add(titleDelegate);
+        adapter.adapters.add(titleDelegate);
 
-        adapter.delegates.add(wineDelegate);
+        adapter.adapters.add(wineDelegate);
 
-        adapter.delegates.add(reviewDelegate);
-        adapter.delegates.add(dividerDelegate);
-        adapter.delegates.add(emptyStateDelegate);
-        adapter.delegates.add(loadingStateDelegate);
-        adapter.delegates.add(sectionDelegate);
-        adapter.delegates.add(spacerDelegate);
-        adapter.delegates.add(footerSpacerDelegate);
-        adapter.delegates.add(buttonDelegate);
-        adapter.delegates.add(loadingDelegate);
-        adapter.delegates.add(infoDelegate);
+        adapter.adapters.add(reviewDelegate);
+        adapter.adapters.add(dividerDelegate);
+        adapter.adapters.add(emptyStateDelegate);
+        adapter.adapters.add(loadingStateDelegate);
+        adapter.adapters.add(sectionDelegate);
+        adapter.adapters.add(spacerDelegate);
+        adapter.adapters.add(footerSpacerDelegate);
+        adapter.adapters.add(buttonDelegate);
+        adapter.adapters.add(loadingDelegate);
+        adapter.adapters.add(infoDelegate);
         recyclerView.setAdapter(adapter);
 
         // Called only after the adapter is attached and all delegates are registered.
@@ -290,7 +289,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
                     null,
                     (float) summary.defaults.minimum,
                     (float) summary.defaults.maximum,
-                    AuthUtils.getCurrencyCode(),
+                    ApiClient.getCurrencyCode(),
                     preferences.getString("pref_key_state", null), null,
                     null,
                     null,
@@ -310,7 +309,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
                     null,
                     null,
                     null,
-                    false, null, null, null, false, null).j1(new ExploreCallback(this));
+                    false, null, null, null, false, null).enqueue(new ExploreCallback(this));
         }
     }
 

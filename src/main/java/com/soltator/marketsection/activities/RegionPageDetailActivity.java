@@ -1,8 +1,10 @@
 package com.soltator.marketsection.activities;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 
 import app.auth.CountryNames;
+
 import database.DaoProvider;
 
 /** A region's page: its name and country. */
@@ -11,5 +13,15 @@ public class RegionPageDetailActivity extends ObjectPageActivity {
     public String[] load(long id) {
         Region region = DaoProvider.getRegionDao().load(id);
         return region == null ? null : new String[]{region.getName(), CountryNames.getCountryName(region.getCountry())};
+    }
+
+    @Override
+    public ObjectTypeId getObjectType() {
+        return ObjectTypeId.REGION;
+    }
+
+    @Override
+    public String getObjectTypeName() {
+        return "Region";
     }
 }

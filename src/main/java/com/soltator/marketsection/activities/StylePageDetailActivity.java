@@ -1,6 +1,7 @@
 package com.soltator.marketsection.activities;
 
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import database.DaoProvider;
 
@@ -10,5 +11,15 @@ public class StylePageDetailActivity extends ObjectPageActivity {
     public String[] load(long id) {
         WineStyle style = DaoProvider.getWineStyleDao().load(id);
         return style == null ? null : new String[]{style.getName(), style.getDescription() != null ? style.getDescription() : style.getBlurb()};
+    }
+
+    @Override
+    public ObjectTypeId getObjectType() {
+        return ObjectTypeId.STYLE;
+    }
+
+    @Override
+    public String getObjectTypeName() {
+        return "Wine style";
     }
 }

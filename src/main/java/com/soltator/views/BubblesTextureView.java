@@ -1,0 +1,12 @@
+package com.soltator.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The rising-bubbles backdrop of the market's pages; drawn as its plain background here. */
+public class BubblesTextureView extends View {
+    public BubblesTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

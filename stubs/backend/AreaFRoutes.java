@@ -12,11 +12,28 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Area F's routes of the backend stand-in: taste signals and the wine styles they recommend. */
+/** Area F's routes of the backend stand-in: taste signals, the wine styles they recommend, the wine club's reasons. */
 public final class AreaFRoutes {
     private final BackendServer server;
     /** The taste signals each user has sent, in order. */
     public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+
+    /** The club's reasons to skip a box or to leave, as its staff set them up ("reason: finer, finer"). */
+    public final JsonArray skipReasons = reasons(1, "I have enough wine at home", "I am travelling", "The box costs too much: The wines, The shipping");
+    public final JsonArray unsubscribeReasons = reasons(10, "I did not like the wines", "The club costs too much", "I want to choose my own wines");
+
+    private static JsonArray reasons(long firstId, String... texts) {
+        JsonArray reasons = new JsonArray();
+        for (String text : texts) {
+            String[] parts = text.split(": ");
+            JsonObject reason = new JsonObject();
+            reason.addProperty("id", firstId++);
+            reason.addProperty("name", parts[0]);
+            if (parts.length > 1) reason.add("sub_reasons", reasons(firstId * 10, parts[1].split(", ")));
+            reasons.add(reason);
+        }
+        return reasons;
+    }
 
     AreaFRoutes(BackendServer server) {
         this.server = server;
@@ -32,6 +49,8 @@ public final class AreaFRoutes {
                 signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
                 return new BackendServer.Reply(204, "");
             }
+            case "GET wine_clubs/*":
+                return path[2].equals("skip_reasons") ? server.ok(skipReasons) : path[2].equals("unsubscribe_reasons") ? server.ok(unsubscribeReasons) : null;
             case "GET users/*/wine_style_recommendations":
                 return server.ok(recommendations(Long.parseLong(path[2])));
             default:

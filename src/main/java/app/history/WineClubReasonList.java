@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.jsonModels.WineClubReason;
 
-import composite.CompositeAdapter;
+import adapters.CompositeAdapter;
 
 import questions.QuestionAdapter;
 

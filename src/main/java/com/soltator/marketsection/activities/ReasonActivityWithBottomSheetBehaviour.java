@@ -90,9 +90,7 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
         };
-        if (!sheetBehavior.Q.contains(sheetCallback)) {
-            sheetBehavior.Q.add(sheetCallback);
-        }
+        sheetBehavior.addBottomSheetCallback(sheetCallback);
 
         // Hidden by default. It is shown only while a request is pending.
         progressBar.setVisibility(View.GONE);

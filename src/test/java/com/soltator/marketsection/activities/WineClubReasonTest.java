@@ -1,0 +1,95 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.jsonModels.WineClubReason;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+
+/** The wine club's reason sheet, as the subscription page opens it to skip a box or leave the club. */
+@RunWith(RobolectricTestRunner.class)
+public class WineClubReasonTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+    }
+
+    private static ReasonActivityWithBottomSheetBehaviour open(Intent intent) throws InterruptedException {
+        ReasonActivityWithBottomSheetBehaviour sheet = Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, intent).setup().get();
+        RecyclerView list = sheet.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return sheet;
+    }
+
+    private static TextView row(ReasonActivityWithBottomSheetBehaviour sheet, int position) {
+        return ((RecyclerView) sheet.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView.findViewById(android.R.id.text1);
+    }
+
+    @Test
+    public void leavingTheClubAsksWhyAndReturnsTheChosenReason() throws Exception {
+        ReasonActivityWithBottomSheetBehaviour sheet = open(new Intent().putExtra("WINE_CLUB_REASON_TYPE", ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL));
+
+        assertEquals("We are sad to see you go", row(sheet, 0).getText().toString());
+        assertEquals("I did not like the wines", row(sheet, 1).getText().toString());
+        row(sheet, 1).performClick();
+        ShadowActivity shadow = shadowOf(sheet);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("I did not like the wines", ((WineClubReason) shadow.getResultIntent().getSerializableExtra("WINE_CLUB_REASON")).name);
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void aReasonWithFinerOnesOpensThemAndBothComeBack() throws Exception {
+        ReasonActivityWithBottomSheetBehaviour sheet = open(new Intent().putExtra("WINE_CLUB_REASON_TYPE", ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP));
+        row(sheet, 3).performClick();
+        Intent next = shadowOf(sheet).getNextStartedActivity();
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+
+        ReasonActivityWithBottomSheetBehaviour finer = open(next);
+        assertEquals("The shipping", row(finer, 1).getText().toString());
+        row(finer, 1).performClick();
+        Intent result = shadowOf(finer).getResultIntent();
+        assertEquals("The box costs too much", ((WineClubReason) result.getSerializableExtra("WINE_CLUB_REASON")).name);
+        assertEquals("The shipping", ((WineClubReason) result.getSerializableExtra("WINE_CLUB_SUB_REASON")).name);
+    }
+
+    @Test
+    public void aSheetWithoutAKnownTypeOrFinerReasonsCloses() {
+        assertTrue(Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, new Intent()).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, new Intent().putExtra("WINE_CLUB_REASON_TYPE", ReasonActivityWithBottomSheetBehaviour.ReasonType.SUB_REASONS)).setup().get().isFinishing());
+    }
+}

@@ -41,8 +41,8 @@ public final class BackendServer {
     private final AtomicLong ids = new AtomicLong();
     /** Area E: label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
-    /** Area F: the taste signals each user has sent, in order. */
-    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    /** Area F: taste signals, recommendations, wine clubs, referrals. */
+    public final AreaFRoutes areaF = new AreaFRoutes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     private final SearchSocketServer socket;
@@ -157,17 +157,9 @@ public final class BackendServer {
                 return new Reply(204, "");
             }
             // Area E end.
-            // Area F: taste signals, wine clubs, referrals.
-            case "POST signals": {
-                JsonObject signal = json(exchange);
-                if (!signal.has("type_name") || !signal.has("object_id")) {
-                    return error(422, "invalid_signal", "A signal needs a type and an object.");
-                }
-                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
-                return new Reply(204, "");
-            }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -381,7 +373,7 @@ public final class BackendServer {
         return text == null || text.isEmpty();
     }
 
-    private static JsonObject json(HttpExchange exchange) {
+    static JsonObject json(HttpExchange exchange) {
         JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }

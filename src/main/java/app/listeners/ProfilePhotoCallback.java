@@ -13,21 +13,21 @@ import results.Result;
  */
 public class ProfilePhotoCallback extends Callback<ProfilePhoto> {
 
-    public final com.twitter.sdk.android.tweetcomposer.a_2 host;
+    public final com.twitter.sdk.android.tweetcomposer.ComposerController host;
 
-    public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.a_2 host) {
+    public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.ComposerController host) {
         this.host = host;
     }
 
     @Override
     public void onSuccess(Result<ProfilePhoto> result) {
-        host.a.setProfilePhotoView(result.data);
+        host.composerView.setProfilePhotoView(result.data);
     }
 
     @Override
     public void onFailure(ApiException exception) {
         // Failure passes null to the same setter as success, so the host view must accept a
         // missing photo.
-        host.a.setProfilePhotoView(null);
+        host.composerView.setProfilePhotoView(null);
     }
 }

@@ -1,10 +1,10 @@
 package app.listeners2;
 
-import com.google.android.play.core.assetpacks.n2_2;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
 public interface AssetPackStateListener {
     /**
-     * Receives each new asset pack state as a raw n2_2 object.
+     * Receives each new asset pack state.
      */
-    void onStateChanged(n2_2 assetPackState);
+    void onStateChanged(AssetPackState assetPackState);
 }

@@ -2,6 +2,8 @@ package app.soltator.events;
 
 /** The local store of events waiting to be sent: its row callback and its record. */
 public final class EventsDatabase {
+    public static final transport.Encoding ENCODING = new transport.Encoding("proto");
+
     private EventsDatabase() {
     }
 

@@ -11,7 +11,6 @@ import analytics.Analytics;
 import background.BackgroundState;
 import background.WriterHolder;
 import fetching.ConfigFetcher;
-import com.squareup.picasso.Picasso;
 import jsonencoding.JsonEncoder;
 import locking.DatabaseTimeoutException;
 import merchandising.CampaignCallback;
@@ -36,7 +35,7 @@ import java.util.Objects;
  * These instances hold no state but id. Only apply reads id; every other method behaves the same
  * for all ten constants.
  */
-public final class SwitchFunctions implements EventsDatabase.RowProcessor, VersionComponent.ValueFunction, JsonParsers.Reader, TickListener, TaskContinuation, ResultContinuation, ConfigFetcher.Listener, CampaignCallback, Picasso.Provider {
+public final class SwitchFunctions implements EventsDatabase.RowProcessor, VersionComponent.ValueFunction, JsonParsers.Reader, TickListener, TaskContinuation, ResultContinuation, ConfigFetcher.Listener, CampaignCallback {
     public static final SwitchFunctions ONE = new SwitchFunctions(1);
     public static final SwitchFunctions TWO = new SwitchFunctions(2);
     public static final SwitchFunctions THREE = new SwitchFunctions(3);
@@ -117,7 +116,7 @@ public final class SwitchFunctions implements EventsDatabase.RowProcessor, Versi
 
     @Override
     public AccountHolder then(Object obj) {
-        var response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        var response = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) obj;
         // Do nothing.
         return TaskFactory.completed(null);
     }

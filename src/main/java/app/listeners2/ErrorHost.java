@@ -1,0 +1,5 @@
+package app.listeners2;
+
+/** The owner whose request errors an ErrorLogger logs. */
+public interface ErrorHost {
+}

@@ -1,0 +1,5 @@
+package app.results;
+
+/** One request's completion, handed to a ResultListener. */
+public class Completion {
+}

@@ -1,0 +1,5 @@
+package app.results;
+
+/** One request's result, handed to a ResultListener. */
+public class Result {
+}

@@ -1,0 +1,5 @@
+package app.results;
+
+/** One request's update, handed to a ResultListener. */
+public class Update {
+}

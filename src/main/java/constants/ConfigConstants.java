@@ -1,0 +1,6 @@
+package constants;
+
+/** Constants of the remote configuration. */
+public final class ConfigConstants {
+    public static final int VERSION = 1;
+}

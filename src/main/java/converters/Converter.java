@@ -1,0 +1,6 @@
+package converters;
+
+/** Turns one value into another. */
+public interface Converter {
+    Object convert(Object value);
+}

@@ -1,0 +1,5 @@
+package merchandising;
+
+/** Marks a receiver of merchandising campaign callbacks. */
+public interface CampaignCallback {
+}

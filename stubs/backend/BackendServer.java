@@ -43,6 +43,8 @@ public final class BackendServer {
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
     /** Area F: the taste signals each user has sent, in order. */
     public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    /** Area I1: follow relationships, friend actions and the like. */
+    public final AreaI1Routes areaI1 = new AreaI1Routes(this);
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -173,6 +175,7 @@ public final class BackendServer {
             }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -295,7 +298,7 @@ public final class BackendServer {
         return cart;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -437,11 +440,11 @@ public final class BackendServer {
         return form;
     }
 
-    private Reply ok(JsonElement body) {
+    Reply ok(JsonElement body) {
         return new Reply(200, new Gson().toJson(body));
     }
 
-    private static Reply error(int code, String error, String message) {
+    static Reply error(int code, String error, String message) {
         JsonObject detail = new JsonObject();
         detail.addProperty("code", error);
         detail.addProperty("message", message);
@@ -450,7 +453,7 @@ public final class BackendServer {
         return new Reply(code, body.toString());
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int code;
         final String json;
 

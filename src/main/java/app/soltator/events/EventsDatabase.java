@@ -4,7 +4,14 @@ package app.soltator.events;
 public final class EventsDatabase {
     public static final transport.Encoding ENCODING = new transport.Encoding("proto");
 
+    /** How many events were dropped unsent, by reason and target. */
+    public final java.util.Map<String, Integer> dropped = new java.util.concurrent.ConcurrentHashMap<>();
+
     private EventsDatabase() {
+    }
+
+    public void markFailed(int eventId, logging.EventStatus.Reason reason, String target) {
+        dropped.merge(reason + " " + target, 1, Integer::sum);
     }
 
     /** Reads the rows of a query's cursor. */

@@ -270,4 +270,8 @@ public interface SoltatorGoRestInterface {
 
     @GET("wine_clubs/unsubscribe_reasons")
     Call<List<WineClubReason>> getUnsubscribeReasons();
+
+    // Area I1: a follow action on another user (follow, unfollow, allow or withdraw a request).
+    @PUT("users/{id}/relationship")
+    Call<Void> sendFriendAction(@Path("id") long userId, @Query("action") String action);
 }

@@ -91,4 +91,16 @@ public class UsersFbFriends {
     public void setWine_rating(Integer wine_rating) {
         this.wine_rating = wine_rating;
     }
+
+    /** Not stored: whether a follow request from this friend waits, and the list screen that shows the row. */
+    private transient boolean follower_request_status;
+    private transient int screen;
+
+    public void setFollower_request_status(boolean follower_request_status) {
+        this.follower_request_status = follower_request_status;
+    }
+
+    public void setScreen(int screen) {
+        this.screen = screen;
+    }
 }

@@ -1,0 +1,8 @@
+package abt;
+
+/** The running A/B experiments could not be updated. */
+public class AbtException extends Exception {
+    public AbtException(String message) {
+        super(message);
+    }
+}

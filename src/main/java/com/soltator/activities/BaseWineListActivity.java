@@ -1,0 +1,6 @@
+package com.soltator.activities;
+
+/** The base of the screens that list the user's wines. */
+public abstract class BaseWineListActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 9103;
+}

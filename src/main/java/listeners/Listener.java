@@ -1,0 +1,5 @@
+package listeners;
+
+/** Receives analytics events for crash reports. */
+public interface Listener {
+}

@@ -133,12 +133,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 final WineClubPresentationActivity presentationActivity = (WineClubPresentationActivity) this.target;
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) this.extra;
-                final androidx.recyclerview.widget.q_2 smoothScroller = (androidx.recyclerview.widget.q_2) this.payload;
+                final androidx.recyclerview.widget.LinearSmoothScroller smoothScroller = (androidx.recyclerview.widget.LinearSmoothScroller) this.payload;
                 Objects.requireNonNull(presentationActivity);
                 //Current position in list
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 //set the index to be as our target position.
-                smoothScroller.a = (firstVisible + 1) + (presentationActivity.isSkippedPosition(firstVisible + 1) ? 1 : 0);
+                smoothScroller.setTargetPosition((firstVisible + 1) + (presentationActivity.isSkippedPosition(firstVisible + 1) ? 1 : 0));
                 layoutManager.startSmoothScroll(smoothScroller);
                 // The page name comes from the position before scrolling, not from the target.
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION,

@@ -64,10 +64,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
             // The title follows the current position: 0 asks to remove the place, anything else
             // the price. ConfirmClickListener re-reads the position when the button is pressed.
-            builder.j(holder.getBindingAdapterPosition() == 0 ? R.string.remove_place : R.string.remove_price);
-            builder.i(parent.getContext().getString(R.string.remove), new ConfirmClickListener(handler, holder, 0));
-            builder.f(parent.getContext().getString(R.string.cancel), DismissClickListener.INSTANCE);
-            builder.l();
+            builder.setTitle(holder.getBindingAdapterPosition() == 0 ? R.string.remove_place : R.string.remove_price);
+            builder.setPositiveButton(parent.getContext().getString(R.string.remove), new ConfirmClickListener(handler, holder, 0));
+            builder.setNegativeButton(parent.getContext().getString(R.string.cancel), DismissClickListener.INSTANCE);
+            builder.show();
             return;
         }
         case 1: {

@@ -30,7 +30,7 @@ import paging.Paginator;
 import app.profile.ProfileAdapter;
 import providers.TokenProvider;
 import ranking.RankingHolder;
-import ranking.RankingState;
+import status.RankingState;
 import resets.ResetTask;
 import resolution.ResolvableFailure;
 import search.QueryWatcher;
@@ -173,7 +173,7 @@ public final class CursorActionHandler implements EventsDatabase.RowProcessor, D
                     try {
                         var resolvable = (ResolvableFailure) ex;
                         AddressFinderActivity addressFinderActivity = ((AddressFinderHost) h.host).activity;
-                        resolvable.status.startResolution(addressFinderActivity, 1);
+                        resolvable.status.startResolutionForResult(addressFinderActivity, 1);
                     } catch (IntentSender.SendIntentException ignored) {
                     }
                 }

@@ -10,6 +10,15 @@ public final class EventsDatabase {
     private EventsDatabase() {
     }
 
+    /** Hands the query's cursor to the processor and closes it after. */
+    public static Object forEachRow(android.database.Cursor cursor, RowProcessor processor) {
+        try {
+            return processor.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
     public void markFailed(int eventId, logging.EventStatus.Reason reason, String target) {
         dropped.merge(reason + " " + target, 1, Integer::sum);
     }

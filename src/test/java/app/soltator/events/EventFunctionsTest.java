@@ -38,6 +38,18 @@ public class EventFunctionsTest {
     }
 
     @Test
+    public void storedEventsAreGroupedByTheirLongKey() {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"id", "name", "params"});
+        cursor.addRow(new Object[] {7L, "scan", "a"});
+        cursor.addRow(new Object[] {7L, "rate", "b"});
+        cursor.addRow(new Object[] {8L, "scan", "c"});
+        java.util.Map<Object, java.util.Set<?>> byKey = new java.util.HashMap<>();
+        new CursorSetCollector(byKey).apply(cursor);
+        assertEquals(2, byKey.get(7L).size());
+        assertEquals(1, byKey.get(8L).size());
+    }
+
+    @Test
     public void aMessageIsWrittenAsItsBytes() {
         assertEquals("hello", new String((byte[]) SwitchFunctions.TWO.apply(new Message("hello")), StandardCharsets.UTF_8));
     }

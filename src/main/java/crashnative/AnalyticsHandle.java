@@ -1,0 +1,5 @@
+package crashnative;
+
+/** The analytics service as crash reporting holds it once available. */
+public interface AnalyticsHandle {
+}

@@ -1,0 +1,7 @@
+package helpers;
+
+/** A signed-in session, with a listener for its changes. */
+public final class AuthSession {
+    public interface Listener {
+    }
+}

@@ -21,6 +21,14 @@ public class AccountHolder {
         return result;
     }
 
+    /** The result, or the failure rethrown when it is of the given type. */
+    public synchronized <X extends Throwable> Object getResult(Class<X> type) throws X {
+        if (type.isInstance(exception)) {
+            throw type.cast(exception);
+        }
+        return result;
+    }
+
     public synchronized Exception getException() {
         return exception;
     }

@@ -7,4 +7,8 @@ public final class TaskFactory {
         task.setResult(result);
         return task;
     }
+
+    public static AccountHolder forResult(Object result) {
+        return completed(result);
+    }
 }

@@ -45,7 +45,7 @@ import app.startup.TaskRunnable;
 import app.vintage.cards.WineryMapCard;
 import cards.UserCardHelper;
 import corrections.VintageSearch;
-import db.DatabaseAccess;
+import database.DaoProvider;
 import encoding.Encoding;
 import eventstore.EventStore;
 import eventstore.MetricsStore;
@@ -111,7 +111,7 @@ public final class ViewCallbackAdapter implements
     @Override
     public void onDataChanged() {
         UserDiffAdapter adapter = (UserDiffAdapter) this.target;
-        androidx.recyclerview.widget.i_2.e_2<User> diffCallback = UserDiffAdapter.DIFF_CALLBACK;
+        androidx.recyclerview.widget.DiffUtil.ItemCallback<User> diffCallback = UserDiffAdapter.DIFF_CALLBACK;
         adapter.notifyDataSetChanged();
     }
 
@@ -172,7 +172,7 @@ public final class ViewCallbackAdapter implements
     public void onVintageSelected(SubmitController.LoadCallback callback, Long vintageId, boolean extended) {
         SearchVintageResultsHolder searchVintageResultsHolder = (SearchVintageResultsHolder) this.target;
         Objects.requireNonNull(searchVintageResultsHolder);
-        if (DatabaseAccess.vintageDao().load(vintageId) == null) {
+        if (DaoProvider.getVintageDao().load(vintageId) == null) {
             AnimationUtils.showView(searchVintageResultsHolder.fragment.progressView);
             (extended  ? ApiClient.getInstance().getService().getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null), true)  : ApiClient.getInstance().getService().getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null))).enqueue(new VintageResultsCallback(searchVintageResultsHolder, callback));
         } else {
@@ -297,9 +297,9 @@ public final class ViewCallbackAdapter implements
      */
     @Override
     public AccountHolder then(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse response = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.target;
         InstallationToken token = (InstallationToken) obj;
-        int[] backoff = com.google.firebase.remoteconfig.internal.a_2.j;
+        int[] backoff = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         return TaskFactory.forResult(response);
     }
 

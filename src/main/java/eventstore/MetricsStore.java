@@ -1,0 +1,6 @@
+package eventstore;
+
+/** Reads the stored metrics of sent and dropped events. */
+public interface MetricsStore {
+    Object loadMetrics();
+}

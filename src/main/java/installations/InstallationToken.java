@@ -1,0 +1,6 @@
+package installations;
+
+/** The token of this app installation. */
+public class InstallationToken {
+    public String token;
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+/** Registers this installation for push messages. */
+public class RegistrationClient {
+}

@@ -235,7 +235,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
     @Override
     public void onSuccess() {
         // FOLLOWING is the default. Only the unfollow path in the default branch changes it.
-        SendFriendActionWorker.FriendAction action = SendFriendActionWorker.FriendAction.FOLLOWING;
+        SendFriendActionWorker.Action action = SendFriendActionWorker.Action.FOLLOWING;
         // Kind 8 follows or requests every listed Twitter user. Every other kind toggles the
         // follow state of a single row.
         switch (this.kind) {
@@ -254,7 +254,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
                             if (UserVisibility.authorized.equals(friend.getVisibility())) {
                                 if (AccountState.isSignedIn()) {
                                     friend.setRequest_status(RequestStatusType.pending);
-                                    SendFriendActionWorker.enqueue(friend.getFriend_soltatorId(), SendFriendActionWorker.FriendAction.REQUESTED);
+                                    SendFriendActionWorker.enqueue(friend.getFriend_soltatorId(), SendFriendActionWorker.Action.REQUESTED);
                                     next.relationship.setFollow_requested(true);
                                 } else {
                                     // Returning stops the whole loop. Users handled earlier in the
@@ -282,7 +282,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
                 FriendRow row = (FriendRow) this.target;
                 if (row.friend.getIs_following()) {
                     row.friend.setIs_following(Boolean.FALSE);
-                    action = SendFriendActionWorker.FriendAction.UNFOLLOW;
+                    action = SendFriendActionWorker.Action.UNFOLLOW;
                 } else {
                     row.friend.setIs_following(Boolean.TRUE);
                 }

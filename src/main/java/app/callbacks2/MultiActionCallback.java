@@ -305,7 +305,7 @@ public final class MultiActionCallback implements Guard.Section,
                         frnd.setRequest_status(RequestStatusType.none);
                         // The unrequest is sent and both local flags are cleared, so the button
                         // shows Request again.
-                        SendFriendActionWorker.send(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNREQUEST);
+                        SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNREQUEST);
                         OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                         com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                         friendUser.relationship.setIs_followed_by_me(false);
@@ -322,7 +322,7 @@ public final class MultiActionCallback implements Guard.Section,
                     // For example, 3 becomes 2.
                     int followingCount = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount - 1).apply();
-                    SendFriendActionWorker.send(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
+                    SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
                     OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setIs_followed_by_me(false);
@@ -341,7 +341,7 @@ public final class MultiActionCallback implements Guard.Section,
                     // For example, 3 becomes 4.
                     int followingCount = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount + 1).apply();
-                    SendFriendActionWorker.send(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
+                    SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
                     OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setIs_followed_by_me(true);
@@ -357,7 +357,7 @@ public final class MultiActionCallback implements Guard.Section,
                     frnd.setRequest_status(pending);
                     // This sends FOLLOW, the request action, unlike FOLLOWING used for public
                     // profiles.
-                    SendFriendActionWorker.send(frnd.getFriend_soltatorId(), followAction);
+                    SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), followAction);
                     OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setFollow_requested(true);
@@ -377,7 +377,7 @@ public final class MultiActionCallback implements Guard.Section,
                     UserStatistics statistics = item.getStatistics();
                     if (relationship.getIs_followed_by_me()) {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, "Action", "Follow");
-                        SendFriendActionWorker.send(item.getId(), followAction);
+                        SendFriendActionWorker.enqueue(item.getId(), followAction);
                         if (statistics != null) {
                             statistics.setFollowers_count(statistics.getFollowers_count() + 1);
                         }

@@ -400,15 +400,15 @@ public final class CallbackAdapter implements
             default:
                 FriendRequestAction action = (FriendRequestAction) this.target;
                 Objects.requireNonNull(action);
-                SendFriendActionWorker.FriendAction friendAction;
+                SendFriendActionWorker.Action friendAction;
                 // An authorized friend becomes a pending request and anything else clears the
                 // request, so the queued worker action matches the stored status.
                 if (UserVisibility.authorized.equals(action.friend.getVisibility())) {
                     action.friend.setRequest_status(RequestStatusType.pending);
-                    friendAction = SendFriendActionWorker.FriendAction.REQUESTED;
+                    friendAction = SendFriendActionWorker.Action.REQUESTED;
                 } else {
                     action.friend.setRequest_status(RequestStatusType.none);
-                    friendAction = SendFriendActionWorker.FriendAction.UNREQUEST;
+                    friendAction = SendFriendActionWorker.Action.UNREQUEST;
                 }
                 SendFriendActionWorker.enqueue(action.friend.getFriend_soltatorId(), friendAction);
                 action.friend.setScreen(2);

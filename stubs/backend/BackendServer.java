@@ -43,6 +43,8 @@ public final class BackendServer {
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
     /** Area F: taste signals, recommendations, wine clubs, referrals. */
     public final AreaFRoutes areaF = new AreaFRoutes(this);
+    /** Area I1: follow relationships, friend actions and the like. */
+    public final AreaI1Routes areaI1 = new AreaI1Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     private final SearchSocketServer socket;
@@ -160,10 +162,8 @@ public final class BackendServer {
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
-                if (reply != null) {
-                    return reply;
-                }
-                reply = areaD.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -286,7 +286,7 @@ public final class BackendServer {
         return cart;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {

@@ -37,6 +37,11 @@ public abstract class FeedSectionAdapter<VH extends SectionViewHolder> extends B
         onBindViewHolder((VH) holder, position);
     }
 
+    /** Opens the app's screen of that class name. */
+    public void openScreen(String className) {
+        context.startActivity(new Intent().setClassName(context, className));
+    }
+
     /** Opens the profile of the user. */
     public void openUserProfile(Context context, long userId) {
         context.startActivity(new Intent().setClassName(context, "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", userId));

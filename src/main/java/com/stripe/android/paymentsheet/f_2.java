@@ -1,0 +1,27 @@
+package com.stripe.android.paymentsheet;
+
+import android.view.View;
+
+import app.activityfeed.HeaderAdapter;
+
+/** The app's click dispatcher (target, kind). */
+public final class f_2 implements View.OnClickListener {
+    private final Object target;
+    private final int kind;
+
+    public f_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 24:
+                ((HeaderAdapter) target).openScreen("com.soltator.activities.SearchWineActivity");
+                break;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.MarketSettings;
-import com.soltator.fragments.HomeFeedFragment;
+import app.profile.FeedFragment;
 import com.soltator.fragments.TopListsFragment;
 import com.soltator.marketsection.MerchandizingFragment;
 import com.soltator.wineexplorer.fragments.WineExplorerFragment;
 
 import data.ResetTask;
 import app.merchandising.DataSync;
-import app.profile.ProfileScreenFragment;
+import app.profile.ProfileFragment2;
 
 /**
  * Four-page home pager that keeps the live fragment for each position, so callers can reach the
@@ -63,10 +63,10 @@ public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
             fragment = new WineExplorerFragment();
             break;
         case 2:
-            fragment = new HomeFeedFragment();
+            fragment = new FeedFragment();
             break;
         case 3:
-            fragment = ProfileScreenFragment.newInstance(CoreApplication.getCurrentUserId(),
+            fragment = ProfileFragment2.newInstance(CoreApplication.getCurrentUserId(),
                     null, false, false);
             break;
         }

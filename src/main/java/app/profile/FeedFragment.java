@@ -23,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.jsonModels.TopStory;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PaginatedRecyclerView;
@@ -46,6 +47,7 @@ import app.auth.ActivityRepository;
 import app.auth.ErrorDisplay;
 import app.auth.PagingState;
 import app.auth.PriceAvailabilityHelper;
+import app.commands.CommandQueue;
 import app.commands.RefreshCommand;
 import database.DaoProvider;
 import location.LocationProvider;
@@ -56,7 +58,6 @@ import app.models.ActivityUpdateEvent;
 import app.models.EmptyLongHolder;
 import app.models.HomeFeed;
 import app.models.RefreshEvent;
-import app.queue.CommandQueue;
 import app.util.DateStyle;
 import ui.ActivityAdapter;
 import ui.ActivityFeedHost;
@@ -459,6 +460,9 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        preferences = com.soltator.CoreApplication.instance.getPreferences();
+        restInterface = app.network.ApiClient.getInstance().getService();
+        tracker = CommandQueue.getInstance();
         // Created here rather than in onCreateView, so the header exists first and
         // setUserVisibleHint can use the adapter before the view is built.
         adapter = new ActivityAdapter((ActivityFeedHost) this, getActivity(), DateStyle.SHORT);
@@ -493,9 +497,9 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
                 }
             }
             for (ActivityItem activityItem : activityItems) {
-                DaoProvider.getSubjectDao().load(activityItem.subject_id);
-                DaoProvider.getActivityItemDao().load(activityItem.id);
-                DaoProvider.getItemDao().load(activityItem.id);
+                DaoProvider.getUserDao().load(activityItem.subject_id);
+                DaoProvider.getActivityDao().load(activityItem.id);
+                DaoProvider.getDaoSession().getActivityStatisticsDao().load(activityItem.id);
                 if (activityItem.context != null) {
                     // A level or style id of 0 means none, so nothing is loaded for it.
                     if (activityItem.context.parameters.level_id != 0) {
@@ -533,15 +537,15 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
      * Loads up to 100 viewed feed activities off the main thread and posts them as a HomeFeed,
      * which shows the top stories card. Nothing is posted for an empty result.
      */
-    public static class FeedRefreshTask extends AsyncTask<Void, Void, List<ActivityItem>> {
+    public static class FeedRefreshTask extends AsyncTask<Void, Void, List<TopStory>> {
         @Override
-        public List<ActivityItem> doInBackground(Void... params) {
+        public List<TopStory> doInBackground(Void... params) {
             List<Activity> activities = ActivityRepository.loadViewedActivities(ViewToActivity.ViewType.FEED, 100);
             return new ActivityItemBuilder().build(ActivityRepository.toActivityItems(activities));
         }
 
         @Override
-        public void onPostExecute(List<ActivityItem> activities) {
+        public void onPostExecute(List<TopStory> activities) {
             if (!activities.isEmpty()) {
                 HomeFeed homeFeed = new HomeFeed(activities, null);
                 EventBus.getDefault().post(homeFeed);

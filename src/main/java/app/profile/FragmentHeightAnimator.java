@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * values, or the cast below throws.
  */
 public final class FragmentHeightAnimator implements ValueAnimator.AnimatorUpdateListener {
-    public final ProfileScreenFragment fragment;
+    public final ProfileFragment2 fragment;
     public final ValueAnimator animator;
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        ProfileScreenFragment fragment = this.fragment;
+        ProfileFragment2 fragment = this.fragment;
         ValueAnimator animator = this.animator;
         // The animated value is a percentage; the layout parameter expects a fraction.
         ((ConstraintLayout.LayoutParams) fragment.onboardingProgressBar.getLayoutParams()).R_2 = (Float) animator.getAnimatedValue() / 100.0F;
@@ -23,7 +23,7 @@ public final class FragmentHeightAnimator implements ValueAnimator.AnimatorUpdat
         fragment.onboardingProgressBar.requestLayout();
     }
 
-    public FragmentHeightAnimator(ProfileScreenFragment fragment, ValueAnimator animator) {
+    public FragmentHeightAnimator(ProfileFragment2 fragment, ValueAnimator animator) {
         this.fragment = fragment;
         this.animator = animator;
     }

@@ -1,10 +1,8 @@
 package app.profile;
 
-import com.soltator.fragments.HomeFeedFragment;
-
 /**
- * Implemented by listeners that receive a HomeFeedFragment through onFeedChanged.
+ * Implemented by listeners that receive the home feed (FeedFragment) through onFeedChanged.
  */
 public interface HomeFeedListener {
-    void onFeedChanged(HomeFeedFragment fragment);
+    void onFeedChanged(FeedFragment fragment);
 }

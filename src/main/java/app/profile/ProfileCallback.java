@@ -1,10 +1,8 @@
 package app.profile;
 
-import com.soltator.fragments.ProfileFragment;
-
 /**
- * Receives the ProfileFragment once it is ready.
+ * Receives the profile fragment once it is ready.
  */
 public interface ProfileCallback {
-    void onProfileReady(ProfileFragment fragment);
+    void onProfileReady(ProfileFragment2 fragment);
 }

@@ -41,7 +41,6 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WineImage;
-import com.soltator.fragments.ProfileFragment;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.SubscriptionStatus;
@@ -199,13 +198,13 @@ public class ProfileFragment2
      * The arguments written here are read back under the same keys in onCreateView. Without
      * arguments, the fragment shows the signed-in user.
      */
-    public static ProfileFragment newInstance(long userId, String userSeo, boolean privateProfile, boolean blocked) {
+    public static ProfileFragment2 newInstance(long userId, String userSeo, boolean privateProfile, boolean blocked) {
         Bundle args = new Bundle();
         args.putLong("arg_user_id", userId);
         args.putString("arg_user_seo", userSeo);
         args.putBoolean("ARG_USER_PRIVATE", privateProfile);
         args.putBoolean("blocked", blocked);
-        ProfileFragment fragment = new ProfileFragment();
+        ProfileFragment2 fragment = new ProfileFragment2();
         fragment.setArguments(args);
         return fragment;
     }

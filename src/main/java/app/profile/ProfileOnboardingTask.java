@@ -11,9 +11,9 @@ import app.auth.AppFlags;
  */
 public final class ProfileOnboardingTask implements Runnable {
     public final int action;
-    public final ProfileScreenFragment fragment;
+    public final ProfileFragment2 fragment;
 
-    public ProfileOnboardingTask(ProfileScreenFragment fragment, int action) {
+    public ProfileOnboardingTask(ProfileFragment2 fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -39,7 +39,7 @@ public final class ProfileOnboardingTask implements Runnable {
                 }
             default:
                 {
-                    ProfileScreenFragment profile = this.fragment;
+                    ProfileFragment2 profile = this.fragment;
                     // The type label gets the " expanded" suffix only when onboardingType is set.
                     Analytics.getInstance()
                             .track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profile.onboardingType != null ? profile.onboardingType.label + " expanded" : "",

@@ -19,7 +19,7 @@ public final class UserObserver implements Observer {
         // signed in, the user is stored before bindUser.
         User user = (User) value;
         if (signedIn) {
-            ProfileScreenFragment fragment = callback.fragment;
+            ProfileFragment2 fragment = callback.fragment;
             fragment.user = user;
             fragment.bindUser();
         } else {

@@ -1,0 +1,27 @@
+package app.activityfeed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.jsonModels.WebContent;
+
+import adapters.AdapterHost;
+
+/** The row of an article: its title, which opens it. */
+public class WebContentItemAdapter extends FeedItemAdapter {
+    public WebContentItemAdapter(AdapterHost host, FragmentActivity activity) {
+        super(host, activity);
+    }
+
+    @Override
+    public void bindItem(FeedItemViewHolder holder) {
+        WebContent content = (WebContent) item.getObject();
+        if (content == null) return;
+        holder.title.setText(titleOf(content));
+        if (clickable && content.getUrl() != null) {
+            holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(content.getUrl()))));
+        }
+    }
+}

@@ -43,6 +43,7 @@ public final class BackendServer {
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
     /** Area F: the taste signals each user has sent, in order. */
     public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     private final HttpServer http;
     private final SearchSocketServer socket;
 
@@ -173,6 +174,7 @@ public final class BackendServer {
             }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -401,7 +403,7 @@ public final class BackendServer {
         return user;
     }
 
-    private JsonObject findUser(String idOrSeoName) {
+    JsonObject findUser(String idOrSeoName) {
         for (JsonObject user : users.values()) {
             if (user.get("id").getAsString().equals(idOrSeoName) || user.get("seo_name").getAsString().equals(idOrSeoName)) {
                 return user;
@@ -414,7 +416,7 @@ public final class BackendServer {
         return text == null || text.isEmpty();
     }
 
-    private static JsonObject json(HttpExchange exchange) {
+    static JsonObject json(HttpExchange exchange) {
         JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }
@@ -437,11 +439,11 @@ public final class BackendServer {
         return form;
     }
 
-    private Reply ok(JsonElement body) {
+    Reply ok(JsonElement body) {
         return new Reply(200, new Gson().toJson(body));
     }
 
-    private static Reply error(int code, String error, String message) {
+    static Reply error(int code, String error, String message) {
         JsonObject detail = new JsonObject();
         detail.addProperty("code", error);
         detail.addProperty("message", message);
@@ -450,7 +452,7 @@ public final class BackendServer {
         return new Reply(code, body.toString());
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int code;
         final String json;
 

@@ -16,7 +16,6 @@ import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.AddressFormatCallback;
 import com.soltator.marketsection.activities.BaseMarketActivity;
-import com.soltator.marketsection.activities.BaseMarketActivity$SubscriptionListener;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.SpannableTextView;
 
@@ -71,7 +70,7 @@ public final class m_2 implements Runnable {
             WineClub wineClub = (WineClub)this.d;
             WineClubSubscriptionInfo info = (WineClubSubscriptionInfo)this.q;
             Handler handler = WineClubHelper.HANDLER;
-            BaseMarketActivity$SubscriptionListener listener = (BaseMarketActivity$SubscriptionListener)callback;
+            BaseMarketActivity.SubscriptionListener listener = (BaseMarketActivity.SubscriptionListener)callback;
             BaseMarketActivity activity = listener.this$0;
             // Club and info are stored before any check, so the activity keeps them even when the
             // subscription is inactive or missing.
@@ -100,7 +99,7 @@ public final class m_2 implements Runnable {
                         // Progress is shown again only while the address format is being fetched.
                         listener.this$0.progress.show();
                         listener.this$0.wineClubService.getAddressFormat(country)
-                              .j1(new AddressFormatCallback(listener, wineClub, info));
+                              .enqueue(new AddressFormatCallback(listener, wineClub, info));
                      }
                   }
                }
@@ -122,7 +121,7 @@ public final class m_2 implements Runnable {
                description.setText(fragment.getString(R.string.takeover_manager_description, countryManager.user.getAlias()));
                AnimationUtils.showView(description);
             } catch (Exception e) {
-               ba.f_2.a().c(new Throwable("Does this still happen ?"));
+               crash.CrashReporter.getInstance().recordException(new Throwable("Does this still happen ?"));
             }
             break;
          }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.address.AddressFormValues;
 import app.adventure.WineAdventurePresenter;
@@ -108,7 +108,7 @@ public final class n_2 implements Runnable {
          }
          case 2: {
             SearchSocketManager manager = (SearchSocketManager)this.c;
-            z_2 owner = (z_2)this.d;
+            LifecycleOwner owner = (LifecycleOwner)this.d;
             WebSocketSearchRequest request = (WebSocketSearchRequest)this.q;
             Handler handler = SearchSocketManager.HANDLER;
             manager.connectionFor(owner).send(request);

@@ -6,7 +6,7 @@ import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
-import app.dispatch2.ActionTaskRunnable;
+import l3.m_2;
 import retrofit2.Response;
 import app.network.ApiClient;
 
@@ -45,7 +45,7 @@ public final class SubscriptionLookupTask implements Runnable {
                         // thread, and returning skips the error path below.
                         if (club.id == this.clubId) {
                             final WineClubSubscriptionInfo info = WineClubHelper.getSubscriptionInfo(club);
-                            WineClubHelper.mainHandler.post(new ActionTaskRunnable(callbackLocal, club, info, 3));
+                            WineClubHelper.mainHandler.post(new m_2(callbackLocal, club, info, 3));
                             return;
                         }
                     }

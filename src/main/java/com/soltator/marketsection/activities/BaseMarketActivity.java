@@ -7,6 +7,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.soltator.activities.BaseActivity;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubPayment;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+
+import app.address.AddressFormValues;
+import app.checkout.BillingDetailsBuilder;
+import app.checkout.WineClubHelper;
 import app.network.ApiClient;
 
 /** The base of the market's screens: their toolbar, the scrim over the header image, the REST client. */
@@ -17,4 +27,48 @@ public class BaseMarketActivity extends BaseActivity {
     public Toolbar toolbar;
     public View scrimView;
     public final SoltatorGoRestInterface api = ApiClient.getInstance().getService();
+    // The wine club's subscription: its club, state, order and payment, and the progress shown while they load.
+    public final SoltatorGoRestInterface wineClubService = api;
+    public final BillingDetailsBuilder billingDetailsBuilder = new BillingDetailsBuilder();
+    public WineClub wineClub;
+    public WineClubSubscriptionInfo subscriptionInfo;
+    public PurchaseOrderBody purchaseOrder;
+    public WineClubPayment wineClubPayment;
+    public com.stripe.android.model.PaymentMethodCreateParams paymentParams;
+    public com.soltator.jsonModels.address.AddressFormat addressFormat;
+    public ContentLoadingProgressBar progress;
+
+    /** Shows that the subscription is no longer active. */
+    public void showInactiveSubscription() {
+        android.widget.Toast.makeText(this, soltator.web.app.R.string.wine_club_subscription_inactive, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** Keeps the addresses the form gave on the subscription. */
+    public void submitAddress(AddressFormValues values) {
+        subscriptionInfo.shippingAddress = values.shippingAddress;
+        subscriptionInfo.billingAddress = values.billingAddress;
+    }
+
+    /** Hears the wine club and subscription that l3.m_2 task 3 hands back to the screen. */
+    public static class SubscriptionListener implements ManagementCallback {
+        public final BaseMarketActivity this$0;
+
+        public SubscriptionListener(BaseMarketActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onError(com.soltator.restmanager.jsonModels.Error error) {
+            this$0.runOnUiThread(() -> {
+                this$0.progress.hide();
+                this$0.supportFinishAfterTransition();
+                this$0.showInactiveSubscription();
+            });
+        }
+    }
+
+    /** Hears the subscription lookup's outcome, or that it failed. */
+    public interface ManagementCallback extends WineClubHelper.SubscriptionCallback {
+        void onError(com.soltator.restmanager.jsonModels.Error error);
+    }
 }

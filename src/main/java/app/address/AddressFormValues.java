@@ -1,0 +1,10 @@
+package app.address;
+
+import java.util.HashMap;
+
+/** What the address form gives: the billing and shipping addresses and the customer, field by field. */
+public class AddressFormValues {
+    public HashMap<String, String> billingAddress;
+    public HashMap<String, String> shippingAddress;
+    public HashMap<String, String> customer;
+}

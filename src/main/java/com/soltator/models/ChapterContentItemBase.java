@@ -1,0 +1,5 @@
+package com.soltator.models;
+
+/** One item of a wine adventure chapter's content. */
+public class ChapterContentItemBase {
+}

@@ -1,0 +1,5 @@
+package com.soltator.restmanager.jsonModels;
+
+/** Backend JSON model (Gson): an error the backend answers. */
+public class Error {
+}

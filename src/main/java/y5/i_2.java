@@ -23,25 +23,25 @@ public final class i_2 implements Runnable {
             case 0:
                 {
                     q_2 uploader = (q_2) d;
-                    s5.q_2 transportContext = (s5.q_2) this.q;
+                    com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.q;
                     int attemptNumber = this.c;
                     Runnable callback = (Runnable) this.x;
                     try {
-                        a6.b_2 guard = uploader.f;
-                        z5.d_2 eventStore = uploader.c;
-                        guard.i(new h_2(eventStore));
+                        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = uploader.f;
+                        com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore = uploader.c;
+                        guard.runCriticalSection(eventStore::cleanUp);
                         NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.a.getSystemService("connectivity"))
                                 .getActiveNetworkInfo();
                         // Without a connection the upload is rescheduled instead of attempted
                         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected())) {
-                            uploader.f.i(new k_2(uploader, transportContext, attemptNumber));
+                            uploader.f.runCriticalSection(new k_2(uploader, transportContext, attemptNumber));
                         } else {
                             uploader.a(transportContext, attemptNumber);
                         }
-                    } catch (a6.a_2 e) {
+                    } catch (com.google.android.datatransport.runtime.synchronization.SynchronizationException e) {
                         // If the guard throws, the upload is skipped and the context is
                         // rescheduled one attempt later, so attempt 1 returns as 2.
-                        uploader.d.a(transportContext, attemptNumber + 1);
+                        uploader.d.schedule(transportContext, attemptNumber + 1);
                     } finally {
                         // Runs after an upload, after no network and after a guard failure alike,
                         // so the callback fires once per run.
@@ -84,7 +84,7 @@ public final class i_2 implements Runnable {
         this.x = values;
     }
 
-    public i_2(q_2 uploader, s5.q_2 transportContext, int attemptNumber, Runnable callback) {
+    public i_2(q_2 uploader, com.google.android.datatransport.runtime.TransportContext transportContext, int attemptNumber, Runnable callback) {
         a = 0;
         d = uploader;
         this.q = transportContext;

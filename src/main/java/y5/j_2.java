@@ -4,25 +4,25 @@ package y5;
  * Guarded step that passes the events to the store's a1, then sets the context's next time to
  * clock plus backoff.
  */
-public final class j_2 implements a6.b_2.a_2 {
+public final class j_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection {
     public final q_2 a;
     public final Iterable c;
-    public final s5.q_2 d;
+    public final com.google.android.datatransport.runtime.TransportContext d;
     public final long q;
 
     @Override
-    public final Object d() {
+    public final Object execute() {
         q_2 uploader = a;
         Iterable events = this.c;
-        s5.q_2 transportContext = d;
+        com.google.android.datatransport.runtime.TransportContext transportContext = d;
         long backoffDelay = q;
-        uploader.c.a1(events);
-        // With g.a() at 1000 and backoffDelay 500, the store gets 1500.
-        uploader.c.w(transportContext, uploader.g.a() + backoffDelay);
+        uploader.c.recordFailure(events);
+        // With the clock at 1000 and backoffDelay 500, the store gets 1500.
+        uploader.c.recordNextCallTime(transportContext, uploader.g.getTime() + backoffDelay);
         return null;
     }
 
-    public j_2(q_2 uploader, Iterable events, s5.q_2 transportContext, long backoffDelay) {
+    public j_2(q_2 uploader, Iterable events, com.google.android.datatransport.runtime.TransportContext transportContext, long backoffDelay) {
         a = uploader;
         this.c = events;
         d = transportContext;

@@ -86,7 +86,7 @@ import dispatch.CallbackTask;
 
 import effects.BlurHelper;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import friends.FriendsAdapter;
 import friends.UserRow;
@@ -122,9 +122,9 @@ import overview.OverviewHost;
 
 import queries.UserListUtils;
 
-import query.Condition;
-import query.DaoQuery;
-import query.JoinClause;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.vintage.cards.ListAdapter;
 import app.vintage.cards.ReviewTabsFragment;
@@ -220,7 +220,7 @@ public final class TaskRunnable implements Runnable {
                     // This call can throw IOException, which is handled below.
                     Response<OAuth> apiResponse = ApiClient.refreshToken(ApiClient.currentToken.getRefreshToken());
                     if (!apiResponse.isSuccessful()) {
-                        EventDispatcher.getDefault().post(new EntityHolderI(apiResponse));
+                        EventBus.getDefault().post(new EntityHolderI(apiResponse));
                     } else {
                         OAuth oAuth = apiResponse.body();
                         // Only a successful refresh retries the pending request, using the new
@@ -231,7 +231,7 @@ public final class TaskRunnable implements Runnable {
                     // On an IOException the event carries null instead of a response, so listeners
                     // must accept a null payload. On an unsuccessful response they get the
                     // response itself.
-                    EventDispatcher.getDefault().post(new EntityHolderI(null));
+                    EventBus.getDefault().post(new EntityHolderI(null));
                     return;
                 }
                 return;
@@ -303,10 +303,10 @@ public final class TaskRunnable implements Runnable {
                     idList.add(pathIter.next().getId());
                 }
 
-                DaoQuery builder = DaoProvider.getTopListDao().queryBuilder();
-                Condition idCond = TopListDao.Properties.Id.in(idList);
-                Condition[] noConds = new Condition[0];
-                builder.conditions.add(idCond, noConds);
+                QueryBuilder builder = DaoProvider.getTopListDao().queryBuilder();
+                WhereCondition idCond = TopListDao.Properties.Id.in(idList);
+                WhereCondition[] noConds = new WhereCondition[0];
+                builder.where(idCond, noConds);
                 List resultList = builder.list();
                 // The shuffle makes the delivered order random, not the backend order.
                 Collections.shuffle(resultList);
@@ -426,13 +426,13 @@ public final class TaskRunnable implements Runnable {
                 KeyedCache<Long, ReviewBackend> cache = UserListUtils.reviewCache;
                 ArrayList<Review> helpfulList = new ArrayList<>();
 
-                DaoQuery qb = DaoProvider.getHelpfulReviewDao().queryBuilder();
-                Condition cond = HelpfulReviewDao.Properties.WineId.eq(wineId);
-                Condition[] others = new Condition[0];
-                qb.conditions.add(cond, others);
+                QueryBuilder qb = DaoProvider.getHelpfulReviewDao().queryBuilder();
+                WhereCondition cond = HelpfulReviewDao.Properties.WineId.eq(wineId);
+                WhereCondition[] others = new WhereCondition[0];
+                qb.where(cond, others);
                 // At most 5 rows are read. Rows whose review is null are dropped, so fewer than 5
                 // reviews can reach the tab.
-                qb.limit = 5;
+                qb.limit(5);
 
                 for (HelpfulReview entry : (List<HelpfulReview>) qb.list()) {
                     Review reviewEntry = entry.getReview();
@@ -451,11 +451,11 @@ public final class TaskRunnable implements Runnable {
                 long wineIdVal = tabsFragment.ids.wineId;
                 ArrayList<Review> latestList = new ArrayList<>();
 
-                DaoQuery latestQb = DaoProvider.getLatestReviewDao().queryBuilder();
-                Condition latestCond = LatestReviewDao.Properties.WineId.eq(wineIdVal);
-                Condition[] latestOthers = new Condition[0];
-                latestQb.conditions.add(latestCond, latestOthers);
-                latestQb.limit = 5;
+                QueryBuilder latestQb = DaoProvider.getLatestReviewDao().queryBuilder();
+                WhereCondition latestCond = LatestReviewDao.Properties.WineId.eq(wineIdVal);
+                WhereCondition[] latestOthers = new WhereCondition[0];
+                latestQb.where(latestCond, latestOthers);
+                latestQb.limit(5);
 
                 for (LatestReview lr : (List<LatestReview>) latestQb.list()) {
                     Review r = lr.getReview();
@@ -504,22 +504,22 @@ public final class TaskRunnable implements Runnable {
                 List<User> topList = UserListUtils.friendUsers(targetId, 5);
 
                 // users who wrote a followed review of this wine
-                DaoQuery userQb = DaoProvider.getUserDao().queryBuilder();
+                QueryBuilder userQb = DaoProvider.getUserDao().queryBuilder();
                 // This joins User to Review on user id, then Review to FollowingReview on review
                 // local id. The wine condition sits on the FollowingReview join.
-                JoinClause followingJoin = userQb.joinNested(
+                Join followingJoin = userQb.join(
                         userQb.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId),
                         ReviewDao.Properties.Local_id,
                         FollowingReview.class,
                         FollowingReviewDao.Properties.ReviewId
                 );
 
-                Condition wineCond = FollowingReviewDao.Properties.WineId.eq(targetId);
-                Condition[] emptyArr = new Condition[0];
-                followingJoin.conditions.add(wineCond, emptyArr);
+                WhereCondition wineCond = FollowingReviewDao.Properties.WineId.eq(targetId);
+                WhereCondition[] emptyArr = new WhereCondition[0];
+                followingJoin.where(wineCond, emptyArr);
                 // Distinct keeps a user with several followed reviews of this wine from being
                 // counted more than once.
-                userQb.distinct = true;
+                userQb.distinct();
 
                 long totalCount = (long) userQb.list().size();
                 // This is the overflow shown beside the avatars. For example, 8 matching users

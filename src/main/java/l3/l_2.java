@@ -36,13 +36,10 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.MentionsFragment;
 import com.soltator.fragments.MerchantFilterStore;
 import com.soltator.jsonModels.CountryManager;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$string;
 import com.soltator.marketsection.ShoppingCartEmptyFragment;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
-import com.soltator.marketsection.activities.RegionPageDetailActivity$RegionCallback;
-import com.soltator.marketsection.activities.ShoppingCartActivity$CartsCallback;
+import com.soltator.marketsection.activities.RegionPageDetailActivity;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
@@ -257,7 +254,7 @@ public final class l_2 implements Runnable {
             break;
          }
          case 13: {
-            RegionPageDetailActivity$RegionCallback callback = (RegionPageDetailActivity$RegionCallback)this.c;
+            RegionPageDetailActivity.RegionCallback callback = (RegionPageDetailActivity.RegionCallback)this.c;
             retrofit2.Response response = (retrofit2.Response)this.d;
             RegionBackend region = (RegionBackend)response.body();
             // The region is saved before the UI-thread callback is posted.
@@ -266,7 +263,7 @@ public final class l_2 implements Runnable {
             break;
          }
          case 14: {
-            ShoppingCartActivity$CartsCallback callback = (ShoppingCartActivity$CartsCallback)this.c;
+            ShoppingCartActivity.CartsCallback callback = (ShoppingCartActivity.CartsCallback)this.c;
             ArrayList carts = (ArrayList)this.d;
             callback.this$0.showProgress(false);
             String title;
@@ -275,33 +272,33 @@ public final class l_2 implements Runnable {
             // title.
             if (carts.size() == 1) {
                CartBackend backend = CartManager.findCart(((CartBackend)carts.get(0)).id);
-               title = callback.this$0.getString(R$string.shopping_cart);
+               title = callback.this$0.getString(com.soltator.marketsection.R.string.shopping_cart);
                callback.this$0.showCart(backend, false);
             } else if (carts.size() > 1) {
                ActionBar bar = callback.this$0.actionBar;
                if (bar != null) {
-                  bar.y(R$drawable.ic_close_white_24dp);
+                  bar.setHomeAsUpIndicator(com.soltator.marketsection.R.drawable.ic_close_white_24dp);
                }
-               title = callback.this$0.getString(R$string.shopping_carts);
+               title = callback.this$0.getString(com.soltator.marketsection.R.string.shopping_carts);
                FragmentManager supportFragmentManager = callback.this$0.getSupportFragmentManager();
-               androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-               transaction.k(R$id.fragment_container, new ShoppingCartsOverviewFragment(), null);
-               transaction.p();
+               androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+               transaction.replace(com.soltator.marketsection.R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
+               transaction.commit();
             } else {
                ActionBar bar = callback.this$0.actionBar;
                if (bar != null) {
-                  bar.y(R$drawable.ic_close_white_24dp);
+                  bar.setHomeAsUpIndicator(com.soltator.marketsection.R.drawable.ic_close_white_24dp);
                }
-               title = callback.this$0.getString(R$string.shopping_carts);
+               title = callback.this$0.getString(com.soltator.marketsection.R.string.shopping_carts);
                FragmentManager supportFragmentManager = callback.this$0.getSupportFragmentManager();
-               androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-               transaction.k(R$id.fragment_container, new ShoppingCartEmptyFragment(), null);
-               transaction.p();
+               androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+               transaction.replace(com.soltator.marketsection.R.id.fragment_container, new ShoppingCartEmptyFragment(), null);
+               transaction.commit();
             }
             // The title is applied once after the branch, and only if the action bar exists.
             ActionBar bar = callback.this$0.actionBar;
             if (bar != null) {
-               bar.F(title);
+               bar.setTitle(title);
                ViewUtils.setActionBarTypeface(callback.this$0);
             }
             break;

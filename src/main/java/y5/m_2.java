@@ -19,7 +19,6 @@ import checkout.LocationPresenter;
 
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.FindFriendsActivity;
-import com.soltator.checkout.R$string;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.usercorrections.fragments.SearchVintageResultsFragment;
 
@@ -37,14 +36,15 @@ import results.ResultsView;
 
 import shipping.ShippingScreen;
 
-import tv.c0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * One object serving many listener interfaces. Only b reads a; every other method casts c to the
  * single target its interface expects. An instance must therefore only be registered where that
  * cast holds.
  */
-public final class m_2 implements a6.b_2.a_2, b8.c_2, SearchBar.Listener, b8.h_2, b8.g_2, TopPaddingHelper.Listener,
+public final class m_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation, SearchBar.Listener, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener, TopPaddingHelper.Listener,
         CartActions.Listener, loading.Loader.Callback, selection.SelectionListener, remote.RemoteSocket.RequestFactory {
     public final int a;
     public final Object c;
@@ -98,7 +98,7 @@ public final class m_2 implements a6.b_2.a_2, b8.c_2, SearchBar.Listener, b8.h_2
     }
 
     @Override
-    public Object d() {
+    public Object execute() {
         ((q_2) c).i.a();
         return null;
     }
@@ -119,15 +119,15 @@ public final class m_2 implements a6.b_2.a_2, b8.c_2, SearchBar.Listener, b8.h_2
     }
 
     @Override
-    public c0_2 h() {
+    public Request h() {
         String countryCode = (String) c;
-        tv.w_2.a_2 urlBuilder = tv.w_2.g((ApiConfig.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
-                .replaceFirst("^ws", "http")).h();
-        c0_2.a_2 requestBuilder = new c0_2.a_2();
-        requestBuilder.i(urlBuilder.e().j.replaceFirst("^http", "ws"));
+        HttpUrl.Builder urlBuilder = HttpUrl.get((ApiConfig.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
+                .replaceFirst("^ws", "http")).newBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build().toString().replaceFirst("^http", "ws"));
         // Every socket request carries the current access token as a bearer header.
-        requestBuilder.a("Authorization", "Bearer " + ApiClient.currentToken.getAccessToken());
-        return requestBuilder.b();
+        requestBuilder.addHeader("Authorization", "Bearer " + ApiClient.currentToken.getAccessToken());
+        return requestBuilder.build();
     }
 
     @Override
@@ -171,11 +171,11 @@ public final class m_2 implements a6.b_2.a_2, b8.c_2, SearchBar.Listener, b8.h_2
             } catch (Exception e) {}
         }
         ((ShippingScreen) presenter.screen).hideProgress();
-        presenter.showError(R$string.location_error);
+        presenter.showError(com.soltator.checkout.R.string.location_error);
     }
 
     @Override
-    public Object then(b8.l_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         CountDownLatch latch = (CountDownLatch) c;
         // Counts down whatever the task's outcome, so waiters are released on failure too.
         latch.countDown();

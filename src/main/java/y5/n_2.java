@@ -23,7 +23,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.twitter.sdk.android.tweetcomposer.internal.util.ObservableScrollView;
 import com.soltator.activities.FacebookFriendsActivity;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
@@ -67,7 +66,7 @@ import soltator.web.app.R;
  * Like m_2, one object for many listener interfaces. Only f, onSuccess(Object) and onSuccess()
  * read a; every other method casts c to the target its interface expects.
  */
-public final class n_2 implements a6.b_2.a_2, ea.b_2, qb.a_2.a_3, b8.h_2, b8.k_2, ObservableScrollView.a_2,
+public final class n_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ea.b_2, qb.a_2.a_3, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.SuccessContinuation, ObservableScrollView.a_2,
         reviews.ReviewPanel.Listener, ActionDispatcher.Listener, WineRatingBinder.Listener,
         checkout.PaymentSheet.Listener, ChipGroup.c_2, PaginatedRecyclerView.OnLoadMoreListener,
         AdventureManager.Listener, market.MarketRepository.Listener, remote.RemoteLoader.Callback, Preference.d_2 {
@@ -253,7 +252,7 @@ public final class n_2 implements a6.b_2.a_2, ea.b_2, qb.a_2.a_3, b8.h_2, b8.k_2
     }
 
     @Override
-    public b8.l_2 then(Object o) {
+    public com.google.android.gms.tasks.Task then(Object o) {
         mc.b_2 source = (mc.b_2) c;
         return source.a();
     }
@@ -322,7 +321,7 @@ public final class n_2 implements a6.b_2.a_2, ea.b_2, qb.a_2.a_3, b8.h_2, b8.k_2
                     OrderSummaryBaseActivity activity = (OrderSummaryBaseActivity) c;
                     try {
                         CartBackend backend = activity.getCartBackend();
-                        String publishableKey = activity.getString(R$string.STRIPE_PUBLISHABLE_KEY);
+                        String publishableKey = activity.getString(com.soltator.checkout.R.string.STRIPE_PUBLISHABLE_KEY);
                         GooglePayHelper.requestPayment(activity, GooglePayHelper.createPaymentRequest(
                                 backend.total_amount, backend.currency, backend.merchant.getName(), publishableKey));
                     } catch (JSONException e) {
@@ -351,7 +350,7 @@ public final class n_2 implements a6.b_2.a_2, ea.b_2, qb.a_2.a_3, b8.h_2, b8.k_2
     }
 
     @Override
-    public Object d() {
+    public Object execute() {
         return ((z5.c_2) c).d();
     }
 }

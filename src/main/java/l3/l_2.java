@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adventure.AdventureManager;
 import app.network.ApiClient;
-import app.auth.CartManager;
+import app.auth.CartValidator;
 import app.auth.ImageHelper;
 import app.auth.MerchantCache;
 import app.auth.RegionStore;
-import app.cart.CartErrorHandler;
 import app.feed.UserAdapter;
 import app.home.UserViewHolder;
 import app.media.PhotoFragment;
@@ -238,19 +237,19 @@ public final class l_2 implements Runnable {
             break;
          }
          case 11: {
-            CartManager.UserUpdateCallback callback = (CartManager.UserUpdateCallback)this.c;
+            CartValidator.ShipToCallback callback = (CartValidator.ShipToCallback)this.c;
             String error = (String)this.d;
-            ArrayList<CartBackend> carts = CartManager.carts;
+            ArrayList<CartBackend> carts = CartValidator.carts;
             // Tasks 11 and 12 differ only in the callback type and in the fixed message passed
             // before the error.
             callback.onFailure("update user failed", error);
             break;
          }
          case 12: {
-            CartManager.CartUpdateCallback callback = (CartManager.CartUpdateCallback)this.c;
+            CartValidator.UpdateCartCallback callback = (CartValidator.UpdateCartCallback)this.c;
             String error = (String)this.d;
-            ArrayList<CartBackend> carts = CartManager.carts;
-            ((CartErrorHandler)callback).onFailure("update cart failed", error);
+            ArrayList<CartBackend> carts = CartValidator.carts;
+            callback.onFailure("update cart failed", error);
             break;
          }
          case 13: {
@@ -271,7 +270,7 @@ public final class l_2 implements Runnable {
             // overview and none shows the empty screen, both with a close icon and the plural
             // title.
             if (carts.size() == 1) {
-               CartBackend backend = CartManager.findCart(((CartBackend)carts.get(0)).id);
+               CartBackend backend = CartValidator.getCart(((CartBackend)carts.get(0)).id);
                title = callback.this$0.getString(com.soltator.marketsection.R.string.shopping_cart);
                callback.this$0.showCart(backend, false);
             } else if (carts.size() > 1) {

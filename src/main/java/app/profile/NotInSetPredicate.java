@@ -5,7 +5,7 @@ import com.soltator.fragments.MerchantFilterStore;
 import java.util.function.Predicate;
 
 /**
- * True for ids absent from fragment.selectedIds. The set is read on every test, so later changes
+ * True for ids absent from fragment.requestedIds. The set is read on every test, so later changes
  * to it apply.
  */
 public final class NotInSetPredicate implements Predicate {
@@ -15,7 +15,7 @@ public final class NotInSetPredicate implements Predicate {
     @Override
     public final boolean test(Object value) {
         MerchantFilterStore fragment = this.fragment;
-        return !fragment.selectedIds.contains((Long) value);
+        return !fragment.requestedIds.contains((Long) value);
     }
 
     public NotInSetPredicate(MerchantFilterStore fragment) {

@@ -143,7 +143,7 @@ public final class EffectRunnable implements Runnable {
             }
             case 7: {
                 MapScreen mapScreen = (MapScreen) first;
-                ((SupportMapFragment) second).Q(mapScreen.readyCallback);
+                ((SupportMapFragment) second).getMapAsync(mapScreen.readyCallback);
                 return;
             }
             case 8: {

@@ -162,7 +162,7 @@ public final class TaskRunnable implements Runnable {
                 // The sheet is changed only when the body text wraps past two lines; with one or
                 // two lines it is left as it was.
                 if (postUserStoryActivity.getBinding().bodyText.getLineCount() > 2) {
-                    bottomSheetBehavior.o(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;

@@ -50,7 +50,7 @@ import lists.UserListUtils;
 
 import store.JsonCache;
 
-import tv.a0_2;
+import okhttp3.OkHttpClient;
 
 import ui.WineTabsAdapter;
 import ui.WineListAdapter;
@@ -105,20 +105,20 @@ public final class SwitchRunnable implements Runnable {
                     if (twitterSession == null) {
                         throw new IllegalArgumentException("Session must not be null.");
                     }
-                    a0_2.a_2 clientBuilder = new a0_2.a_2();
-                    clientBuilder.b(jl.e_2.a());
-                    clientBuilder.a(new jl.d_2(twitterSession, authConfig));
-                    a0_2 httpClientBuilder = new a0_2(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.certificatePinner(jl.e_2.a());
+                    clientBuilder.addInterceptor(new jl.d_2(twitterSession, authConfig));
+                    OkHttpClient httpClientBuilder = clientBuilder.build();
                     ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
                     retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
                     retrofitBuilder.client(httpClientBuilder);
                     retrofitBuilder.baseUrl("https://api.twitter.com");
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     SafeListAdapter safeObjectAdapter = new SafeListAdapter();
-                    gsonBuilder.e.add(safeObjectAdapter);
+                    gsonBuilder.registerTypeAdapterFactory(safeObjectAdapter);
                     SafeMapAdapter safeMapAdapter = new SafeMapAdapter();
-                    gsonBuilder.e.add(safeMapAdapter);
-                    gsonBuilder.b(ll.c_2.class, new BindingValuesAdapter());
+                    gsonBuilder.registerTypeAdapterFactory(safeMapAdapter);
+                    gsonBuilder.registerTypeAdapter(ll.c_2.class, new BindingValuesAdapter());
                     Gson gson = gsonBuilder.create();
                     retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
                     retrofitBuilder.addConverterFactory(converterFactory);
@@ -131,7 +131,7 @@ public final class SwitchRunnable implements Runnable {
                     try {
                         Boolean bool = Boolean.TRUE;
                         Boolean bool2 = Boolean.FALSE;
-                        ((AccountService) concurrentHashMap.get(AccountService.class)).verifyCredentials(bool, bool2, bool2).d();
+                        ((AccountService) concurrentHashMap.get(AccountService.class)).verifyCredentials(bool, bool2, bool2).execute();
                     } catch (IOException | RuntimeException e) {
                     }
                 }

@@ -216,26 +216,26 @@ public final class DispatchRunnable implements Runnable {
                                 int line = layout.getLineForOffset(start);
                                 int baseline = layout.getLineBaseline(line);
                                 int ascent = layout.getLineAscent(line);
-                                // When helper.popup.b() is true, placement is redone only if the
+                                // When the popup is showing, placement is redone only if the
                                 // adapter exists and its old count and the new list size fall on
                                 // different sides of 3. The height depends on min(size, 3). In
-                                // every other case with b() true, including no adapter yet, it
+                                // every other case with it showing, including no adapter yet, it
                                 // skips straight to replacing the adapter.
                                 label127:
                                 {
-                                    if (helper.popup.b()) {
+                                    if (helper.popup.isShowing()) {
                                         if (helper.adapter == null || helper.adapter.getCount() >= 3 || mentionUser.size() < 3) {
                                             if (helper.adapter == null || helper.adapter.getCount() < 3 || mentionUser.size() >= 3) {
                                                 break label127;
                                             }
                                         }
                                     }
-                                    helper.popup.P1 = helper.anchorView;
+                                    helper.popup.setAnchorView(helper.anchorView);
                                     // Layout ascent is negative, so baseline plus ascent is the
                                     // line's top. For example, baseline 120 and ascent -30 give
                                     // 90. With ignoreLineOffset set, the offset is 0.
-                                    helper.popup.l(!helper.ignoreLineOffset ? baseline + ascent : 0);
-                                    helper.popup.x = helper.popupWidth - Util.dpToPx(helper.context, 30.0F);
+                                    helper.popup.setVerticalOffset(!helper.ignoreLineOffset ? baseline + ascent : 0);
+                                    helper.popup.setWidth(helper.popupWidth - Util.dpToPx(helper.context, 30.0F));
                                     ListPopupWindow popup = helper.popup;
                                     // Each row is 50 dp, capped at 3 rows. For example, 5 users
                                     // give 150 dp, 2 users give 100 dp, and an empty list gives 0.
@@ -247,18 +247,18 @@ public final class DispatchRunnable implements Runnable {
                                         throw new IllegalArgumentException(
                                                 "Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                                     } else {
-                                        popup.q = popupHeight;
+                                        popup.setHeight(popupHeight);
                                         // A BadTokenException is swallowed so the adapter below is
                                         // still replaced.
                                         try {
-                                            helper.popup.a();
+                                            helper.popup.show();
                                         } catch (WindowManager.BadTokenException ignored) {
                                         }
                                     }
                                 }
                                 // A new adapter is built from the latest list on every result.
                                 helper.adapter = new MentionUserAdapter(helper.context, new DispatchListener(helper, 11), mentionUser);
-                                helper.popup.p(helper.adapter);
+                                helper.popup.setAdapter(helper.adapter);
                             }
                         }
                     } else {

@@ -70,8 +70,8 @@ import adapters.ExploreController;
 import adapters.ExploreFragment;
 import adapters.VintageLoader;
 
-import query.DaoQueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.network.ApiClient;
 
@@ -205,8 +205,8 @@ public final class BackgroundTask implements Runnable {
                             }
                             // The review lookup runs even when both requests failed. It uses
                             // whatever the DAO already holds for vintageId.
-                            DaoQueryBuilder vintageQuery = DaoProvider.getVintageDao().queryBuilder();
-                            vintageQuery.conditions.add(VintageDao.Properties.Id.isEqualTo(oneVintage.vintageId), new QueryCondition[0]);
+                            QueryBuilder vintageQuery = DaoProvider.getVintageDao().queryBuilder();
+                            vintageQuery.where(VintageDao.Properties.Id.eq(oneVintage.vintageId), new WhereCondition[0]);
                             Vintage vintage2 = (Vintage) vintageQuery.unique();
                             if (vintage2 != null) {
                                 // Only the first returned review is passed on. A null or empty
@@ -346,8 +346,8 @@ public final class BackgroundTask implements Runnable {
                 // the method returns.
                 if (list3 != null) {
                     if (!list3.isEmpty()) {
-                        DaoQueryBuilder merchantQuery = DaoProvider.getMerchantDao().queryBuilder();
-                        merchantQuery.conditions.add(MerchantDao.Properties.Id.isIn(list3), new QueryCondition[0]);
+                        QueryBuilder merchantQuery = DaoProvider.getMerchantDao().queryBuilder();
+                        merchantQuery.where(MerchantDao.Properties.Id.in(list3), new WhereCondition[0]);
                         List merchants = merchantQuery.list();
                         // Holding the store's lock keeps the removal, the addition and the
                         // published snapshot consistent with each other.

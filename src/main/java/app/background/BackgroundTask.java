@@ -30,8 +30,8 @@ import app.models.VintageSelection;
 import app.network.Callback;
 import app.network.ErrorCallback;
 import app.profile.ProfileScreenFragment;
-import app.query.QueryBuilder;
-import app.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.startup.UiTask;
 import app.dispatch2.RunnableDispatcher;
 import app.tasks.AccountHolder;
@@ -133,8 +133,8 @@ public final class BackgroundTask implements Runnable {
                     long wishlistCount = UserVintageQueries.getWishlistCount();
                     // Counts the user's vintages that have a label scan attached.
                     QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                    queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).conditions.add(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
-                    queryBuilder.conditions.add(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[0]);
+                    queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
+                    queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[0]);
                     long scanCount = queryBuilder.count();
                     int ratingCount = UserVintageQueries.getRatingCount();
                     // This is 0 when no registration date was ever stored.

@@ -41,10 +41,14 @@ public final class BackendServer {
     private final AtomicLong ids = new AtomicLong();
     /** Area E: label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
-    /** Area F: the taste signals each user has sent, in order. */
-    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    /** Area F: taste signals, recommendations, wine clubs, referrals. */
+    public final AreaFRoutes areaF = new AreaFRoutes(this);
+    /** Area I1: follow relationships, friend actions and the like. */
+    public final AreaI1Routes areaI1 = new AreaI1Routes(this);
+    /** Area I2: wine clubs' subscriptions. */
     public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     private final HttpServer http;
+    private final AreaDRoutes areaD = new AreaDRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -145,12 +149,6 @@ public final class BackendServer {
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
                 return new Reply(204, "");
             }
-            // Area D: rankings of the users by their ratings.
-            case "GET rankings/*":
-                if (path[2].equals("top_users")) {
-                    return topUsers(form(exchange.getRequestURI().getRawQuery()));
-                }
-                return error(404, "not_found", "No such ranking.");
             // Area E: wine corrections.
             case "POST label_scans/*/rematch": {
                 JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
@@ -163,17 +161,11 @@ public final class BackendServer {
                 return new Reply(204, "");
             }
             // Area E end.
-            // Area F: taste signals, wine clubs, referrals.
-            case "POST signals": {
-                JsonObject signal = json(exchange);
-                if (!signal.has("type_name") || !signal.has("object_id")) {
-                    return error(422, "invalid_signal", "A signal needs a type and an object.");
-                }
-                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
-                return new Reply(204, "");
-            }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
@@ -297,7 +289,7 @@ public final class BackendServer {
         return cart;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -307,38 +299,6 @@ public final class BackendServer {
             }
         }
         return query;
-    }
-
-    /** Area D: the users of a country (all users without one), most ratings first, a page of them. */
-    private Reply topUsers(Map<String, String> query) {
-        String country = query.get("country_code");
-        java.util.List<JsonObject> ranked = new java.util.ArrayList<>();
-        for (JsonObject user : users.values()) {
-            JsonElement address = user.get("address");
-            String home = address != null && address.isJsonObject() && address.getAsJsonObject().has("country")
-                    ? address.getAsJsonObject().get("country").getAsString() : null;
-            if (empty(country) || country.equalsIgnoreCase(home)) {
-                ranked.add(user);
-            }
-        }
-        ranked.sort(java.util.Comparator.comparingInt(BackendServer::ratingsCount).reversed());
-        int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "20"));
-        JsonArray rankings = new JsonArray();
-        for (int i = offset; i < Math.min(ranked.size(), offset + limit); i++) {
-            JsonObject rank = new JsonObject();
-            rank.addProperty("rank", i + 1);
-            rank.add("user", ranked.get(i));
-            rankings.add(rank);
-        }
-        JsonObject body = new JsonObject();
-        body.add("rankings", rankings);
-        return ok(body);
-    }
-
-    private static int ratingsCount(JsonObject user) {
-        JsonElement statistics = user.get("statistics");
-        JsonElement count = statistics != null && statistics.isJsonObject() ? statistics.getAsJsonObject().get("ratings_count") : null;
-        return count == null || count.isJsonNull() ? 0 : count.getAsInt();
     }
 
     /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */
@@ -412,7 +372,7 @@ public final class BackendServer {
         return null;
     }
 
-    private static boolean empty(String text) {
+    static boolean empty(String text) {
         return text == null || text.isEmpty();
     }
 
@@ -425,7 +385,7 @@ public final class BackendServer {
         return form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> form(String body) throws IOException {
+    static Map<String, String> form(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
         if (body == null) {
             return form;

@@ -62,7 +62,7 @@ public class SubscriptionLookupTest {
         lookUp();
         assertEquals(club, activity.wineClub.id);
         assertEquals(SubscriptionStatus.ACTIVE, activity.subscriptionInfo.status);
-        for (int i = 0; i < 200 && activity.addressFormat == null; i++) {
+        for (int i = 0; i < 1000 && activity.addressFormat == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -5,4 +5,5 @@ public class RegionBackend {
     public long id;
     public String name;
     public String country;
+    public java.util.List<RegionBackend> subRegions;
 }

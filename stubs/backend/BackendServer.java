@@ -45,6 +45,8 @@ public final class BackendServer {
     public final AreaFRoutes areaF = new AreaFRoutes(this);
     /** Area I1: follow relationships, friend actions and the like. */
     public final AreaI1Routes areaI1 = new AreaI1Routes(this);
+    /** Area I2: wine clubs' subscriptions. */
+    public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     private final SearchSocketServer socket;
@@ -164,6 +166,7 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -360,7 +363,7 @@ public final class BackendServer {
         return user;
     }
 
-    private JsonObject findUser(String idOrSeoName) {
+    JsonObject findUser(String idOrSeoName) {
         for (JsonObject user : users.values()) {
             if (user.get("id").getAsString().equals(idOrSeoName) || user.get("seo_name").getAsString().equals(idOrSeoName)) {
                 return user;

@@ -14,7 +14,9 @@ import com.soltator.jsonModels.ActivityItem;
 import adapters.AdapterHost;
 
 /** The main row of a feed activity: a picture and a line about its object; each object type draws its own. */
-public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter.FeedItemViewHolder> {
+public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter.ItemViewHolder> {
+    public static final int ITEM_VIEW_TYPE = 0;
+
     /** The screen that gets the row's actions. */
     public interface Callback {
     }
@@ -34,20 +36,25 @@ public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter
     }
 
     @Override
-    public FeedItemViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        FeedItemViewHolder holder = new FeedItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_primary, parent, false));
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup parent) {
+        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_primary, parent, false));
         if (hideBackground) holder.itemView.setBackground(null);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(FeedItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.image.setVisibility(View.GONE);
         bindItem(holder);
     }
 
+    @Override
+    public ActivityItem getActivityItem(int position) {
+        return item;
+    }
+
     /** Shows the row's object in the holder. */
-    public abstract void bindItem(FeedItemViewHolder holder);
+    public abstract void bindItem(ItemViewHolder holder);
 
     /** The line a row shows of an activity's object: a wine's name, an article's title. */
     public static String titleOf(Object object) {
@@ -60,14 +67,14 @@ public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter
 
     @Override
     public SectionViewHolder createViewHolderForView(ViewGroup parent, View inflatedView) {
-        return new FeedItemViewHolder(inflatedView);
+        return new ItemViewHolder(inflatedView);
     }
 
-    public static class FeedItemViewHolder extends SectionViewHolder {
+    public static class ItemViewHolder extends SectionViewHolder {
         public final ImageView image;
         public final TextView title;
 
-        public FeedItemViewHolder(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.feed_item_image);
             title = itemView.findViewById(R.id.feed_item_title);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.jsonModels.ActivityItem;
+
 import adapters.AdapterHost;
 import app.vintage.cards.BaseBinder;
 
@@ -35,6 +37,29 @@ public abstract class FeedSectionAdapter<VH extends SectionViewHolder> extends B
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((VH) holder, position);
+    }
+
+    /** The activity the section's row at position shows; none here. */
+    public ActivityItem getActivityItem(int position) {
+        return null;
+    }
+
+    /** The row's position in this section, from its position in the list. */
+    public int toItemPosition(int adapterPosition) {
+        return listAdapter.getSectionPosition(adapterPosition);
+    }
+
+    public int toFeedPosition(int adapterPosition) {
+        return toItemPosition(adapterPosition);
+    }
+
+    public int toDataPosition(int adapterPosition) {
+        return toItemPosition(adapterPosition);
+    }
+
+    /** Opens the activity with its likes and comments. */
+    public void openActivity(Context context, long activityId) {
+        context.startActivity(new Intent().setClassName(context, "com.soltator.activities.CommentFeedActivity").putExtra("activity_id", activityId));
     }
 
     /** Opens the app's screen of that class name. */

@@ -20,7 +20,7 @@ public class StoryItemAdapter extends FeedItemAdapter {
     }
 
     @Override
-    public void bindItem(FeedItemViewHolder holder) {
+    public void bindItem(ItemViewHolder holder) {
         holder.title.setText(titleOf(item.getObject()));
     }
 }

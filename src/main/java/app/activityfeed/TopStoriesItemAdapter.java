@@ -26,12 +26,12 @@ public class TopStoriesItemAdapter extends FeedItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(FeedItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         TopStory story = stories().get(position);
         holder.title.setText(story.activity != null ? titleOf(story.activity.getObject()) : null);
     }
 
     @Override
-    public void bindItem(FeedItemViewHolder holder) {
+    public void bindItem(ItemViewHolder holder) {
     }
 }

@@ -23,7 +23,7 @@ public class UserVintageItemAdapter extends FeedItemAdapter {
     }
 
     @Override
-    public void bindItem(FeedItemViewHolder holder) {
+    public void bindItem(ItemViewHolder holder) {
         UserVintageBackend userVintage = (UserVintageBackend) item.getObject();
         if (userVintage == null || userVintage.vintage == null) return;
         holder.title.setText(titleOf(userVintage));

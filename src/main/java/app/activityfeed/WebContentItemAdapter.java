@@ -16,7 +16,7 @@ public class WebContentItemAdapter extends FeedItemAdapter {
     }
 
     @Override
-    public void bindItem(FeedItemViewHolder holder) {
+    public void bindItem(ItemViewHolder holder) {
         WebContent content = (WebContent) item.getObject();
         if (content == null) return;
         holder.title.setText(titleOf(content));

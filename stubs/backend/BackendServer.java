@@ -151,6 +151,11 @@ public final class BackendServer {
                 scan.addProperty("match_status", "in_progress");
                 return new Reply(204, "");
             }
+            case "GET users/*/notifications_settings": {
+                JsonObject user = findUser(path[2]);
+                return user == null ? error(404, "not_found", "No such user.")
+                        : ok(user.has("notifications_settings") ? user.get("notifications_settings") : new JsonArray());
+            }
             // Area E end.
             default:
                 return error(404, "not_found", "No route for " + method + " " + exchange.getRequestURI().getPath());

@@ -20,5 +20,19 @@ public abstract class BaseBinder {
 
     public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 
-    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder(holder, position);
+    }
+
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /** Tells the host that this section's row at position is gone. */
+    public void notifyItemRemoved(int position) {
+        for (BaseBinder section : listAdapter.sections) {
+            if (section == this) break;
+            position += section.getItemCount();
+        }
+        listAdapter.notifyItemRemoved(position);
+    }
 }

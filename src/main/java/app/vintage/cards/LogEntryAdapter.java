@@ -17,13 +17,13 @@ import flags.FeatureFlags;
 import soltator.web.app.R;
 
 /**
- * Binds LogItem rows. Each row shows either the single-line message view or the multiline view,
+ * Binds LogEntryItem rows. Each row shows either the single-line message view or the multiline view,
  * chosen by the item's type.
  */
 public class LogEntryAdapter extends BaseBinder {
 
     public static final int ITEM_TYPE = 0;
-    public final List<LogItem> items = new ArrayList<>();
+    public final List<LogEntryItem> items = new ArrayList<>();
     public final FragmentActivity activity;
 
     public LogEntryAdapter(AdapterHost adapterHost, AppCompatActivity activity) {
@@ -38,7 +38,7 @@ public class LogEntryAdapter extends BaseBinder {
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogEntryViewHolder viewHolder = (LogEntryViewHolder) holder;
 
-        LogItem item = items.get(position);
+        LogEntryItem item = items.get(position);
         // Types matching 4 show plain text in the multiline view, and types matching 6 render HTML
         // there. All others use the message view. The message view is made INVISIBLE, which keeps
         // its space, while the multiline view is made GONE.
@@ -107,7 +107,7 @@ public class LogEntryAdapter extends BaseBinder {
 
         public LogEntryViewHolder(View itemView) {
             super(itemView);
-            this.messageView = itemView.findViewById(com.facebook.R.id.message);
+            this.messageView = itemView.findViewById(R.id.message);
             this.actionView = itemView.findViewById(R.id.action);
             this.multilineView = itemView.findViewById(R.id.multiline);
         }

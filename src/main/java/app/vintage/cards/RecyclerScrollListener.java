@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Refreshes the list once a scroll comes to rest.
  */
 public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
-    public final CardAdapter adapter;
+    public final BaseBinder adapter;
     public final ViewGroup container;
 
-    public RecyclerScrollListener(CardAdapter adapter, ViewGroup container) {
+    public RecyclerScrollListener(BaseBinder adapter, ViewGroup container) {
         this.adapter = adapter;
         this.container = container;
     }
@@ -19,13 +19,13 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // Checks the CardAdapter field, not the RecyclerView's adapter. A ReviewTabsFragment
+            // Checks the section field, not the RecyclerView's adapter. A ReviewTabsFragment
             // skips the full data refresh but still gets the relayout.
             if (!(adapter instanceof ReviewTabsFragment)) {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
             recyclerView.requestLayout();
-            androidx.transition.d_2.a(container,null);
+            androidx.transition.TransitionManager.beginDelayedTransition(container, null);
 
         }
     }

@@ -81,6 +81,7 @@ public class RematchTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
@@ -95,7 +96,7 @@ public class RematchTest {
         assertEquals(MatchStatus.InProgress, scan.getMatch_status());
         assertNull(scan.getVintage_id());
         assertNull(DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getVintage_id());
-        assertEquals("in_progress", backend.labelScans.get(SCAN).get("match_status").getAsString());
+        assertEquals("in_progress", backend.areaE.labelScans.get(SCAN).get("match_status").getAsString());
     }
 
     @Test

@@ -1,0 +1,42 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The backend stand-in's routes for area E: sending a wine to the experts, and notification settings. */
+public final class AreaERoutes {
+    /** Label scans sent to the experts, by scan id. */
+    public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
+    private final BackendServer server;
+
+    AreaERoutes(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The reply to a call of these routes; null for any other call. */
+    BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) {
+        switch (route) {
+            case "POST label_scans/*/rematch": {
+                JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
+                if (scan.has("match_status") && scan.get("match_status").getAsString().equals("in_progress")) {
+                    return BackendServer.error(409, "already_sent", "This wine is already with our experts.");
+                }
+                scan.addProperty("id", Long.parseLong(path[2]));
+                scan.addProperty("user_id", me);
+                scan.addProperty("match_status", "in_progress");
+                return new BackendServer.Reply(204, "");
+            }
+            case "GET users/*/notifications_settings": {
+                JsonObject user = server.findUser(path[2]);
+                return user == null ? BackendServer.error(404, "not_found", "No such user.")
+                        : server.ok(user.has("notifications_settings") ? user.get("notifications_settings") : new JsonArray());
+            }
+            default:
+                return null;
+        }
+    }
+}

@@ -10,8 +10,8 @@ import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import database.DaoProvider;
 import app.di.AppEntryPoint;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Only page selection matters here. The scroll callbacks are left empty on purpose.
@@ -48,7 +48,7 @@ public class WineStylePageListener implements ViewPager.OnPageChangeListener {
         }
         if (style_id != null) {
             QueryBuilder queryBuilder2 = DaoProvider.getUserWineStyleDao().queryBuilder();
-            queryBuilder2.whereCollector.add(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), new WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
+            queryBuilder2.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), UserWineStyleDao.Properties.Style_id.eq(style_id));
             queryBuilder2.limit(1);
             UserWineStyle window = (UserWineStyle) queryBuilder2.unique();
             if (window != null) {

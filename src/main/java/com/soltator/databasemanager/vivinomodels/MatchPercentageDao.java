@@ -17,6 +17,7 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Match_percentage = new Property(1, Integer.class, "matchPercentage", false, "MATCH_PERCENTAGE");
     }
 
     public MatchPercentageDao(DaoConfig config) {
@@ -30,7 +31,8 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MATCH_PERCENTAGE\" (" +
-                "\"_id\" INTEGER PRIMARY KEY );");
+                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"MATCH_PERCENTAGE\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -43,6 +45,9 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        if (entity.matchPercentage != null) {
+            stmt.bindLong(2, entity.matchPercentage);
         }
     }
 
@@ -58,14 +63,17 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
 
     @Override
     public MatchPercentage readEntity(Cursor cursor, int offset) {
-        return new MatchPercentage(
+        MatchPercentage entity = new MatchPercentage(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)
         );
+        entity.matchPercentage = cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1);
+        return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, MatchPercentage entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.matchPercentage = cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1);
     }
 
     @Override

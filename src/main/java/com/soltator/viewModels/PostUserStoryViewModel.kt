@@ -3,7 +3,7 @@ package com.soltator.viewmodels
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import imageloading.ImageRequest
+import com.squareup.picasso.RequestCreator
 
 class PostUserStoryViewModel : ViewModel() {
     val textLimit = MutableLiveData<Int>()
@@ -12,7 +12,7 @@ class PostUserStoryViewModel : ViewModel() {
 
     val aspectRatio = MutableLiveData<Float>()
 
-    val imageSource = MutableLiveData<ImageRequest>()
+    val imageSource = MutableLiveData<RequestCreator>()
 
     val blurryVisible = MutableLiveData<Boolean>()
 

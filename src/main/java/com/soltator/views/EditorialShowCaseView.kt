@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.soltator.restmanager.vivinomodels.ContentWidget
-import imageloading.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import textformatting.applyCTACopy
 import viewutils.makeGone
 import viewutils.makeVisible

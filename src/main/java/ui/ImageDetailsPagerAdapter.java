@@ -139,8 +139,8 @@ public class ImageDetailsPagerAdapter extends FragmentStateAdapter {
 
             case 3:
             case 4:
-                // Ordinals 3 and 4 report one past the region's position.
-                return countOfType(MoodImageDetailsActivity.ImageType.REGION) + 1;
+                // Ordinals 3 and 4 come after the region's page, when there is one.
+                return countOfType(MoodImageDetailsActivity.ImageType.REGION) + (regionId != null ? 1 : 0);
 
             default:
                 return 0;

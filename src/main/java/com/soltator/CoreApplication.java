@@ -139,6 +139,12 @@ public class CoreApplication extends Application implements dagger.hilt.internal
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Picasso with this context (the provider that its AAR's manifest would merge in is not
+        // there); it is set once per process, and tests start the application again in one process.
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+        }
         DaoProvider.init(DaoMaster.newDevSession(this, DATABASE_NAME));
         component = new app.di.SingletonComponent(this);
     }

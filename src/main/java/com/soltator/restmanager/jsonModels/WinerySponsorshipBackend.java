@@ -3,7 +3,7 @@ package com.soltator.restmanager.jsonModels;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
 /** Backend JSON model (Gson). */
-public class WinerySponsorshipBackend {
+public class WinerySponsorshipBackend implements java.io.Serializable {
     public long id;
     public Long wineryId;
     public String language;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 
@@ -30,14 +31,14 @@ public final class AddDrinkingWindowClickListener implements View.OnClickListene
         int start = this.drinkingWindowStart;
         int end = this.drinkingWindowEnd;
         FragmentManager fragmentManager = logEntryAdapter.activity.getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The lookup tag must match the tag passed to show below, or an earlier instance of the
         // dialog would not be found.
         Fragment frgDrinkingWindow = logEntryAdapter.activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
         if (frgDrinkingWindow != null) {
-            transaction.j(frgDrinkingWindow);
+            transaction.remove(frgDrinkingWindow);
         }
-        transaction.d(null);
+        transaction.addToBackStack(null);
         DrinkingWindowDialogFragment.newInstance(start, end).show(transaction, "DrinkingWindowDialogFragment");
         // Logged on every tap, after show has been called.
         Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);

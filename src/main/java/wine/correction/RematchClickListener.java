@@ -63,7 +63,8 @@ public class RematchClickListener implements DialogInterface.OnClickListener {
                 "Vintage id", activity.userVintage.getVintage_id()
         });
         // The call is kept on the activity until a callback clears it.
-        activity.rematchCall = ApiClient.getInstance().getApi().rematchLabel(activity.userVintage.getLabelScan().getId(), new Object());
+        final Long scanId = activity.userVintage.getLabelScan().getId();
+        activity.rematchCall = ApiClient.getInstance().getApi().rematchLabel(scanId, new Object());
         activity.rematchCall.enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
@@ -81,7 +82,7 @@ public class RematchClickListener implements DialogInterface.OnClickListener {
                         LabelScan labelScan = new LabelScan();
                         labelScan.setUserVintage(activity.userVintage);
                         labelScan.setUpload_status(UploadStatus.Completed);
-                        labelScan.setId(activity.userVintage.getLabelScan().getId());
+                        labelScan.setId(scanId);
                         labelScan.setUser_id(CoreApplication.getCurrentUserId());
                         DaoProvider.getLabelScanDao().insertOrReplace(labelScan);
                         activity.userVintage.setLocal_label_id(labelScan.getLocal_id());

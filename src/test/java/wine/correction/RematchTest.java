@@ -68,6 +68,10 @@ public class RematchTest {
     }
 
     private EditWineActivity sendToExperts() throws Exception {
+        return sendToExperts(false);
+    }
+
+    private EditWineActivity sendToExperts(boolean scanGoneMeanwhile) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWineActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         ActivityController<EditWineActivity> controller = Robolectric.buildActivity(EditWineActivity.class, intent).setup();
@@ -75,8 +79,13 @@ public class RematchTest {
         shownName = ((TextView) activity.findViewById(R.id.wine_name)).getText().toString();
         activity.findViewById(R.id.send_to_experts).performClick();
         AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (scanGoneMeanwhile) {
+            new RematchClickListener(activity).onClick(confirm, DialogInterface.BUTTON_POSITIVE);
+            activity.userVintage.setLocal_label_id(null);
+        } else {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (int i = 0; i < 250 && activity.rematchCall != null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,5 +115,14 @@ public class RematchTest {
         assertFalse(activity.isFinishing());
         DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CouldntSendWine");
         assertEquals("This wine is already with our experts.", notice.requireArguments().getString("message"));
+    }
+
+    @Test
+    public void aScanGoneWhileSendingIsMadeAgainAwaitingAMatch() throws Exception {
+        EditWineActivity activity = sendToExperts(true);
+        assertTrue(activity.isFinishing());
+        LabelScan scan = DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getLabelScan();
+        assertEquals(Long.valueOf(SCAN), scan.getId());
+        assertEquals(MatchStatus.InProgress, scan.getMatch_status());
     }
 }

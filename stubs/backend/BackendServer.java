@@ -41,8 +41,12 @@ public final class BackendServer {
     private final AtomicLong ids = new AtomicLong();
     /** Area E: wine corrections and notification settings. */
     public final AreaERoutes areaE = new AreaERoutes(this);
-    /** Area F: the taste signals each user has sent, in order. */
-    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    /** Area F: taste signals, recommendations, wine clubs, referrals. */
+    public final AreaFRoutes areaF = new AreaFRoutes(this);
+    /** Area I1: follow relationships, friend actions and the like. */
+    public final AreaI1Routes areaI1 = new AreaI1Routes(this);
+    /** Area I2: wine clubs' subscriptions. */
+    public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     private final SearchSocketServer socket;
@@ -145,22 +149,13 @@ public final class BackendServer {
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
                 return new Reply(204, "");
             }
-            // Area F: taste signals, wine clubs, referrals.
-            case "POST signals": {
-                JsonObject signal = json(exchange);
-                if (!signal.has("type_name") || !signal.has("object_id")) {
-                    return error(422, "invalid_signal", "A signal needs a type and an object.");
-                }
-                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
-                return new Reply(204, "");
-            }
             default: {
                 Reply reply = carts(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
-                if (reply != null) {
-                    return reply;
-                }
-                reply = areaD.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -283,7 +278,7 @@ public final class BackendServer {
         return cart;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -370,7 +365,7 @@ public final class BackendServer {
         return text == null || text.isEmpty();
     }
 
-    private static JsonObject json(HttpExchange exchange) {
+    static JsonObject json(HttpExchange exchange) {
         JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }

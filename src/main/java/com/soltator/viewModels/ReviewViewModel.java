@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 import actions.ClearScanLocationCommand;
 import actions.SetScanLocationCommand;
 
-import queue.CommandQueue;
+import app.commands.CommandQueue;
 
 import ui.ReviewAdapter;
 
@@ -67,11 +67,11 @@ public class ReviewViewModel extends ViewModel {
         // calling thread.
         ExecutorService executorService = Executors.newCachedThreadPool();
         if (extras != null) {
-            Long extraScanId = extras.a.containsKey("LOCAL_USER_VINTAGE_ID") ? (Long) extras.a.get("LOCAL_USER_VINTAGE_ID") : null;
-            Long extraLabelId = extras.a.containsKey("local_label_id") ? (Long) extras.a.get("local_label_id") : null;
-            Long extraVintageId = extras.a.containsKey("VINTAGE_ID") ? (Long) extras.a.get("VINTAGE_ID") : null;
-            Float extraRating = extras.a.containsKey("rating") ? (Float) extras.a.get("rating") : null;
-            Boolean reviewDirectly = extras.a.containsKey("forced_new_rating") ? (Boolean) extras.a.get("forced_new_rating") : Boolean.FALSE;
+            Long extraScanId = extras.contains("LOCAL_USER_VINTAGE_ID") ? (Long) extras.get("LOCAL_USER_VINTAGE_ID") : null;
+            Long extraLabelId = extras.contains("local_label_id") ? (Long) extras.get("local_label_id") : null;
+            Long extraVintageId = extras.contains("VINTAGE_ID") ? (Long) extras.get("VINTAGE_ID") : null;
+            Float extraRating = extras.contains("rating") ? (Float) extras.get("rating") : null;
+            Boolean reviewDirectly = extras.contains("forced_new_rating") ? (Boolean) extras.get("forced_new_rating") : Boolean.FALSE;
 
             executorService.execute(new ReviewUpdateTask(this, extraScanId, extraLabelId, extraVintageId, extraRating, reviewDirectly, 1));
         }
@@ -123,9 +123,9 @@ public class ReviewViewModel extends ViewModel {
         // The local record is updated before the matching command is queued.
         userVintage.update();
         if (userVintage.getScan_location_id() != null) {
-            actionQueue.add(new SetScanLocationCommand(userVintage));
+            actionQueue.enqueue(new SetScanLocationCommand(userVintage));
         } else {
-            actionQueue.add(new ClearScanLocationCommand(userVintage));
+            actionQueue.enqueue(new ClearScanLocationCommand(userVintage));
         }
     }
 

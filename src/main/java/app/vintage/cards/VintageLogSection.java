@@ -32,9 +32,8 @@ import dao.ColumnProperty;
 import database.DaoProvider;
 import listeners.PlaceClickListener;
 import pricing.PriceFormatter;
-import query.QueryBuilder;
-import query.WhereCondition;
-import ui.BaseSubscriptionAdapter;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import ui.PriceClickListener;
 import util.DateFormats;
 import util.VintageUtils;
@@ -45,7 +44,7 @@ import soltator.web.app.R;
  * user's reviews, all through one shared adapter.
  */
 public class VintageLogSection extends BaseBinder {
-    public final BaseSubscriptionAdapter adapter = new BaseSubscriptionAdapter();
+    public final AdapterHost adapter = new AdapterHost();
     public final CurrentUserReviewAdapter reviewSection;
     public final LogEntryAdapter summarySection;
 
@@ -107,7 +106,7 @@ public class VintageLogSection extends BaseBinder {
             WhereCondition inCellar = UserVintageDao.Properties.Cellar_count.gt(0);
             WhereCondition[] moreConditions = {android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintageId)};
-            userVintageQuery.whereCollector.add(inCellar, moreConditions);
+            userVintageQuery.where(inCellar, moreConditions);
             // Limited to one row so unique() gets at most one match.
             userVintageQuery.limit(1);
             UserVintage cellaredVintage = (UserVintage) userVintageQuery.unique();
@@ -121,7 +120,7 @@ public class VintageLogSection extends BaseBinder {
                         .getQuantityString(R.plurals.bottle_plural, cellarCount, Integer.valueOf(cellarCount));
                 QueryBuilder cellarQuery = DaoProvider.getUserCellarDao().queryBuilder();
                 WhereCondition sameVintage = UserCellarDao.Properties.Local_cellar_id.eq(vintageId);
-                cellarQuery.whereCollector.add(sameVintage, new WhereCondition[0]);
+                cellarQuery.where(sameVintage, new WhereCondition[0]);
                 // newest cellar change first
                 UserCellar cellar = (UserCellar) android.support.v4.media.e_2.d(cellarQuery, " DESC",
                         new ColumnProperty[]{UserCellarDao.Properties.Created_at}, 1);
@@ -285,8 +284,8 @@ public class VintageLogSection extends BaseBinder {
      * The add methods above change items without notifying. Call this once after a batch of them.
      */
     public void refreshAdapters() {
-        this.summarySection.adapter.notifyDataSetChanged();
-        this.reviewSection.adapter.notifyDataSetChanged();
+        this.summarySection.listAdapter.notifyDataSetChanged();
+        this.reviewSection.listAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -32,7 +32,7 @@ import messaging.EventHub;
 import app.models.LongValue;
 import navigation.UserFollowService;
 import androidx.core.content.ContextCompat;
-import queue.CommandQueue;
+import app.commands.CommandQueue;
 
 import soltator.web.app.R;
 

@@ -35,9 +35,9 @@ import app.auth.RemoteConfigManager2;
 import crash.CrashReporter;
 import database.DaoProvider;
 import notes.NoteClickListener;
-import query.QueryBuilder;
-import query.WhereCondition;
-import queue.CommandQueue;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import app.commands.CommandQueue;
 
 import soltator.web.app.R;
 
@@ -157,7 +157,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                     QueryBuilder reviewQuery = DaoProvider.getReviewDao().queryBuilder();
                     WhereCondition userVintageCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
                     WhereCondition[] moreConditions = {android.support.v4.media.a_2.e(ReviewDao.Properties.UserId)};
-                    reviewQuery.whereCollector.add(userVintageCondition, moreConditions);
+                    reviewQuery.where(userVintageCondition, moreConditions);
                     review = (Review) reviewQuery.unique();
                 }
             }
@@ -234,7 +234,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                 WhereCondition[] moreConditions = new WhereCondition[2];
                 moreConditions[0] = UserVintageDao.Properties.Cellar_count.gt(DEFAULT_FLAG);
                 moreConditions[1] = android.support.v4.media.f_2.k(vintage, UserVintageDao.Properties.Vintage_id);
-                cellarQuery.whereCollector.add(userCondition, moreConditions);
+                cellarQuery.where(userCondition, moreConditions);
                 cellarQuery.limit(1);
                 // This local shadows the field only inside this block. The listener below still
                 // reads the field.
@@ -286,7 +286,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                     WhereCondition[] moreConditions = new WhereCondition[2];
                     moreConditions[0] = android.support.v4.media.f_2.k(vintage, UserVintageDao.Properties.Vintage_id);
                     moreConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
-                    wishlistQuery.whereCollector.add(userCondition, moreConditions);
+                    wishlistQuery.where(userCondition, moreConditions);
                     wishlisted = wishlistQuery.count() > 0;
                     if (wishlisted)
                     {

@@ -1,0 +1,132 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Area G's routes of the backend stand-in: carts (one per user and merchant) and the address formats they ship under. */
+final class AreaGRoutes {
+    private final BackendServer server;
+
+    AreaGRoutes(BackendServer server) {
+        this.server = server;
+    }
+
+    final Map<Long, long[]> prices = new ConcurrentHashMap<>();
+    final Map<Long, JsonObject> carts = new ConcurrentHashMap<>();
+    /** Countries whose shipping asks for a state and a postcode, or a postcode only. */
+    private static final java.util.Set<String> STATE_AND_ZIP = java.util.Set.of("us", "ca", "au", "br"), ZIP = java.util.Set.of("gb", "dk", "de", "fr", "nl", "it", "es", "se");
+
+    /** A merchant's offer that carts can take: price id, merchant id, amount in cents. */
+    public void addPrice(long priceId, long merchantId, long cents) {
+        prices.put(priceId, new long[] {merchantId, cents});
+    }
+
+    BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) throws IOException {
+        JsonObject cart = path.length > 2 && path[1].equals("carts") ? carts.get(Long.parseLong(path[2])) : null;
+        if (cart != null && cart.get("user_id").getAsLong() != me) {
+            cart = null;
+        }
+        switch (route) {
+            case "GET address_formats/*": {
+                String country = path[2].toLowerCase();
+                JsonObject format = new JsonObject(), shipTo = new JsonObject();
+                shipTo.addProperty("state", STATE_AND_ZIP.contains(country));
+                shipTo.addProperty("zip", STATE_AND_ZIP.contains(country) || ZIP.contains(country));
+                format.add("ship_to", shipTo);
+                return server.ok(format);
+            }
+            case "GET carts": {
+                JsonArray list = new JsonArray();
+                carts.values().stream().filter(c -> c.get("user_id").getAsLong() == me).forEach(list::add);
+                return server.ok(list);
+            }
+            case "GET carts/*":
+                return cart == null ? BackendServer.error(404, "not_found", "No such cart.") : server.ok(cart);
+            case "POST carts": {
+                Map<String, String> query = BackendServer.form(exchange.getRequestURI().getRawQuery());
+                JsonObject body = BackendServer.json(exchange);
+                long[] price = prices.get(body.get("price_id").getAsLong());
+                int quantity = body.get("quantity").getAsInt();
+                if (price == null || quantity < 1) {
+                    return BackendServer.error(422, "invalid_item", "No such price, or no bottles.");
+                }
+                for (JsonObject c : carts.values()) {
+                    if (c.get("user_id").getAsLong() == me && c.get("merchant_id").getAsLong() == price[0]) {
+                        cart = c;
+                    }
+                }
+                if (cart == null) {
+                    cart = new JsonObject();
+                    cart.addProperty("id", server.ids.incrementAndGet());
+                    cart.addProperty("user_id", me);
+                    cart.addProperty("merchant_id", price[0]);
+                    cart.addProperty("shipping_country", query.getOrDefault("country_code", "us"));
+                    cart.addProperty("shipping_state", query.get("state"));
+                    cart.add("items", new JsonArray());
+                    carts.put(cart.get("id").getAsLong(), cart);
+                }
+                JsonObject item = null;
+                for (JsonElement e : cart.getAsJsonArray("items")) {
+                    if (e.getAsJsonObject().get("price_id").getAsLong() == body.get("price_id").getAsLong()) {
+                        item = e.getAsJsonObject();
+                    }
+                }
+                if (item == null) {
+                    item = new JsonObject();
+                    item.addProperty("id", server.ids.incrementAndGet());
+                    item.addProperty("price_id", body.get("price_id").getAsLong());
+                    JsonObject vintage = new JsonObject();
+                    vintage.addProperty("id", body.get("vintage_id").getAsLong());
+                    item.add("vintage", vintage);
+                    item.addProperty("quantity", 0);
+                    cart.getAsJsonArray("items").add(item);
+                }
+                item.addProperty("quantity", item.get("quantity").getAsInt() + quantity);
+                return server.ok(totals(cart));
+            }
+            case "PUT carts/*": {
+                if (cart == null) {
+                    return BackendServer.error(404, "not_found", "No such cart.");
+                }
+                JsonObject body = BackendServer.json(exchange);
+                for (String field : new String[] {"shipping_country", "shipping_state", "shipping_zip", "ice_pack", "carrier_service_system_id", "pickup_location_id"}) {
+                    if (body.has(field)) {
+                        cart.add(field, body.get(field));
+                    }
+                }
+                if (body.has("coupon_code")) {
+                    JsonObject coupon = new JsonObject();
+                    coupon.add("code", body.get("coupon_code"));
+                    cart.add("coupon_discount", coupon);
+                }
+                return server.ok(totals(cart));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Sums the cart's bottles and amount; a cart ships once its address has what its country asks for. */
+    private JsonObject totals(JsonObject cart) {
+        int bottles = 0;
+        long cents = 0;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            bottles += item.get("quantity").getAsInt();
+            cents += item.get("quantity").getAsInt() * prices.get(item.get("price_id").getAsLong())[1];
+        }
+        String country = cart.get("shipping_country").getAsString().toLowerCase();
+        boolean valid = bottles > 0 && (!STATE_AND_ZIP.contains(country) || cart.has("shipping_state") && !cart.get("shipping_state").isJsonNull())
+                && (!STATE_AND_ZIP.contains(country) && !ZIP.contains(country) || cart.has("shipping_zip") && !cart.get("shipping_zip").isJsonNull());
+        cart.addProperty("total_bottle_count", bottles);
+        cart.addProperty("total_amount", java.math.BigDecimal.valueOf(cents, 2));
+        cart.addProperty("valid", valid);
+        return cart;
+    }
+}

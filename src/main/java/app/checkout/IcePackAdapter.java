@@ -10,9 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
-import com.soltator.checkout.R$color;
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.IcePacksBackend;
 import com.soltator.views.TextUtils;
@@ -50,15 +48,15 @@ public class IcePackAdapter {
             // null or zero amount leaves the text empty.
             holder.priceText.setText("");
             if (IcePacksBackend.Support.FREE.equals(cart.getIcePackSupportValue())) {
-                holder.priceText.setText(R$string.free);
-                holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R$color.cash_bold));
+                holder.priceText.setText(R.string.free);
+                holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.cash_bold));
             } else if (IcePacksBackend.Support.PAID.equals(cart.getIcePackSupportValue())) {
                 // A price appears only for a positive amount and gets a leading "+". The color is
                 // set only here, so a missing amount keeps the holder's previous color.
                 if (cart.ice_pack_option_amount != null && cart.ice_pack_option_amount.doubleValue() > 0) {
                     holder.priceText.setText(android.support.v4.media.e_2.e("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(),
                             cart.currency, CoreApplication.locale)).toString());
-                    holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R$color.smoke));
+                    holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.smoke));
                 }
 
                 // Only the PAID branch sets the info icon and the switch's enabled state. The FREE
@@ -132,9 +130,9 @@ public class IcePackAdapter {
         public IcePackViewHolder(View view) {
             super(view);
 
-            infoIcon = (ImageView) view.findViewById(R$id.ice_pack_info);
-            priceText = (TextView) view.findViewById(R$id.ice_pack_price);
-            switchView = (SwitchCompat) view.findViewById(R$id.ice_pack_switch);
+            infoIcon = (ImageView) view.findViewById(R.id.ice_pack_info);
+            priceText = (TextView) view.findViewById(R.id.ice_pack_price);
+            switchView = (SwitchCompat) view.findViewById(R.id.ice_pack_switch);
         }
     }
 }

@@ -6,6 +6,12 @@ public class MerchantBackend {
     public String name;
     public WineImageBackend image;
     public String tos_url;
+    public ShippingOptions shipping_options;
+
+    /** How the merchant ships: its ice pack offer. */
+    public static class ShippingOptions {
+        public IcePacksBackend ice_packs;
+    }
     
     public long getId() {
         return id;

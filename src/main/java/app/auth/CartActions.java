@@ -1,0 +1,79 @@
+package app.auth;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.requestbodies.PutCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** What a cart's rows do: its ice pack choice, and whether it can go on to checkout. */
+public class CartActions {
+    /** Hears how a cart's loading goes. */
+    public interface CartOverviewCallbacks {
+        void onCartSelected(CartBackend cart);
+
+        void onLoadFailed();
+
+        void onOverviewLoaded();
+
+        default void showLoading() {
+        }
+
+        default void hideLoading() {
+        }
+
+        default void onCartUpdated(CartBackend cart) {
+        }
+    }
+
+    /** A cart row's actions: its ice pack switch and its info. */
+    public interface CartActionsListener {
+        void onAction(boolean confirmed);
+
+        void onIcePackInfo();
+    }
+
+    /**
+     * Asks for the cart with or without ice packs, as confirmed, unless it already is so; the stored
+     * cart follows the answer.
+     */
+    public static void performAction(FragmentActivity activity, CartOverviewCallbacks callbacks, CartBackend cart, boolean confirmed) {
+        if (Boolean.valueOf(confirmed).equals(cart.ice_pack)) return;
+        callbacks.showLoading();
+        PutCartBody body = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null, cart.shipping_country,
+                cart.shipping_state, confirmed, cart.shipping_zip, cart.carrier_service_system_id, cart.pickup_location_id);
+        ApiClient.getInstance().getService().updateCart(cart.id, body).enqueue(new Callback<CartBackend>() {
+            @Override
+            public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
+                callbacks.hideLoading();
+                if (activity.isFinishing()) return;
+                if (response.isSuccessful() && response.body() != null) {
+                    CartValidator.saveCart(response.body());
+                    callbacks.onCartUpdated(response.body());
+                    callbacks.onOverviewLoaded();
+                } else {
+                    callbacks.onLoadFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CartBackend> call, Throwable error) {
+                callbacks.hideLoading();
+                if (!activity.isFinishing()) callbacks.onLoadFailed();
+            }
+        });
+    }
+
+    /** A cart goes on to checkout once it is valid and has bottles. */
+    public static boolean showsContinueButton(CartBackend cart) {
+        return CartValidator.isValid(cart) && cart.total_bottle_count > 0;
+    }
+
+    public static boolean hasError(CartBackend cart) {
+        return !cart.valid;
+    }
+}

@@ -1,0 +1,27 @@
+package com.stripe.android.paymentsheet.ui;
+
+import android.view.View;
+
+import app.checkout.IcePackAdapter;
+
+/** The app's click dispatcher (target, kind). */
+public final class b_2 implements View.OnClickListener {
+    private final Object target;
+    private final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 23:
+                ((IcePackAdapter) target).callbacks.onIcePackInfo();
+                break;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.stripe.android.view;
+
+import android.view.View;
+
+import app.checkout.IcePackAdapter;
+
+/** The app's click dispatcher (target, argument, kind). */
+public final class a_2 implements View.OnClickListener {
+    private final Object target, argument;
+    private final int kind;
+
+    public a_2(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 19: {
+                // A tap on the ice pack row flips its switch, while the switch may be used.
+                IcePackAdapter.IcePackViewHolder holder = (IcePackAdapter.IcePackViewHolder) argument;
+                if (holder.switchView.isEnabled()) holder.switchView.toggle();
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

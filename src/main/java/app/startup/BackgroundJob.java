@@ -11,6 +11,7 @@ import com.soltator.settings.SettingsPreferenceFragment;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
 import app.di.AppComponent;
+import location.LocationProvider;
 import app.di.AppComponent2;
 import app.di.KeyValueStorage;
 
@@ -87,7 +88,7 @@ public final class BackgroundJob implements Runnable {
                                 UserBackend backend2 = response2.body();
 
 
-                                Constants.saveUser(backend2);
+                                LocationProvider.toUser(backend2);
                                 ApiClient.setCurrentUser(backend2);
 
                                 // The user is saved and set as current first, and the roles

@@ -41,8 +41,12 @@ public final class BackendServer {
     final AtomicLong ids = new AtomicLong();
     /** Area E: label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
-    /** Area F: the taste signals each user has sent, in order. */
-    public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
+    /** Area F: taste signals, recommendations, wine clubs, referrals. */
+    public final AreaFRoutes areaF = new AreaFRoutes(this);
+    /** Area I1: follow relationships, friend actions and the like. */
+    public final AreaI1Routes areaI1 = new AreaI1Routes(this);
+    /** Area I2: wine clubs' subscriptions. */
+    public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     final AreaGRoutes areaG = new AreaGRoutes(this);
@@ -158,21 +162,12 @@ public final class BackendServer {
                 return new Reply(204, "");
             }
             // Area E end.
-            // Area F: taste signals, wine clubs, referrals.
-            case "POST signals": {
-                JsonObject signal = json(exchange);
-                if (!signal.has("type_name") || !signal.has("object_id")) {
-                    return error(422, "invalid_signal", "A signal needs a type and an object.");
-                }
-                signals.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(signal);
-                return new Reply(204, "");
-            }
             default: {
                 Reply reply = areaG.route(method, route, path, me, exchange);
-                if (reply != null) {
-                    return reply;
-                }
-                reply = areaD.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -181,6 +176,17 @@ public final class BackendServer {
         }
     }
 
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                query.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+            }
+        }
+        return query;
+    }
 
     /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */
     private Reply token(Map<String, String> form) {
@@ -244,7 +250,7 @@ public final class BackendServer {
         return user;
     }
 
-    private JsonObject findUser(String idOrSeoName) {
+    JsonObject findUser(String idOrSeoName) {
         for (JsonObject user : users.values()) {
             if (user.get("id").getAsString().equals(idOrSeoName) || user.get("seo_name").getAsString().equals(idOrSeoName)) {
                 return user;

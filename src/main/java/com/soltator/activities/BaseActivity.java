@@ -47,4 +47,7 @@ public class BaseActivity extends AppCompatActivity implements GeneratedComponen
             exit.setStartDelay(millis);
         }
     }
+
+    /** The app's settings. */
+    public final android.content.SharedPreferences preferences = com.soltator.CoreApplication.instance.getPreferences();
 }

@@ -60,6 +60,9 @@ public class ViewHelper {
                 .borderColor(android.R.color.transparent).build();
     }
 
+    /** The rounded corners of merchants' and bottles' thumbnails. */
+    public static final Transformation defaultTransformation = roundedTransform;
+
     public static Transformation greyBackgroundTransform = new Transformation() {
         @Override
         public Bitmap transform(Bitmap bitmap) {

@@ -14,6 +14,7 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import app.auth.ViewHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import adapters.AdapterHost;
 import sections.BandSection;
 
 /**
@@ -22,7 +23,7 @@ import sections.BandSection;
 public class MerchantAdapter extends BandSection {
     public final MerchantBackend merchant;
 
-    public MerchantAdapter(HostFragment fragment, MerchantBackend merchant) {
+    public MerchantAdapter(AdapterHost fragment, MerchantBackend merchant) {
         super(fragment);
         this.merchant = merchant;
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 
+import adapters.AdapterHost;
 import sections.BandSection;
 
 /**
@@ -18,7 +19,7 @@ public class OrderHistoryCountAdapter extends BandSection {
 
 	public final int quantity;
 
-	public OrderHistoryCountAdapter(HostFragment fragment, int quantity) {
+	public OrderHistoryCountAdapter(AdapterHost fragment, int quantity) {
 		super(fragment);
 		this.quantity = quantity;
 	}

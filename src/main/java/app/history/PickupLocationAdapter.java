@@ -13,6 +13,7 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 
 import app.checkout.PickupLocationFormatter;
 import app.ui2.ActionClickListener;
+import adapters.AdapterHost;
 import sections.BandSection;
 
 /**
@@ -22,7 +23,7 @@ public class PickupLocationAdapter extends BandSection {
     public PickupLocation location;
     public Context context;
 
-    public PickupLocationAdapter(HostFragment fragment, Context context, PickupLocation location) {
+    public PickupLocationAdapter(AdapterHost fragment, Context context, PickupLocation location) {
         super(fragment);
         this.context = context;
         this.location = location;

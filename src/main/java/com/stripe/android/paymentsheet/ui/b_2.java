@@ -3,6 +3,7 @@ package com.stripe.android.paymentsheet.ui;
 import android.view.View;
 
 import app.activityfeed.HeaderAdapter;
+import app.checkout.IcePackAdapter;
 
 /** The app's click dispatcher (target, kind). */
 public final class b_2 implements View.OnClickListener {
@@ -17,6 +18,9 @@ public final class b_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 23:
+                ((IcePackAdapter) target).callbacks.onIcePackInfo();
+                break;
             case 26:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.CapturePostPhotoActivity");
                 break;

@@ -184,11 +184,11 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
         // nothing. A new listener is added on each bind.
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
             }
 
             @Override
@@ -200,7 +200,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
             }
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 // Track the swipe on a comment for content reporting
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.APP_CONTENT_REPORT,
                         "Action", "Swipe",
@@ -209,7 +209,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
             }
 
             @Override
-            public void f(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
             }
         });
 

@@ -12,8 +12,8 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.MyWinesActivity;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.fragments.BaseWineListFragment;
-import com.soltator.fragments.FindFriendsFragment;
-import com.soltator.fragments.SearchAllSoltatorFragment;
+import app.profile.FindFriendsFragment2;
+import app.profile.SearchAllSoltatorFragment2;
 
 import soltator.web.app.R;
 
@@ -51,13 +51,13 @@ public class WineTabsAdapter extends androidx.fragment.app.b0_2 {
         }
         case 2: {
             Bundle bundle = new Bundle();
-            result = new FindFriendsFragment();
+            result = new FindFriendsFragment2();
             result.setArguments(bundle);
             break;
         }
         // Position 0, and any position without its own case, shows the search tab.
         default:
-            result = new SearchAllSoltatorFragment();
+            result = new SearchAllSoltatorFragment2();
             break;
         }
         return result;

@@ -55,7 +55,7 @@ import com.squareup.picasso.RequestCreator;
 import org.json.JSONException;
 
 import app.profile.FindFriendsFragment2;
-import app.profile.ProfileScreenFragment;
+import app.profile.ProfileFragment2;
 import profile.SearchAllFragment;
 
 import session.SessionManager;
@@ -200,7 +200,7 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
     }
 
     public void g(List list) {
-        ProfileScreenFragment fragment = (ProfileScreenFragment) c;
+        ProfileFragment2 fragment = (ProfileFragment2) c;
         fragment.updateAdventureSections(AdventureManager.getInstance().getActive(list),
                 AdventureManager.getInstance().getCompleted(list));
     }

@@ -29,7 +29,7 @@ import app.merchandising.MixedCaseViews;
 import app.models.VintageSelection;
 import app.network.Callback;
 import app.network.ErrorCallback;
-import app.profile.ProfileScreenFragment;
+import app.profile.ProfileFragment2;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.startup.UiTask;
@@ -99,10 +99,10 @@ public final class BackgroundTask implements Runnable {
             }
             break;
             case 1: {
-                Fragment fragment = (ProfileScreenFragment) this.target;
+                Fragment fragment = (ProfileFragment2) this.target;
                 ViewGroup viewGroup = (ViewGroup) this.argument;
                 ArrayList arrayList = (ArrayList) this.extra;
-                boolean sharedLoaded = ProfileScreenFragment.sharedLoadedFlag;
+                boolean sharedLoaded = ProfileFragment2.sharedLoadedFlag;
                 // getActivity returns null once the fragment is detached, and that null is passed
                 // on unchanged.
                 MediaPreviewHelper.showPreviews(fragment.getActivity(), viewGroup, arrayList, false, null);

@@ -42,7 +42,7 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
 import app.profile.SearchAllSoltatorFragment2;
-import app.profile.ProfileScreenFragment;
+import app.profile.ProfileFragment2;
 
 import java.util.Collections;
 import java.util.List;
@@ -347,7 +347,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 break;
             case 11:
-                ProfileScreenFragment profileScreenFragment = (ProfileScreenFragment) target;
+                ProfileFragment2 profileScreenFragment = (ProfileFragment2) target;
                 AppFlags.OnboardingType onboardingType = profileScreenFragment.onboardingType;
                 // A null onboarding type is tracked with an empty label.
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", onboardingType != null ? onboardingType.label : "", "Completed items", AppFlags.getCompletedItems(onboardingType), "Action", "Expand");

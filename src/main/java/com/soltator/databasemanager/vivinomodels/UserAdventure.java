@@ -41,6 +41,8 @@ public class UserAdventure {
 
     private transient DaoSession daoSession;
     public Adventure adventure;
+    /** The user's progress in it, as the backend last sent it. */
+    public transient com.soltator.databasemanager.othermodels.Progress progress;
     private transient Long adventure__resolvedKey;
 
     public void __setDaoSession(DaoSession daoSession) {

@@ -1,0 +1,8 @@
+package app.data;
+
+/** Told whether a load succeeded. */
+public interface SuccessCallback {
+    void onSuccess();
+
+    void onError();
+}

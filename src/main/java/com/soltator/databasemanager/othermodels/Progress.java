@@ -1,0 +1,11 @@
+package com.soltator.databasemanager.othermodels;
+
+/** How far a user is in an adventure. */
+public class Progress {
+    /** Whether an adventure was started or completed. */
+    public enum ProgressStatus {
+        STARTED, COMPLETED
+    }
+
+    public ProgressStatus status;
+}

@@ -8,10 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.vintage.cards.BaseBinder;
+import sections.Section;
+import sections.SectionHost;
 
 /** A RecyclerView adapter made of sections: each section has its own rows, and its own view type. */
-public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionHost {
     public final List<BaseBinder> sections = new ArrayList<>();
+
+    @Override
+    public void refresh(Section section) {
+        notifyDataSetChanged();
+    }
 
     public void addSection(BaseBinder section) {
         sections.add(section);

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
-import band.AdapterHost;
-import band.BandSection;
+import adapters.AdapterHost;
+import sections.BandSection;
 import label.LabelViewModel;
 import label.Repositories;
 import app.merchandising.BandViewHolders;
@@ -69,26 +69,26 @@ public class RecentlyScannedBand extends BandSection {
                 "Band type", "Recently scanned",
                 "Action", "Rate it now");
 
-        final UserVintage vintage = section.vintages.get(holder.getBindingAdapterPosition());
+        final UserVintage vintage = section.vintages.get(holder.getAdapterPosition());
         final Review localReview = vintage.getLocal_review();
         RateHelper.rateVintage(section.activity, vintage, vintage.getLocal_vintage(),
                 localReview != null ? localReview.getRating() : null);
     }
 
     @Override
-    public int getBandItemCount() {
+    public int getItemCount() {
         // The whole band is one row holding the horizontal list, shown only when at least one
         // vintage exists.
         return vintages != null && !vintages.isEmpty() ? 1 : 0;
     }
 
     @Override
-    public void onBindBandViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BandViewHolders.BandViewHolder h = (BandViewHolders.BandViewHolder) holder;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateBandViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         BandViewHolders.BandViewHolder holder = new BandViewHolders.BandViewHolder(android.support.v4.media.c_2.e(parent, R.layout.market_band_base_layout, parent, false));
 
         holder.title.setText(R.string.recent_scans);
@@ -118,6 +118,10 @@ public class RecentlyScannedBand extends BandSection {
     }
 
     public class RecentlyScannedAdapter extends RecyclerView.Adapter {
+        public RecentlyScannedBand section() {
+            return RecentlyScannedBand.this;
+        }
+
         public class RecentlyScannedViewHolder extends RecyclerView.ViewHolder {
             public final ImageView wineImage;
             public final TextView wineryName;

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics;
-import bands.AdapterHost;
-import bands.BandSection;
+import adapters.AdapterHost;
+import sections.BandSection;
 import app.vintage.query.ClickListenerBase;
 import androidx.core.content.ContextCompat;
 import app.auth.CountryNames;
@@ -144,14 +144,14 @@ public class ProfileAdapter extends BandSection
     }
 
     @Override
-    public int getItemCount2()
+    public int getItemCount()
     {
         // Always exactly one row: the profile header.
         return 1;
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         // The holder is recycled across binds, so optional views are reset to hidden first and
         // each branch below turns on only what it needs.
@@ -554,7 +554,7 @@ public class ProfileAdapter extends BandSection
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
         return new ProfileViewHolder(
                 android.support.v4.media.c_2.e(parent, R.layout.profile_binder, parent, false));

@@ -75,6 +75,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import adapters.AdapterHost;
 import app.adventure.AdventureManager;
 import app.adventure.UserAdventuresCallback;
 import app.adventure.adapters.AdventureAdapter;
@@ -126,16 +127,15 @@ import app.vintage.query.UserVintageQueries;
 import market.cards.PagerController;
 import market.cards.RestockPagerController;
 import ui.AdventureSection;
-import ui.BaseSubscriptionAdapter;
 import ui.OwnerSection;
-import ui.ScannedVintagesBand;
+import ui.RecentlyScannedBand;
 import ui.StyleSectionAdapter;
 import ui.WineStyleSection;
 
 import soltator.web.app.R;
 
 /**
- * Profile screen for the signed-in user or another user. Its list is one BaseSubscriptionAdapter
+ * Profile screen for the signed-in user or another user. Its list is one sectioned adapter (AdapterHost)
  * whose sections are appended in order, so the order of the add calls below is the order on
  * screen. Most refreshes run only when userId matches CoreApplication.getCurrentUserId().
  */
@@ -152,7 +152,7 @@ public class ProfileFragment2
     public Integer ratingsCount;
     public boolean bandShownTracked;
     public boolean bottomBandTracked;
-    public BaseSubscriptionAdapter sectionAdapter;
+    public AdapterHost sectionAdapter;
     public ProfileAdapter profileAdapter;
     public View progressContainer;
     public boolean privateProfile;
@@ -180,7 +180,7 @@ public class ProfileFragment2
     public WineClubSubscriptionInfo wineClubSubscription;
     public AdventureSection adventureSection;
     public Integer pendingCount;
-    public ScannedVintagesBand vintagesSection;
+    public RecentlyScannedBand vintagesSection;
     public AdventuresSection adventuresSection;
     public OwnerSection ownerSection;
     public boolean wineClubTracked;
@@ -426,11 +426,11 @@ public class ProfileFragment2
                     if (ProfileFragment2.this.vintagesSection != null) {
                         if (this.changed) {
                             ProfileFragment2.this.vintagesSection.vintages = ProfileFragment2.this.userVintages;
-                            if (ProfileFragment2.this.vintagesSection.vintagesAdapter != null) {
-                                ProfileFragment2.this.vintagesSection.vintagesAdapter.notifyDataSetChanged();
+                            if (ProfileFragment2.this.vintagesSection.adapter != null) {
+                                ProfileFragment2.this.vintagesSection.adapter.notifyDataSetChanged();
                             }
-                        } else if (ProfileFragment2.this.vintagesSection.vintagesAdapter != null) {
-                            ProfileFragment2.this.vintagesSection.vintagesAdapter.notifyDataSetChanged();
+                        } else if (ProfileFragment2.this.vintagesSection.adapter != null) {
+                            ProfileFragment2.this.vintagesSection.adapter.notifyDataSetChanged();
                         }
                     }
                     if (ProfileFragment2.this.ownerSection != null) {
@@ -689,21 +689,21 @@ public class ProfileFragment2
             return;
         }
         ConfigKey prioritizeKey = ConfigKey.prioritize_profile_bands;
-        ScannedVintagesBand band;
+        RecentlyScannedBand band;
         if (1 == fragment.settings.getInteger("prioritize_profile_bands", 0).intValue()) {
             if (CountryNames.isShoppingAvailable()) {
                 fragment.addWishlistBand();
                 fragment.addRestockBand();
             }
             fragment.scanQueuedVintages();
-            band = new ScannedVintagesBand(fragment.sectionAdapter, userVintages, fragment.getActivity());
+            band = new RecentlyScannedBand(fragment.sectionAdapter, userVintages, fragment.getActivity());
             fragment.vintagesSection = band;
             fragment.sectionAdapter.sections.add(band);
             AdventuresSection c = fragment.adventuresSection;
             fragment.sectionAdapter.sections.add(c);
         } else {
             fragment.scanQueuedVintages();
-            band = new ScannedVintagesBand(fragment.sectionAdapter, userVintages, fragment.getActivity());
+            band = new RecentlyScannedBand(fragment.sectionAdapter, userVintages, fragment.getActivity());
             fragment.vintagesSection = band;
             fragment.sectionAdapter.sections.add(band);
             if (CountryNames.isShoppingAvailable()) {
@@ -889,7 +889,7 @@ public class ProfileFragment2
         super.onActivityCreated(savedInstanceState);
         // The header adapter must be the first section. Everything bindUser and setupBands add is
         // appended after it.
-        this.sectionAdapter = new BaseSubscriptionAdapter();
+        this.sectionAdapter = new AdapterHost();
         this.profileAdapter = new ProfileAdapter(this.sectionAdapter, this, this);
         this.sectionAdapter.sections.add(this.profileAdapter);
         this.recyclerView.addItemDecoration(new ItemSpacingDecoration(this.getContext()));

@@ -15,7 +15,7 @@ import com.soltator.views.R;
 import java.io.IOException;
 
 import app.network.ApiClient;
-import app.data.LocationProvider;
+import location.LocationProvider;
 import app.dispatch2.UiTaskRunnable;
 import app.errors.ErrorParser;
 import retrofit2.Response;

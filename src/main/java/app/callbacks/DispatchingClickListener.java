@@ -73,7 +73,7 @@ import app.checkout.CheckoutUtils;
 import app.profile.DecimalReviewFragmentHolder;
 import app.richtext.RichTextEditor;
 import app.transport.CallbackAdapter;
-import app.transport.LocationProvider;
+import location.LocationProvider;
 import app.activityfeed.ActivityFeedAdapter;
 import app.activityfeed.ActivityItemAdapter;
 import app.activityfeed.ActivityFeedHeaderAdapter;

@@ -37,6 +37,10 @@ public class KeyValueStorage {
         prefs.edit().putString("user_type", type.name()).apply();
     }
 
+    public boolean isUnregistered() {
+        return Analytics.UserType.UNREGISTERED.name().equals(prefs.getString("user_type", null));
+    }
+
     public void reset() {
         prefs.edit().clear().apply();
     }

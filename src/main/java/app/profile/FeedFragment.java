@@ -48,7 +48,7 @@ import app.auth.PagingState;
 import app.auth.PriceAvailabilityHelper;
 import app.commands.RefreshCommand;
 import database.DaoProvider;
-import app.location.LocationProvider;
+import location.LocationProvider;
 import app.models.ActivityChangedEvent;
 import app.models.ActivityHolder;
 import app.models.ActivityRemovalEvent;

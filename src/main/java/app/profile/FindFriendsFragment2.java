@@ -56,7 +56,7 @@ import app.search.ContactsAuthListener;
 import app.search.SearchQueryListener;
 import app.search.SourceSelectionListener;
 import app.search.VisibilityListener;
-import data.LocationProvider;
+import location.LocationProvider;
 import facebook.FacebookState;
 import app.auth.AppFlags;
 import helpers.UserCardHelper;

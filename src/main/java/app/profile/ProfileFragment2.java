@@ -107,7 +107,7 @@ import app.dispatch2.UiTaskRunnable;
 import app.events.ErrorHandler;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.location.LocationProvider;
+import location.LocationProvider;
 import app.merchandising.StyleRepository;
 import app.models.LabelScanEvent;
 import app.models.OnboardingEvent;

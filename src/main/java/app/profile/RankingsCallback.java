@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.List;
 
-import data.LocationProvider;
+import location.LocationProvider;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -74,7 +74,7 @@ import session.AuthCallback;
 import session.UserSession;
 import sharing.FacebookSharingState;
 import ui.ReviewAdapter;
-import user.LocationProvider;
+import location.LocationProvider;
 
 import soltator.web.app.R;
 

@@ -30,7 +30,7 @@ import com.soltator.workers.DeleteUserPhotoWorker;
 
 import java.util.Objects;
 
-import accounts.LocationProvider;
+import location.LocationProvider;
 import adventure.AdventureFragment;
 import app.adventure.AdventureManager;
 import analytics.Analytics;

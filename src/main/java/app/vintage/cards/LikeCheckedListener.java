@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.location.LocationProvider;
+import location.LocationProvider;
 import app.sql.SqlFragments;
 
 import com.soltator.CoreApplication;

@@ -78,7 +78,7 @@ import signup.PasswordTextWatcher;
 
 import app.startup.UiTask;
 
-import users.LocationProvider;
+import location.LocationProvider;
 
 import soltator.web.app.R;
 

@@ -24,7 +24,7 @@ import app.listeners.ClickHandler;
 import app.models.CartChangedEvent;
 import app.network.ApiClient;
 import app.retry.RetryListener;
-import app.session.LocationProvider;
+import location.LocationProvider;
 import app.tasks.ErrorRunnable;
 import app.ui2.ShoppingCartRunnable;
 

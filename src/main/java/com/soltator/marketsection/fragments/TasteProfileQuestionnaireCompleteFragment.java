@@ -22,7 +22,7 @@ import markethelpers.MarketSession;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import userdata.LocationProvider;
+import location.LocationProvider;
 
 import listeners.ActionClickListener;
 import listeners.FragmentClickListener;

@@ -11,12 +11,11 @@ import androidx.core.content.ContextCompat;
 
 import app.auth.ViewHelper;
 
-import images.ImageLoadCallback;
 
 /**
  * Colours the image view's background after a region image load succeeds or fails.
  */
-public class RegionImageCallback implements ImageLoadCallback {
+public class RegionImageCallback implements com.squareup.picasso.Callback {
     public final ImageView imageView;
 
     public RegionImageCallback(final ScrollOwner owner, ImageView imageView) {

@@ -81,6 +81,11 @@ public class CoreApplication extends Application implements dagger.hilt.internal
         return settings != null && (settings.getHas_vc() || settings.getHas_deals());
     }
 
+    /** A step of the user's, logged: the analytics service is not rebuilt. */
+    public void logAction(analytics.AppScreen screen) {
+        Log.i("Analytics", "Action " + screen);
+    }
+
     public static void showToast(String text) {
         if (toast != null) toast.cancel();
         toast = Toast.makeText(instance, text, Toast.LENGTH_SHORT);

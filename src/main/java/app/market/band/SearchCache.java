@@ -77,11 +77,14 @@ public abstract class SearchCache extends BandAdapter<SearchCache.CacheEntry, Re
     }
 
     /** One wine of a super card, with what the backend knows of it. */
-    public static class CacheEntry implements Serializable {
+    public static class SuperCard implements Serializable {
         public VintageBackend vintage;
         public PriceAvailabilityResponse priceResponse;
         public String uuid;
         public Metadata metadata;
+    }
+
+    public static class CacheEntry extends SuperCard {
     }
 
     public static class Metadata implements Serializable {

@@ -4,4 +4,6 @@ package com.soltator.jsonModels;
 public class WineClub {
     public long id;
     public WineClubOptions options;
+    /** The signed-in user's subscription to this club, where the user's clubs are listed. */
+    public WineClubSubscriptionInfo subscription;
 }

@@ -7,4 +7,6 @@ public class WineClubSubscriptionInfo {
     public WineClubBox boxNext;
     public WineClubBox boxPrevious;
     public WineClubPayment payment;
+    public java.util.HashMap<String, String> shippingAddress;
+    public java.util.HashMap<String, String> billingAddress;
 }

@@ -110,13 +110,13 @@ public class ReferralCodeActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
-            actionBar.r(true);
-            actionBar.y(R.drawable.ic_close_smoke_light_24dp);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_light_24dp);
             ViewUtils.setActionBarTypeface(this);
         }
 
-        appBar.a(new AppBarAlphaListener(referAFriendImage, 1));
+        appBar.addOnOffsetChangedListener(new AppBarAlphaListener(referAFriendImage, 1));
 
         RecyclerView messagesRecyclerView = findViewById(R.id.messages_recycler_view);
         String[] messages = getResources().getStringArray(R.array.refer_a_friend_messages);

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.auth.VintageStore;
 import database.DaoProvider;
-import app.market.band.SearchCache.SuperCardModel;
+import app.market.band.SearchCache.SuperCard;
 import app.network.ApiClient;
 import app.transitions.TransitionVisibility;
 import app.ui2.NegativeSignalClickListener;
@@ -75,7 +75,7 @@ public class SignalsActivity extends BaseActivity {
             supportFinishAfterTransition();
             return;
         }
-        SuperCardModel superCardModel = (SuperCardModel) extras.getSerializable("super_card_model");
+        SuperCard superCardModel = (SuperCard) extras.getSerializable("super_card_model");
         // -1 marks a missing id; with neither a model nor a vintage id the screen closes at the
         // end.
         long vintageId = extras.getLong("VINTAGE_ID", -1);

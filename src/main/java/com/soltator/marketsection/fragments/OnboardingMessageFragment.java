@@ -56,7 +56,7 @@ public class OnboardingMessageFragment extends Fragment {
         // handlers below call it without a check.
         if (context instanceof BaseActivity) {
             // The listener is the messages fragment hosted inside one of the activity's fragments.
-            final List<Fragment> fragments = ((BaseActivity) context).getSupportFragmentManager().M();
+            final List<Fragment> fragments = ((BaseActivity) context).getSupportFragmentManager().getFragments();
 
             for (Fragment fragment : fragments) {
                 final Fragment nestedFragment = fragment.getChildFragmentManager().findFragmentById(R.id.onboarding_messages_fragment_container_view);

@@ -5,6 +5,6 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 /** Backend JSON model (Gson). */
 public class PriceAvailabilityBackend {
     public VintageBackend vintage;
-    public Float price;
+    public PriceAvailabilityResponse.Price price;
     public PriceAvailabilityResponse.Median median;
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.auth.PriceAvailabilityHelper;
-import app.events.EventPublisher;
+import app.di.EventPublisher;
 import app.market.band.SearchCache;
 import app.merchandising.SessionManager2;
 import app.models.SignalEntry;

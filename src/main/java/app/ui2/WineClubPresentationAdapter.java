@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.soltator.marketsection.activities.WineClubPresentationActivity;
 
-public class WineClubPresentationAdapter extends androidx.recyclerview.widget.q_2 {
+public class WineClubPresentationAdapter extends androidx.recyclerview.widget.LinearSmoothScroller {
     /**
      * The activity argument is not stored; only the context reaches the superclass.
      */
@@ -13,7 +13,7 @@ public class WineClubPresentationAdapter extends androidx.recyclerview.widget.q_
     }
 
     @Override
-    public int h() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /** Backend JSON model (Gson). */
 public class SignalInput {
-    public String type_name;
+    public SignalType.Name type_name;
     public Long object_id;
     public Map<String, ?> properties;
     
@@ -13,7 +13,7 @@ public class SignalInput {
     }
 
     public SignalInput(SignalType.Name type, Long objectId, Map<String, ?> properties) {
-        this.type_name = type.name();
+        this.type_name = type;
         this.object_id = objectId;
         this.properties = properties;
     }

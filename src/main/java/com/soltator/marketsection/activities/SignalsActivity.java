@@ -65,8 +65,8 @@ public class SignalsActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.y(R.drawable.ic_close_smoke_24dp);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
         }
         Bundle extras = getIntent().getExtras();
         // The key must be present even when its value is null; without it the screen closes at
@@ -147,10 +147,10 @@ public class SignalsActivity extends BaseActivity {
                         SignalsActivity.this.startPostponedEnterTransition();
                     }
                 });
-            } else if (VintageStore.getLabelUri(vintage) != null) {
+            } else if (VintageStore.getWineLabelUri(vintage) != null) {
                 perfectBottle.setVisibility(8);
                 labelImage.setVisibility(0);
-                RequestCreator request = Picasso.get().load(VintageStore.getLabelUri(vintage));
+                RequestCreator request = Picasso.get().load(VintageStore.getWineLabelUri(vintage));
                 request.error(R.drawable.thumbnail_placeholder);
                 request.noFade();
                 request.placeholder(R.drawable.thumbnail_placeholder);

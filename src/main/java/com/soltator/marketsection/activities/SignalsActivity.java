@@ -21,7 +21,7 @@ import app.auth.VintageStore;
 import database.DaoProvider;
 import app.market.band.SearchCache.SuperCard;
 import app.network.ApiClient;
-import app.transitions.TransitionVisibility;
+import transitions.TransitionVisibility;
 import app.ui2.NegativeSignalClickListener;
 import app.ui2.SignalSubmitListener;
 

@@ -33,6 +33,26 @@ final class AreaGRoutes {
             cart = null;
         }
         switch (route) {
+            case "PUT users/*/notifications_settings": {
+                // Area H: a notification's ways of reaching the user, in the list the user's GET gives.
+                JsonObject user = server.findUser(path[2]), setting = BackendServer.json(exchange);
+                if (user == null || user.get("id").getAsLong() != me) {
+                    return BackendServer.error(403, "forbidden", "Only the signed-in user may change their notifications.");
+                }
+                JsonArray settings = user.has("notifications_settings") ? user.getAsJsonArray("notifications_settings") : new JsonArray();
+                settings.forEach(e -> {
+                    JsonObject old = e.getAsJsonObject();
+                    if (old.get("group_id").equals(setting.get("group_id")) && old.get("type_id").equals(setting.get("type_id"))) {
+                        old.add("deliver_email", setting.get("deliver_email"));
+                        old.add("deliver_device", setting.get("deliver_device"));
+                        setting.addProperty("known", true);
+                    }
+                });
+                if (!setting.has("known")) settings.add(setting);
+                setting.remove("known");
+                user.add("notifications_settings", settings);
+                return new BackendServer.Reply(204, "");
+            }
             case "GET address_formats/*": {
                 String country = path[2].toLowerCase();
                 JsonObject format = new JsonObject(), shipTo = new JsonObject();

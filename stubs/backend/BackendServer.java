@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class BackendServer {
     static final long TOKEN_SECONDS = 3600;
     private static BackendServer running;
-    final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
+    public final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<Long, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();

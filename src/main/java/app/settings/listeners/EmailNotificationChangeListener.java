@@ -24,10 +24,10 @@ public class EmailNotificationChangeListener implements Preference.OnPreferenceC
          boolean enabled = (Boolean)newValue;
          boolean previous = this.notification.isDeliverEmail();
          this.notification.setDeliverEmail(enabled);
-         SendNotificationsSettingsWorker.enqueue(preference.M1, previous, this.notification.getGroupId(), this.notification.getTypeId(), this.notification.isDeliverEmail(), this.notification.isDeliverDevice());
+         SendNotificationsSettingsWorker.enqueue(preference.getKey(), previous, this.notification.getGroupId(), this.notification.getTypeId(), this.notification.isDeliverEmail(), this.notification.isDeliverDevice());
          return true;
       } catch (Exception e) {
-         ba.f_2.a().c(e);
+         crash.CrashReporter.getInstance().recordException(e);
          return true;
       }
    }

@@ -96,6 +96,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/notifications_settings")
     Call<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
 
+    @PUT("users/{id}/notifications_settings")
+    Call<Void> updateUserNotificationsSettings(@Path("id") long userId, @Body JsonObject setting);
+
     @GET("users/{id}/offline_places")
     Call<List<PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
 

@@ -3,15 +3,61 @@ package com.soltator.settings;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.soltator.jsonModels.Notification;
+import com.soltator.viewModels.SettingsViewModel;
+
+import java.util.List;
+
+import app.network.ApiClient;
+import app.settings.listeners.DeviceNotificationChangeListener;
+import app.settings.listeners.EmailNotificationChangeListener;
 import app.settings.listeners.InjectableSettingsFragment;
 import app.settings.listeners.PreferenceNavigationTask;
 import soltator.web.app.R;
 
-/** The settings screen's list of preferences; it scrolls to the section its activity was opened for. */
+/**
+ * The settings screen's list of preferences, with a switch for each way each notification reaches
+ * the user; it scrolls to the section its activity was opened for.
+ */
 public class SettingsBaseFragment extends InjectableSettingsFragment {
+    public SettingsViewModel viewModel;
+
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new SettingsViewModel(ApiClient.getInstance().getService());
+            }
+        }).get(SettingsViewModel.class);
+        viewModel.notifications.observe(this, this::showNotifications);
+    }
+
+    public void showNotifications(List<Notification> notifications) {
+        PreferenceCategory category = findPreference("pref_key_notification_settings");
+        category.removeAll();
+        if (notifications == null) return;
+        for (Notification notification : notifications) {
+            String id = notification.getGroupId() + "_" + notification.getTypeId();
+            SwitchPreferenceCompat email = new SwitchPreferenceCompat(requireContext()), device = new SwitchPreferenceCompat(requireContext());
+            email.setKey("pref_key_notification_email_" + id);
+            email.setTitle(getString(R.string.settings_notification_by_email, id));
+            email.setChecked(notification.isDeliverEmail());
+            email.setOnPreferenceChangeListener(new EmailNotificationChangeListener(this, notification));
+            device.setKey("pref_key_notification_device_" + id);
+            device.setTitle(getString(R.string.settings_notification_on_device, id));
+            device.setChecked(notification.isDeliverDevice());
+            device.setOnPreferenceChangeListener(new DeviceNotificationChangeListener(this, notification));
+            category.addPreference(email);
+            category.addPreference(device);
+        }
     }
 
     @Override

@@ -1,17 +1,26 @@
 package com.soltator.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soltator.jsonModels.Notification;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +30,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import app.models.LocaleUpdateEvent;
+import app.network.ApiClient;
+import backend.BackendServer;
 
 import soltator.web.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
 
     @Test
     public void opensInjectedAndScrolledToTheAskedSection() {
@@ -64,5 +83,29 @@ public class SettingsActivityTest {
         prefs.edit().putString("localeCode", "de").apply();
         assertEquals(1, published.size());
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void aNotificationSwitchSendsTheNewSettingToTheBackend() throws Exception {
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        ApiClient.setCurrentUser(user);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsBaseFragment fragment = (SettingsBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        Notification likes = new Gson().fromJson("{\"group_id\":3,\"type_id\":7,\"deliver_email\":false,\"deliver_device\":true}", Notification.class);
+        fragment.viewModel.notifications.setValue(Collections.singletonList(likes));
+
+        SwitchPreferenceCompat email = fragment.findPreference("pref_key_notification_email_3_7");
+        assertFalse(email.isChecked());
+        email.performClick();
+        JsonObject sent = null;
+        for (int i = 0; i < 200 && sent == null; i++) {
+            JsonElement settings = backend.users.get(user.id).get("notifications_settings");
+            if (settings != null) sent = settings.getAsJsonArray().get(0).getAsJsonObject();
+            else Thread.sleep(50);
+        }
+        assertTrue(sent.get("deliver_email").getAsBoolean());
+        assertTrue(sent.get("deliver_device").getAsBoolean());
+        assertEquals(7, sent.get("type_id").getAsLong());
     }
 }

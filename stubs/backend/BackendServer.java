@@ -39,8 +39,8 @@ public final class BackendServer {
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong();
-    /** Area E: label scans sent to the experts, by scan id. */
-    public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
+    /** Area E: wine corrections and notification settings. */
+    public final AreaERoutes areaE = new AreaERoutes(this);
     /** Area F: taste signals, recommendations, wine clubs, referrals. */
     public final AreaFRoutes areaF = new AreaFRoutes(this);
     /** Area I1: follow relationships, friend actions and the like. */
@@ -150,24 +150,13 @@ public final class BackendServer {
                 users.get(me).addProperty(path[2] + "_id", form.get("user_id"));
                 return new Reply(204, "");
             }
-            // Area E: wine corrections.
-            case "POST label_scans/*/rematch": {
-                JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
-                if (scan.has("match_status") && scan.get("match_status").getAsString().equals("in_progress")) {
-                    return error(409, "already_sent", "This wine is already with our experts.");
-                }
-                scan.addProperty("id", Long.parseLong(path[2]));
-                scan.addProperty("user_id", me);
-                scan.addProperty("match_status", "in_progress");
-                return new Reply(204, "");
-            }
-            // Area E end.
             default: {
                 Reply reply = areaG.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -9,6 +9,10 @@ public final class FeatureFlags {
         return kind == value;
     }
 
+    public static boolean matches(int kind, int value) {
+        return kind == value;
+    }
+
     public static int ordinal(int kind) {
         return kind - 1;
     }

@@ -4,6 +4,9 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import config.ApiConfig;
 
 import java.io.IOException;
@@ -35,7 +38,9 @@ public class ApiClient {
                 .authenticator((route, refused) -> refreshAfter(refused))
                 .build();
         service = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl() + "/").client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build()
+                .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread, as Retrofit does on a device (Robolectric's JVM is not one).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command)).build()
                 .create(SoltatorGoRestInterface.class);
     }
 

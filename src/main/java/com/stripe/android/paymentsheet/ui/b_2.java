@@ -2,6 +2,7 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.view.View;
 
+import app.activityfeed.HeaderAdapter;
 import app.checkout.IcePackAdapter;
 
 /** The app's click dispatcher (target, kind). */
@@ -19,6 +20,9 @@ public final class b_2 implements View.OnClickListener {
         switch (kind) {
             case 23:
                 ((IcePackAdapter) target).callbacks.onIcePackInfo();
+                break;
+            case 26:
+                ((HeaderAdapter) target).openScreen("com.soltator.activities.CapturePostPhotoActivity");
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

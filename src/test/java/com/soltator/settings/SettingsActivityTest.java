@@ -47,6 +47,7 @@ public class SettingsActivityTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendServer.start();
+        ApiClient.reset();
     }
 
     @Test

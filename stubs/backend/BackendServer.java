@@ -55,6 +55,12 @@ public final class BackendServer {
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        // A thread per exchange, as a real server has: one slow exchange holds up no other.
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(run -> {
+            Thread thread = new Thread(run, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
         socket = new SearchSocketServer(this);
     }

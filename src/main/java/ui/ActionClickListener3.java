@@ -48,7 +48,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     /**
      * The parent goes into arg and the holder into arg2, matching the order case 2 reads them.
      */
-    public ActionClickListener3(RegionAdapter adapter, RegionAdapter.RegionViewHolder holder, ViewGroup parent) {
+    public ActionClickListener3(RegionAdapter adapter, RegionAdapter.RegionRatingViewHolder holder, ViewGroup parent) {
         this.type = 2;
         this.obj = adapter;
         this.arg2 = holder;
@@ -64,9 +64,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
             // The title follows the current position: 0 asks to remove the place, anything else
             // the price. ConfirmClickListener re-reads the position when the button is pressed.
-            builder.setTitle(holder.getBindingAdapterPosition() == 0 ? R.string.remove_place : R.string.remove_price);
+            builder.setTitle(holder.getAdapterPosition() == 0 ? R.string.remove_place : R.string.remove_price);
             builder.setPositiveButton(parent.getContext().getString(R.string.remove), new ConfirmClickListener(handler, holder, 0));
-            builder.setNegativeButton(parent.getContext().getString(R.string.cancel), DismissClickListener.INSTANCE);
+            builder.setNegativeButton(parent.getContext().getString(R.string.cancel), DismissClickListener.DISMISS_FIRST);
             builder.show();
             return;
         }
@@ -83,11 +83,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
         }
         case 2: {
             RegionAdapter adapter = (RegionAdapter) obj;
-            RegionAdapter.RegionViewHolder holder = (RegionAdapter.RegionViewHolder) arg2;
+            RegionAdapter.RegionRatingViewHolder holder = (RegionAdapter.RegionRatingViewHolder) arg2;
             ViewGroup parent = (ViewGroup) arg;
             // The position is read at click time, so rows inserted or removed since binding don't
             // make it open the wrong region.
-            RegionAdapter.RegionItem item = adapter.getRegionItem(holder.getAdapterPosition());
+            RegionAdapter.RegionItem item = adapter.getItemAt(holder.getAdapterPosition());
             Intent intent = new Intent(parent.getContext(), RegionDetailActivity.class);
             intent.putExtra("object_id", item.region.id);
             parent.getContext().startActivity(intent);

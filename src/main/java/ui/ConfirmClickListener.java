@@ -37,7 +37,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             // The position is read when the button is pressed. Position 0 removes the place and 1
             // removes the price; any other position, including RecyclerView.NO_POSITION (-1), does
             // nothing.
-            int position = holder.getBindingAdapterPosition();
+            int position = holder.getAdapterPosition();
             if (position != 0) {
                 if (position == 1) {
                     handler.listener.onRemovePrice();

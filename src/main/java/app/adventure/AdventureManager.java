@@ -1,0 +1,21 @@
+package app.adventure;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.jsonModels.WineAdventure.UserChallenge;
+
+import database.DaoProvider;
+
+/** The user's wine adventures: starting one stores the user's row for it. */
+public class AdventureManager {
+    private static final AdventureManager INSTANCE = new AdventureManager();
+
+    public static AdventureManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void startAdventure(UserChallenge userChallenge) {
+        userChallenge.adventure.started = true;
+        DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
+    }
+}

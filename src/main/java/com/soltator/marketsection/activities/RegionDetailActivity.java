@@ -1,0 +1,4 @@
+package com.soltator.marketsection.activities;
+
+public class RegionDetailActivity extends com.soltator.activities.BaseActivity {
+}

@@ -37,6 +37,16 @@ public class KeyValueStorage {
         prefs.edit().putString("user_type", type.name()).apply();
     }
 
+    /** Counts the event and tracks it. */
+    public void track(Analytics.AnalyticsEvent event) {
+        prefs.edit().putInt("count_" + event.name(), getEventCount(event) + 1).apply();
+        Analytics.getInstance().track(event);
+    }
+
+    public void setUserProperty(String name, Boolean value) {
+        prefs.edit().putBoolean("property_" + name, value).apply();
+    }
+
     public void reset() {
         prefs.edit().clear().apply();
     }

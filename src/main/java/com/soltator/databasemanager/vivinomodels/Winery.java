@@ -6,6 +6,7 @@ public class Winery {
     private String name;
     private Long region_id;
     private Double longitude;
+    private Double latitude;
     private Long image_id;
 
     public Winery() {
@@ -41,6 +42,14 @@ public class Winery {
 
     public void setRegion_id(Long region_id) {
         this.region_id = region_id;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
     }
 
     public Double getLongitude() {

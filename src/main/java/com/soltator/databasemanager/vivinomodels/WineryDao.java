@@ -23,6 +23,7 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         public final static Property Region_id = new Property(2, Long.class, "region_id", false, "REGION_ID");
         public final static Property Longitude = new Property(3, Double.class, "longitude", false, "LONGITUDE");
         public final static Property Image_id = new Property(4, Long.class, "image_id", false, "IMAGE_ID");
+        public final static Property Latitude = new Property(5, Double.class, "latitude", false, "LATITUDE");
     }
 
     public WineryDao(DaoConfig config) {
@@ -41,7 +42,8 @@ public class WineryDao extends AbstractDao<Winery, Long> {
                 "\"NAME\" TEXT," +
                 "\"REGION_ID\" INTEGER," +
                 "\"LONGITUDE\" REAL," +
-                "\"IMAGE_ID\" INTEGER);");
+                "\"IMAGE_ID\" INTEGER," +
+                "\"LATITUDE\" REAL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -71,6 +73,10 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         if (image_id != null) {
             stmt.bindLong(5, image_id);
         }
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
     }
 
     @Override
@@ -85,13 +91,15 @@ public class WineryDao extends AbstractDao<Winery, Long> {
 
     @Override
     public Winery readEntity(Cursor cursor, int offset) {
-        return new Winery(
+        Winery entity = new Winery(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
             cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3),
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4)
         );
+        entity.setLatitude(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
+        return entity;
     }
 
     @Override
@@ -101,6 +109,7 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         entity.setRegion_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setLongitude(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
         entity.setImage_id(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setLatitude(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.soltator.marketsection.activities;
 
-public class RegionDetailActivity extends com.soltator.activities.BaseActivity {
+/** The region page (RegionPageDetailActivity) under the name the region rows open. */
+public class RegionDetailActivity extends RegionPageDetailActivity {
 }

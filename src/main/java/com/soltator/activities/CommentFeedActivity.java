@@ -1,0 +1,41 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+
+import app.auth.ActionDispatcher;
+import app.callbacks2.ViewCallbackAdapter;
+import app.di.AppComponent2;
+import app.di.KeyValueStorage;
+import soltator.web.app.R;
+
+/** The comments of one feed activity (the "activity_id" extra): the user writes a comment, or edits the one picked, and sends it. */
+public class CommentFeedActivity extends BaseActivity {
+    public long activityId;
+    public ActivityItemBase activityItem;
+    public CommentBasic editingComment;
+    public EditText commentInput;
+    public KeyValueStorage storage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityId = getIntent().getLongExtra("activity_id", 0);
+        storage = dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class).getKeyValueStorage();
+        LinearLayout root = new LinearLayout(this);
+        commentInput = new EditText(this);
+        commentInput.setHint(R.string.write_a_comment);
+        root.addView(commentInput, new LinearLayout.LayoutParams(0, -2, 1));
+        Button send = new Button(this);
+        send.setText(R.string.send);
+        send.setOnClickListener(v -> ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this)));
+        root.addView(send);
+        setContentView(root);
+    }
+}

@@ -1,0 +1,25 @@
+package com.soltator.usercorrections.fragments;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+/** The vintages found for a correction; its progress view shows while a picked vintage loads. */
+public class SearchVintageResultsFragment extends Fragment {
+    public View progressView;
+
+    /** What a result row's actions reach: the fragment, while it is shown. */
+    public static class SearchVintageResultsHolder {
+        public final SearchVintageResultsFragment fragment;
+        public final SearchVintageResultsFragment this$0;
+
+        public SearchVintageResultsHolder(SearchVintageResultsFragment fragment) {
+            this.fragment = fragment;
+            this.this$0 = fragment;
+        }
+
+        public boolean isFinishing() {
+            return fragment.getActivity() == null || fragment.requireActivity().isFinishing();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/** A map's listeners: taps on the map. */
+public final class MapController {
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+}

@@ -2,15 +2,27 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.google.gson.JsonObject;
 
-/** Area I1's routes of the backend stand-in: follow relationships between users. */
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** Area I1's routes of the backend stand-in: follow relationships between users, likes and comments of feed activities. */
 public final class AreaI1Routes {
     private final BackendServer server;
     /** For each user, the last follow action taken on each other user. */
     public final Map<Long, Map<Long, String>> relationships = new ConcurrentHashMap<>();
+    /** For each feed activity, the users who like it. */
+    public final Map<Long, Set<Long>> likes = new ConcurrentHashMap<>();
+    /** For each feed activity, its comments (id, user_id, comment) in the order written. */
+    public final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
+    private final AtomicLong commentIds = new AtomicLong();
 
     AreaI1Routes(BackendServer server) {
         this.server = server;
@@ -25,6 +37,35 @@ public final class AreaI1Routes {
                     return BackendServer.error(422, "invalid_action", "A follow action needs a known user and an action.");
                 }
                 relationships.computeIfAbsent(me, k -> new ConcurrentHashMap<>()).put(other, action);
+                return new BackendServer.Reply(204, "");
+            }
+            case "POST activities/*/likes":
+            case "DELETE activities/*/likes": {
+                Set<Long> likers = likes.computeIfAbsent(Long.parseLong(path[2]), k -> ConcurrentHashMap.newKeySet());
+                if (method.equals("POST")) likers.add(me); else likers.remove(me);
+                return new BackendServer.Reply(204, "");
+            }
+            case "POST activities/*/comments":
+            case "PUT activities/*/comments": {
+                String text = BackendServer.form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("comment");
+                if (text == null || text.isEmpty()) {
+                    return BackendServer.error(422, "invalid_comment", "A comment needs a text.");
+                }
+                List<JsonObject> list = comments.computeIfAbsent(Long.parseLong(path[2]), k -> new CopyOnWriteArrayList<>());
+                if (method.equals("PUT")) {
+                    for (JsonObject comment : list) {
+                        if (comment.get("id").getAsString().equals(path[4]) && comment.get("user_id").getAsLong() == me) {
+                            comment.addProperty("comment", text);
+                            return new BackendServer.Reply(204, "");
+                        }
+                    }
+                    return BackendServer.error(404, "not_found", "No such comment of this user.");
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", commentIds.incrementAndGet());
+                comment.addProperty("user_id", me);
+                comment.addProperty("comment", text);
+                list.add(comment);
                 return new BackendServer.Reply(204, "");
             }
             default:

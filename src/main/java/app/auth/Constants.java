@@ -1,17 +1,28 @@
 package app.auth;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import soltator.web.app.R;
 
-/** Shared display rules. */
+/** Shared display rules, the Facebook permissions the app asks for, and keyboard and number helpers. */
 public class Constants {
-    public static final String TAG = "Constants";
+    public static final String TAG = "Soltator";
+    public static final String[] READ_PERMISSIONS = {"public_profile", "email"};
+    /** Asked again when a refreshed token lacks the friends list. */
+    public static final String[] PERMISSIONS = {"public_profile", "email", "user_friends"}, FACEBOOK_PERMISSIONS = PERMISSIONS;
 
-    public static void hideKeyboard(android.content.Context context, View view) {
-        ((android.view.inputmethod.InputMethodManager) context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (keyboard != null && view != null) keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The English ordinal suffix of a rank: 1st, 2nd, 3rd, 4th, 11th, 12th, 13th, 21st. */
+    public static String getOrdinalSuffix(Context context, int rank) {
+        int tens = rank % 100, ones = rank % 10;
+        return tens >= 11 && tens <= 13 || ones > 3 || ones == 0 ? "th" : ones == 1 ? "st" : ones == 2 ? "nd" : "rd";
     }
 
     /** An arrow for a rank that moved since the previous ranking; nothing for a new or unmoved rank. */

@@ -144,6 +144,12 @@ public interface SoltatorGoRestInterface {
     @PUT("activities/{id}/comments/{comment_id}")
     Call<Void> editActivityComment(@Path("id") long activityId, @Path("comment_id") long commentId, @Field("comment") String comment);
 
+    @POST("activities/{id}/likes")
+    Call<Void> likeActivity(@Path("id") long activityId);
+
+    @DELETE("activities/{id}/likes")
+    Call<Void> unlikeActivity(@Path("id") long activityId);
+
     @POST("signals")
     Call<Void> sendSignal(@Body SignalInput signal);
 

@@ -47,6 +47,10 @@ public class KeyValueStorage {
         prefs.edit().putBoolean("property_" + name, value).apply();
     }
 
+    public boolean isUnregistered() {
+        return Analytics.UserType.UNREGISTERED.name().equals(prefs.getString("user_type", null));
+    }
+
     public void reset() {
         prefs.edit().clear().apply();
     }

@@ -3,8 +3,12 @@ package app.auth;
 import android.net.Uri;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import database.DaoProvider;
 
 /** The app's vintage helpers: where a wine's, winery's or vintage's images are. */
 public final class VintageStore {
@@ -26,6 +30,30 @@ public final class VintageStore {
     public static Uri getVariationsUri(ImageVariations variations) {
         if (variations == null) return null;
         return variations.large != null ? variations.large : variations.medium_square != null ? variations.medium_square : variations.small_square;
+    }
+
+    /** The stored vintage keeps its label's pictures only, no bottle shot: there is none to show. */
+    public static Uri getBottleLargeUri(Vintage vintage) {
+        return null;
+    }
+
+    /** Stores a vintage the backend sent, with its wine's name and its label picture. */
+    public static void saveVintage(VintageBackend backend, boolean wineReviewed) {
+        Vintage vintage = DaoProvider.getVintageDao().load(backend.id);
+        if (vintage == null) vintage = new Vintage(backend.id, backend.wine_id, null, null, null);
+        if (backend.wine != null) {
+            Wine wine = DaoProvider.getDaoSession().getWineDao().load(backend.wine.id);
+            if (wine == null) wine = new Wine(backend.wine.id, null, null, null, null, null, null);
+            wine.setName(backend.wine.name);
+            DaoProvider.getDaoSession().getWineDao().insertOrReplace(wine);
+        }
+        if (backend.image != null) {
+            WineImage image = new WineImage(vintage.getImage_id(), backend.image.location != null ? backend.image.location.toString() : null,
+                    backend.image.variations != null ? backend.image.variations.large : null,
+                    backend.image.variations != null ? backend.image.variations.small_square : null);
+            vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
+        }
+        DaoProvider.getVintageDao().insertOrReplace(vintage);
     }
 
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */

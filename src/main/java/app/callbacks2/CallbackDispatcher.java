@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,19 +27,19 @@ import app.database.base.ListenerRegistry;
 import database.DaoProvider;
 import app.deferred.Deferred;
 import app.deferred.DeferredValue;
-import app.events.RefreshEvent;
+import app.models.RefreshEvent;
 import app.friends.FriendRow;
 import app.history.ExploreResultsFragment;
 import app.modules.Module;
 import app.pages.PageView;
 import app.pricing.ErrorParser;
-import app.profile.ProfileScreen;
+import app.profile.ProfileFragment2;
 import app.social.UserFollowService;
 import app.sync.SyncGuard;
-import app.tasks.AccountHolder;
-import app.tasks.FailureListener;
-import app.tasks.FirebaseTracker;
-import app.tasks.SuccessListener;
+import tasks.AccountHolder;
+import tasks.FailureListener;
+import tasks.CompleteListener;
+import tasks.SuccessListener;
 import app.text.TextItem;
 import app.transport.SendContext;
 
@@ -80,7 +80,7 @@ import soltator.web.app.R;
  * ClassCastException is thrown when the callback fires. kind chooses the branch where one method
  * serves several targets.
  */
-public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Handler, SuccessListener, FirebaseTracker, ThreeDS2WebViewClient.OnHtmlSubmitListener, FollowRequests.Callback, com.lapism.searchview.a_2.a_3, ActionDispatcher.Listener, TextItem.Listener, PageView.Listener, WineClubHelper.Listener, SwipeRefreshLayout.j_2, SelectionBar.Listener, FailureListener, MultiSlider.a_2, d0_2.a_2, Preference.d_2 {
+public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Handler, SuccessListener, CompleteListener, ThreeDS2WebViewClient.OnHtmlSubmitListener, FollowRequests.Callback, com.lapism.searchview.a_2.a_3, ActionDispatcher.Listener, TextItem.Listener, PageView.Listener, WineClubHelper.Listener, SwipeRefreshLayout.OnRefreshListener, SelectionBar.Listener, FailureListener, MultiSlider.OnThumbValueChangeListener, PopupMenu.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
 
     public final int kind;
     public final Object target;
@@ -91,7 +91,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
     }
 
     @Override
-    public boolean i(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsPreferenceFragment settingsPreferenceFragment = (SettingsPreferenceFragment) this.target;
         Analytics.getInstance().track(Analytics.AnalyticsEvent.SETTINGS_SHARE_APP);
         UserFollowService.shareApp(settingsPreferenceFragment.getActivity());
@@ -99,12 +99,12 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
     }
 
     @Override
-    public void M() {
+    public void onRefresh() {
         // Kind 12 posts a refresh event to the profile screen. Every other kind treats target as
         // the order history fragment.
         switch (this.kind) {
             case 12:
-                ((ProfileScreen) this.target).refreshEvents.post(new RefreshEvent());
+                ((ProfileFragment2) this.target).refreshEvents.post(new RefreshEvent());
                 return;
             default:
                 OrderHistoryOverviewFragment orderHistoryOverviewFragment = (OrderHistoryOverviewFragment) this.target;
@@ -157,7 +157,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
     }
 
     @Override
-    public void g(MultiSlider multiSlider, MultiSlider.c_2 thumb, int thumbIndex, int value) {
+    public void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
         // Thumb 0 is the minimum and thumb 1 the maximum. The moved thumb's label uses the slider
         // value converted by priceAt, and the other label uses the activity's current price. Both
         // are rounded to whole units before formatting, e.g. 12.6 becomes 13.0.

@@ -40,7 +40,7 @@ import app.auth.ToastHelper;
 import app.callbacks.CommentEditCallback;
 import app.callbacks.CommentPostCallback;
 import app.dispatch2.UiTaskRunnable;
-import app.profile.ProfileScreenFragment;
+import app.profile.ProfileFragment2;
 import tasks.TaskRunnable;
 import app.vintage.cards.WineryMapCard;
 import usercards.UserCardHelper;
@@ -344,8 +344,8 @@ public final class ViewCallbackAdapter implements
      */
     @Override
     public void accept(Object value) {
-        ProfileScreenFragment fragment = (ProfileScreenFragment) this.target;
-        ProfileScreenFragment.setupBands(fragment, (List) value);
+        ProfileFragment2 fragment = (ProfileFragment2) this.target;
+        ProfileFragment2.setupBands(fragment, (List) value);
     }
 
     @Override

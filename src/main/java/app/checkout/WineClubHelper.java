@@ -21,6 +21,11 @@ public class WineClubHelper {
     }
 
     /** Hears the wine club and the subscription found for it. */
+    /** Hears which step of the wine club order the user picked. */
+    public interface Listener {
+        void onStepSelected(int step);
+    }
+
     public interface SubscriptionCallback {
     }
 }

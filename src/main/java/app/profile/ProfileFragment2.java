@@ -146,6 +146,8 @@ public class ProfileFragment2
     public SoltatorGoRestInterface restInterface;
     public AnalyticsTracker settings;
     public CommandQueue eventBus;
+    /** The bus this page hears its refreshes on. */
+    public final EventBus refreshEvents = EventBus.getDefault();
     public ImageView backgroundImage;
     public boolean blocked;
     public BottomSheetBehavior bottomSheet;

@@ -4,4 +4,9 @@ package reporting;
 public final class ReportBridge {
     public interface Callback {
     }
+
+    /** Told the message of a report that could not be handed over. */
+    public interface Listener {
+        void onError(String message);
+    }
 }

@@ -2,6 +2,9 @@ package usercards;
 
 /** The user cards of a profile, with a listener told when they change. */
 public final class UserCardHelper {
+    /** The view type of a user card row. */
+    public static final int VIEW_TYPE = 1;
+
     public interface Listener {
         void onDataChanged();
     }

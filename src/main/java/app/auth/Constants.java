@@ -14,6 +14,12 @@ public class Constants {
     /** Asked again when a refreshed token lacks the friends list. */
     public static final String[] PERMISSIONS = {"public_profile", "email", "user_friends"}, FACEBOOK_PERMISSIONS = PERMISSIONS;
 
+    /** The row of the user's followings (or other list of the type) for a backend user. */
+    public static com.soltator.databasemanager.vivinomodels.OtherFollowers toOtherFollowers(com.soltator.restmanager.vivinomodels.UserBackend user, long ownerId,
+            com.soltator.databasemanager.othermodels.FollowersType type) {
+        return new com.soltator.databasemanager.vivinomodels.OtherFollowers(user.getId());
+    }
+
     public static void hideKeyboard(Context context, View view) {
         InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (keyboard != null && view != null) keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -36,7 +36,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.workers.SendFriendActionWorker;
 
-import account.LoginGate;
+import app.account.AccountState;
 import api.ApiFailure;
 import api.ResolvableException;
 import app.auth.ActionDispatcher;
@@ -46,7 +46,7 @@ import app.auth.SocialNetworkConnector;
 import app.auth.ViewHighlighter;
 import app.profile.FindFriendsFragment2;
 import billing.BillingManager;
-import cards.UserCardHelper;
+import usercards.UserCardHelper;
 import androidx.core.content.ContextCompat;
 import editorial.VintageOpenListener;
 import flow.ActionPrompt;
@@ -328,8 +328,8 @@ public final class MultiActionCallback implements Guard.Section,
                     friendUser.relationship.setIs_followed_by_me(false);
                     friendUser.relationship.setFollow_requested(false);
                 } else if (UserVisibility.all.equals(frnd.getVisibility())) {
-                    if (!LoginGate.isSignedIn()) {
-                        LoginGate.showSignIn();
+                    if (!AccountState.isSignedIn()) {
+                        AccountState.promptSignIn();
                         return;
                     }
                     frnd.setIs_following(Boolean.TRUE);
@@ -347,8 +347,8 @@ public final class MultiActionCallback implements Guard.Section,
                     friendUser.relationship.setIs_followed_by_me(true);
                     friendUser.relationship.setFollow_requested(false);
                 } else if (UserVisibility.authorized.equals(frnd.getVisibility())) {
-                    if (!LoginGate.isSignedIn()) {
-                        LoginGate.showSignIn();
+                    if (!AccountState.isSignedIn()) {
+                        AccountState.promptSignIn();
                         return;
                     }
                     btn.setText(follow.adapter.getContext().getString(R.string.requested_with_ellipsis));

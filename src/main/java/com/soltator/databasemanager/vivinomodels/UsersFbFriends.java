@@ -95,6 +95,33 @@ public class UsersFbFriends {
     /** Not stored: whether a follow request from this friend waits, and the list screen that shows the row. */
     private transient boolean follower_request_status;
     private transient int screen;
+    private transient String alias;
+    private transient boolean featured;
+    private transient int no_of_followers;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public boolean getFeatured() {
+        return featured;
+    }
+
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
+    }
+
+    public int getNo_of_followers() {
+        return no_of_followers;
+    }
+
+    public void setNo_of_followers(int no_of_followers) {
+        this.no_of_followers = no_of_followers;
+    }
 
     public void setFollower_request_status(boolean follower_request_status) {
         this.follower_request_status = follower_request_status;

@@ -1,0 +1,8 @@
+package flow;
+
+/** A prompt of choices; its listener resets the choice. */
+public final class ActionPrompt {
+    public interface Listener {
+        void resetSelection();
+    }
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** A component, once available. */
+public interface ValueProvider {
+    Object get();
+}

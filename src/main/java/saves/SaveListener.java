@@ -1,0 +1,8 @@
+package saves;
+
+/** Hears how a save went. */
+public interface SaveListener {
+    void onSuccess();
+
+    void onSaveFailed();
+}

@@ -8,6 +8,14 @@ public final class ViewFinder {
         }
     }
 
+    public static void checkParameter(Object value, String name) {
+        requireNonNullParam(value, name);
+    }
+
+    public static void throwUninitialized(String name) {
+        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
+    }
+
     public static String concat(String head, Object tail) {
         return head + tail;
     }

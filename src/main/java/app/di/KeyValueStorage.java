@@ -43,6 +43,16 @@ public class KeyValueStorage {
         Analytics.getInstance().track(event);
     }
 
+    public int getOccurrences(Analytics.AnalyticsEvent event) {
+        return getEventCount(event);
+    }
+
+    /** Counts the event and tracks it with the given key/value pairs. */
+    public void logEvent(Analytics.AnalyticsEvent event, Object... properties) {
+        prefs.edit().putInt("count_" + event.name(), getEventCount(event) + 1).apply();
+        Analytics.getInstance().track(event, properties);
+    }
+
     public void setUserProperty(String name, Boolean value) {
         prefs.edit().putBoolean("property_" + name, value).apply();
     }

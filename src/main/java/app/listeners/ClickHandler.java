@@ -69,7 +69,7 @@ import com.soltator.workers.SendFriendActionWorker;
 
 import connectivity.ConnectivityHelper;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.history.ClubSubscriptionAdapter;
 import app.history.ObjectTabsAdapter;
@@ -201,10 +201,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Removing a rating needs a confirmation; only the yes button acts, no just
                 // dismisses.
                 AlertDialog.Builder builder = new AlertDialog.Builder(ratingActivity);
-                builder.j(R.string.remove_my_rating_confirm_text);
-                builder.h(android.R.string.yes, new DialogClickListener(ratingActivity, 1));
-                builder.e(android.R.string.no, DismissListener.INSTANCE);
-                builder.a().show();
+                builder.setTitle(R.string.remove_my_rating_confirm_text);
+                builder.setPositiveButton(android.R.string.yes, new DialogClickListener(ratingActivity, 1));
+                builder.setNegativeButton(android.R.string.no, DismissListener.INSTANCE);
+                builder.create().show();
                 return;
             case 7:
                 SignInRecoveryActivity signInRecoveryActivity = (SignInRecoveryActivity) this.target;

@@ -1,0 +1,6 @@
+package payments;
+
+/** How an order is paid. */
+public enum PaymentMethod {
+    CARD, GOOGLE_PAY
+}

@@ -81,9 +81,9 @@ import bindings.ReviewInputBinding;
 import common.BindingHolder;
 import coroutines.CoroutineLauncher;
 import coroutines.DispatcherPool;
-import dao.DaoAccessException;
-import daoquery.DaoCondition;
-import daoquery.DaoQueryBuilder;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import database.DaoProvider;
 import androidx.core.content.ContextCompat;
 import quiz.QuizAdapter;
@@ -93,7 +93,7 @@ import shipping.ShippingOptionAdapter;
 import shippingui.ShippingOptionViewHolder;
 import stats.RegionSummary;
 import analytics.Analytics;
-import transitions.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import tweetcore.TweetLogs;
 import tweetmodels.TweetModel;
 import tweetutils.TweetLinks;
@@ -239,13 +239,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 6:
                 CurrentUserReviewAdapter currentUserReviewAdapter = (CurrentUserReviewAdapter) this.owner;
                 Review review = (Review) this.item;
-                DaoQueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                DaoCondition condition = UserVintageDao.Properties.Review_id.a(review.getLocal_id());
-                DaoCondition[] whereConditionArr = new DaoCondition[0];
-                queryBuilder.conditions.add(condition, whereConditionArr);
+                QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                WhereCondition condition = UserVintageDao.Properties.Review_id.eq(review.getLocal_id());
+                WhereCondition[] whereConditionArr = new WhereCondition[0];
+                queryBuilder.where(condition, whereConditionArr);
                 // The query is limited to one row before uniqueResult is asked for it.
                 queryBuilder.limit(1);
-                UserVintage gotUserVintage = (UserVintage) queryBuilder.uniqueResult();
+                UserVintage gotUserVintage = (UserVintage) queryBuilder.unique();
                 UserFollowService.openReviewEditor(currentUserReviewAdapter.activity, gotUserVintage, currentUserReviewAdapter.vintage, review.getRating());
                 return;
             case 7:
@@ -290,7 +290,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 UserVintage userVintage2 = (UserVintage) this.item;
                 try {
                     userVintage2.refresh();
-                } catch (DaoAccessException e2) {
+                } catch (DaoException e2) {
                     Log.e("o0", "DaoException: " + e2);
                     wineDetailFragment.activity.supportFinishAfterTransition();
                 }
@@ -419,7 +419,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Launching needs an Activity for the transition options. With any other context,
                 // nothing starts.
                 if (context2 instanceof Activity) {
-                    TransitionOptions optionsCompat = TransitionOptions.fromActivity((Activity) context2);
+                    ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context2);
                     Context context3 = topListsAdapter2.context;
                     Bundle optionsBundle = optionsCompat.toBundle();
                     ContextCompat.startActivity(context3, intent11, optionsBundle);

@@ -3,10 +3,10 @@ package app.ui;
 import com.google.android.play.core.assetpacks.p2_2;
 import com.twitter.sdk.android.tweetui.BaseTweetView;
 
-import common.LoadResult;
-import tweetcore.TweetLoadHandler;
+import api.Callback;
+import errors.ApiException;
+import results.Result;
 import tweetcore.TweetLogs;
-import tweeterrors.TweetApiException;
 import tweetmodels.TweetModel;
 
 import java.util.Locale;
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Loads one tweet by id into the given view.
  */
-public class TweetLoadCallback extends TweetLoadHandler<TweetModel> {
+public class TweetLoadCallback extends Callback<TweetModel> {
     public final BaseTweetView tweetView;
     public final long tweetId;
 
@@ -25,14 +25,14 @@ public class TweetLoadCallback extends TweetLoadHandler<TweetModel> {
     }
 
     @Override
-    public void onFailure(TweetApiException exception) {
+    public void onFailure(ApiException exception) {
         p2_2 logger = TweetLogs.getLogger();
         String.format(Locale.ENGLISH, "loadTweet failure for Tweet Id %d.", Long.valueOf(this.tweetId));
         Objects.requireNonNull(logger);
     }
 
     @Override
-    public void onSuccess(LoadResult result) {
+    public void onSuccess(Result<TweetModel> result) {
         // The result data must be a TweetModel.
         tweetView.setTweet((TweetModel) result.data);
     }

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class BackendServer {
     static final long TOKEN_SECONDS = 3600;
     private static BackendServer running;
-    final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
+    public final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<Long, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
@@ -55,6 +55,12 @@ public final class BackendServer {
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        // A thread per exchange, as a real server has: one slow exchange holds up no other.
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(run -> {
+            Thread thread = new Thread(run, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
         socket = new SearchSocketServer(this);
     }

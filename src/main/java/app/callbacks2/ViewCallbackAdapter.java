@@ -40,10 +40,10 @@ import app.auth.ToastHelper;
 import app.callbacks.CommentEditCallback;
 import app.callbacks.CommentPostCallback;
 import app.dispatch2.UiTaskRunnable;
-import app.profile.ProfileScreenFragment;
-import app.startup.TaskRunnable;
+import app.profile.ProfileFragment2;
+import tasks.TaskRunnable;
 import app.vintage.cards.WineryMapCard;
-import cards.UserCardHelper;
+import usercards.UserCardHelper;
 import corrections.VintageSearch;
 import database.DaoProvider;
 import encoding.Encoding;
@@ -344,8 +344,8 @@ public final class ViewCallbackAdapter implements
      */
     @Override
     public void accept(Object value) {
-        ProfileScreenFragment fragment = (ProfileScreenFragment) this.target;
-        ProfileScreenFragment.setupBands(fragment, (List) value);
+        ProfileFragment2 fragment = (ProfileFragment2) this.target;
+        ProfileFragment2.setupBands(fragment, (List) value);
     }
 
     @Override

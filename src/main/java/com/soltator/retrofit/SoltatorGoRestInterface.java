@@ -96,6 +96,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/notifications_settings")
     Call<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
 
+    @PUT("users/{id}/notifications_settings")
+    Call<Void> updateUserNotificationsSettings(@Path("id") long userId, @Body JsonObject setting);
+
     @GET("users/{id}/offline_places")
     Call<List<PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
 
@@ -143,6 +146,12 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @PUT("activities/{id}/comments/{comment_id}")
     Call<Void> editActivityComment(@Path("id") long activityId, @Path("comment_id") long commentId, @Field("comment") String comment);
+
+    @POST("activities/{id}/likes")
+    Call<Void> likeActivity(@Path("id") long activityId);
+
+    @DELETE("activities/{id}/likes")
+    Call<Void> unlikeActivity(@Path("id") long activityId);
 
     @POST("signals")
     Call<Void> sendSignal(@Body SignalInput signal);

@@ -66,6 +66,7 @@ public class LocationProvider {
     public static User toUser(UserBackend backend) {
         User user = new User(backend.getId(), backend.getAlias(), backend.getBio(), backend.getWebsite(), null, null,
                 backend.getIs_featured(), null, backend.getVisibility());
+        user.ranking = backend.ranking;
         DaoProvider.getUserDao().insertOrReplace(user);
         if (backend.statistics != null) {
             backend.statistics.setId(backend.getId());

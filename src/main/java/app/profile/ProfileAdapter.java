@@ -59,13 +59,13 @@ import indicator.CircleIndicatorAdapter;
 import location.LocationProvider;
 import app.callbacks.x5_2;
 import social.UserCardHelper;
-import transitions.SceneTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import soltator.web.app.R;
 
 /**
  * Single-row band section for the profile header. Every use of callbacks casts it to
- * ProfileController, so any other ProfileCallbacks implementation fails at bind or on click.
+ * ProfileFragment2, so any other ProfileCallbacks implementation fails at bind or on click.
  */
 public class ProfileAdapter extends BandSection
 {
@@ -81,7 +81,7 @@ public class ProfileAdapter extends BandSection
      * Consulted only while no user is loaded.
      */
     public boolean isPrivateProfile;
-    public androidx.recyclerview.widget.y_2 snapHelper;
+    public androidx.recyclerview.widget.PagerSnapHelper snapHelper;
     /**
      * Current page of the info pager. It is written by the scroll listener and clamped on bind,
      * and it survives rebinds because the pager adapter is recreated each time.
@@ -116,7 +116,7 @@ public class ProfileAdapter extends BandSection
     {
         if (adapter.fragment.getActivity() != null && adapter.fragment.getActivity().findViewById(R.id.fab) != null)
         {
-            SceneTransitionOptions options = SceneTransitionOptions.makeSceneTransitionAnimation(adapter.fragment.getActivity(), adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.fragment.getActivity(), adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
             FragmentActivity activity = adapter.fragment.getActivity();
             Bundle bundle = options.toBundle();
             Object object = ContextCompat.class;
@@ -133,7 +133,7 @@ public class ProfileAdapter extends BandSection
      */
     public final void bindJoinButton(ProfileViewHolder holder, WineClub wineClub)
     {
-        ((ProfileController) callbacks).trackWineClub(wineClub, false);
+        ((ProfileFragment2) callbacks).trackWineClub(wineClub, false);
         holder.wineClubContainer.setVisibility(View.VISIBLE);
         holder.wineClubInfo.setVisibility(View.VISIBLE);
         holder.wineClubInfo.setText(R.string.join);
@@ -198,7 +198,7 @@ public class ProfileAdapter extends BandSection
             // A null logo URL falls back to the round placeholder. Otherwise the profile
             // transformation is applied, then center crop, then the bordered transformation, in
             // that order.
-            String logoUrl = ((ProfileController) callbacks).getLogoUrl();
+            String logoUrl = ((ProfileFragment2) callbacks).getLogoUrl();
             if (logoUrl != null)
             {
                 RequestCreator request = Picasso
@@ -215,7 +215,7 @@ public class ProfileAdapter extends BandSection
             {
                 profileViewHolder.profileImage.setImageResource(R.drawable.user_placeholder_round);
             }
-            profileViewHolder.userNameView.setText(((ProfileController) callbacks).getAliasText());
+            profileViewHolder.userNameView.setText(((ProfileFragment2) callbacks).getAliasText());
 
             if (user.getIs_featured())
             {
@@ -250,7 +250,7 @@ public class ProfileAdapter extends BandSection
 
             if (LocationProvider.isCurrentUser(user))
             {
-                Integer ratingsCount = ((ProfileController) callbacks).ratingsCount;
+                Integer ratingsCount = ((ProfileFragment2) callbacks).ratingsCount;
                 Integer purchaseOrderCount = user.getPurchase_order_count();
                 if (ratingsCount != null && ratingsCount == 0)
                 {
@@ -322,8 +322,8 @@ public class ProfileAdapter extends BandSection
                 profileViewHolder.wineClubInfo.setVisibility(View.GONE);
                 profileViewHolder.alreadyMemberIcon.setVisibility(View.GONE);
 
-                WineClub wineClub = ((ProfileController) callbacks).wineClub;
-                WineClubSubscriptionInfo wineClubSubscription = ((ProfileController) callbacks).wineClubSubscription;
+                WineClub wineClub = ((ProfileFragment2) callbacks).wineClub;
+                WineClubSubscriptionInfo wineClubSubscription = ((ProfileFragment2) callbacks).wineClubSubscription;
                 // Wine club row. A subscription maps to a status icon, a next-box date or a join
                 // button. Without a subscription, a join button is shown only when the entry-point
                 // flag is on.
@@ -333,7 +333,7 @@ public class ProfileAdapter extends BandSection
                     boolean shouldHideClick = false;
                     if (wineClubSubscription != null)
                     {
-                        ((ProfileController) callbacks).trackWineClub(wineClub, true);
+                        ((ProfileFragment2) callbacks).trackWineClub(wineClub, true);
                         profileViewHolder.wineClubContainer.setVisibility(View.VISIBLE);
 
                         if (SubscriptionStatus.ISSUE_PAYMENT.equals(wineClubSubscription.status)
@@ -424,8 +424,8 @@ public class ProfileAdapter extends BandSection
                 // binds reuse the helper already attached to the pager.
                 if (snapHelper == null)
                 {
-                    snapHelper = new androidx.recyclerview.widget.y_2();
-                    snapHelper.a(profileViewHolder.extendedInfoRecycler);
+                    snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoRecycler);
                 }
                 // The user's own profile pages horizontally with dot indicators. Other users get a
                 // vertical list, and the indicator is INVISIBLE rather than GONE, so it still
@@ -435,9 +435,9 @@ public class ProfileAdapter extends BandSection
 
                 // A count that has not loaded yet shows "-" instead of 0.
                 profileViewHolder.myWinesCount.setText((ratingsCount != null) ? String.valueOf(ratingsCount) : "-");
-                profileViewHolder.ratingsCount.setText((((ProfileController) callbacks).wishlistCount != null) ? String.valueOf(((ProfileController) callbacks).wishlistCount) : "-");
-                profileViewHolder.wishlistCount.setText((((ProfileController) callbacks).followingsCount != null) ? String.valueOf(((ProfileController) callbacks).followingsCount) : "-");
-                profileViewHolder.cellarCount.setText((((ProfileController) callbacks).adventureCount != null) ? String.valueOf(((ProfileController) callbacks).adventureCount) : "-");
+                profileViewHolder.ratingsCount.setText((((ProfileFragment2) callbacks).wishlistCount != null) ? String.valueOf(((ProfileFragment2) callbacks).wishlistCount) : "-");
+                profileViewHolder.wishlistCount.setText((((ProfileFragment2) callbacks).followingsCount != null) ? String.valueOf(((ProfileFragment2) callbacks).followingsCount) : "-");
+                profileViewHolder.cellarCount.setText((((ProfileFragment2) callbacks).adventureCount != null) ? String.valueOf(((ProfileFragment2) callbacks).adventureCount) : "-");
                 UserStatistics userStatistics = user.getUserStatistics();
                 if (userStatistics != null)
                 {
@@ -465,19 +465,19 @@ public class ProfileAdapter extends BandSection
                     profileViewHolder.unregisteredUserView.setVisibility(View.GONE);
                     profileViewHolder.onBoardingView.setVisibility(View.VISIBLE);
 
-                    if (TextUtils.isEmpty(((ProfileController) callbacks).getDisplayName())) {
+                    if (TextUtils.isEmpty(((ProfileFragment2) callbacks).getDisplayName())) {
                         profileViewHolder.userNameView.setText(R.string.welcome_to_soltator);
                     } else {
-                        profileViewHolder.userNameView.setText(profileViewHolder.itemView.getContext().getString(R.string.welcome_x, ((ProfileController) callbacks).getDisplayName()));
+                        profileViewHolder.userNameView.setText(profileViewHolder.itemView.getContext().getString(R.string.welcome_x, ((ProfileFragment2) callbacks).getDisplayName()));
                     }
                     // pendingCount works as a once-only marker. The onboarding analytics event
                     // fires only while it is not yet 1, and setting it afterwards stops repeat
                     // events on later rebinds.
-                    if (((ProfileController) callbacks).pendingCount == null || ((ProfileController) callbacks).pendingCount != 1)
+                    if (((ProfileFragment2) callbacks).pendingCount == null || ((ProfileFragment2) callbacks).pendingCount != 1)
                     {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.TAB_BAR_BUTTON_MY_WINES, "Onboarding", Boolean.TRUE, "Variant", 1);
                     }
-                    ((ProfileController) callbacks).pendingCount = 1;
+                    ((ProfileFragment2) callbacks).pendingCount = 1;
                 }
 
             }
@@ -714,7 +714,7 @@ public class ProfileAdapter extends BandSection
                     {
                         return;
                     }
-                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My wines", "Number of wines", ((ProfileController) callbacks).ratingsCount);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My wines", "Number of wines", ((ProfileFragment2) callbacks).ratingsCount);
                     startActivityWithTransition(ProfileAdapter.this, new Intent(fragment.getActivity(), MyWinesActivity.class));
                 }
             });
@@ -770,7 +770,7 @@ public class ProfileAdapter extends BandSection
                 @Override
                 public void onClick(View v)
                 {
-                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_REGISTER_NOW, "Number of wines", ((ProfileController) callbacks).ratingsCount);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_REGISTER_NOW, "Number of wines", ((ProfileFragment2) callbacks).ratingsCount);
                     Intent intent = new Intent(fragment.getActivity(), RegisterActivity.class);
                     // The register screen receives the host activity's simple class name as its
                     // "from" extra.
@@ -806,7 +806,7 @@ public class ProfileAdapter extends BandSection
                 // Stats page, plus a details page when there is a bio or a website
                 items.add(new InfoItem(1));
 
-                if (!TextUtils.isEmpty(((ProfileController) callbacks).getBioText()) || !TextUtils.isEmpty(((ProfileController) callbacks).getWebsiteText()))
+                if (!TextUtils.isEmpty(((ProfileFragment2) callbacks).getBioText()) || !TextUtils.isEmpty(((ProfileFragment2) callbacks).getWebsiteText()))
                 {
                     items.add(new InfoItem(2));
                 }
@@ -818,7 +818,7 @@ public class ProfileAdapter extends BandSection
         {
             // onCreateViewHolder treats view type 0 as the stats page and inflates the details
             // layout for any other value.
-            return FeatureFlags.ordinalOf(items.get(position).type);
+            return FeatureFlags.ordinal(items.get(position).type);
         }
 
         @Override
@@ -896,7 +896,7 @@ public class ProfileAdapter extends BandSection
                 // The country comes from preferences for the signed-in user and from the address
                 // for others. It falls back to "" so the format arguments are never null; "us"
                 // would be passed as "US" and "us".
-                ProfileController controller = (ProfileController) callbacks;
+                ProfileFragment2 controller = (ProfileFragment2) callbacks;
                 User profileUser = controller.user;
                 String country = null;
                 if (profileUser != null)
@@ -956,7 +956,7 @@ public class ProfileAdapter extends BandSection
                                 intent = new Intent(holder.itemView.getContext(), FriendsListActivity.class);
                                 intent.putExtra("task_name", "get_following_people");
                             }
-                            intent.putExtra("user_name", ((ProfileController) callbacks).getAliasText());
+                            intent.putExtra("user_name", ((ProfileFragment2) callbacks).getAliasText());
                             intent.putExtra("userId", user.getId());
                             // Falls back to DEFAULT_POSITION (0) when the statistics are missing.
                             intent.putExtra("followings", (user.getUserStatistics() != null)
@@ -990,7 +990,7 @@ public class ProfileAdapter extends BandSection
                                 intent = new Intent(holder.itemView.getContext(), FriendsListActivity.class);
                                 intent.putExtra("task_name", "get_followers_people");
                             }
-                            intent.putExtra("user_name", ((ProfileController) callbacks).getAliasText());
+                            intent.putExtra("user_name", ((ProfileFragment2) callbacks).getAliasText());
                             intent.putExtra("userId", user.getId());
                             intent.putExtra("followers", (user.getUserStatistics() != null)
                                     ? user.getUserStatistics().getFollowers_count() : DEFAULT_POSITION);
@@ -1004,7 +1004,7 @@ public class ProfileAdapter extends BandSection
                 DetailsViewHolder detailsViewHolder = (DetailsViewHolder) holder;
                 // Bio and website are hidden first because details holders are recycled.
                 detailsViewHolder.bioView.setVisibility(View.GONE);
-                String bioText = ((ProfileController) callbacks).getBioText();
+                String bioText = ((ProfileFragment2) callbacks).getBioText();
                 if (!TextUtils.isEmpty(bioText))
                 {
                     detailsViewHolder.bioView.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class ProfileAdapter extends BandSection
                 }
 
                 detailsViewHolder.websiteView.setVisibility(View.GONE);
-                String websiteText = ((ProfileController) callbacks).getWebsiteText();
+                String websiteText = ((ProfileFragment2) callbacks).getWebsiteText();
                 if (!TextUtils.isEmpty(websiteText))
                 {
                     detailsViewHolder.websiteView.setVisibility(View.VISIBLE);

@@ -4,4 +4,5 @@ package com.soltator.jsonModels;
 public class WineClubBox {
     public long id;
     public BoxStatus status;
+    public java.util.Date scheduledFor;
 }

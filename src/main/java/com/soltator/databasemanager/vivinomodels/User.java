@@ -102,6 +102,12 @@ public class User {
     }
 
     private transient DaoSession daoSession;
+    /** The user's place in their country's rankings, as the backend last sent it. */
+    public transient com.soltator.jsonModels.Rank ranking;
+
+    public com.soltator.jsonModels.Rank getRanking() {
+        return ranking;
+    }
     private transient UserDao myDao;
     private WineImage wineImage;
     private transient Long wineImage__resolvedKey;

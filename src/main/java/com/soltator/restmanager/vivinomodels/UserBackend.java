@@ -21,6 +21,7 @@ public class UserBackend {
     public UserVisibility visibility;
     public AddressHolder address;
     public UserStatistics statistics;
+    public com.soltator.jsonModels.Rank ranking;
     public UserRelationship relationship;
 
     public Long getId() {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
+import androidx.collection.LongSparseArray;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
@@ -35,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import database.DaoProvider;
 import app.di.RestEntryPoint;
 import exceptions.MissingPriceException;
+import logging.ExceptionLogger;
 import app.dispatch.EffectRunnable;
 
 public class PriceAvailabilityHelper {
@@ -132,7 +134,7 @@ public class PriceAvailabilityHelper {
                             }
                         }
                     } catch (IOException e) {
-                        androidx.emoji2.text.l_2.c("IOException: ", e, "x2");
+                        ExceptionLogger.log("IOException: ", e, "x2");
                     }
                 }
             }
@@ -189,9 +191,9 @@ public class PriceAvailabilityHelper {
     //extract price availability data from wine explorer result
     public static class ExploreData {
         public final List<VintageBackend> vintages;
-        public final q.d_2<PriceAvailabilityResponse.Price> prices;
+        public final LongSparseArray<PriceAvailabilityResponse.Price> prices;
 
-        public ExploreData(List<VintageBackend> vintages, q.d_2<PriceAvailabilityResponse.Price> prices) {
+        public ExploreData(List<VintageBackend> vintages, LongSparseArray<PriceAvailabilityResponse.Price> prices) {
             this.vintages = vintages;
             this.prices = prices;
         }
@@ -205,14 +207,14 @@ public class PriceAvailabilityHelper {
     @NonNull
     public static ExploreData buildExploreData(ExploreResult explore, boolean addMedians) {
         final ArrayList<VintageBackend> vintageBackends = new ArrayList<>();
-        final q.d_2<PriceAvailabilityResponse.Price> prices = new q.d_2<>(10);
+        final LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>(10);
 
         if(explore != null && explore.market.currency != null && explore.matches != null && !explore.matches.isEmpty()) {
             for (MatchBackend matchBackend : explore.matches) {
                 if (matchBackend.vintage != null) {
                     vintageBackends.add(matchBackend.vintage);
                     if (matchBackend.price != null) {
-                        prices.k(matchBackend.vintage.getId(), matchBackend.price);
+                        prices.put(matchBackend.vintage.getId(), matchBackend.price);
                         if(addMedians) {
                             //add median if available
 

@@ -151,7 +151,7 @@ public final class EffectRunnable implements Runnable {
                 PriceAvailabilityHelper.PriceAvailabilityCallback priceAvailabilityCallback = (PriceAvailabilityHelper.PriceAvailabilityCallback) second;
                 // The fetch runs on whichever thread runs this; only the delivery of the response
                 // is posted to the main handler.
-                PriceAvailabilityResponse priceAvailabilityResponse = PriceAvailabilityHelper.fetchVintageCollection(vintageList);
+                PriceAvailabilityResponse priceAvailabilityResponse = PriceAvailabilityHelper.fetchPriceAvailability(vintageList);
                 PriceAvailabilityHelper.mainHandler.post(new DispatchRunnable(priceAvailabilityCallback,
                         priceAvailabilityResponse, 8));
                 return;

@@ -1,22 +1,27 @@
 package com.soltator.databasemanager.vivinomodels;
 
 import java.util.Currency;
+import java.util.Date;
 
 /** Entity of table PRICE_AVAILABILITY. */
 public class PriceAvailability {
     private Long vintageId;
+    private String year;
     private Currency currency;
     private Long market_price_id;
     private Long median_id;
+    private Date timeToLive;
 
     public PriceAvailability() {
     }
 
-    public PriceAvailability(Long vintageId, Currency currency, Long market_price_id, Long median_id) {
+    public PriceAvailability(Long vintageId, String year, Currency currency, Long market_price_id, Long median_id, Date timeToLive) {
         this.vintageId = vintageId;
+        this.year = year;
         this.currency = currency;
         this.market_price_id = market_price_id;
         this.median_id = median_id;
+        this.timeToLive = timeToLive;
     }
 
     public Long getVintageId() {
@@ -25,6 +30,22 @@ public class PriceAvailability {
 
     public void setVintageId(Long vintageId) {
         this.vintageId = vintageId;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public Date getTimeToLive() {
+        return timeToLive;
+    }
+
+    public void setTimeToLive(Date timeToLive) {
+        this.timeToLive = timeToLive;
     }
 
     public Currency getCurrency() {

@@ -11,6 +11,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Currency;
+import java.util.Date;
 
 /** DAO for table "PRICE_AVAILABILITY". */
 public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
@@ -24,6 +25,8 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
         public final static Property Currency = new Property(1, String.class, "currency", false, "CURRENCY");
         public final static Property Market_price_id = new Property(2, Long.class, "market_price_id", false, "MARKET_PRICE_ID");
         public final static Property Median_id = new Property(3, Long.class, "median_id", false, "MEDIAN_ID");
+        public final static Property Year = new Property(4, String.class, "year", false, "YEAR");
+        public final static Property TimeToLive = new Property(5, Date.class, "timeToLive", false, "TIME_TO_LIVE");
     }
 
     public PriceAvailabilityDao(DaoConfig config) {
@@ -41,7 +44,9 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
                 "\"VINTAGE_ID\" INTEGER PRIMARY KEY ," +
                 "\"CURRENCY\" TEXT," +
                 "\"MARKET_PRICE_ID\" INTEGER," +
-                "\"MEDIAN_ID\" INTEGER);");
+                "\"MEDIAN_ID\" INTEGER," +
+                "\"YEAR\" TEXT," +
+                "\"TIME_TO_LIVE\" INTEGER);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -67,6 +72,14 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
         if (median_id != null) {
             stmt.bindLong(4, median_id);
         }
+        String year = entity.getYear();
+        if (year != null) {
+            stmt.bindString(5, year);
+        }
+        Date timeToLive = entity.getTimeToLive();
+        if (timeToLive != null) {
+            stmt.bindLong(6, timeToLive.getTime());
+        }
     }
 
     @Override
@@ -83,9 +96,11 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
     public PriceAvailability readEntity(Cursor cursor, int offset) {
         return new PriceAvailability(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
             cursor.isNull(offset + 1) ? null : Currency.getInstance(cursor.getString(offset + 1)),
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3)
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3),
+            cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5))
         );
     }
 
@@ -95,6 +110,8 @@ public class PriceAvailabilityDao extends AbstractDao<PriceAvailability, Long> {
         entity.setCurrency(cursor.isNull(offset + 1) ? null : Currency.getInstance(cursor.getString(offset + 1)));
         entity.setMarket_price_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setMedian_id(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setYear(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTimeToLive(cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5)));
     }
 
     @Override

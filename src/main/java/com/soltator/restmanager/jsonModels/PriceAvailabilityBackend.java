@@ -1,10 +1,13 @@
 package com.soltator.restmanager.jsonModels;
 
-import com.soltator.restmanager.vivinomodels.VintageBackend;
-
 /** Backend JSON model (Gson). */
 public class PriceAvailabilityBackend {
-    public VintageBackend vintage;
+    public MyVintage vintage;
     public PriceAvailabilityResponse.Price price;
     public PriceAvailabilityResponse.Median median;
+
+    public static class MyVintage {
+        public long id;
+        public String year;
+    }
 }

@@ -18,5 +18,6 @@ public class PriceAvailabilityResponse {
 
     public static class Median {
         public float amount;
+        public PriceAvailabilityType type;
     }
 }

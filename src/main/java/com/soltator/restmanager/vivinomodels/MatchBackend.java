@@ -1,9 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 /** Backend JSON model (Gson). */
 public class MatchBackend {
     public VintageBackend vintage;
-    public PriceAvailabilityBackend price;
+    public PriceAvailabilityResponse.Price price;
 }

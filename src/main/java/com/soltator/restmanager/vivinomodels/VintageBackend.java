@@ -4,6 +4,7 @@ package com.soltator.restmanager.vivinomodels;
 public class VintageBackend {
     public long id;
     public long wine_id;
+    public String year;
     public WineImageBackend image;
     public WineBackend wine;
     
@@ -11,6 +12,10 @@ public class VintageBackend {
         return id;
     }
     
+    public String getYear() {
+        return year;
+    }
+
     public long getWine_id() {
         return wine_id;
     }

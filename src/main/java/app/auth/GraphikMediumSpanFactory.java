@@ -18,6 +18,6 @@ public final class GraphikMediumSpanFactory implements SpanFactory {
 
     @Override
     public final Object create(SpanNode node, SpanProps props) {
-        return new SpannableTextView.CustomTypefaceSpan(FontLoader.getFont(CoreApplication.instance, R.font.graphik_medium));
+        return new SpannableTextView.CustomTypefaceSpan(FontLoader.load(CoreApplication.instance, R.font.graphik_medium));
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import dagger.hilt.EntryPoints;
 
 import com.soltator.CoreApplication;
-import com.soltator.MyApplication;
 import com.soltator.jsonModels.AcquisitionSource;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
@@ -28,7 +27,7 @@ import app.di.JobsEntryPoint;
 import app.di.KeyValueStorage;
 import app.di.NetworkEntryPoint;
 import app.di.StorageEntryPoint;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.jobs.JobQueueManager;
 import app.jobs.messages.QueryMessage;
 import app.models.LocaleUpdateEvent;
@@ -142,7 +141,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
       }
     }
 
-    EventDispatcher.getDefault().post(new LogoutProgressEvent(1));
+    EventBus.getDefault().post(new LogoutProgressEvent(1));
 
     // Clear cached reviews
     MemoryCache<Long, ReviewBackend> reviewCache = ReviewCache.reviews;
@@ -265,9 +264,9 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
 
     CardAnalytics.reset();
 
-    EventDispatcher.getDefault().post(new LogoutProgressEvent(2));
+    EventBus.getDefault().post(new LogoutProgressEvent(2));
 
-    MyApplication.application.onLoggedOut();
+    CoreApplication.instance.onLoggedOut();
   }
 
   public interface LogoutCallbacks {

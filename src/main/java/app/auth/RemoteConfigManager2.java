@@ -70,7 +70,7 @@ public class RemoteConfigManager2 {
      * Otherwise a fetch within 3600 s of the last one reuses the cache.
      */
     public synchronized void fetchRemoteConfig(final boolean immediate){
-        final Trace trace = yb.a_2.b("fetch_firebase_remote_config");
+        final Trace trace = com.google.firebase.perf.FirebasePerformance.startTrace("fetch_firebase_remote_config");
 
         mc.b_2 remoteConfig = mc.b_2.c();
         /*

@@ -3,7 +3,7 @@ package app.auth;
 import com.soltator.checkout.activities.AddressFinderActivity;
 
 import app.checkout.AddressCartCallback;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.models.SettingsUpdatedEvent;
 
 /**
@@ -36,7 +36,7 @@ public final class UiActionRunnable implements Runnable {
 
         if (success) {
           // The event is posted before the callback runs.
-          EventDispatcher.getDefault().post(new SettingsUpdatedEvent());
+          EventBus.getDefault().post(new SettingsUpdatedEvent());
           target.onSuccess();
         } else {
           target.onFailure(message, detail);

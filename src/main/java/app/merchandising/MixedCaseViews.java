@@ -41,7 +41,7 @@ import app.network.ApiClient;
 import app.background.BackgroundTask;
 import app.wine.ui.WineTypeText;
 import database.DaoProvider;
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
 import ui.PlaceholderDrawables;

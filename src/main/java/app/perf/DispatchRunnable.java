@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import com.soltator.MyApplication;
+import com.soltator.CoreApplication;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                 // The vintage loaded from the DAO replaces the field before details are built from
                 // it.
                 viewModel.vintage = DaoProvider.getVintageDao().load(newId);
-                viewModel.loadVintageDetails(MyApplication.context.getResources(), viewModel.vintage, true);
+                viewModel.loadVintageDetails(CoreApplication.instance.getResources(), viewModel.vintage, true);
                 break;
             } default: {
                 VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
-import com.soltator.MyApplication;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.settings.SettingsPreferenceFragment;
@@ -121,7 +120,7 @@ public final class BackgroundJob implements Runnable {
                                 keyValueStorage.setUserType(Analytics.UserType.UNREGISTERED);
 
                                 EventBus.getDefault().post(new TitleHolder(null));
-                                MyApplication.application.onUserCreated();
+                                CoreApplication.instance.onUserCreated();
                                 CoreApplication.instance.setStartScreen(AppScreen.REGISTRATION);
 
                                 // Set last, so the flag is only true once every step above has

@@ -17,7 +17,6 @@ import crash.CrashReporter;
 import com.lapism.searchview.SearchView;
 import com.stripe.android.stripe3ds2.views.InformationZoneView;
 import com.soltator.CoreApplication;
-import com.soltator.MyApplication;
 import com.soltator.activities.BlurredBackgroundActivity;
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.SearchWineActivity;
@@ -395,7 +394,7 @@ public final class UiTask implements Runnable {
                 }
 
                 // The last argument is false when local corrections exist and true otherwise.
-                vintageDetailsViewModel.loadVintageDetails(MyApplication.application.getResources(), vintageDetailsViewModel.userVintage.getLocal_vintage(), vintageDetailsViewModel.userVintage.getLocal_corrections() != null ? false : enabled);
+                vintageDetailsViewModel.loadVintageDetails(CoreApplication.instance.getResources(), vintageDetailsViewModel.userVintage.getLocal_vintage(), vintageDetailsViewModel.userVintage.getLocal_corrections() != null ? false : enabled);
                 return;
             default:
                 WineAdventureChapterFragment wineAdventureChapterFragment = (WineAdventureChapterFragment) this.target;

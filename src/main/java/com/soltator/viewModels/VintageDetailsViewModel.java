@@ -49,7 +49,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import dialogs.DialogRunnable;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import callbacks.ReviewsTask;
 
@@ -187,7 +187,7 @@ public class VintageDetailsViewModel extends ViewModel {
             System.currentTimeMillis();
             fetchTrace.stop();
             // If the wait is interrupted, the trace is not stopped and no viewed event is posted.
-            EventDispatcher.getInstance().post(new VintageViewedEvent(vintage.getId()));
+            EventBus.getDefault().post(new VintageViewedEvent(vintage.getId()));
         } catch (InterruptedException e) {
         }
     }

@@ -67,7 +67,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
     /** An activity's component, its own builder: it injects the activity and builds the components of its fragments. */
     public static class ActivityScope implements ActivityComponent, ActivityComponentBuilder, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector {
+            DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector,
+            // Area H: the screens with a toolbar badge.
+            app.callbacks.BaseFragmentActivity_GeneratedInjector {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -80,6 +82,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void inject(SettingsActivity settingsActivity) {
+        }
+
+        // Area H: BaseFragmentActivity has no injected members.
+        public void injectBaseFragmentActivity(com.soltator.activities.BaseFragmentActivity baseFragmentActivity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

@@ -2,6 +2,9 @@ package app.settings.listeners;
 
 import android.content.SharedPreferences;
 
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+
 import com.soltator.CoreApplication;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.SendSettingsWorker;
@@ -30,7 +33,7 @@ public class SettingsSyncListener implements SharedPreferences.OnSharedPreferenc
    public void scheduleSettingsSync() {
       // REPLACE on the named queue keeps at most one pending settings upload.
       if (!suppressSync && this.syncPending) {
-         ConnectedWorker.enqueue("queue_settings", androidx.recyclerview.widget.f_2.e(new HashMap<>()), SendSettingsWorker.class, w3.e_2.REPLACE);
+         ConnectedWorker.enqueue("queue_settings", new Data(new HashMap<>()), SendSettingsWorker.class, ExistingWorkPolicy.REPLACE);
       }
    }
 

@@ -8,11 +8,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.soltator.activities.BaseActivity;
 
 import soltator.web.app.R;
+import app.ui2.ActivityCancelListener;
 import ui.ConfirmClickListener;
 
 /** Deleting the account: asks for the confirmation word, then shows the outcome; cancelling closes the screen. */
 public class DeleteAccountActivity extends BaseActivity {
     public enum State { CONFIRM, SHOW_ERROR_MESSAGE }
+    public static final int DEFAULT_VALUE = 0;
 
     public AlertDialog dialog;
 
@@ -24,7 +26,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
     public void setState(State state, String message) {
         if (dialog != null) dialog.dismiss();
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setOnCancelListener(d -> finish())
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setOnCancelListener(new ActivityCancelListener(this, 1))
                 .setNegativeButton(android.R.string.cancel, (d, which) -> finish());
         if (state == State.CONFIRM) {
             EditText input = new EditText(this);

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import app.settings.listeners.LocaleChangeListener;
 
 import app.settings.listeners.SettingsActivityBase;
+import app.settings.listeners.SettingsSyncListener;
 import soltator.web.app.R;
 
 /**
@@ -15,6 +16,8 @@ import soltator.web.app.R;
  */
 public class SettingsActivity extends SettingsActivityBase {
     private LocaleChangeListener localeListener;
+    /** Marks the synced profile settings changed here; they are uploaded when the screen pauses. */
+    public final SettingsSyncListener syncListener = new SettingsSyncListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,11 +33,15 @@ public class SettingsActivity extends SettingsActivityBase {
     protected void onResume() {
         super.onResume();
         getSharedPreferences().registerOnSharedPreferenceChangeListener(localeListener);
+        getSharedPreferences().registerOnSharedPreferenceChangeListener(syncListener);
     }
 
     @Override
     protected void onPause() {
         getSharedPreferences().unregisterOnSharedPreferenceChangeListener(localeListener);
+        getSharedPreferences().unregisterOnSharedPreferenceChangeListener(syncListener);
+        syncListener.scheduleSettingsSync();
+        syncListener.syncPending = false;
         super.onPause();
     }
 

@@ -348,9 +348,9 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 11:
                 ProfileFragment2 profileScreenFragment = (ProfileFragment2) target;
-                AppFlags.OnboardingType onboardingType = profileScreenFragment.onboardingType;
+                AppFlags.UserLevel onboardingType = profileScreenFragment.onboardingType;
                 // A null onboarding type is tracked with an empty label.
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", onboardingType != null ? onboardingType.label : "", "Completed items", AppFlags.getCompletedItems(onboardingType), "Action", "Expand");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", onboardingType != null ? onboardingType.label : "", "Completed items", AppFlags.getCompletedCount(onboardingType), "Action", "Expand");
                 break;
             case 12:
                 WineAdapterHolder holder = ((SearchAllSoltatorFragment2) target).wineAdapter;

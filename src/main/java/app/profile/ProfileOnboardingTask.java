@@ -33,7 +33,7 @@ public final class ProfileOnboardingTask implements Runnable {
                     AppFlags.UserLevel level = AppFlags.UserLevel.BASIC;
                     serializables[1] = "Progress bar";
                     serializables[2] = "Completed items";
-                    serializables[3] = AppFlags.completedItems(level);
+                    serializables[3] = AppFlags.getCompletedCount(level);
                     analytics.track(event, serializables);
                     return;
                 }
@@ -43,7 +43,7 @@ public final class ProfileOnboardingTask implements Runnable {
                     // The type label gets the " expanded" suffix only when onboardingType is set.
                     Analytics.getInstance()
                             .track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profile.onboardingType != null ? profile.onboardingType.label + " expanded" : "",
-                            "Completed items", AppFlags.completedItems(profile.onboardingType), "Action", "Collapse");
+                            "Completed items", AppFlags.getCompletedCount(profile.onboardingType), "Action", "Collapse");
                     return;
                 }
         }

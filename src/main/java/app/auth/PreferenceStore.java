@@ -1,0 +1,77 @@
+package app.auth;
+
+import java.util.Date;
+
+import android.net.Uri;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+
+import database.DaoProvider;
+
+/** The stored user vintages: finding, making and saving the signed-in user's rows. */
+public final class PreferenceStore {
+    private PreferenceStore() {}
+
+    /** Stores a user vintage the backend sent, with its vintage, under its backend id. */
+    public static void saveUserVintage(UserVintageBackend backend, boolean wineReviewed) {
+        if (backend == null) return;
+        if (backend.vintage != null) VintageStore.saveVintage(backend.vintage, wineReviewed);
+        UserVintage row = DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.Id.eq(backend.id)).limit(1).unique();
+        if (row == null) {
+            row = new UserVintage();
+            row.setId(backend.id);
+            row.setUser_id(CoreApplication.getCurrentUserId());
+            row.setCreated_at(new Date());
+        }
+        if (backend.vintage != null) row.setVintage_id(backend.vintage.id);
+        DaoProvider.getUserVintageDao().insertOrReplace(row);
+    }
+
+    /** The signed-in user's row for a vintage; a new one is stored when there is none. */
+    public static UserVintage userVintageForVintage(long vintageId) {
+        UserVintage row = DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                        UserVintageDao.Properties.Vintage_id.eq(vintageId), UserVintageDao.Properties.Local_label_id.isNull())
+                .limit(1).unique();
+        return row != null ? row : newRow(vintageId, null);
+    }
+
+    /** The signed-in user's row for a label scan; a new one for the vintage is stored when there is none. */
+    public static UserVintage userVintageForLabelScan(LabelScan scan, Long vintageId) {
+        UserVintage row = DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                        UserVintageDao.Properties.Local_label_id.eq(scan.getLocal_id()))
+                .limit(1).unique();
+        if (row == null) return newRow(vintageId, scan.getLocal_id());
+        row.setVintage_id(vintageId);
+        row.update();
+        return row;
+    }
+
+    /** The address of the user vintage's label picture; null without one. */
+    public static Uri getVintageImageUrl(UserVintage userVintage) {
+        return VintageStore.getWineLabelUri(userVintage.getLocal_vintage());
+    }
+
+    /** How many wines a user has rated, from their stored rows. */
+    public static int getRatingsCount(long userId) {
+        return (int) DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(userId), UserVintageDao.Properties.Review_id.isNotNull())
+                .count();
+    }
+
+    private static UserVintage newRow(Long vintageId, Long localLabelId) {
+        UserVintage row = new UserVintage();
+        row.setUser_id(CoreApplication.getCurrentUserId());
+        row.setVintage_id(vintageId);
+        row.setLocal_label_id(localLabelId);
+        row.setCreated_at(new Date());
+        DaoProvider.getUserVintageDao().insert(row);
+        return row;
+    }
+}

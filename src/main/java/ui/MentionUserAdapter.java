@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auth.ImageUrls;
+import app.auth.VintageStore;
 
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.views.PicassoHelper;
@@ -57,7 +57,7 @@ public class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         if (item.image != null && item.image.getLocation() != null) {
             // The avatar is only requested when the image has a location. Otherwise a recycled row
             // keeps the previous user's avatar.
-            RequestCreator request = Picasso.get().load(ImageUrls.forLocation(item.image.getLocation()));
+            RequestCreator request = Picasso.get().load(VintageStore.toUri(item.image.getLocation()));
             request.noFade();
             request.fit();
             request.transform(PicassoHelper.borderedProfileImageTransformation);

@@ -18,7 +18,6 @@ import com.soltator.databasemanager.vivinomodels.User;
 import androidx.core.content.ContextCompat;
 import data.RegionSummary;
 import database.DaoProvider;
-import decorations.DividerDecoration;
 import decorations.SectionHeaderDecoration;
 import app.history.TasteProfileAdapter;
 import app.merchandising.StyleRepository;
@@ -112,7 +111,7 @@ public class StyleSectionAdapter extends Section {
                 });
         viewHolder.recyclerView.addItemDecoration(sectionHeaderDecoration);
 
-        DividerDecoration decorator = new DividerDecoration(activity, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration decorator = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         decorator.setDrawable(ContextCompat.getDrawable(activity, R.drawable.glass_backdrop_divider));
         viewHolder.recyclerView.addItemDecoration(decorator);
 

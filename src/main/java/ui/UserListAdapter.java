@@ -25,7 +25,7 @@ import java.util.Date;
 
 import app.auth.ActionDispatcher;
 import app.callbacks2.MultiActionCallback;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -130,7 +130,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
                 if (UserVisibility.all.equals(like.user.getVisibility())) {
                     if (like.user.relationship.getIs_followed_by_me()) {
                         viewHolder.followButton.setText(R.string.following);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
@@ -142,19 +142,19 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
                         viewHolder.followButton.setOnClickListener(null);
                         viewHolder.followButton.setText(R.string.requested_with_ellipsis);
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     } else {
                         viewHolder.followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                         viewHolder.followButton.setText(R.string.follow);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.cash));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cash));
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     }
                 } else if (UserVisibility.authorized.equals(like.user.getVisibility())) {
                     if (like.user.relationship.getIs_followed_by_me()) {
                         viewHolder.followButton.setText(R.string.following);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
@@ -164,12 +164,12 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
                         viewHolder.followButton.setOnClickListener(null);
                         viewHolder.followButton.setText(R.string.requested_with_ellipsis);
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     } else {
                         viewHolder.followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                         viewHolder.followButton.setText(R.string.request);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.cash));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cash));
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     }

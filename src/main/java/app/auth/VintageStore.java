@@ -57,7 +57,7 @@ public final class VintageStore {
     }
 
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */
-    private static Uri toUri(String location) {
+    public static Uri toUri(String location) {
         return Uri.parse(location.startsWith("//") ? "https:" + location : location);
     }
 }

@@ -10,7 +10,7 @@ import com.soltator.activities.TopListsDetailsActivity;
 /**
  * Fades the toolbar title and subtitle in as the app bar collapses.
  */
-public final class TopListsToolbarFadeListener implements AppBarLayout.f_2 {
+public final class TopListsToolbarFadeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final TopListsDetailsActivity activity;
 

@@ -46,7 +46,7 @@ import app.auth.Constants;
 import app.auth.DownloadHolder;
 import app.auth.GoogleContactsLoader;
 import app.auth.LoadTracker;
-import app.auth.Messages;
+import app.auth.ToastHelper;
 import app.auth.SearchSocket;
 import app.auth.TwitterAuthState;
 import app.callbacks2.ContactsResultHandler;
@@ -422,7 +422,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
                 return;
             }
         }
-        Messages.show(getActivity(), R.string.please_make_sure_you_are_online);
+        ToastHelper.show(getActivity(), R.string.please_make_sure_you_are_online);
     }
 
     /**
@@ -535,7 +535,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
 
         long userId = session.getUserId();
 
-        String twitterToken = authToken.c + "|" + authToken.d;
+        String twitterToken = authToken.token + "|" + authToken.secret;
 
         ApiClient.getInstance().getService().getSocialFriends(
                 SocialNetwork.twitter,

@@ -15,7 +15,7 @@ import contextfix.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import factories.ViewModelFactories;
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltReviewActionsFragmentBase extends ReviewActionsBaseFragment
         implements GeneratedComponentManagerOwner {

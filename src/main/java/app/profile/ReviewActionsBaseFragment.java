@@ -60,7 +60,6 @@ import app.auth.WineShareText;
 import common.AuthResult;
 import crash.CrashReporter;
 import database.DaoProvider;
-import decoration.DividerDecoration;
 import device.PackageChecker;
 import errors.AuthException;
 import app.errors.ErrorParser;
@@ -338,7 +337,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                     UserSession authSession = result.data;
                                     TwitterAuthToken authToken = (TwitterAuthToken) authSession.getAuthToken();
                                     // The two token parts are sent to the backend joined by "|".
-                                    String token = authToken.c + "|" + authToken.d;
+                                    String token = authToken.token + "|" + authToken.secret;
                                     ApiClient.getInstance().getApi().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(authSession.getUserId()), token).enqueue(new Callback<Void>() {
                                         @Override
                                         public void onFailure(Call<Void> call, Throwable t) {
@@ -530,7 +529,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
 
         viewModel.listener.observe(getViewLifecycleOwner(), o -> adapter.notifyDataSetChanged());
         // Init the adapter with a divider.
-        final DividerDecoration divider = new DividerDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        final DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider));
         binding.reviewActions.addItemDecoration(divider);
         binding.reviewActions.setAdapter(adapter);

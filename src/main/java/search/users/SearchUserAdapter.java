@@ -19,7 +19,7 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,14 +81,14 @@ public class SearchUserAdapter extends FragmentAdapter {
             userViewHolder.subtitle.setText(R.string.private_profile);
 
             userViewHolder.followRequestButton.setBackgroundResource(R.drawable.follow_request_button_shape);
-            userViewHolder.followRequestButton.setTextColor(ResourceCompat.ColorApi.getColor(userViewHolder.followRequestButton.getContext(), R.color.smoke_light));
+            userViewHolder.followRequestButton.setTextColor(ContextCompat.getColor(userViewHolder.followRequestButton.getContext(), R.color.smoke_light));
         }else {
-            userViewHolder.subtitle.setTextColor(ResourceCompat.ColorApi.getColor(activity, R.color.smoke_backdrop));
+            userViewHolder.subtitle.setTextColor(ContextCompat.getColor(activity, R.color.smoke_backdrop));
 
             userViewHolder.subtitle.setText(ratings + ", " + followers);
 
             userViewHolder.followRequestButton.setBackgroundResource(R.drawable.friends_toggle_selector);
-            userViewHolder.followRequestButton.setTextColor(ResourceCompat.getColorStateList(activity, R.color.follow_button));
+            userViewHolder.followRequestButton.setTextColor(ContextCompat.getColorStateList(activity, R.color.follow_button));
         }
 
         // Image

@@ -103,7 +103,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
             viewHolder.featuredBadge = (ImageView) row.findViewById(R.id.featured_ImageView);
 
             // Not in use in this activity
-            row.findViewById(com.facebook.R.id.progress_bar).setVisibility(View.GONE);
+            row.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 
             row.setTag(viewHolder);
         } else {

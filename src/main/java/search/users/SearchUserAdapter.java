@@ -131,7 +131,7 @@ public class SearchUserAdapter extends FragmentAdapter {
             this.avatar = (ImageView) itemView.findViewById(R.id.user_image);
             // The title id comes from the com.facebook R class, so the row layout must use that id
             // for its title view.
-            this.title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.title = (TextView) itemView.findViewById(R.id.title);
             this.subtitle = (TextView) itemView.findViewById(R.id.sub_title);
             this.followButton = (ToggleButton) itemView.findViewById(R.id.follow);
             this.followRequestButton = (ToggleButton) itemView.findViewById(R.id.follow_request);

@@ -259,8 +259,8 @@ public class ProfileFragment2
         this.sectionAdapter.sections.add(this.adventureSection);
         long tmpUserId = this.user.getId();
         QueryBuilder builder = DaoProvider.getUserWineStyleDao().queryBuilder();
-        builder.where(UserWineStyleDao.Properties.Level_id.e(),
-                new WhereCondition[]{UserWineStyleDao.Properties.User_id.a(tmpUserId)});
+        builder.where(UserWineStyleDao.Properties.Level_id.isNotNull(),
+                new WhereCondition[]{UserWineStyleDao.Properties.User_id.eq(tmpUserId)});
         long count = builder.count();
         if (count == 0L) {
             this.wineStyleSection = new WineStyleSection(this.sectionAdapter);
@@ -510,7 +510,7 @@ public class ProfileFragment2
                 // HTTP 403: the cached user is still bound above, and the limited-access notice is
                 // shown on top of it.
                 if (response.code() == 403) {
-                    Snackbar.make(ProfileFragment2.this.recyclerView, R.string.access_to_user_profile_is_limited, Snackbar.LENGTH_LONG).n();
+                    Snackbar.make(ProfileFragment2.this.recyclerView, R.string.access_to_user_profile_is_limited, Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -529,7 +529,7 @@ public class ProfileFragment2
         }
         if (getActivity() instanceof UserProfileActivity && !TextUtils.isEmpty(this.user.getAlias())) {
             if (((UserProfileActivity) getActivity()).actionBar != null) {
-                ((UserProfileActivity) getActivity()).actionBar.F(this.user.getAlias());
+                ((UserProfileActivity) getActivity()).actionBar.setTitle(this.user.getAlias());
                 ViewUtils.setActionBarTypeface(this.getActivity());
             }
         }
@@ -577,9 +577,9 @@ public class ProfileFragment2
         if (CoreApplication.getCurrentUserId() == this.user.getId().longValue()) {
             Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.COLUMNS;
             QueryBuilder builder = DaoProvider.getUserVintageDao().queryBuilder();
-            builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.e()});
+            builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
             builder.orderDesc(UserVintageDao.Properties.Created_at);
-            builder.j(50);
+            builder.limit(50);
             s00.d_2 listQuery = builder.o();
             listQuery.e(new s00.b_2(listQuery)).b(w10.a_2.a()).b(w10.a_2.a()).c(ErrorHandler.LOGGER).d(new ViewCallbackAdapter(this));
         } else {
@@ -589,8 +589,8 @@ public class ProfileFragment2
                 UiEventAdapter uiEventAdapter = new UiEventAdapter(this, 16);
                 synchronized (manager) {
                     QueryBuilder builder = DaoProvider.getUserAdventureDao().queryBuilder();
-                    builder.where(UserAdventureDao.Properties.UserId.a(l), new WhereCondition[0]);
-                    List list = builder.k();
+                    builder.where(UserAdventureDao.Properties.UserId.eq(l), new WhereCondition[0]);
+                    List list = builder.list();
                     for (UserAdventure adventure : (List<UserAdventure>) list) {
                         // Reads the related adventure through its getter and stores it on the
                         // field, so the list handed on carries it.
@@ -733,7 +733,7 @@ public class ProfileFragment2
             Executors.newSingleThreadExecutor().execute(new ProfileOnboardingTask(this, 0));
             // The banner is visible only when the sheet's state field equals 3. In any other state
             // it stays hidden while onboardingVisible still becomes true.
-            if (this.bottomSheet != null && 3 == this.bottomSheet.G) {
+            if (this.bottomSheet != null && 3 == this.bottomSheet.getState()) {
                 this.onboardingGroup.setVisibility(View.VISIBLE);
                 this.onboardingProgressBar.setVisibility(View.VISIBLE);
             } else {
@@ -758,7 +758,7 @@ public class ProfileFragment2
             }
             if (this.prefs.getBoolean("display onboarding level up", false)) {
                 this.onboardingPercent.setText(R.string.profile_onboarding_level_up);
-                if (this.bottomSheet != null && 3 == this.bottomSheet.G) {
+                if (this.bottomSheet != null && 3 == this.bottomSheet.getState()) {
                     this.onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     this.onboardingGroup.setVisibility(View.GONE);
@@ -794,7 +794,7 @@ public class ProfileFragment2
         }
         // Registered here and unregistered in onDestroy, so events are received while the fragment
         // exists, even without a view.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -882,7 +882,7 @@ public class ProfileFragment2
             this.loadVintagesTask.cancel(true);
             this.loadVintagesTask = null;
         }
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1160,12 +1160,12 @@ public class ProfileFragment2
                 onFragment.setArguments(dataSet);
                 FragmentManager childManager = this.getChildFragmentManager();
                 FragmentTransaction transaction = childManager.beginTransaction();
-                transaction.k(R.id.onboarding_messages_fragment_container_view, onFragment, null);
-                transaction.p();
+                transaction.replace(R.id.onboarding_messages_fragment_container_view, onFragment, null);
+                transaction.commit();
             } catch (IllegalStateException ignored) {
             }
-            this.bottomSheet.o(4);
-            this.bottomSheet.F = true;
+            this.bottomSheet.setState(4);
+            this.bottomSheet.setDraggable(true);
             this.dragHandleGroup.setVisibility(View.VISIBLE);
             this.onboardingGroup.setVisibility(View.GONE);
             this.onboardingProgressBar.setVisibility(View.GONE);
@@ -1181,8 +1181,8 @@ public class ProfileFragment2
      */
     public void collapseSheet(boolean isLogged) {
         if (this.bottomSheet != null) {
-            this.bottomSheet.o(3);
-            this.bottomSheet.F = false;
+            this.bottomSheet.setState(3);
+            this.bottomSheet.setDraggable(false);
             if (this.dragHandleGroup != null) {
                 this.dragHandleGroup.setVisibility(View.GONE);
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import actions.ActionRunner;
-import users.UserCardHelper;
+import usercards.UserCardHelper;
 import soltator.web.app.R;
 
 /**

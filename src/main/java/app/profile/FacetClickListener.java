@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
-import app.filters.FacetItem;
+import facets.FacetItem;
 import soltator.web.app.R;
 
 /**

@@ -58,7 +58,7 @@ import com.squareup.picasso.Transformation;
 import indicator.CircleIndicatorAdapter;
 import location.LocationProvider;
 import app.callbacks.x5_2;
-import social.UserCardHelper;
+import usercards.UserCardHelper;
 import androidx.core.app.ActivityOptionsCompat;
 
 import soltator.web.app.R;

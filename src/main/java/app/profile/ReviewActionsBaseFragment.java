@@ -66,7 +66,7 @@ import app.errors.ErrorParser;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import login.FacebookLoginHelper;
+import app.auth.FacebookLoginHelper;
 import app.network.ApiClient;
 import androidx.core.content.ContextCompat;
 import session.AuthCallback;

@@ -1,6 +1,6 @@
 package search.users;
 
-import social.UserCardHelper;
+import usercards.UserCardHelper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import sections.AdapterHost;
+import adapters.AdapterHost;
 
 import soltator.web.app.R;
 

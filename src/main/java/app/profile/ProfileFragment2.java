@@ -972,7 +972,7 @@ public class ProfileFragment2
                 WineClub wineClub = (WineClub)item;
                 profileViewModel.wineClub.postValue(wineClub);
             }
-            Call<List<WineClub>> wineClubsCall = profileViewModel.restInterface.getWineClubs(ApiClient.getCountryCode(), WineClubHelper.CLUB_FILTER);
+            Call<List<WineClub>> wineClubsCall = profileViewModel.restInterface.getWineClubs(ApiClient.getCountryCode(), WineClubHelper.wineClubsQuery);
             wineClubsCall.enqueue(new WineClubsCallback(profileViewModel));
             // Anonymous sessions never show the onboarding banner.
             if (!ApiClient.isAnonymous()) {

@@ -47,7 +47,7 @@ public class MainViewModel extends ViewModel {
 
         // The wine-clubs request is enqueued once per instance, as soon as it is built, and before
         // dataSource is assigned.
-        api.getWineClubs(ApiClient.getLanguageCode(), WineClubHelper.defaultQuery).enqueue(new WineClubsCallback(this));
+        api.getWineClubs(ApiClient.getLanguageCode(), WineClubHelper.wineClubsQuery).enqueue(new WineClubsCallback(this));
         dataSource = new UserRepository(this.api, this.preferences, this.sessionStore);
     }
 

@@ -172,23 +172,23 @@ public class StyleSectionAdapter extends Section {
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int e() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
-            return newItems.get(oldItemPosition).equals(oldItems.get(newItemPosition));
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
-            return newItems.get(oldItemPosition).id == oldItems.get(newItemPosition).id;
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldItems.get(oldItemPosition).id == newItems.get(newItemPosition).id;
         }
     }
 }

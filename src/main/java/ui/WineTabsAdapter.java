@@ -65,8 +65,8 @@ public class WineTabsAdapter extends androidx.fragment.app.b0_2 {
 
     public TabFragment getFragment(int position) {
         TabFragment result = null;
-        // Out-of-range positions, and positions with no cached fragment, yield null.
-        if (position >= 0 && position < fragmentCache.size()) {
+        // The cache is keyed by position: positions with no cached fragment yield null.
+        if (position >= 0) {
             // Every cached fragment must be a TabFragment, or this cast throws.
             result = (TabFragment) fragmentCache.get(position);
         }

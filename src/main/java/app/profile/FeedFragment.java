@@ -192,8 +192,9 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
                 )
         );
         reloadFeed();
+        int insertedAt = adapter.getItemCount();
         adapter.addAll(activityItemList);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), activityItemList.size());
+        adapter.notifyItemRangeInserted(insertedAt, activityItemList.size());
         (new FeedRefreshTask()).execute();
         boolean loggedIn = m2_2.G();
         // When loggedIn is false, the spinner stays off and no page is requested here.
@@ -516,8 +517,8 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
 
         @Override
         public void onPostExecute(List<ActivityItem> result) {
-            adapter.addAll(result);
             int startPosition = adapter.getItemCount();
+            adapter.addAll(result);
             int count = result.size();
             adapter.notifyItemRangeInserted(startPosition, count);
             // Only user_vintage rows contribute vintage ids. The price result then rebinds the

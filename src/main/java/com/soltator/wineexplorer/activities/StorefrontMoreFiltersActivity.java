@@ -35,7 +35,7 @@ public class StorefrontMoreFiltersActivity extends MoreFiltersActivity {
                 searchFilterLauncher.grapeIds = currentSearch.getGrape_ids();
                 searchFilterLauncher.foodPairingIds = currentSearch.getFood_pairing_ids();
                 searchFilterLauncher.regionIds = currentSearch.getRegion_ids();
-                searchFilterLauncher.regionIds = currentSearch.getBottle_size_ids();
+                searchFilterLauncher.bottleSizeIds = currentSearch.getBottle_size_ids();
                 searchFilterLauncher.averageRating = currentSearch.getAverage_rating();
                 searchFilterLauncher.wineYears = currentSearch.getWine_years();
                 searchFilterLauncher.wsa = currentSearch.getWsa();

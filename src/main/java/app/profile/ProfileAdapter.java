@@ -25,7 +25,7 @@ import com.soltator.activities.FollowingsActivity;
 import com.soltator.activities.FriendsListActivity;
 import com.soltator.activities.MyWinesActivity;
 import com.soltator.activities.RankActivity;
-import com.soltator.activities.RegisterActivity;
+import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.StoriesActivity;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -771,7 +771,7 @@ public class ProfileAdapter extends BandSection
                 public void onClick(View v)
                 {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_REGISTER_NOW, "Number of wines", ((ProfileFragment2) callbacks).ratingsCount);
-                    Intent intent = new Intent(fragment.getActivity(), RegisterActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), CreateNewAccountActivity.class);
                     // The register screen receives the host activity's simple class name as its
                     // "from" extra.
                     intent.putExtra("from", fragment.getActivity().getClass().getSimpleName());

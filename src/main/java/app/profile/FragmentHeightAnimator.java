@@ -17,7 +17,7 @@ public final class FragmentHeightAnimator implements ValueAnimator.AnimatorUpdat
         ProfileFragment2 fragment = this.fragment;
         ValueAnimator animator = this.animator;
         // The animated value is a percentage; the layout parameter expects a fraction.
-        ((ConstraintLayout.LayoutParams) fragment.onboardingProgressBar.getLayoutParams()).R_2 = (Float) animator.getAnimatedValue() / 100.0F;
+        ((ConstraintLayout.LayoutParams) fragment.onboardingProgressBar.getLayoutParams()).matchConstraintPercentWidth = (Float) animator.getAnimatedValue() / 100.0F;
         // Editing the params object in place does not lay the view out again, so a layout is
         // requested; 40 becomes 0.4.
         fragment.onboardingProgressBar.requestLayout();

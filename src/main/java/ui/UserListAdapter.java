@@ -222,7 +222,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
         if (userImageUrl != null) {
             RequestCreator imageRequest = Picasso.get().load(userImageUrl);
             imageRequest.fit();
-            androidx.fragment.app.a_2.d(imageRequest);
+            imageRequest.centerCrop();
             imageRequest.transform(PicassoHelper.profileImageTransformation);
             imageRequest.into(viewHolder.userPhoto, null);
         } else {

@@ -29,15 +29,15 @@ public final class FacetClickListener implements View.OnClickListener {
         // Ask for confirmation before applying a facet that would leave no results.
         if (typeCallback.multiSelect && typeCallback.countSelected(selectActivityCallback) == 0 && !FilterTypeFragment.hasResults(typeCallback.fragment, selectActivityCallback)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(typeCallback.fragment.getContext());
-            builder.j(R.string.facet_no_results_title);
+            builder.setTitle(R.string.facet_no_results_title);
             // The dialog path reads the selection's name, so selectActivityCallback must be
             // non-null whenever the dialog is shown.
             String subtitle = typeCallback.fragment.getString(R.string.facet_no_results_subtitle, selectActivityCallback.name);
-            builder.a.g = subtitle;
-            builder.h(R.string.continue_button, new FilterDialogClickListener(typeCallback, position, selectActivityCallback));
-            builder.e(R.string.cancel, new FilterCancelListener(typeCallback, selectActivityCallback));
-            builder.a.n = false;
-            builder.l();
+            builder.setMessage(subtitle);
+            builder.setPositiveButton(R.string.continue_button, new FilterDialogClickListener(typeCallback, position, selectActivityCallback));
+            builder.setNegativeButton(R.string.cancel, new FilterCancelListener(typeCallback, selectActivityCallback));
+            builder.setCancelable(false);
+            builder.show();
         } else {
             // Reached for single-select, when something is already selected, or when results
             // exist. The facet is applied with no prompt.

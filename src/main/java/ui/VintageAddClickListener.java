@@ -41,7 +41,7 @@ public class VintageAddClickListener implements View.OnClickListener {
         // The vintage is stored locally first when it is not found, before the dialog is given its
         // id.
         if (VintageDaoLookup.findVintage(vintage, vintageDao) == null) {
-            VintageStore.storeVintage(vintage, false);
+            VintageStore.saveVintage(vintage, false);
         }
         AddToCollectionDialog dialog = new AddToCollectionDialog(owner.activity);
         dialog.setVintageId(vintage.getId());

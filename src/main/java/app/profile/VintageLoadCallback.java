@@ -33,7 +33,7 @@ public class VintageLoadCallback implements retrofit2.Callback<VintageBackend> {
             // onLoaded(true) follows whether or not response.isSuccessful() holds; only the save depends on
             // it. c reports false instead.
             if (response.isSuccessful()) {
-                VintageStore.save(response.body(), false);
+                VintageStore.saveVintage(response.body(), false);
             }
             AnimationUtils.hideView(owner.host.getContentView());
             callback.onLoaded(true);

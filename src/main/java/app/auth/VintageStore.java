@@ -1,5 +1,8 @@
 package app.auth;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.net.Uri;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -54,6 +57,16 @@ public final class VintageStore {
             vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
         }
         DaoProvider.getVintageDao().insertOrReplace(vintage);
+    }
+
+    /** Stores each vintage the backend sent and gives back the stored rows, in the same order. */
+    public static List<Vintage> saveAll(List<VintageBackend> backends) {
+        List<Vintage> vintages = new ArrayList<>();
+        for (VintageBackend backend : backends) {
+            saveVintage(backend, false);
+            vintages.add(DaoProvider.getVintageDao().load(backend.id));
+        }
+        return vintages;
     }
 
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */

@@ -701,7 +701,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
         if (!TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("gmail_access_token", ""))) {
             CoreApplication.instance.getPreferences().edit().putString("gmail_access_token", "").apply();
         }
-        CoreApplication.showTextToast(getString(R.string.gmail_auth_fail));
+        CoreApplication.showToast(getString(R.string.gmail_auth_fail));
         onSourceSelected(null);
     }
 

@@ -1246,7 +1246,7 @@ public class ProfileFragment2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineStyleList list) {
         if (ownerBandSection != null) {
-            ownerBandSection.setStyles(StyleRepository.getStyles(user.getId()));
+            ownerBandSection.setStyles(StyleRepository.getUserStyles(user.getId()));
             ownerBandSection.refresh();
         }
         if (adventureSection != null) {

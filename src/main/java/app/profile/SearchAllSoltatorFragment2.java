@@ -427,9 +427,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
         // A grape takes priority over a style. A country-only suggestion sends no signal.
         if (grape != null) {
-            SendSignalWorker.send(new SignalInput(SignalType.Name.UWP_GRAPE_LOOKUP, grape.getId()));
+            SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_GRAPE_LOOKUP, grape.getId()));
         } else if (wineStyle != null) {
-            SendSignalWorker.send(new SignalInput(SignalType.Name.UWP_STYLE_LOOKUP, wineStyle.getId()));
+            SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_STYLE_LOOKUP, wineStyle.getId()));
         }
 
         trackSuggestionShow(Analytics.AnalyticsEvent.SEARCH_SUGGESTION_SHOW, grape, wineStyle, selectedRegion);

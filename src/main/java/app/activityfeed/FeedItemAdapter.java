@@ -27,7 +27,6 @@ public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter
 
     public ActivityItem item;
     public Callback callback;
-    public boolean hideBackground;
     public boolean clickable;
     public boolean actionsClickable;
 
@@ -37,9 +36,7 @@ public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter
 
     @Override
     public ItemViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_primary, parent, false));
-        if (hideBackground) holder.itemView.setBackground(null);
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_primary, parent, false));
     }
 
     @Override

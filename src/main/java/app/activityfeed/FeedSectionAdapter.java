@@ -28,9 +28,14 @@ public abstract class FeedSectionAdapter<VH extends SectionViewHolder> extends B
 
     public abstract SectionViewHolder createViewHolderForView(ViewGroup parent, View inflatedView);
 
+    /** The section's rows show no background of their own (inside a feed item group). */
+    public boolean hideBackground;
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return onCreateItemViewHolder(parent);
+        VH holder = onCreateItemViewHolder(parent);
+        if (hideBackground) holder.itemView.setBackground(null);
+        return holder;
     }
 
     @Override

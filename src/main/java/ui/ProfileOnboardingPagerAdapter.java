@@ -12,7 +12,7 @@ import com.soltator.views.R;
  * The number and kind of pages depend on userLevel: BASIC gets five, any other non-null level
  * four, and null none.
  */
-public class ProfileOnboardingPagerAdapter extends androidx.fragment.app.b0_2 {
+public class ProfileOnboardingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final AppFlags.UserLevel userLevel;
 
@@ -26,7 +26,7 @@ public class ProfileOnboardingPagerAdapter extends androidx.fragment.app.b0_2 {
      * CREATE_PROFILE branch, so any step without its own case shows the create-profile page.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         AppFlags.OnboardingStep step = stepForLevel(userLevel, position);
         switch (step) {
             default:

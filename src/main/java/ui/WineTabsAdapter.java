@@ -22,7 +22,7 @@ import tabs.TabFragment;
 /**
  * Tabs for all wines, my wines and people. A merchant restricts the pager to a single tab.
  */
-public class WineTabsAdapter extends androidx.fragment.app.b0_2 {
+public class WineTabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final Context context;
     public final Merchant merchant;
@@ -39,7 +39,7 @@ public class WineTabsAdapter extends androidx.fragment.app.b0_2 {
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         final Fragment result;
         switch (position) {
         case 1: {

@@ -358,16 +358,16 @@ public class ProfileFragment2
 
                 @Override
                 protected Integer[] doInBackground(Void... voids) {
-                    int[] statistics = UserVintageQueries.getStatistics();
+                    int[] statistics = UserVintageQueries.getCellarCounts();
                     Integer[] counts = new Integer[5];
                     counts[0] = PreferenceStore.getRatingsCount(CoreApplication.getCurrentUserId());
-                    counts[1] = UserVintageQueries.getWishlistCount();
+                    counts[1] = UserVintageQueries.countWishlistedVintages();
                     counts[2] = UserVintageQueries.getFollowingsCount();
                     counts[3] = statistics[1];
                     Calendar.getInstance().add(Calendar.MONTH, -1);
                     ProfileFragment2.this.followingsCount = UserVintageQueries.getFollowingsCount();
                     ProfileFragment2.this.adventureCount = statistics[1];
-                    this.vintages = UserVintageQueries.getUserVintages();
+                    this.vintages = UserVintageQueries.getRecentUserVintages();
                     if (this.vintages != null) {
                         for (UserVintage userVintage : this.vintages) {
                             if (userVintage.getLocal_id() != null) {
@@ -575,7 +575,7 @@ public class ProfileFragment2
         // Other users: adventures are loaded from the local database under the manager's lock,
         // shown at once, then refreshed from the API, and the data sections are added right away.
         if (CoreApplication.getCurrentUserId() == this.user.getId().longValue()) {
-            Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.COLUMNS;
+            Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.customColumns;
             QueryBuilder builder = DaoProvider.getUserVintageDao().queryBuilder();
             builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
             builder.orderDesc(UserVintageDao.Properties.Created_at);

@@ -27,6 +27,7 @@ import com.soltator.databasemanager.vivinomodels.UserDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified.ActionType;
+import com.soltator.databasemanager.vivinomodels.UserRelationshipDao;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified.CustomColumns;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.VintageStatisticsDao;
@@ -110,6 +111,12 @@ public class UserVintageQueries {
                 + "USER_VINTAGE" + " WHERE "
                 + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL AND " + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId();
         return (int) DatabaseUtils.longForQuery(DaoProvider.getDaoSession().sqliteDatabase, q, null);
+    }
+
+    /** How many users the current user follows, from the stored relationships. */
+    public static int getFollowingsCount() {
+        return (int) DaoProvider.getDaoSession().getUserRelationshipDao().queryBuilder()
+                .where(UserRelationshipDao.Properties.Is_followed_by_me.eq(true)).count();
     }
 
     /**

@@ -411,9 +411,9 @@ public class ProfileFragment2
                     // The "downloading" state applies only to the signed-in user. The preference
                     // defaults to true, so it shows until the flag is written as false.
                     if (LocationProvider.isCurrentUser(ProfileFragment2.this.userId) && ProfileFragment2.this.prefs.getBoolean("downloading_user_wine_data", true)) {
-                        ProfileFragment2.this.profileAdapter.downloadingData = true;
+                        ProfileFragment2.this.profileAdapter.showLoadingWines = true;
                     } else {
-                        ProfileFragment2.this.profileAdapter.downloadingData = false;
+                        ProfileFragment2.this.profileAdapter.showLoadingWines = false;
                     }
                     ProfileFragment2.this.refreshAdapter();
                     int n = this.vintages != null ? this.vintages.size() : 0;
@@ -561,7 +561,7 @@ public class ProfileFragment2
             this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), 0, this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
             this.recyclerView.invalidate();
         }
-        this.profileAdapter.hasBackground = hasBackground;
+        this.profileAdapter.hideBackground = hasBackground;
         this.refreshAdapter();
         this.adventuresSection = new AdventuresSection(this.sectionAdapter, getActivity(), this.user.getId());
         // With prioritize_profile_bands set to 0, adventures are added here, right after the
@@ -914,7 +914,7 @@ public class ProfileFragment2
         } else {
             if (this.privateProfile) {
                 ProfileAdapter profileAdapter = this.profileAdapter;
-                profileAdapter.privateProfile = true;
+                profileAdapter.isPrivateProfile = true;
             }
             this.loadUser(true);
         }

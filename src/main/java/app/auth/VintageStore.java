@@ -1,5 +1,8 @@
 package app.auth;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.net.Uri;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -56,8 +59,18 @@ public final class VintageStore {
         DaoProvider.getVintageDao().insertOrReplace(vintage);
     }
 
+    /** Stores each vintage the backend sent and gives back the stored rows, in the same order. */
+    public static List<Vintage> saveAll(List<VintageBackend> backends) {
+        List<Vintage> vintages = new ArrayList<>();
+        for (VintageBackend backend : backends) {
+            saveVintage(backend, false);
+            vintages.add(DaoProvider.getVintageDao().load(backend.id));
+        }
+        return vintages;
+    }
+
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */
-    private static Uri toUri(String location) {
+    public static Uri toUri(String location) {
         return Uri.parse(location.startsWith("//") ? "https:" + location : location);
     }
 }

@@ -1,6 +1,6 @@
 package search.users;
 
-import social.UserCardHelper;
+import usercards.UserCardHelper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +19,12 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sections.AdapterHost;
+import adapters.AdapterHost;
 
 import soltator.web.app.R;
 
@@ -81,14 +81,14 @@ public class SearchUserAdapter extends FragmentAdapter {
             userViewHolder.subtitle.setText(R.string.private_profile);
 
             userViewHolder.followRequestButton.setBackgroundResource(R.drawable.follow_request_button_shape);
-            userViewHolder.followRequestButton.setTextColor(ResourceCompat.ColorApi.getColor(userViewHolder.followRequestButton.getContext(), R.color.smoke_light));
+            userViewHolder.followRequestButton.setTextColor(ContextCompat.getColor(userViewHolder.followRequestButton.getContext(), R.color.smoke_light));
         }else {
-            userViewHolder.subtitle.setTextColor(ResourceCompat.ColorApi.getColor(activity, R.color.smoke_backdrop));
+            userViewHolder.subtitle.setTextColor(ContextCompat.getColor(activity, R.color.smoke_backdrop));
 
             userViewHolder.subtitle.setText(ratings + ", " + followers);
 
             userViewHolder.followRequestButton.setBackgroundResource(R.drawable.friends_toggle_selector);
-            userViewHolder.followRequestButton.setTextColor(ResourceCompat.getColorStateList(activity, R.color.follow_button));
+            userViewHolder.followRequestButton.setTextColor(ContextCompat.getColorStateList(activity, R.color.follow_button));
         }
 
         // Image
@@ -131,7 +131,7 @@ public class SearchUserAdapter extends FragmentAdapter {
             this.avatar = (ImageView) itemView.findViewById(R.id.user_image);
             // The title id comes from the com.facebook R class, so the row layout must use that id
             // for its title view.
-            this.title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            this.title = (TextView) itemView.findViewById(R.id.title);
             this.subtitle = (TextView) itemView.findViewById(R.id.sub_title);
             this.followButton = (ToggleButton) itemView.findViewById(R.id.follow);
             this.followRequestButton = (ToggleButton) itemView.findViewById(R.id.follow_request);

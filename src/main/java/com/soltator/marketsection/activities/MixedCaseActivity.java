@@ -1,4 +1,30 @@
 package com.soltator.marketsection.activities;
 
-public class MixedCaseActivity extends com.soltator.activities.BaseActivity {
+import android.os.Bundle;
+import android.view.View;
+
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.jsonModels.MixedCase;
+
+import java.util.UUID;
+
+
+/** A mixed case (opened with "mixed_case"): its wines go to the merchant's cart together. */
+public class MixedCaseActivity extends BaseMixedCaseActivity {
+    public static final int REQUEST_CODE = 1;
+    public MixedCase mixedCaseData;
+    /** The session the case was offered in ("session_id"); without one, this screen's own. */
+    public String sessionId;
+    public final String defaultSessionId = UUID.randomUUID().toString();
+    public View overlayView;
+    public View spinnerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mixedCaseData = (MixedCase) getIntent().getSerializableExtra("mixed_case");
+        sessionId = getIntent().getStringExtra("session_id");
+        overlayView = findViewById(R.id.overlay);
+        spinnerView = findViewById(R.id.spinner);
+    }
 }

@@ -5,6 +5,7 @@ public class WineBackend {
     public long id;
     public String name;
     public WineBackend winery;
+    public Long style_id;
     
     public long getId() {
         return id;
@@ -12,5 +13,9 @@ public class WineBackend {
 
     public String getName() {
         return name;
+    }
+
+    public Long getStyle_id() {
+        return style_id;
     }
 }

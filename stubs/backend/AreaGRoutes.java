@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Area G's routes of the backend stand-in: carts (one per user and merchant) and the address formats they ship under. */
-final class AreaGRoutes {
+public final class AreaGRoutes {
     private final BackendServer server;
 
     AreaGRoutes(BackendServer server) {
@@ -19,6 +19,8 @@ final class AreaGRoutes {
 
     final Map<Long, long[]> prices = new ConcurrentHashMap<>();
     final Map<Long, JsonObject> carts = new ConcurrentHashMap<>();
+    /** The orders the shop's staff hold, by id: each names its buyer ("user_id") and its "status". */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Countries whose shipping asks for a state and a postcode, or a postcode only. */
     private static final java.util.Set<String> STATE_AND_ZIP = java.util.Set.of("us", "ca", "au", "br"), ZIP = java.util.Set.of("gb", "dk", "de", "fr", "nl", "it", "es", "se");
 
@@ -126,6 +128,21 @@ final class AreaGRoutes {
                     cart.add("coupon_discount", coupon);
                 }
                 return server.ok(totals(cart));
+            }
+            case "GET purchase_orders/*":
+            case "PUT purchase_orders/*/cancel": {
+                JsonObject order = orders.get(path[2]);
+                if (order == null || order.get("user_id").getAsLong() != me) {
+                    return BackendServer.error(404, "not_found", "No such order.");
+                }
+                if (route.startsWith("PUT")) {
+                    String status = order.has("status") ? order.get("status").getAsString() : "";
+                    if (status.equals("cancelled") || status.equals("shipped")) {
+                        return BackendServer.error(422, "not_cancellable", "The order is " + status + ".");
+                    }
+                    order.addProperty("status", "cancelled");
+                }
+                return server.ok(order);
             }
             default:
                 return null;

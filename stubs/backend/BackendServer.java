@@ -49,7 +49,7 @@ public final class BackendServer {
     public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
-    final AreaGRoutes areaG = new AreaGRoutes(this);
+    public final AreaGRoutes areaG = new AreaGRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {

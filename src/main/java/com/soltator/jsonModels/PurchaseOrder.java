@@ -1,15 +1,21 @@
 package com.soltator.jsonModels;
 
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.PickupLocation;
 import java.math.BigDecimal;
 import java.util.List;
 
 /** Backend JSON model (Gson). */
 public class PurchaseOrder {
-    public long id;
+    public String id;
     public String currency_code;
     public List<PurchaseItem> items;
     public BigDecimal items_total_sum;
     public MerchantBackend merchant;
     public OrderType order_type;
+    /** "cancelled" once the order is cancelled. */
+    public String status;
+    public Shipping shipping;
+    public Billing billing;
+    public PickupLocation pickup_location;
 }

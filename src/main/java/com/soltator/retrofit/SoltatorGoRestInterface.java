@@ -283,4 +283,11 @@ public interface SoltatorGoRestInterface {
     // Area I1: a follow action on another user (follow, unfollow, allow or withdraw a request).
     @PUT("users/{id}/relationship")
     Call<Void> sendFriendAction(@Path("id") long userId, @Query("action") String action);
+
+    // Area G: an order, and cancelling it.
+    @GET("purchase_orders/{id}")
+    Call<com.soltator.jsonModels.PurchaseOrder> getPurchaseOrder(@Path("id") String id);
+
+    @PUT("purchase_orders/{id}/cancel")
+    Call<com.soltator.jsonModels.PurchaseOrder> cancelPurchaseOrder(@Path("id") String id);
 }

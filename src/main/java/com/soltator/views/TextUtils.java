@@ -100,4 +100,17 @@ public class TextUtils {
         }
         return result;
     }
+
+    /** An address as it goes on a parcel: name, street lines, then the city with its state and postcode, one a line; empty parts are left out. */
+    public static String getFormattedAddress(com.soltator.databasemanager.othermodels.Address address) {
+        StringBuilder city = new StringBuilder();
+        for (String part : new String[] {address.city, address.state, address.zip}) {
+            if (!android.text.TextUtils.isEmpty(part)) city.append(city.length() > 0 ? " " : "").append(part);
+        }
+        StringBuilder text = new StringBuilder();
+        for (String line : new String[] {address.name, address.street, address.street2, city.toString()}) {
+            if (!android.text.TextUtils.isEmpty(line)) text.append(text.length() > 0 ? "\n" : "").append(line);
+        }
+        return text.toString();
+    }
 }

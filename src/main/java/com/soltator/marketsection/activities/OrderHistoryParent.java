@@ -1,0 +1,82 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.marketsection.R;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.views.AnimationUtils;
+
+import app.history.HostFragment;
+import app.history.MerchantAdapter;
+import app.history.OrderAddressAdapter;
+import app.network.ApiClient;
+import app.ui2.OrderCancelCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** An order's details (opened with "purchase_id"): its merchant and addresses, and cancelling it. */
+public class OrderHistoryParent extends BaseActivity {
+    public final SoltatorGoRestInterface api = ApiClient.getInstance().getService();
+    public final HostFragment adapter = new HostFragment(this);
+    public PurchaseOrder order;
+    public View loadingView;
+    public View cancelButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_history_details);
+        RecyclerView list = findViewById(R.id.order_details_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        loadingView = findViewById(R.id.loading_view);
+        cancelButton = findViewById(R.id.cancel_order);
+        cancelButton.setOnClickListener(v -> cancelOrder());
+        api.getPurchaseOrder(getIntent().getStringExtra("purchase_id")).enqueue(new Callback<PurchaseOrder>() {
+            @Override
+            public void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response) {
+                loadingView.setVisibility(View.GONE);
+                if (response.isSuccessful()) {
+                    updateOrder(response.body());
+                } else {
+                    Toast.makeText(OrderHistoryParent.this, R.string.oops_error, Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PurchaseOrder> call, Throwable error) {
+                loadingView.setVisibility(View.GONE);
+                Toast.makeText(OrderHistoryParent.this, R.string.oops_error, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /** Shows the order: its merchant, then its addresses where it has them; a cancelled order can't be cancelled again. */
+    public void updateOrder(PurchaseOrder order) {
+        this.order = order;
+        adapter.sections.clear();
+        adapter.addSection(new MerchantAdapter(adapter, order.merchant));
+        if (order.shipping != null && order.billing != null) {
+            adapter.addSection(new OrderAddressAdapter(adapter, order.shipping, order.billing, order.pickup_location));
+        }
+        cancelButton.setVisibility("cancelled".equals(order.status) ? View.GONE : View.VISIBLE);
+    }
+
+    public void cancelOrder() {
+        loadingView.setVisibility(View.VISIBLE);
+        api.cancelPurchaseOrder(order.id).enqueue(new OrderCancelCallback(this, order));
+    }
+
+    public static void showCancelError(OrderHistoryParent activity) {
+        AnimationUtils.hideView(activity.loadingView);
+        Toast.makeText(activity, R.string.order_cancel_failed, Toast.LENGTH_LONG).show();
+    }
+}

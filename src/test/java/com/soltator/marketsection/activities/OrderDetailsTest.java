@@ -1,0 +1,116 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import soltator.web.app.R;
+
+/** An order's details: its merchant and addresses, and cancelling it (OrderHistoryParent, OrderAddressAdapter, OrderCancelCallback). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+    private BackendServer backend;
+    private JsonObject order;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        ApiClient.setCurrentUser(user);
+        order = new JsonObject();
+        order.addProperty("id", "W" + System.nanoTime());
+        order.addProperty("user_id", user.getId());
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("name", "Cave du Port");
+        order.add("merchant", merchant);
+        order.add("shipping", address("Ann Lee", "1 Main St"));
+        order.add("billing", address("Ann Lee", "9 Bank Rd"));
+        backend.areaG.orders.put(order.get("id").getAsString(), order);
+    }
+
+    private static JsonObject address(String name, String street) {
+        JsonObject address = new JsonObject(), holder = new JsonObject();
+        address.addProperty("name", name);
+        address.addProperty("street", street);
+        address.addProperty("city", "Boston");
+        holder.add("address", address);
+        return holder;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private OrderHistoryParent open() throws InterruptedException {
+        Intent intent = new Intent().putExtra("purchase_id", order.get("id").getAsString());
+        OrderHistoryParent activity = Robolectric.buildActivity(OrderHistoryParent.class, intent).setup().get();
+        await(() -> activity.order != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String rowText(OrderHistoryParent activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.order_details_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) return view.getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void theOrderShowsItsMerchantAndAddressesAndIsCancelled() throws Exception {
+        OrderHistoryParent activity = open();
+        assertEquals("Cave du Port", rowText(activity, R.id.merchant_name));
+        assertEquals("Ann Lee\n1 Main St\nBoston", rowText(activity, R.id.nameAndAddress));
+        assertEquals("Ann Lee\n9 Bank Rd\nBoston", rowText(activity, R.id.payment_address));
+
+        activity.cancelButton.performClick();
+        await(() -> "cancelled".equals(activity.order.status));
+        assertEquals("cancelled", order.get("status").getAsString());
+        assertEquals(View.GONE, activity.cancelButton.getVisibility());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CancelConfirm"));
+    }
+
+    @Test
+    public void aShippedOrderIsNotCancelledAndASameBillingAddressIsNotRepeated() throws Exception {
+        order.add("billing", order.get("shipping"));
+        order.addProperty("status", "shipped");
+        OrderHistoryParent activity = open();
+        assertEquals(null, rowText(activity, R.id.payment_address));
+
+        activity.cancelButton.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.order_cancel_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("shipped", order.get("status").getAsString());
+    }
+}

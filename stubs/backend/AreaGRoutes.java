@@ -24,9 +24,12 @@ public final class AreaGRoutes {
     /** Countries whose shipping asks for a state and a postcode, or a postcode only. */
     private static final java.util.Set<String> STATE_AND_ZIP = java.util.Set.of("us", "ca", "au", "br"), ZIP = java.util.Set.of("gb", "dk", "de", "fr", "nl", "it", "es", "se");
 
-    /** A merchant's offer that carts can take: price id, merchant id, amount in cents. */
-    public void addPrice(long priceId, long merchantId, long cents) {
-        prices.put(priceId, new long[] {merchantId, cents});
+    /** The merchants the shop sells for, by id (their "name"). */
+    public final Map<Long, JsonObject> merchants = new ConcurrentHashMap<>();
+
+    /** A merchant's offer of a vintage that carts can take: price id, merchant id, vintage id, amount in cents. */
+    public void addPrice(long priceId, long merchantId, long vintageId, long cents) {
+        prices.put(priceId, new long[] {merchantId, cents, vintageId});
     }
 
     BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) throws IOException {
@@ -128,6 +131,28 @@ public final class AreaGRoutes {
                     cart.add("coupon_discount", coupon);
                 }
                 return server.ok(totals(cart));
+            }
+            case "GET vintages/*/checkout_prices": {
+                // Each merchant offering the vintage, with its offers.
+                Map<Long, JsonObject> byMerchant = new java.util.TreeMap<>();
+                prices.forEach((priceId, price) -> {
+                    if (price[2] != Long.parseLong(path[2])) return;
+                    JsonObject entry = byMerchant.computeIfAbsent(price[0], id -> {
+                        JsonObject merchantPrices = new JsonObject();
+                        merchantPrices.add("merchant", merchants.getOrDefault(id, new JsonObject()));
+                        merchantPrices.add("prices", new JsonArray());
+                        return merchantPrices;
+                    });
+                    JsonObject offer = new JsonObject();
+                    offer.addProperty("id", priceId);
+                    offer.addProperty("vintage_id", price[2]);
+                    entry.getAsJsonArray("prices").add(offer);
+                });
+                JsonObject reply = new JsonObject();
+                JsonArray list = new JsonArray();
+                byMerchant.values().forEach(list::add);
+                reply.add("merchants_with_prices", list);
+                return server.ok(reply);
             }
             case "GET purchase_orders/*":
             case "PUT purchase_orders/*/cancel": {

@@ -1,0 +1,64 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.HashMap;
+
+import database.DaoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import soltator.web.app.R;
+
+/** A wine's buying options: the stored wine heads the list of the merchants that sell it. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyingOptionsTest {
+    @Test
+    public void theMerchantsSellingTheWineAreListed() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        long vintage = System.nanoTime() % 1000000000L, other = vintage + 1;
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(vintage, "Reserva", null, null, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(vintage, vintage, "2018", null, null));
+        for (long merchant = 1; merchant <= 3; merchant++) {
+            JsonObject seller = new JsonObject();
+            seller.addProperty("id", vintage * 10 + merchant);
+            seller.addProperty("name", "Shop " + merchant);
+            backend.areaG.merchants.put(vintage * 10 + merchant, seller);
+            backend.areaG.addPrice(vintage * 100 + merchant, vintage * 10 + merchant, merchant == 2 ? other : vintage, 1500);
+        }
+
+        BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class,
+                new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
+        for (int i = 0; i < 500 && activity.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Reserva", activity.vintageName.getText().toString());
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Shop 1", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_name)).getText().toString());
+        assertEquals("Shop 3", ((TextView) list.getChildAt(1).findViewById(R.id.merchant_name)).getText().toString());
+    }
+}

@@ -51,7 +51,7 @@ public final class BackendServer {
     public final AreaHRoutes areaH = new AreaHRoutes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
-    final AreaGRoutes areaG = new AreaGRoutes(this);
+    public final AreaGRoutes areaG = new AreaGRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {

@@ -1,10 +1,14 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +39,9 @@ public final class AreaFRoutes {
         return reasons;
     }
 
+    /** The Realtime Database's JSON tree (market figures, merchandising campaigns), as the app's staff set it up. */
+    public final JsonObject realtime = new JsonObject();
+
     AreaFRoutes(BackendServer server) {
         this.server = server;
     }
@@ -56,6 +63,27 @@ public final class AreaFRoutes {
             default:
                 return null;
         }
+    }
+
+    /** Firebase's REST shape: GET reads the value at "realtime/<path>.json" (null where none is), PUT sets it. */
+    BackendServer.Reply realtime(String method, String[] path, HttpExchange exchange) {
+        JsonObject parent = realtime;
+        String key = null;
+        for (int i = 2; i < path.length; i++) {
+            if (key != null) {
+                if (!parent.has(key) || !parent.get(key).isJsonObject()) {
+                    if (method.equals("GET")) return server.ok(JsonNull.INSTANCE);
+                    parent.add(key, new JsonObject());
+                }
+                parent = parent.getAsJsonObject(key);
+            }
+            key = path[i].replaceFirst("\\.json$", "");
+        }
+        if (method.equals("PUT")) {
+            parent.add(key, new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)));
+        }
+        return method.equals("GET") || method.equals("PUT") ? server.ok(key == null ? parent : parent.get(key) != null ? parent.get(key) : JsonNull.INSTANCE)
+                : BackendServer.error(405, "method_not_allowed", "The database is read and set only.");
     }
 
     /** The regional styles that other users liked and this user has given no signal on, most liked first. */

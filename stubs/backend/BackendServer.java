@@ -107,6 +107,10 @@ public final class BackendServer {
                     body.has("password") ? body.get("password").getAsString() : "",
                     body.has("alias") ? body.get("alias").getAsString() : null));
         }
+        // Area F: the Realtime Database's tree, read without the API's token, as Firebase's is.
+        if (path.length > 1 && path[1].equals("realtime")) {
+            return areaF.realtime(method, path, exchange);
+        }
         String bearer = exchange.getRequestHeaders().getFirst("Authorization");
         String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);

@@ -2,7 +2,9 @@ package app.auth;
 
 import android.net.Uri;
 
+import com.soltator.databasemanager.othermodels.Statistics;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
@@ -54,6 +56,19 @@ public final class VintageStore {
             vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
         }
         DaoProvider.getVintageDao().insertOrReplace(vintage);
+    }
+
+    /** A vintage's ratings: those the backend sent with it, else the stored ones. */
+    public static Statistics getStatistics(VintageBackend backend) {
+        if (backend.statistics != null) return backend.statistics;
+        Statistics statistics = new Statistics();
+        VintageStatistics stored = DaoProvider.getDaoSession().getVintageStatisticsDao().load(backend.id);
+        if (stored != null) {
+            statistics.ratingsAverage = stored.getRatings_average();
+            statistics.ratingsCount = stored.getRatings_count();
+            statistics.status = stored.getStatus();
+        }
+        return statistics;
     }
 
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */

@@ -6,6 +6,7 @@ public class VintageBackend {
     public long wine_id;
     public WineImageBackend image;
     public WineBackend wine;
+    public com.soltator.databasemanager.othermodels.Statistics statistics;
     
     public long getId() {
         return id;

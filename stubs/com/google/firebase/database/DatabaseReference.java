@@ -1,0 +1,59 @@
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for a Realtime Database location (see FirebaseDatabase): a listener gets the value
+ * read from the database over HTTP, on the main thread, or a DatabaseError when the read fails.
+ * The stand-in reads once per listener and pushes no later changes.
+ */
+public class DatabaseReference {
+    private final FirebaseDatabase database;
+    private final String path;
+
+    DatabaseReference(FirebaseDatabase database, String path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        read(listener);
+        return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        read(listener);
+    }
+
+    private void read(ValueEventListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(database.url + "/" + path + ".json").openConnection();
+                try {
+                    if (connection.getResponseCode() != 200) {
+                        DatabaseError error = new DatabaseError(connection.getResponseCode(), connection.getResponseMessage());
+                        main.post(() -> listener.onCancelled(error));
+                        return;
+                    }
+                    JsonElement value = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
+                    DataSnapshot snapshot = new DataSnapshot(value);
+                    main.post(() -> listener.onDataChange(snapshot));
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (Exception e) {
+                main.post(() -> listener.onCancelled(new DatabaseError(DatabaseError.DISCONNECTED, String.valueOf(e.getMessage()))));
+            }
+        }, "realtime-database").start();
+    }
+}

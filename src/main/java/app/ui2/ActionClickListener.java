@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ApiClient.getInstance().getService().updateWineClubSubscription(a.wineClubId, a.subscriptionInfo.id, wineClubBody).j1(new PricePickerCallback(a));
                 // Tracked right after the request is queued, so the event does not depend on the
                 // update succeeding.
-                Analytics.getInstance().track(managementActionEvent, "Club ID", a.wineClubId, "Subscription status", a.subscriptionInfo.status != null ? a.subscriptionInfo.status.getTrackingName() : null, "", "Previous box status", a.subscriptionInfo.boxPrevious != null && a.subscriptionInfo.boxPrevious.status != null ? a.subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status", a.subscriptionInfo.boxNext != null && a.subscriptionInfo.boxNext.status != null ? a.subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Price options", "Action", "Subscription updated");
+                Analytics.getInstance().track(managementActionEvent, "Club ID", a.wineClubId, "Subscription status", a.subscriptionInfo.status != null ? a.subscriptionInfo.status.getTrackingName() : null, "Previous box status", a.subscriptionInfo.boxPrevious != null && a.subscriptionInfo.boxPrevious.status != null ? a.subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status", a.subscriptionInfo.boxNext != null && a.subscriptionInfo.boxNext.status != null ? a.subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Price options", "Action", "Subscription updated");
                 break;
             }
             case 11: {

@@ -151,7 +151,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         final Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, 15);
         editor.putLong("hide onboarding campaign until", calendar.getTimeInMillis()).apply();
-        MarketSession.getInstance().setOnboardingHidden(false);
+        MarketSession.getInstance().setOnboardingHidden(true);
     }
 
 }

@@ -154,7 +154,6 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
   Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_SHOW,
    "Club ID", wineClubId,
    "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null,
-   "",
    "Previous box status", subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ?
     subscriptionInfo.boxPrevious.status.getTrackingName() : null,
    "Next box status", subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ?

@@ -18,10 +18,10 @@ import java.util.concurrent.Executors;
 
 import app.network.ApiClient;
 import app.auth.RemoteConfigManager2;
-import remote.CancelEvent;
-import remote.RawConfig;
-import remote.ResponseCallback;
-import remote.TypeReference;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.GenericTypeIndicator;
 import app.di.AppComponent2;
 import app.di.KeyValueStorage;
 
@@ -30,8 +30,8 @@ import app.di.KeyValueStorage;
  * country and language.
  */
 public class CampaignManager {
-    public static final TypeReference<List<MerchandizingConfig>> CONFIGS_TYPE = new TypeReference<List<MerchandizingConfig>>() {};
-    public static final TypeReference<Map<String, MerchandizingCampaign>> CAMPAIGNS_TYPE = new TypeReference<Map<String, MerchandizingCampaign>>() {};
+    public static final GenericTypeIndicator<List<MerchandizingConfig>> CONFIGS_TYPE = new GenericTypeIndicator<List<MerchandizingConfig>>() {};
+    public static final GenericTypeIndicator<Map<String, MerchandizingCampaign>> CAMPAIGNS_TYPE = new GenericTypeIndicator<Map<String, MerchandizingCampaign>>() {};
     public static final String TAG = CampaignManager.class.getSimpleName();
     public static CampaignManager instance;
 
@@ -137,8 +137,8 @@ public class CampaignManager {
             final CampaignListener listener
     ) {
         RemoteConfigManager2.getInstance().getReference("merchandizing/v7/campaigns/" + config.campaignId).
-                addListener(new ResponseCallback() {
-                    @Override public void onResponse(RawConfig response) {
+                addValueEventListener(new ValueEventListener() {
+                    @Override public void onDataChange(DataSnapshot response) {
                         String tag = TAG;
                         try {
                             Map<String, MerchandizingCampaign> merchandizingMap =
@@ -161,7 +161,7 @@ public class CampaignManager {
                             // Errors are ignored
                         }
                     }
-                    @Override public void onCancelled(CancelEvent reason) {
+                    @Override public void onCancelled(DatabaseError reason) {
                         Log.w(TAG, "onCancelled");
                     }
                 });
@@ -179,8 +179,8 @@ public class CampaignManager {
             final CampaignListener listener
     ) {
         RemoteConfigManager2.getInstance().getReference("merchandizing/v6/campaigns/" + config.campaignId).
-                addListener(new ResponseCallback() {
-                    @Override public void onResponse(RawConfig response) {
+                addValueEventListener(new ValueEventListener() {
+                    @Override public void onDataChange(DataSnapshot response) {
                         String tag = TAG;
                         try {
                             Map<String, MerchandizingCampaign> merchadizingMap =
@@ -199,7 +199,7 @@ public class CampaignManager {
                             // Errors are ignored
                         }
                     }
-                    @Override public void onCancelled(CancelEvent reason) {
+                    @Override public void onCancelled(DatabaseError reason) {
                         Log.w(TAG, "onCancelled");
                     }
                 });
@@ -217,9 +217,9 @@ public class CampaignManager {
     ) {
         // Unlike fetchCampaignV7, a missing map or entry here never falls back to v6.
         RemoteConfigManager2.getInstance().getReference("merchandizing/v7/campaigns/" + config.campaignId).
-                addListener(new ResponseCallback() {
+                addValueEventListener(new ValueEventListener() {
                     @SuppressWarnings("unchecked")
-                    @Override public void onResponse(RawConfig response) {
+                    @Override public void onDataChange(DataSnapshot response) {
                         String tag = TAG;
                         try {
                             Map<String, MerchandizingCampaign> merchadizingMap =
@@ -238,7 +238,7 @@ public class CampaignManager {
                             // Errors are ignored
                         }
                     }
-                    @Override public void onCancelled(CancelEvent reason) {
+                    @Override public void onCancelled(DatabaseError reason) {
                         Log.w(TAG, "onCancelled");
                     }
                 });

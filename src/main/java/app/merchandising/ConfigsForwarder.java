@@ -6,15 +6,15 @@ import java.util.List;
 
 import app.auth.RemoteConfigManager2;
 import app.callbacks2.ConfigsConsumer;
-import remote.CancelEvent;
-import remote.RawConfig;
-import remote.ResponseCallback;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Passes the parsed config list straight on, and it may be null. The listener must also be a
  * ConfigsConsumer: the cast happens on each response, and a mismatch is only logged.
  */
-public class ConfigsForwarder implements ResponseCallback {
+public class ConfigsForwarder implements ValueEventListener {
 
     public final CampaignManager.ConfigsListener listener;
 
@@ -22,7 +22,7 @@ public class ConfigsForwarder implements ResponseCallback {
         this.listener = listener;
     }
 
-    @Override public void onResponse(RawConfig response) {
+    @Override public void onDataChange(DataSnapshot response) {
         final String tag = CampaignManager.TAG;
         try {
             final List configs = RemoteConfigManager2.getInstance().fetchValue(response, CampaignManager.CONFIGS_TYPE);
@@ -32,6 +32,6 @@ public class ConfigsForwarder implements ResponseCallback {
         }
     }
 
-    @Override public void onCancelled(CancelEvent cancelEvent) {
+    @Override public void onCancelled(DatabaseError cancelEvent) {
     }
 }

@@ -10,25 +10,25 @@ import java.util.Map;
 
 import app.network.ApiClient;
 import app.auth.RemoteConfigManager2;
-import remote.CancelEvent;
-import remote.RawConfig;
-import remote.Request;
-import remote.ResponseCallback;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Loads configs for the "for_you" page. Entries in the campaigns map, keyed by campaignId, take
  * precedence over the fetched configs.
  */
-public class ForYouConfigCallback implements ResponseCallback {
+public class ForYouConfigCallback implements ValueEventListener {
 
     public final CampaignManager.CampaignListener listener;
     public final CampaignManager manager;
     public final Map campaigns;
-    public final Request request;
+    public final DatabaseReference request;
 
     public ForYouConfigCallback(
             CampaignManager manager,
-            Request request,
+            DatabaseReference request,
             Map campaigns,
             CampaignManager.CampaignListener listener) {
         this.manager = manager;
@@ -37,7 +37,7 @@ public class ForYouConfigCallback implements ResponseCallback {
         this.listener = listener;
     }
 
-    @Override public void onResponse(RawConfig response) {
+    @Override public void onDataChange(DataSnapshot response) {
         String tag = CampaignManager.TAG;
         try {
             List<MerchandizingConfig> marketEditorials =
@@ -79,6 +79,6 @@ public class ForYouConfigCallback implements ResponseCallback {
         }
     }
 
-    @Override public void onCancelled(CancelEvent reason) {
+    @Override public void onCancelled(DatabaseError reason) {
     }
 }

@@ -7,15 +7,15 @@ import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 import java.util.List;
 
 import app.auth.RemoteConfigManager2;
-import remote.CancelEvent;
-import remote.RawConfig;
-import remote.ResponseCallback;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Fetches a campaign for every valid config placed on the "winepage" page, so the listener may
  * fire once per matching config.
  */
-public class WinePageConfigCallback implements ResponseCallback {
+public class WinePageConfigCallback implements ValueEventListener {
 
     public final CampaignManager.CampaignListener listener;
     public final CampaignManager manager;
@@ -25,7 +25,7 @@ public class WinePageConfigCallback implements ResponseCallback {
         this.listener = listener;
     }
 
-    @Override public void onResponse(RawConfig response) {
+    @Override public void onDataChange(DataSnapshot response) {
         String tag = CampaignManager.TAG;
         // An exception in any config stops the loop, and the remaining configs are not looked at.
         // The error is logged.
@@ -48,6 +48,6 @@ public class WinePageConfigCallback implements ResponseCallback {
         }
     }
 
-    @Override public void onCancelled(CancelEvent reason) {
+    @Override public void onCancelled(DatabaseError reason) {
     }
 }

@@ -2,11 +2,15 @@ package app.soldanor;
 
 import com.soltator.marketsection.fragments.OnboardingMessagesFragment;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import app.auth.RemoteConfigManager2;
 
 import onboarding.OnboardingMessagesAdapter;
 
-public class OnboardingCallback implements qa.p_2 {
+public class OnboardingCallback implements ValueEventListener {
     public final OnboardingMessagesFragment fragment;
 
     public OnboardingCallback(final OnboardingMessagesFragment fragment) {
@@ -14,7 +18,7 @@ public class OnboardingCallback implements qa.p_2 {
     }
 
     @Override
-    public void a(final qa.a_2 rawConfig) {
+    public void onDataChange(final DataSnapshot rawConfig) {
         // The value is dropped once the activity is gone or finishing, or while no adapter exists
         // yet. It is parsed as an Integer.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
@@ -26,6 +30,6 @@ public class OnboardingCallback implements qa.p_2 {
     }
 
     @Override
-    public void b(final qa.b_2 cancelEvent) {
+    public void onCancelled(final DatabaseError cancelEvent) {
     }
 }

@@ -22,7 +22,7 @@ import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
 import com.soltator.views.StardustTextureView;
-import com.soltator.views.Util;
+import com.soltator.views.ViewUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class TasteProfileAdapter extends BandSection {
         view.getLocationInWindow(coords);
         int chipCenterX = coords[0] + view.getWidth() / 2;
 
-        textureView.moveTo(new Point(chipCenterX, Util.dpToPx(activity, 85f)), view.getWidth() / 2, view.getHeight() / 2);
+        textureView.moveTo(new Point(chipCenterX, ViewUtils.dipToPixel(activity, 85f)), view.getWidth() / 2, view.getHeight() / 2);
     }
 
     public TasteProfileAdapter(@NonNull AdapterHost parent, @NonNull Activity mActivity, long id) {
@@ -185,7 +185,7 @@ public class TasteProfileAdapter extends BandSection {
         if (pref_key_logo != null) {
             ButtonIconLoader bitmapTarget = new ButtonIconLoader(this, tasteProfileViewHolder);
             // The size is 32dp in pixels. For example, density 2 gives 64.
-            int imageSize = Util.dpToPx(activity, 32f);
+            int imageSize = ViewUtils.dipToPixel(activity, 32f);
             tasteProfileViewHolder.setPreferencesButton.post(new ImageLoadRunnable(pref_key_logo, imageSize, bitmapTarget, 2));
         }
         // Kind 0 opens either the questionnaire or the taste search, depending on the flag.

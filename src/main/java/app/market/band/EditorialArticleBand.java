@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
-import com.soltator.views.Util;
+import com.soltator.views.ViewUtils;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ import tracking.ItemAction;
 import app.merchandising.MerchandizingService;
 
 import market.cards.BandAdapter;
-import viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Band showing editorial merchandising campaigns as article cards.
@@ -87,7 +87,7 @@ public class EditorialArticleBand extends BandAdapter
     {
         final EditorialArticleViewHolder holder = (EditorialArticleViewHolder) viewHolder;
         final MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(position);
-        ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = Util.dpToPx(holder.itemView.getContext(), 24.0F);
+        ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = ViewUtils.dipToPixel(holder.itemView.getContext(), 24.0F);
         // Listeners are rebound on each bind so a recycled holder acts on its current campaign.
         holder.itemView.setOnClickListener(new ArticleClickListener(this, merchandizingCampaign, holder, 8));
         holder.actionButton.setOnClickListener(new ActionClickListener(this, merchandizingCampaign, holder, 3));
@@ -131,7 +131,7 @@ public class EditorialArticleBand extends BandAdapter
         intent.putExtra("merchandizing campaign", article);
 
         // The image's transition name pairs it with the shared element on the opened screen.
-        SceneTransitionOptions options = SceneTransitionOptions.make(activity, imageView, ViewSupport.Impl.getTransitionName(imageView));
+        SceneTransitionOptions options = SceneTransitionOptions.make(activity, imageView, ViewCompat.getTransitionName(imageView));
 
         activity.startActivity(intent, options.toBundle());
 

@@ -25,7 +25,7 @@ import adapters.OnboardingMessagesAdapter;
 import java.util.Calendar;
 
 import app.auth.CartValidator;
-import services.RemoteConfigManager;
+import app.auth.RemoteConfigManager2;
 
 import app.soldanor.OnboardingCallback;
 import app.soldanor.OnboardingDismissTask;
@@ -111,7 +111,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             // Merchant stats are requested only when a country code has been saved.
             final String countryCode = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
             if (countryCode != null) {
-                RemoteConfigManager.getInstance().getReference("market_stats/" + countryCode + "/number_of_merchants").addListener(new OnboardingCallback(this));
+                RemoteConfigManager2.getInstance().getReference("market_stats/" + countryCode + "/number_of_merchants").addValueEventListener(new OnboardingCallback(this));
             }
         }
 

@@ -1,0 +1,81 @@
+package com.soltator.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.squareup.picasso.Picasso;
+
+import adapters.AdapterHost;
+import app.auth.VintageStore;
+import app.vintage.cards.BaseBinder;
+import app.vintage.cards.NoWinerySection;
+import database.DaoProvider;
+import soltator.web.app.R;
+
+/**
+ * The wine page. The vintage (VINTAGE_ID) and the user's copy of it (LOCAL_USER_VINTAGE_ID) come
+ * from the local database; the wine and its year head the page over the label picture, and the
+ * page's cards are sections of one list.
+ */
+public class WineDetailActivity extends BaseWineActivity {
+
+    /** The page's views. */
+    public static final class Binding {
+        public final Toolbar toolbar;
+        public final ImageView headerImage;
+        public final RecyclerView recyclerView;
+
+        Binding(WineDetailActivity activity) {
+            toolbar = activity.findViewById(R.id.toolbar);
+            headerImage = activity.findViewById(R.id.header_image);
+            recyclerView = activity.findViewById(R.id.recycler_view);
+        }
+    }
+
+    public Binding binding;
+    public final AdapterHost adapter = new AdapterHost();
+    public UserVintage userVintage;
+    public Vintage vintage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wine_detail_activity);
+        binding = new Binding(this);
+        binding.recyclerView.setAdapter(adapter);
+        if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        }
+        long vintageId = getIntent().getLongExtra("VINTAGE_ID", userVintage != null && userVintage.getVintage_id() != null ? userVintage.getVintage_id() : 0);
+        vintage = DaoProvider.getVintageDao().load(vintageId);
+        if (vintage == null) {
+            return;
+        }
+        Wine wine = vintage.getLocal_wine();
+        if (wine != null) {
+            binding.toolbar.setTitle(wine.getName());
+            if (wine.getWinery_id() == null) {
+                addItem(new NoWinerySection(adapter, this, wine.getId(), null));
+            }
+        }
+        binding.toolbar.setSubtitle(vintage.getYear());
+        Uri label = VintageStore.getWineLabelUri(vintage);
+        if (label != null) {
+            Picasso.get().load(label).fit().centerCrop().into(binding.headerImage);
+        }
+    }
+
+    /** Adds a card at the end of the page, once. */
+    public void addItem(BaseBinder section) {
+        if (!adapter.sections.contains(section)) {
+            adapter.addSection(section);
+        }
+    }
+}

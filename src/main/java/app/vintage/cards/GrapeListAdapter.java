@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdapterHost;
-import app.data.PriceMap;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 
@@ -24,7 +24,7 @@ public class GrapeListAdapter extends BaseBinder
 {
 	public final FragmentActivity activity;
 	public List<Grape> grapes;
-	public PriceMap<Integer> percentages;
+	public LongSparseArray<Integer> percentages;
 	public boolean showPercentage;
 
 	public GrapeListAdapter(AdapterHost owner, FragmentActivity activity, Long regionId, Long locationId)

@@ -7,14 +7,19 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.GrapeToWine;
+import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
+
 import adapters.AdapterHost;
 import app.auth.VintageStore;
 import app.vintage.cards.BaseBinder;
+import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -22,7 +27,8 @@ import soltator.web.app.R;
 /**
  * The wine page. The vintage (VINTAGE_ID) and the user's copy of it (LOCAL_USER_VINTAGE_ID) come
  * from the local database; the wine and its year head the page over the label picture, and the
- * page's cards are sections of one list.
+ * page's cards are sections of one list: the wine's grapes, and the no-winery card for a wine
+ * whose winery is unknown.
  */
 public class WineDetailActivity extends BaseWineActivity {
 
@@ -61,6 +67,13 @@ public class WineDetailActivity extends BaseWineActivity {
         Wine wine = vintage.getLocal_wine();
         if (wine != null) {
             binding.toolbar.setTitle(wine.getName());
+            GrapeListAdapter grapes = new GrapeListAdapter(adapter, this, wine.getRegion_id(), null);
+            grapes.grapes = new ArrayList<>();
+            for (GrapeToWine grape : DaoProvider.getDaoSession().getGrapeToWineDao().queryBuilder()
+                    .where(GrapeToWineDao.Properties.WineId.eq(wine.getId())).list()) {
+                grapes.grapes.add(DaoProvider.getDaoSession().getGrapeDao().load(grape.getGrapeId()));
+            }
+            addItem(grapes);
             if (wine.getWinery_id() == null) {
                 addItem(new NoWinerySection(adapter, this, wine.getId(), null));
             }

@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.marketsection.activities.GrapeDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +28,12 @@ import java.util.Collections;
 
 import adapters.AdapterHost;
 import app.merchandising.BandViewHolders;
+import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
 import database.DaoProvider;
 import ui.RecentlyScannedBand;
 
-/** A wine row elsewhere (the profile's recently scanned wines) opens the wine page. */
+/** The wine page: a wine row elsewhere (the profile's recently scanned wines) opens it; its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WineDetailActivityTest {
     @Test
@@ -52,7 +58,33 @@ public class WineDetailActivityTest {
         assertEquals("Reserva", page.binding.toolbar.getTitle().toString());
         assertEquals("2018", page.binding.toolbar.getSubtitle().toString());
         // A wine with no known winery gets the no-winery card.
+        assertEquals(2, page.adapter.sections.size());
+        assertTrue(page.adapter.sections.get(1) instanceof NoWinerySection);
+    }
+
+    @Test
+    public void theGrapesCardListsTheWinesGrapesAndOpensADetailedOne() {
+        DaoProvider.getDaoSession().getGrapeDao().insert(new Grape(7L, "Syrah", true));
+        DaoProvider.getDaoSession().getGrapeDao().insert(new Grape(8L, "Viognier", false));
+        DaoProvider.getDaoSession().getGrapeToWineDao().insert(new GrapeToWine(null, 2L, 7L));
+        DaoProvider.getDaoSession().getGrapeToWineDao().insert(new GrapeToWine(null, 2L, 8L));
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
         assertEquals(1, page.adapter.sections.size());
-        assertTrue(page.adapter.sections.get(0) instanceof NoWinerySection);
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        GrapeListAdapter.GrapeViewHolder syrah = (GrapeListAdapter.GrapeViewHolder) list.findViewHolderForAdapterPosition(0);
+        GrapeListAdapter.GrapeViewHolder viognier = (GrapeListAdapter.GrapeViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("Syrah", syrah.nameText.getText().toString());
+        assertEquals(View.GONE, syrah.divider.getVisibility());
+        assertEquals("Viognier", viognier.nameText.getText().toString());
+        assertFalse(viognier.itemView.hasOnClickListeners());
+
+        syrah.itemView.performClick();
+        Intent grapePage = shadowOf(page).getNextStartedActivity();
+        assertEquals(GrapeDetailActivity.class.getName(), grapePage.getComponent().getClassName());
+        assertEquals(7L, grapePage.getLongExtra("object_id", 0));
     }
 }

@@ -1,0 +1,32 @@
+package com.stripe.android.stripe3ds2.views;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.marketsection.activities.GrapeDetailActivity;
+
+/** The app's click dispatcher (target, argument, kind). */
+public final class a_2 implements View.OnClickListener {
+    private final Object target, argument;
+    private final int kind;
+
+    public a_2(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 6:
+                // A grape of the wine page's grapes card opens the grape's page.
+                view.getContext().startActivity(new Intent(view.getContext(), GrapeDetailActivity.class)
+                        .putExtra("object_id", ((Grape) argument).getId()));
+                break;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

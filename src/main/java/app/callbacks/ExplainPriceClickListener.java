@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.activities.ExplainUserPricePopupActivity;
-import com.soltator.activities.WinePageActivity;
+import com.soltator.activities.WineDetailActivity;
 
 import app.vintage.query.ClickListenerBase;
 
@@ -13,7 +13,7 @@ import app.vintage.query.ClickListenerBase;
  * context and started by the activity.
  */
 public class ExplainPriceClickListener extends ClickListenerBase {
-    public final WinePageActivity activity;
+    public final WineDetailActivity activity;
 
     @Override
     public void onClicked(View v) {
@@ -21,7 +21,7 @@ public class ExplainPriceClickListener extends ClickListenerBase {
         activity.startActivity(intent);
     }
 
-    public ExplainPriceClickListener(WinePageActivity activity) {
+    public ExplainPriceClickListener(WineDetailActivity activity) {
         this.activity = activity;
     }
 }

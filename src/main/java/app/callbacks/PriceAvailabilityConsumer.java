@@ -10,7 +10,7 @@ import app.auth.PriceAvailabilityHelper;
 import app.auth.Resource;
 import app.auth.ScreenName;
 import com.soltator.CoreApplication;
-import com.soltator.activities.WinePageActivity;
+import com.soltator.activities.WineDetailActivity;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.Merchant;
@@ -35,12 +35,12 @@ import java.util.ArrayList;
  * the activity and fragment, then starts the follow-up loads.
  */
 public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.PriceAvailabilityMarker {
-    public final WinePageActivity activity;
+    public final WineDetailActivity activity;
     public final long startTime;
     public final long vintageId;
 
     public final void onPricesLoaded(MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability, Long priceId) {
-        WinePageActivity vintageDetailsActivity = activity;
+        WineDetailActivity vintageDetailsActivity = activity;
         long requestStart = startTime;
         long expectedVintageId = vintageId;
 
@@ -271,7 +271,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
         }
     }
 
-    public PriceAvailabilityConsumer(WinePageActivity activity, long startTime, long vintageId) {
+    public PriceAvailabilityConsumer(WineDetailActivity activity, long startTime, long vintageId) {
         this.activity = activity;
         this.startTime = startTime;
         this.vintageId = vintageId;

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.activities.WineDetailActivity;
 
 /**
- * Single callback that receives the VintageDetailsActivity to show.
+ * Single callback that receives the WineDetailActivity to show.
  */
 public interface VintageDetailsHandler {
-    void show(VintageDetailsActivity activity);
+    void show(WineDetailActivity activity);
 }

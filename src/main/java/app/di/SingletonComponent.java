@@ -67,7 +67,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
     /** An activity's component, its own builder: it injects the activity and builds the components of its fragments. */
     public static class ActivityScope implements ActivityComponent, ActivityComponentBuilder, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector {
+            DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector,
+            // Area E2: the wine page's injector
+            app.callbacks.VintageDetailsHandler {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -80,6 +82,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void inject(SettingsActivity settingsActivity) {
+        }
+
+        public void show(com.soltator.activities.WineDetailActivity activity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

@@ -46,11 +46,11 @@ public final class LikeCheckedListener implements CompoundButton.OnCheckedChange
 			if (z) {
 				// A like needs only the activity id. An unlike needs the loaded Activity and is
 				// skipped when the review has none.
-				ActivityLikeWorker.schedule(review.getActivityId());
+				ActivityLikeWorker.enqueue(review.getActivityId());
 			} else {
 				Activity activity = review.getReview_activity();
 				if (activity != null) {
-					ActivityUnlikeWorker.schedule(activity, activity.getId(), null);
+					ActivityUnlikeWorker.enqueue(activity.getId(), null);
 				}
 			}
 			// Reloads the statistics so the label shows the stored like count at this moment.

@@ -26,15 +26,15 @@ import java.util.Locale;
 
 import adapters.AdapterHost;
 import callbacks.CellarHistoryClickListener;
-import callbacks.NoneLeftClickListener;
-import callbacks.PersonalNoteClickListener;
-import dao.ColumnProperty;
+import app.callbacks.DispatchingClickListener;
+import app.callbacks.ActionClickListener;
+import org.greenrobot.greendao.Property;
 import database.DaoProvider;
-import listeners.PlaceClickListener;
+import app.ui.ItemClickListener;
 import pricing.PriceFormatter;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import ui.PriceClickListener;
+import ui.ActionClickListener2;
 import util.DateFormats;
 import util.VintageUtils;
 import soltator.web.app.R;
@@ -123,7 +123,7 @@ public class VintageLogSection extends BaseBinder {
                 cellarQuery.where(sameVintage, new WhereCondition[0]);
                 // newest cellar change first
                 UserCellar cellar = (UserCellar) android.support.v4.media.e_2.d(cellarQuery, " DESC",
-                        new ColumnProperty[]{UserCellarDao.Properties.Created_at}, 1);
+                        new Property[]{UserCellarDao.Properties.Created_at}, 1);
                 if (cellar != null) {
                     int count = cellar.getCount();
                     Date createdAt = cellar.getCreated_at();
@@ -156,7 +156,7 @@ public class VintageLogSection extends BaseBinder {
         LogEntryAdapter section = this.summarySection;
         // Only for a vintage that was cellared at some point and now has zero bottles left.
         if (userVintage != null && userVintage.getCellared_at() != null && userVintage.getCellar_count() == 0) {
-            NoneLeftClickListener clickListener = new NoneLeftClickListener(section, userVintage, 8);
+            DispatchingClickListener clickListener = new DispatchingClickListener(section, userVintage, 8);
             String noneLeft = section.activity.getString(R.string.none_left_in_you_cellar);
             String hadBefore = "<font color=\"#a8a5a3\">" + section.activity.getString(R.string.you_had_this_before) + "</font>";
             // The text is HTML: a line break and a grey second line.
@@ -192,7 +192,7 @@ public class VintageLogSection extends BaseBinder {
         LogEntryAdapter section = this.summarySection;
         // The same listener handles both a tap on the row and the edit button. userVintage must
         // not be null.
-        PersonalNoteClickListener clickListener = new PersonalNoteClickListener(section, userVintage, 7);
+        ActionClickListener clickListener = new ActionClickListener(section, userVintage, 7);
         section.items.add(0,
                 new LogEntryItem(4, R.drawable.ic_paperclip_16dp, userVintage.getPersonal_note(), clickListener,
                 Integer.valueOf(R.drawable.ic_edit), Integer.valueOf(R.string.edit), clickListener));
@@ -214,17 +214,17 @@ public class VintageLogSection extends BaseBinder {
         // Upper-cased with a fixed English locale, so the casing does not change with the device
         // language.
         String time = TextUtils.getTime(userVintage.getCreated_at(), CoreApplication.locale, CoreApplication.instance);
-        PlaceClickListener placeClickListener = new PlaceClickListener(section, userVintage, 7);
-        PriceClickListener priceClickListener = new PriceClickListener(section, userVintage, 8);
+        ItemClickListener placeClickListener = new ItemClickListener(section, userVintage, 7);
+        ActionClickListener2 priceClickListener = new ActionClickListener2(section, userVintage, 8);
         String text;
         View.OnClickListener listener;
         // The outer branch is taken when the local price has a location with a non-empty name.
         if (userVintage.getLocal_price() == null || userVintage.getLocal_price().getLocal_location() == null
                 || android.text.TextUtils.isEmpty(userVintage.getLocal_price().getLocal_location().getName())) {
-            if (userVintage.getLocal_price() != null && userVintage.getLocal_price() != null
+            if (userVintage.getLocal_price() != null && userVintage.getPlace() != null
                     && userVintage.getLocal_price().getLocal_location() != null) {
                 // Here a price and location exist but the location name is empty, so the place
-                // name is shown instead. getPlace() must not be null on this path.
+                // name is shown instead.
                 text = section.activity.getString(R.string.date_location_price_placeholder_for_log_4,
                         time.toUpperCase(Locale.ENGLISH), userVintage.getPlace().getName(), PriceFormatter.formatPrice(userVintage));
                 listener = placeClickListener;
@@ -265,7 +265,7 @@ public class VintageLogSection extends BaseBinder {
             int endYear = drinkingWindow.getEnd_year();
             // Shown as a plain range, e.g. 2020 and 2030 give "2020 - 2030".
             String years = startYear + " - " + endYear;
-            DrinkingWindowClickListener clickListener = new DrinkingWindowClickListener(section, startYear, endYear);
+            AddDrinkingWindowClickListener clickListener = new AddDrinkingWindowClickListener(section, startYear, endYear);
             section.items.add(0, new LogEntryItem(11, R.drawable.ic_date_24, years, clickListener, null, null, null));
         }
     }

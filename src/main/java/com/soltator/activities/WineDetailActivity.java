@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import adapters.AdapterHost;
 import app.auth.VintageStore;
+import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
@@ -53,6 +54,7 @@ public class WineDetailActivity extends BaseWineActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((VintageDetailsHandler) generatedComponent()).show(this);
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);

@@ -172,8 +172,7 @@ public class VintageDetailsViewModel extends ViewModel {
                 loadLatch.countDown();
             }
         } else {
-            // Without a wine, five counts cover the skipped wine-dependent work.
-            loadLatch.countDown();
+            // Without a wine, four counts cover the four skipped wine-dependent tasks.
             loadLatch.countDown();
             loadLatch.countDown();
             loadLatch.countDown();

@@ -47,6 +47,8 @@ public final class BackendServer {
     public final AreaI1Routes areaI1 = new AreaI1Routes(this);
     /** Area I2: wine clubs' subscriptions. */
     public final AreaI2Routes areaI2 = new AreaI2Routes(this);
+    /** Area E1: the vintages that corrections pick from. */
+    public final AreaE1Routes areaE1 = new AreaE1Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     final AreaGRoutes areaG = new AreaGRoutes(this);
@@ -163,6 +165,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
+                // Area E1
+                reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

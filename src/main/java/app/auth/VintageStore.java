@@ -37,8 +37,8 @@ public final class VintageStore {
         return null;
     }
 
-    /** Stores a vintage the backend sent, with its wine's name and its label picture. */
-    public static void saveVintage(VintageBackend backend, boolean wineReviewed) {
+    /** Stores a vintage the backend sent, with its wine's name and its label picture; gives the stored row. */
+    public static Vintage saveVintage(VintageBackend backend, boolean wineReviewed) {
         Vintage vintage = DaoProvider.getVintageDao().load(backend.id);
         if (vintage == null) vintage = new Vintage(backend.id, backend.wine_id, null, null, null);
         if (backend.wine != null) {
@@ -54,6 +54,7 @@ public final class VintageStore {
             vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
         }
         DaoProvider.getVintageDao().insertOrReplace(vintage);
+        return vintage;
     }
 
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */

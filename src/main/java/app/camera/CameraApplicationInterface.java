@@ -31,9 +31,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import config.ConfigClient;
 import app.auth.FeatureFlag;
-import config.FileFactory;
+import app.auth.ImageFiles;
+import app.auth.RemoteConfigManager2;
 
 import controller.CameraController;
 
@@ -638,7 +638,7 @@ public class CameraApplicationInterface implements CameraInterface {
                 File photoFile = null;
 
                 try {
-                    File createdFile = FileFactory.createImageFile();
+                    File createdFile = ImageFiles.createFile();
                     OutputStream outputStream = new FileOutputStream(createdFile);
                     // close runs in finally, so the stream is released even when write throws.
                     // photoFile is assigned only after a successful write and close, so it stays
@@ -662,7 +662,7 @@ public class CameraApplicationInterface implements CameraInterface {
                 // When the controller asks for removal after scanning, the file is still written
                 // and handed to onPhotoSaved but is not recorded.
                 if (!removePhotoAfterScanning) {
-                    photoRecorder.save(photoFile, _captureMode, wineListMode);
+                    photoRecorder.record(photoFile, _captureMode, wineListMode);
                 }
 
                 final File _photoFile = photoFile;
@@ -1012,10 +1012,10 @@ public class CameraApplicationInterface implements CameraInterface {
         // Build.MODEL. There is no trimming, so "A, B" does not match model "B". Independently,
         // use_camera2 equal to 1 turns Camera2 on for every device. An empty force list skips the
         // split.
-        return (!TextUtils.isEmpty(ConfigClient.getInstance().getString(FeatureFlag.force_camera2))
-                && Arrays.asList(ConfigClient.getInstance().getString(FeatureFlag.force_camera2)
+        return (!TextUtils.isEmpty(RemoteConfigManager2.getInstance().getString(FeatureFlag.force_camera2))
+                && Arrays.asList(RemoteConfigManager2.getInstance().getString(FeatureFlag.force_camera2)
                 .split(",")).contains(android.os.Build.MODEL))
-                || ConfigClient.getInstance().getLong(FeatureFlag.use_camera2) == 1;
+                || RemoteConfigManager2.getInstance().getLong(FeatureFlag.use_camera2) == 1;
     }
 
     @Override

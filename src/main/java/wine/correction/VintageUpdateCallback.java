@@ -3,6 +3,7 @@ package wine.correction;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.usercorrections.activities.ChangeWineConfirmationActivity;
 import com.soltator.usercorrections.activities.EditWineActivity;
@@ -35,11 +36,10 @@ public class VintageUpdateCallback implements Callback<VintageBackend> {
         activity.dismissProgressDialog();
         activity.vintageCall = null;
         if (response.isSuccessful() && response.body() != null) {
-            VintageBackend vintage = response.body();
-            VintageStore.saveVintage(vintage, false);
+            Vintage vintage = VintageStore.saveVintage(response.body(), false);
             // When the response carries no wine, the locally selected wine's id is attached and
             // the stored vintage is updated.
-            if (vintage.wine == null) {
+            if (response.body().wine == null) {
                 vintage.setWine_id(activity.selectedVintage.getLocal_wine().getId());
                 vintage.update();
             }

@@ -68,4 +68,8 @@ public class Corrections {
     public void setCountry(String country) {
         this.country = country;
     }
+
+    public void delete() {
+        database.DaoProvider.getDaoSession().getCorrectionsDao().delete(this);
+    }
 }

@@ -77,6 +77,10 @@ public class Vintage {
         this.daoSession = daoSession;
     }
 
+    public void update() {
+        daoSession.getVintageDao().update(this);
+    }
+
     public Wine getLocal_wine() {
         Long __key = this.wine_id;
         if (daoSession != null && (local_wine__resolvedKey == null || !local_wine__resolvedKey.equals(__key))) {

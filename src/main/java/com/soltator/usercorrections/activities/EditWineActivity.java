@@ -38,5 +38,7 @@ public class EditWineActivity extends BaseActivity {
         findViewById(R.id.send_to_experts).setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setTitle(R.string.send_to_our_experts).setMessage(R.string.send_to_experts_confirmation)
                 .setPositiveButton(R.string.send_to_our_experts, new RematchClickListener(this)).show());
+        findViewById(R.id.change_wine).setOnClickListener(v -> startActivity(new android.content.Intent(this, EditWineSearchActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id().longValue())));
     }
 }

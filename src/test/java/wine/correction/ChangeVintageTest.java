@@ -1,0 +1,117 @@
+package wine.correction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.Corrections;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.usercorrections.activities.ChangeWineConfirmationActivity;
+import com.soltator.usercorrections.activities.EditWineActivity;
+import com.soltator.usercorrections.activities.EditWineSearchActivity;
+
+import database.DaoProvider;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import soltator.web.app.R;
+
+/** Correcting the vintage of a wine of the user: from its edit screen, through the vintage list and the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeVintageTest {
+    private final long ID = System.nanoTime() % 1000000000L;
+    private BackendServer backend;
+    private UserVintage userVintage;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        Wine wine = new Wine();
+        wine.setName("Barolo");
+        DaoProvider.getDaoSession().getWineDao().insert(wine);
+        DaoProvider.getVintageDao().insert(new Vintage(ID, wine.getId(), "2015", null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(ID + 1, wine.getId(), "2016", null, null));
+        userVintage = new UserVintage();
+        userVintage.setVintage_id(ID);
+        DaoProvider.getUserVintageDao().insert(userVintage);
+        DaoProvider.getDaoSession().getCorrectionsDao().insert(new Corrections(userVintage.getLocal_id(), "2014", null, null, null, null));
+    }
+
+    private Intent next(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPickedVintageIsLinkedAndTheEditScreenOpensAgain() throws Exception {
+        JsonObject known = new JsonObject();
+        known.addProperty("id", ID + 1);
+        known.addProperty("wine_id", 0);
+        backend.areaE1.vintages.put(ID + 1, known);
+
+        EditWineActivity edit = Robolectric.buildActivity(EditWineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditWineActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())).setup().get();
+        edit.findViewById(R.id.change_wine).performClick();
+        EditWineSearchActivity search = Robolectric.buildActivity(EditWineSearchActivity.class, next(edit)).setup().get();
+        ListView list = search.findViewById(R.id.vintage_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Barolo 2016", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class, next(search)).setup().get();
+        assertEquals("Barolo 2015", ((TextView) confirm.findViewById(R.id.current_wine)).getText().toString());
+        confirm.findViewById(R.id.confirm_change).performClick();
+        for (int i = 0; i < 250 && confirm.vintageCall != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(confirm.isFinishing());
+        UserVintage stored = DaoProvider.getUserVintageDao().load(userVintage.getLocal_id());
+        assertEquals(Long.valueOf(ID + 1), stored.getVintage_id());
+        assertEquals(DaoProvider.getVintageDao().load(ID).getWine_id(), DaoProvider.getVintageDao().load(ID + 1).getWine_id());
+        assertNull(DaoProvider.getDaoSession().getCorrectionsDao().load(userVintage.getLocal_id()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent reopened = next(confirm);
+        assertEquals(EditWineActivity.class.getName(), reopened.getComponent().getClassName());
+        assertTrue(reopened.getBooleanExtra("arg_wine_changed", false));
+        assertTrue(reopened.getBooleanExtra("FROM_SEARCH", false));
+    }
+
+    @Test
+    public void aVintageTheBackendDoesNotKnowLeavesTheWineAsItWas() throws Exception {
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeWineConfirmationActivity.class)
+                        .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()).putExtra("VINTAGE_ID", ID + 1)).setup().get();
+        confirm.findViewById(R.id.confirm_change).performClick();
+        for (int i = 0; i < 250 && confirm.vintageCall != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(confirm.isFinishing());
+        assertEquals(Long.valueOf(ID), DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getVintage_id());
+        assertEquals(null, next(confirm));
+    }
+}

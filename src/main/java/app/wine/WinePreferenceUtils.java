@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import androidx.appcompat.widget.k_2;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.m0_2;
@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.n0_2;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.internal.maps.zze;
 import com.google.android.play.core.assetpacks.k2_2;
 import com.google.android.play.core.assetpacks.v0_2;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
@@ -32,7 +32,7 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import com.soltator.views.FancyPriceView;
 
 import splits.PathElementsFactory;
-import splits.SplitProvider;
+import javax.inject.Provider;
 import splits.SplitVerifier;
 
 import layout.LayoutId;
@@ -61,33 +61,33 @@ import padding.PaddingModifier;
 import padding.PaddingValues;
 import padding.PaddingValuesModifier;
 
-import util.SqlBuilderUtil;
-import checks.ViewFinder;
+import a2.SqlBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
 import database.DaoProvider;
 
-import base.ComponentHolder;
-import base.Preconditions;
+import app.components.ComponentHolder;
+import app.modules.Module;
+import com.google.android.gms.common.internal.Preconditions;
 import collections.LongObjectArray;
-import compat.ObjectsCompat;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import deps.Dependency;
-import dynamic.ObjectWrapper;
+import androidx.core.util.ObjectsCompat;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import extensions.Extension;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import geometry.CornerRadii;
 import geometry.RoundRect;
-import remote.RuntimeRemoteException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import ui.Modifier;
-import values.Value;
+import providers.Value;
 
 /**
  * Gathers unrelated static helpers and several interface callbacks. None of the constructors keep
  * state, so instance and new instances behave the same.
  */
-public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, SplitVerifier, ComponentFactory, Callback, Extension {
+public class WinePreferenceUtils implements Provider, PathElementsFactory, SplitVerifier, ComponentFactory, Callback, Extension {
 
-    public static zzi bitmapDescriptorFactory;
+    public static zze bitmapDescriptorFactory;
     public static final WinePreferenceUtils instance = new WinePreferenceUtils();
     public static final Value[] EMPTY_VALUES = new Value[0];
     public static final LongObjectArray EMPTY_LONG_OBJECT_ARRAY = new LongObjectArray(0, new long[0], new Object[0]);
@@ -297,13 +297,13 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
      * bitmapDescriptorFactory must be assigned before this is called. A RemoteException is
      * rethrown unchecked.
      */
-    public static o_2 toBitmapDescriptor(Bitmap image) {
+    public static BitmapDescriptor toBitmapDescriptor(Bitmap image) {
         Preconditions.checkNotNull(image, "image must not be null");
         try {
-            zzi factory = bitmapDescriptorFactory;
+            zze factory = bitmapDescriptorFactory;
             Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            ObjectWrapper wrapper = factory.zzg(image);
-            return new o_2(wrapper);
+            IObjectWrapper wrapper = factory.zza(image);
+            return new BitmapDescriptor(wrapper);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -313,7 +313,7 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
      * Returns the layout id only when the parent data is a LayoutIdParentData, otherwise null.
      */
     public static final Object unwrapState(Measurable measurable) {
-        ViewFinder.checkNotNullParameter(measurable, "<this>");
+        Intrinsics.checkNotNullParameter(measurable, "<this>");
         Object parentData = measurable.getParentData();
         LayoutIdParentData layoutIdData = null;
         if (parentData instanceof LayoutIdParentData) {
@@ -329,7 +329,7 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
      * True when any one of family, style or weight is set.
      */
     public static final boolean hasSpecs(SpanStyle style) {
-        ViewFinder.checkNotNullParameter(style, "<this>");
+        Intrinsics.checkNotNullParameter(style, "<this>");
         if (style.fontFamily != null || style.fontStyle != null || style.fontWeight != null) {
             return true;
         }
@@ -337,7 +337,7 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
     }
 
     public static final boolean hasUniformCorners(RoundRect rect) {
-        ViewFinder.checkNotNullParameter(rect, "<this>");
+        Intrinsics.checkNotNullParameter(rect, "<this>");
         // Every x and y radius must exactly equal the top-left x radius.
         if (CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getY(rect.topLeftCornerRadius) && CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getX(rect.topRightCornerRadius) && CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getY(rect.topRightCornerRadius) && CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getX(rect.bottomRightCornerRadius) && CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getY(rect.bottomRightCornerRadius) && CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getX(rect.bottomLeftCornerRadius) && CornerRadii.getX(rect.topLeftCornerRadius) == CornerRadii.getY(rect.bottomLeftCornerRadius)) {
             return true;
@@ -346,7 +346,7 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
     }
 
     public static final Modifier withTag(Modifier modifier, Object layoutId) {
-        UnaryFunction<n0_2, UnitValue> inspectorInfo = m0_2.a_6;
+        Function1<n0_2, Unit> inspectorInfo = m0_2.a_6;
         return new LayoutId(layoutId, m0_2.a_6);
     }
 
@@ -370,15 +370,15 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
     }
 
     public static final Modifier paddingOf(Modifier modifier, PaddingValues paddingValues) {
-        ViewFinder.checkNotNullParameter(modifier, "<this>");
-        ViewFinder.checkNotNullParameter(paddingValues, "paddingValues");
-        UnaryFunction<n0_2, UnitValue> inspectorInfo = m0_2.a_6;
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
+        Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
+        Function1<n0_2, Unit> inspectorInfo = m0_2.a_6;
         return modifier.then(new PaddingValuesModifier(paddingValues, m0_2.a_6));
     }
 
     public static final Modifier paddingAll(Modifier modifier, float all) {
-        ViewFinder.checkNotNullParameter(modifier, "$this$padding");
-        UnaryFunction<n0_2, UnitValue> inspectorInfo = m0_2.a_6;
+        Intrinsics.checkNotNullParameter(modifier, "$this$padding");
+        Function1<n0_2, Unit> inspectorInfo = m0_2.a_6;
         return modifier.then(new PaddingModifier(all, all, all, all, true, m0_2.a_6, null));
     }
 
@@ -393,8 +393,8 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
         if ((defaultsMask & 2) != 0) {
             vertical = 0;
         }
-        ViewFinder.checkNotNullParameter(modifier, "$this$padding");
-        UnaryFunction<n0_2, UnitValue> inspectorInfo = m0_2.a_6;
+        Intrinsics.checkNotNullParameter(modifier, "$this$padding");
+        Function1<n0_2, Unit> inspectorInfo = m0_2.a_6;
         return modifier.then(new PaddingModifier(horizontal, vertical, horizontal, vertical, true, m0_2.a_6, null));
     }
 
@@ -402,8 +402,8 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
      * Arguments are in start, top, end, bottom order.
      */
     public static final Modifier paddingEach(Modifier modifier, float start, float top, float end, float bottom) {
-        ViewFinder.checkNotNullParameter(modifier, "$this$padding");
-        UnaryFunction<n0_2, UnitValue> inspectorInfo = m0_2.a_6;
+        Intrinsics.checkNotNullParameter(modifier, "$this$padding");
+        Function1<n0_2, Unit> inspectorInfo = m0_2.a_6;
         return modifier.then(new PaddingModifier(start, top, end, bottom, true, m0_2.a_6, null));
     }
 
@@ -519,7 +519,7 @@ public class WinePreferenceUtils implements SplitProvider, PathElementsFactory, 
 
     @Override 
     public Object create(ComponentContainer container) {
-        return new ComponentHolder(container.get(Dependency.class));
+        return new ComponentHolder(container.get(Module.class));
     }
 
     public static boolean isMergeableType(int type) {

@@ -6,6 +6,9 @@ public class UserWinePreference {
     private Long objectId;
     private TypeOf typeOf;
     private WinePreferenceGroup winePreferenceGroup;
+    private Long userId;
+    private Long objectTypeId;
+    private String source;
 
     public UserWinePreference() {
     }
@@ -15,6 +18,42 @@ public class UserWinePreference {
         this.objectId = objectId;
         this.typeOf = typeOf;
         this.winePreferenceGroup = winePreferenceGroup;
+    }
+
+    public UserWinePreference(Long id, Long objectId, TypeOf typeOf, WinePreferenceGroup winePreferenceGroup, Long userId, Long objectTypeId, String source) {
+        this(id, objectId, typeOf, winePreferenceGroup);
+        this.userId = userId;
+        this.objectTypeId = objectTypeId;
+        this.source = source;
+    }
+
+    /** A preference of a user, as the backend sent it. */
+    public UserWinePreference(long userId, WinePreferenceGroup winePreferenceGroup, Long id, Long objectId, Long objectTypeId, TypeOf typeOf, String source) {
+        this(id, objectId, typeOf, winePreferenceGroup, userId, objectTypeId, source);
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Long getObjectTypeId() {
+        return objectTypeId;
+    }
+
+    public void setObjectTypeId(Long objectTypeId) {
+        this.objectTypeId = objectTypeId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 
     public Long getId() {

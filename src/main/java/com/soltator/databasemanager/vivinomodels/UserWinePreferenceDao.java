@@ -20,6 +20,9 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         public final static Property ObjectId = new Property(1, Long.class, "objectId", false, "OBJECT_ID");
         public final static Property TypeOf = new Property(2, String.class, "typeOf", false, "TYPEOF");
         public final static Property WinePreferenceGroup = new Property(3, String.class, "winePreferenceGroup", false, "WINEPREFERENCEGROUP");
+        public final static Property UserId = new Property(4, Long.class, "userId", false, "USER_ID");
+        public final static Property ObjectTypeId = new Property(5, Long.class, "objectTypeId", false, "OBJECT_TYPE_ID");
+        public final static Property Source = new Property(6, String.class, "source", false, "SOURCE");
     }
 
     public UserWinePreferenceDao(DaoConfig config) {
@@ -36,7 +39,10 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"OBJECT_ID\" INTEGER," +
                 "\"TYPEOF\" TEXT," +
-                "\"WINEPREFERENCEGROUP\" TEXT);");
+                "\"WINEPREFERENCEGROUP\" TEXT," +
+                "\"USER_ID\" INTEGER," +
+                "\"OBJECT_TYPE_ID\" INTEGER," +
+                "\"SOURCE\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -62,6 +68,18 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         if (winePreferenceGroup != null) {
             stmt.bindString(4, winePreferenceGroup.name());
         }
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(5, userId);
+        }
+        Long objectTypeId = entity.getObjectTypeId();
+        if (objectTypeId != null) {
+            stmt.bindLong(6, objectTypeId);
+        }
+        String source = entity.getSource();
+        if (source != null) {
+            stmt.bindString(7, source);
+        }
     }
 
     @Override
@@ -80,7 +98,10 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
             cursor.isNull(offset + 2) ? null : TypeOf.valueOf(cursor.getString(offset + 2)),
-            cursor.isNull(offset + 3) ? null : WinePreferenceGroup.valueOf(cursor.getString(offset + 3))
+            cursor.isNull(offset + 3) ? null : WinePreferenceGroup.valueOf(cursor.getString(offset + 3)),
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5),
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)
         );
     }
 
@@ -90,6 +111,9 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         entity.setObjectId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setTypeOf(cursor.isNull(offset + 2) ? null : TypeOf.valueOf(cursor.getString(offset + 2)));
         entity.setWinePreferenceGroup(cursor.isNull(offset + 3) ? null : WinePreferenceGroup.valueOf(cursor.getString(offset + 3)));
+        entity.setUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setObjectTypeId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setSource(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+
 /** Backend JSON model (Gson). */
 public class UserWinePreferenceBackend {
+    public Long id;
+    public Long objectId;
+    public Long objectTypeId;
+    public TypeOf typeOf;
+    public String source;
 }

@@ -1,0 +1,7 @@
+package com.soltator.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+/** The state of the bottle quantity picker. */
+public class QuantityPickerViewModel extends ViewModel {
+}

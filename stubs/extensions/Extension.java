@@ -1,0 +1,5 @@
+package extensions;
+
+/** Stand-in for a library's marker of an extension class (not served under this name). */
+public interface Extension {
+}

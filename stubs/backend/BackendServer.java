@@ -49,6 +49,8 @@ public final class BackendServer {
     public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     /** Area H: prices, account and settings. */
     public final AreaHRoutes areaH = new AreaHRoutes(this);
+    /** Area E1: the vintages that corrections pick from. */
+    public final AreaE1Routes areaE1 = new AreaE1Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     public final AreaGRoutes areaG = new AreaGRoutes(this);
@@ -171,6 +173,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
                 // Area H: prices, account and settings.
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
+                // Area E1
+                reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -42,8 +42,8 @@ public final class VintageStore {
         return null;
     }
 
-    /** Stores a vintage the backend sent, with its wine's name and its label picture. */
-    public static void saveVintage(VintageBackend backend, boolean wineReviewed) {
+    /** Stores a vintage the backend sent, with its wine's name and its label picture; gives the stored row. */
+    public static Vintage saveVintage(VintageBackend backend, boolean wineReviewed) {
         Vintage vintage = DaoProvider.getVintageDao().load(backend.id);
         if (vintage == null) vintage = new Vintage(backend.id, backend.wine_id, null, null, null);
         if (backend.wine != null) {
@@ -59,6 +59,7 @@ public final class VintageStore {
             vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
         }
         DaoProvider.getVintageDao().insertOrReplace(vintage);
+        return vintage;
     }
 
     /** Stores each vintage the backend sent and gives back the stored rows, in the same order. */

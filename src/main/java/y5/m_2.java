@@ -6,14 +6,14 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.text.TextUtils;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 
 import app.network.ApiClient;
 
 import app.auth.CartActions;
 import auth.RequestHelper;
-import auth.SearchBar;
 import app.auth.TopPaddingHelper;
+import app.merchandising.CampaignManager;
 
 import checkout.LocationPresenter;
 
@@ -28,24 +28,32 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import loading.LoadStatus;
-
-import merchandizing.CampaignViewModel;
+import campaigns.CampaignViewModel;
 
 import results.ResultsView;
+
+import search.QueryWatcher;
 
 import shipping.ShippingScreen;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
+import paging.PageResult;
+import paging.Paginator;
+
+import ranking.RankingHolder;
+
+import status.RankingState;
+
 /**
- * One object serving many listener interfaces. Only b reads a; every other method casts c to the
+ * One object serving many listener interfaces. Only onSearchQuery reads a; every other method casts c to the
  * single target its interface expects. An instance must therefore only be registered where that
  * cast holds.
  */
-public final class m_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation, SearchBar.Listener, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener, TopPaddingHelper.Listener,
-        CartActions.Listener, loading.Loader.Callback, selection.SelectionListener, remote.RemoteSocket.RequestFactory {
+public final class m_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation, QueryWatcher.Listener, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener, TopPaddingHelper.Listener,
+        CartActions.Listener, CampaignManager.CampaignListener, selection.SelectionListener, remote.RemoteSocket.RequestFactory,
+        RankingHolder.StateListener {
     public final int a;
     public final Object c;
 
@@ -55,15 +63,15 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
     }
 
     @Override
-    public void a(MerchandizingCampaign campaign) {
+    public void onCampaignLoaded(MerchandizingCampaign campaign) {
         CampaignViewModel viewModel = (CampaignViewModel) c;
-        viewModel.status.postValue(LoadStatus.SUCCESSFUL);
+        viewModel.state.postValue(RankingState.SUCCESSFUL);
         viewModel.campaign.postValue(campaign);
-        viewModel.onCampaignLoaded();
+        viewModel.onLoaded();
     }
 
     @Override
-    public void b(String text) {
+    public void onSearchQuery(String text) {
         switch (a) {
             case 2:
                 {
@@ -99,22 +107,22 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public Object execute() {
-        ((q_2) c).i.a();
+        ((q_2) c).i.resetClientMetrics();
         return null;
     }
 
     @Override
-    public void e(List list, Long nextKey) {
-        i3.g_2.d_2 callback = (i3.g_2.d_2) c;
-        if (!callback.a.a()) {
-            i3.g_2 dataSource = callback.b;
-            // e and d change together under the data source's lock c. All of this, including the
-            // result delivery, is skipped when callback.a.a() returns true.
-            synchronized (dataSource.c) {
-                dataSource.e = null;
-                dataSource.d = nextKey;
+    public void onResults(List list, Long nextKey) {
+        Paginator.PageLoader callback = (Paginator.PageLoader) c;
+        if (!callback.receiver.isInvalid()) {
+            Paginator dataSource = callback.paginator;
+            // Both keys change together under the paginator's lock. All of this, including the
+            // result delivery, is skipped when the receiver is invalid.
+            synchronized (dataSource.lock) {
+                dataSource.previousKey = null;
+                dataSource.nextKey = nextKey;
             }
-            callback.a.b(new i3.h_2<>(list, 0, 0, 0));
+            callback.receiver.dispatch(new PageResult<>(list, 0, 0, 0));
         }
     }
 
@@ -163,8 +171,8 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
                     // is caught below, ending in the error path.
                     builder.setLength(builder.length() - 1);
                     Serializable[] serializables = {"Fields", "[" + builder.toString() + "]"};
-                    EventTracker.getInstance().track(
-                            EventTracker.Event.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND, serializables);
+                    Analytics.getInstance().track(
+                            Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND, serializables);
                     ((ShippingScreen) presenter.screen).activity.runOnUiThread(new ac.v_2(presenter, address, 6));
                     return;
                 }

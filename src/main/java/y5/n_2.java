@@ -60,16 +60,22 @@ import profile.SearchAllFragment;
 
 import session.SessionManager;
 
+import crashnative.AnalyticsHandle;
+import crashnative.CrashlyticsHolder;
+
+import deferred.DeferredProvider;
+import deferred.DeferredRegistrar;
+
 import soltator.web.app.R;
 
 /**
- * Like m_2, one object for many listener interfaces. Only f, onSuccess(Object) and onSuccess()
+ * Like m_2, one object for many listener interfaces. Only onCheckedChanged, onSuccess(Object) and onSuccess()
  * read a; every other method casts c to the target its interface expects.
  */
-public final class n_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ea.b_2, qb.a_2.a_3, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.SuccessContinuation, ObservableScrollView.a_2,
+public final class n_2 implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ea.b_2, DeferredRegistrar.Registrant, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.SuccessContinuation, ObservableScrollView.a_2,
         reviews.ReviewPanel.Listener, ActionDispatcher.Listener, WineRatingBinder.Listener,
-        checkout.PaymentSheet.Listener, ChipGroup.c_2, PaginatedRecyclerView.OnLoadMoreListener,
-        AdventureManager.Listener, market.MarketRepository.Listener, remote.RemoteLoader.Callback, Preference.d_2 {
+        checkout.PaymentSheet.Listener, ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener,
+        AdventureManager.Listener, market.MarketRepository.Listener, remote.RemoteLoader.Callback, Preference.OnPreferenceClickListener {
     public final int a;
     public final Object c;
 
@@ -137,8 +143,8 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
     }
 
     @Override
-    public void c(qb.b_2 provider) {
-        ((ra.b_2) c).b.set((z9.a_2) provider.get());
+    public void register(DeferredProvider provider) {
+        ((CrashlyticsHolder) c).component.set((AnalyticsHandle) provider.get());
     }
 
     public void e(MarketEditorial editorial) {
@@ -152,7 +158,7 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
     }
 
     @Override
-    public void f(ChipGroup group, int checkedId) {
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
         switch (a) {
             case 14:
                 {
@@ -167,22 +173,22 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
                             if (((ChipRowBinding) fragment.binding.chipRow).chipGroup.getCheckedChipId()
                                     != ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId()) {
                                 DecimalReviewBinding binding = fragment.binding;
-                                ((ChipRowBinding) binding.chipRow).chipGroup.c(
+                                ((ChipRowBinding) binding.chipRow).chipGroup.check(
                                         ((ChipRowBinding) ((d1.o_2) binding.header).c).chipGroup.getCheckedChipId());
                             }
                         } else if (-1 == group.getCheckedChipId()
                                 && ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId() != -1) {
-                            ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.c(-1);
+                            ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.check(-1);
                         } else if (((ChipRowBinding) fragment.binding.chipRow).firstChip.getId() == group.getCheckedChipId()
                                 && ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId()
                                 != ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).firstChip.getId()) {
                             ChipRowBinding headerRow = (ChipRowBinding) ((d1.o_2) fragment.binding.header).c;
-                            headerRow.chipGroup.c(headerRow.firstChip.getId());
+                            headerRow.chipGroup.check(headerRow.firstChip.getId());
                         } else if (((ChipRowBinding) fragment.binding.chipRow).secondChip.getId() == group.getCheckedChipId()
                                 && ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId()
                                 != ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).secondChip.getId()) {
                             ChipRowBinding headerRow = (ChipRowBinding) ((d1.o_2) fragment.binding.header).c;
-                            headerRow.chipGroup.c(headerRow.secondChip.getId());
+                            headerRow.chipGroup.check(headerRow.secondChip.getId());
                         }
                     }
                     return;
@@ -211,7 +217,7 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
     }
 
     @Override
-    public boolean i(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         com.soltator.settings.SettingsPreferenceFragment fragment = (com.soltator.settings.SettingsPreferenceFragment) c;
         fragment.openUrl("https://www.winecompany.example/content?country=" + ApiClient.getCountryCode());
         return true;

@@ -90,9 +90,9 @@ public final class BackgroundTask implements Runnable {
                 // result.
                 Objects.requireNonNull(service);
                 try {
-                    service.c(intent);
+                    service.a(intent);
                 } finally {
-                    // The holder's task gets its result in finally, so it completes even if c
+                    // The holder's task gets its result in finally, so it completes even if a
                     // throws. The exception still propagates afterwards.
                     holder.task.setResult(null);
                 }

@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WineListItem wineListItem = (WineListItem) this.data;
 
                 PopupMenu popupMenu = new PopupMenu(wineListAdapter.activity, view, 0);
-                MenuBuilder menu = popupMenu.b;
+                MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
                 popupMenu.getMenuInflater().inflate(R.menu.wine_actions, menu);
                 FragmentActivity fragmentActivity = wineListAdapter.activity;
 
@@ -179,8 +179,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     wineListAdapter.addRemoveItem(menu, R.id.action_remove_from_my_wines);
                 }
                 // RemoveWineAction holds the adapter and this row's item.
-                popupMenu.d = new RemoveWineAction(wineListAdapter, wineListItem);
-                popupMenu.b();
+                popupMenu.setOnMenuItemClickListener(new RemoveWineAction(wineListAdapter, wineListItem));
+                popupMenu.show();
                 return;
             }
 

@@ -304,20 +304,20 @@ public final class CallbackAdapter implements
             return;
         }
         FragmentManager childFragmentManager = decimalReviewFragment.getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(childFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // -1 means no chip is checked.
         if (-1 == chipGroup.getCheckedChipId()) {
-            transaction.t(decimalReviewFragment.actionsFragment);
+            transaction.show(decimalReviewFragment.actionsFragment);
             ((ChipTabsBinding) decimalReviewFragment.binding.tabsBar).tabGroup.check(-1);
         } else {
-            transaction.s(decimalReviewFragment.actionsFragment);
+            transaction.hide(decimalReviewFragment.actionsFragment);
         }
         decimalReviewFragment.updateGuideline();
         ((MotionLayout) decimalReviewFragment.binding.motionRoot).C(R.id.state_collapsed);
         // The flavour fragment may be absent; the mentions fragment below is used unconditionally.
         if (decimalReviewFragment.flavourFragment != null) {
             if (((ChipTabsBinding) ((IncludeBinding) decimalReviewFragment.binding.chipsInclude).content).flavoursChip.getId() == chipGroup.getCheckedChipId()) {
-                transaction.t(decimalReviewFragment.flavourFragment);
+                transaction.show(decimalReviewFragment.flavourFragment);
                 // getActivity returns null once the fragment is detached.
                 if (decimalReviewFragment.getActivity() != null) {
                     ((InputMethodManager) decimalReviewFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(((ReviewInputBinding) decimalReviewFragment.binding.inputContainer).reviewText.getWindowToken(), 0);
@@ -326,14 +326,14 @@ public final class CallbackAdapter implements
                 tabs.tabGroup.check(tabs.flavoursChip.getId());
                 Analytics.getInstance().track(analyticsEvent, "Type", "Flavours tab");
             } else {
-                transaction.s(decimalReviewFragment.flavourFragment);
+                transaction.hide(decimalReviewFragment.flavourFragment);
                 decimalReviewFragment.showKeyboard();
             }
         }
         // The mention and flavour checks run independently of each other.
         if (((ChipTabsBinding) ((IncludeBinding) decimalReviewFragment.binding.chipsInclude).content).mentionChip.getId() == chipGroup.getCheckedChipId()) {
             decimalReviewFragment.mentionsFragment.setActive(true);
-            transaction.t(decimalReviewFragment.mentionsFragment);
+            transaction.show(decimalReviewFragment.mentionsFragment);
             // An @ is inserted only when the text does not already end with one, so repeated taps
             // do not stack them.
             boolean hasAt = false;
@@ -352,10 +352,10 @@ public final class CallbackAdapter implements
             tabs.tabGroup.check(tabs.mentionChip.getId());
             Analytics.getInstance().track(analyticsEvent, "Type", "Mention someone tab");
         } else {
-            transaction.s(decimalReviewFragment.mentionsFragment);
+            transaction.hide(decimalReviewFragment.mentionsFragment);
         }
         // Every show and hide change queued above is applied by this single call.
-        transaction.p();
+        transaction.commit();
     }
 
     @Override

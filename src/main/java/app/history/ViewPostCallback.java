@@ -1,8 +1,8 @@
 package app.history;
 
-import app.callbacks2.TaskRunnable;
 import callbacks.Callback;
 import market.cards.BandAdapter;
+import y5.i_2;
 
 /**
  * Hands a result back to the list on its UI thread, for the card at position.
@@ -23,7 +23,7 @@ public class ViewPostCallback implements Callback {
         // Post to main thread.
         if (owner.listView != null) {
             // If the list view is gone, the result is dropped.
-            owner.listView.post(new TaskRunnable(this, position, target, params));
+            owner.listView.post(new i_2(this, position, target, params));
         }
 
     }

@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
                 updateCallback.onFailure("update cart failed", cartCode);
                 break;
             case 11: {
-                app.ui2.PageItemsCallback feedUi = (app.ui2.PageItemsCallback) target;
+                app.ui2.ExploreUpdater feedUi = (app.ui2.ExploreUpdater) target;
                 List updateList = (List) argument;
                 Objects.requireNonNull(feedUi);
                 // A null or empty list leaves the screen unchanged.

@@ -1,12 +1,12 @@
 package app.ui2;
 
-import android.app.Activity;
+import com.soltator.marketsection.activities.PageDetailBaseActivity;
 
-/** Updates an explore screen with the wines a search found. */
+/** Updates a detail page with the wines its explore search found (EffectRunnable 10, then DispatchRunnable 11 on its thread). */
 public class ExploreUpdater {
-    public final Activity activity;
+    public final PageDetailBaseActivity activity;
 
-    public ExploreUpdater(Activity activity) {
+    public ExploreUpdater(PageDetailBaseActivity activity) {
         this.activity = activity;
     }
 }

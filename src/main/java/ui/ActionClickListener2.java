@@ -53,7 +53,7 @@ import analytics.Tracker;
 
 import app.network.ApiClient;
 
-import bands.ItemAction;
+import tracking.ItemAction;
 
 import app.callbacks2.MultiActionCallback;
 

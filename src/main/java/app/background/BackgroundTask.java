@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.accounts.AccountProvider;
+import api.AccountProvider;
 import app.adventure.MediaPreviewHelper;
 import app.auth.BitmapCallback;
 import app.auth.CartValidator;
@@ -27,15 +27,15 @@ import app.loaders.VintageDetailsLoader;
 import app.loaders.VintageTitleFormatter;
 import app.merchandising.MixedCaseViews;
 import app.models.VintageSelection;
-import app.network.Callback;
+import retrofit2.Callback;
 import app.network.ErrorCallback;
 import app.profile.ProfileFragment2;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.startup.UiTask;
 import app.dispatch2.RunnableDispatcher;
-import app.tasks.AccountHolder;
-import app.tasks.TaskHolder;
+import tasks.AccountHolder;
+import tasks.TaskHolder;
 import app.tokens.TokenFetcher;
 import app.vintage.query.UserVintageQueries;
 
@@ -94,7 +94,7 @@ public final class BackgroundTask implements Runnable {
                 } finally {
                     // The holder's task gets its result in finally, so it completes even if a
                     // throws. The exception still propagates afterwards.
-                    holder.task.setResult(null);
+                    holder.target.setResult(null);
                 }
             }
             break;

@@ -79,8 +79,8 @@ import app.actions.RemoveWineAction;
 import app.notes.AddEditPersonalNoteDialogFactory;
 import app.notes.PersonalNoteArgs;
 import app.groups.ExpandItem;
-import app.users.UserFollowService;
-import app.regions.RegionSummary;
+import app.social.UserFollowService;
+import stats.RegionSummary;
 import app.feed.FeedCard;
 import database.DaoProvider;
 import analytics.Analytics;
@@ -455,7 +455,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         RegionSummary regionSummary = regionAdapter.regionsById.get(region.getId());
                         // Regions with no entry in regionsById still get a row, with rating 0 and
                         // ratings count 0.
-                        RegionSummary summary = new RegionSummary(region.getId().longValue(), region.getName(), regionSummary != null ? regionSummary.rating : 0.0f, regionSummary != null ? regionSummary.ratingsCount : 0, TypeOf.INFERRED, countryItem.region.countryCode, region.getId());
+                        RegionSummary summary = new RegionSummary(region.getId().longValue(), region.getName(), regionSummary != null ? regionSummary.averageRating : 0.0f, regionSummary != null ? regionSummary.ratingsCount : 0, TypeOf.INFERRED, countryItem.region.countryCode, region.getId());
                         // The row id is the insert position plus the country's region id; with the
                         // country at position 4 and id 10, three regions get ids 15, 16 and 17.
                         RegionItem regionItem = new RegionItem(2, insertPosition + countryItem.region.id, countryItem, region.getSub_regions_count(), summary);

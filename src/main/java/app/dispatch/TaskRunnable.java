@@ -56,7 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Objects;
 
-import listing.ItemAction;
+import tracking.ItemAction;
 
 import logging.Logger;
 

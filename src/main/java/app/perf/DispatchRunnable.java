@@ -314,10 +314,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             } case 13:
                 app.history.ItemCallback super2 = (app.history.ItemCallback) target;
-                app.actions.ItemAction action = (app.actions.ItemAction) argument;
+                tracking.ItemAction action = (tracking.ItemAction) argument;
                 Objects.requireNonNull(super2);
                 // Only this action moves pending campaigns, but refresh below runs for any action.
-                if (app.actions.ItemAction.SUPER_CARD_NUMBER_ONE_WINE.equals(action)) {
+                if (tracking.ItemAction.SUPER_CARD_NUMBER_ONE_WINE.equals(action)) {
                     app.history.ResultsAdapter adapter = super2.owner;
                     List<MerchandizingCampaign> superSection = adapter.pendingCampaigns;
                     synchronized (adapter) {

@@ -111,13 +111,13 @@ import support.SupportCallbacks;
 import support.SupportForm;
 
 import tasks.AccountHolder;
-import tasks.CompletionListener;
+import tasks.CompleteListener;
 import tasks.FailureListener;
 import tasks.TaskContinuation;
 
 import ui.ListHelper;
 
-import users.UserCardHelper;
+import usercards.UserCardHelper;
 
 import soltator.web.app.R;
 
@@ -127,7 +127,7 @@ import soltator.web.app.R;
  * wrong pairing fails with ClassCastException when the callback fires.
  */
 public final class CallbackAdapter implements
-        EventLogger, CompletionListener, FailureListener, TaskContinuation, ViewCallback,
+        EventLogger, CompleteListener, FailureListener, TaskContinuation, ViewCallback,
         MapController.ClickListener,
         ActionDispatcher.Listener, UserCardHelper.Listener,
         ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener,
@@ -156,7 +156,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void refreshAdapter() {
+    public void onDataChanged() {
         ((SearchUserAdapter) this.target).innerAdapter.notifyDataSetChanged();
     }
 

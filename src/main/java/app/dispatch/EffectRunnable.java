@@ -175,7 +175,7 @@ public final class EffectRunnable implements Runnable {
                 DaoProvider.beginTransaction();
                 try {
                     for (MatchBackend match : exploreResult.matches) {
-                        VintageStore.storeVintage(match.vintage, false);
+                        VintageStore.saveVintage(match.vintage, false);
                         // Vintages are reloaded from the store after saving, in the same order as
                         // the matches.
                         vintages.add((Vintage) DaoProvider.getVintageDao().load(Long.valueOf(match.vintage.getId())));

@@ -33,7 +33,7 @@ import com.soltator.jsonModels.SignalType;
 import com.soltator.jsonModels.TopStory;
 import com.soltator.jsonModels.UGCReportType;
 import com.soltator.marketsection.ReadMoreDialogFragment;
-import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
+import com.soltator.marketsection.activities.OrderHistoryParent;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import actions.ActionRunner;
 
-import analytics.Tracker;
+import analytics.Analytics;
 
 import app.network.ApiClient;
 
@@ -122,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				TopStoryDelegate topStoryDelegate = (TopStoryDelegate) this.owner;
 				TopStory topStory = (TopStory) this.item;
 				((MultiActionCallback) topStoryDelegate.callback).resetSelection();
-				Tracker.getInstance().track(Tracker.AnalyticsEvent.FEED_TOP_STORIES_OPEN, "type", topStory.type.getTrackingTypeName());
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.FEED_TOP_STORIES_OPEN, "type", topStory.type.getTrackingTypeName());
 				List<Activity> list = topStory.activityItems;
 				// The selection reset and the tracking event have already run by this point. A
 				// story whose activity list is null or empty opens nothing further.
@@ -213,7 +213,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				WineListItem wineListItem = (WineListItem) this.item;
 				String string = VintageDetails.TAG;
 				Objects.requireNonNull(vintageDetails);
-				Tracker.getInstance().track(Tracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", vintageDetails.listName, "Button", "Plus");
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", vintageDetails.listName, "Button", "Plus");
 				// The new quantity is the shown number plus one, so "3" becomes 4. parseInt throws
 				// NumberFormatException if the view holds anything other than an integer.
 				vintageDetails.updateQuantity(wineListItem, Integer.parseInt(wineListItem.quantityView.getText().toString()) + 1, CellarHistoryType.add);
@@ -257,7 +257,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				SummaryTabsAdapter summaryTabsAdapter = (SummaryTabsAdapter) this.owner;
 				SummaryTabsAdapter.SummaryTabsViewHolder summaryTabsViewHolder = (SummaryTabsAdapter.SummaryTabsViewHolder) this.item;
 				summaryTabsAdapter.autoSelect = false;
-				Tracker.getInstance().track(Tracker.AnalyticsEvent.WINE_SCREEN_ACTION, "Type", "Summary tab: Facts");
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_SCREEN_ACTION, "Type", "Summary tab: Facts");
 				summaryTabsAdapter.selectFacts(summaryTabsViewHolder);
 				return;
 			}
@@ -336,11 +336,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				OrderHistoryAdapter orderHistoryAdapter = (OrderHistoryAdapter) this.owner;
 				PurchaseOrder purchaseOrder = (PurchaseOrder) this.item;
 				Objects.requireNonNull(orderHistoryAdapter);
-				Tracker.getInstance().track(Tracker.AnalyticsEvent.ORDER_HISTORY_ORDER_DETAILS, "Screen", "Orders Overview", "Order id", purchaseOrder.id);
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_ORDER_DETAILS, "Screen", "Orders Overview", "Order id", purchaseOrder.id);
 				Fragment fragment = orderHistoryAdapter.fragment;
 				String purchaseId = purchaseOrder.id;
 				Date date = BottleHelper.DEFAULT_DATE;
-				Intent intent = new Intent(fragment.getActivity(), OrderHistoryDetailsActivity.class);
+				Intent intent = new Intent(fragment.getActivity(), OrderHistoryParent.class);
 				intent.putExtra("purchase_id", purchaseId);
 				// The details screen reports back to the fragment under request code 4554.
 				fragment.startActivityForResult(intent, 4554);
@@ -365,7 +365,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				UGCReportType reportType = reportTypeAdapter.reportTypes.get(reportTypeAdapter.positions.toItemIndex(reportViewHolder.getAdapterPosition()));
 				UGCReportTypeWithBottomSheetBehaviour reportActivity = (UGCReportTypeWithBottomSheetBehaviour) reportTypeAdapter.host;
 				Objects.requireNonNull(reportActivity);
-				Tracker.getInstance().track(Tracker.AnalyticsEvent.APP_CONTENT_REPORT, "Action", "Submit", "Entity", reportActivity.reportEntity.getEntityNameForTracking(), "ID", reportActivity.reportedObjectId, "Reason", reportType.description);
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.APP_CONTENT_REPORT, "Action", "Submit", "Entity", reportActivity.reportEntity.getEntityNameForTracking(), "ID", reportActivity.reportedObjectId, "Reason", reportType.description);
 				HashMap hashMap = new HashMap();
 				hashMap.put("object_type", reportActivity.reportEntity.getKey());
 				hashMap.put("object_id", reportActivity.reportedObjectId);
@@ -401,7 +401,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				PromoOffersAdapter promoOffersAdapter = (PromoOffersAdapter) this.owner;
 				PromoOffersAdapter.PromoViewHolder promoViewHolder = (PromoOffersAdapter.PromoViewHolder) this.item;
 				Objects.requireNonNull(promoOffersAdapter);
-				Tracker.getInstance().track(Tracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Promo offers", "Action", "Read more", "Position of the band", Integer.valueOf(promoViewHolder.getAdapterPosition()));
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Promo offers", "Action", "Read more", "Position of the band", Integer.valueOf(promoViewHolder.getAdapterPosition()));
 				FragmentManager supportFragmentManager = promoOffersAdapter.activity.getSupportFragmentManager();
 				BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
 				// This lookup uses the same tag that show() uses below.

@@ -103,7 +103,7 @@ import app.merchandising.BottleHelper;
 
 import showcase.ShowcaseManager;
 
-import social.UserCardHelper;
+import usercards.UserCardHelper;
 
 import app.startup.BackgroundJob;
 

@@ -43,12 +43,14 @@ public class ChangeVintageTest {
     private final long ID = System.nanoTime() % 1000000000L;
     private BackendServer backend;
     private UserVintage userVintage;
+    private long me;
 
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
         UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
         ApiClient.signIn(user.email, "");
+        me = user.id;
         Wine wine = new Wine();
         wine.setName("Barolo");
         DaoProvider.getDaoSession().getWineDao().insert(wine);
@@ -98,6 +100,50 @@ public class ChangeVintageTest {
         assertEquals(EditWineActivity.class.getName(), reopened.getComponent().getClassName());
         assertTrue(reopened.getBooleanExtra("arg_wine_changed", false));
         assertTrue(reopened.getBooleanExtra("FROM_SEARCH", false));
+    }
+
+    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theConfirmationShowsTheWineAsTheBackendHasIt() throws Exception {
+        JsonObject backendVintage = new JsonObject();
+        backendVintage.addProperty("id", ID + 1);
+        backend.areaE1.vintages.put(ID + 1, backendVintage);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", ID);
+        mine.addProperty("user_id", me);
+        mine.addProperty("vintage_id", ID + 1);
+        backend.areaE1.userVintages.put(ID, mine);
+        userVintage.setId(ID);
+        userVintage.update();
+
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeWineConfirmationActivity.class)
+                        .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()).putExtra("VINTAGE_ID", ID + 1)).setup().get();
+        TextView current = confirm.findViewById(R.id.current_wine);
+        idleUntil(() -> current.getText().toString().endsWith("2016"));
+        assertEquals("Barolo 2016", current.getText().toString());
+        assertEquals(Long.valueOf(ID + 1), confirm.userVintage.getVintage_id());
+    }
+
+    @Test
+    public void theSearchGoesBackWhenTheWineCanNotBeHad() throws Exception {
+        userVintage.setId(ID);
+        userVintage.update();
+        EditWineSearchActivity search = Robolectric.buildActivity(EditWineSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditWineSearchActivity.class)
+                        .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())).setup().get();
+        idleUntil(() -> search.progressDialog == null);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
     }
 
     @Test

@@ -14,12 +14,13 @@ import com.soltator.usercorrections.R;
 import app.network.ApiClient;
 import database.DaoProvider;
 import retrofit2.Call;
+import wine.correction.ChangeWineCallback;
 import wine.correction.VintageUpdateCallback;
 
 /**
  * Confirms that a wine of the user ("LOCAL_USER_VINTAGE_ID") stands for another vintage
- * ("VINTAGE_ID"): confirming fetches that vintage, links it (VintageUpdateCallback) and goes back
- * to the wine's edit screen.
+ * ("VINTAGE_ID"): it shows the wine as the backend has it (ChangeWineCallback); confirming fetches
+ * the vintage, links it (VintageUpdateCallback) and goes back to the wine's edit screen.
  */
 public class ChangeWineConfirmationActivity extends BaseActivity {
     public Long userVintageId;
@@ -43,6 +44,10 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
         }
         findViewById(R.id.confirm_change).setOnClickListener(v -> confirm());
         onUserVintageUpdated();
+        // The wine is fetched again, so the confirmation shows it as the backend has it now.
+        if (userVintage.getId() != null) {
+            ApiClient.getInstance().getApi().getUserVintage(userVintage.getId(), true).enqueue(new ChangeWineCallback(this));
+        }
     }
 
     /** Shows the wine as stored and the one it is to become. */

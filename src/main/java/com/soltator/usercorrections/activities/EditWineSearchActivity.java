@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.settings.listeners.SettingsDialogDismissListener;
+import app.network.ApiClient;
 import database.DaoProvider;
+import wine.correction.VintageSearchCallback;
 
 /**
  * Picks the vintage that a wine of the user ("LOCAL_USER_VINTAGE_ID") really is, among the stored
@@ -56,6 +58,11 @@ public class EditWineSearchActivity extends BaseActivity {
             intent.putExtra("FROM_SEARCH", true);
             startActivity(intent);
         });
+        // The wine is fetched again first; the search can't go on without it.
+        if (userVintage.getId() != null) {
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.loading_wine));
+            ApiClient.getInstance().getApi().getUserVintage(userVintage.getId(), true).enqueue(new VintageSearchCallback(this));
+        }
     }
 
     /** The wine could not be had from the backend: says so, and goes back once the notice is dismissed. */

@@ -83,7 +83,11 @@ def main():
                         # Debian's aapt reads ids declared as <item type="id">, not as <id>.
                         path = os.path.join(dest, n)
                         text = open(path, encoding='utf-8').read()
-                        open(path, 'w', encoding='utf-8').write(re.sub(r'<id name=', '<item type="id" name=', text))
+                        text = re.sub(r'<id name=', '<item type="id" name=', text)
+                        # Nor does it take a format given again to a framework attribute (constraintlayout 2).
+                        text = re.sub(r'<attr\b([^>]*?)\s+format="[^"]*"([^>]*?\bname="android:[^"]*"[^>]*)/>', r'<attr\1\2/>', text)
+                        text = re.sub(r'<attr\b([^>]*?\bname="android:[^"]*"[^>]*?)\s+format="[^"]*"([^>]*)/>', r'<attr\1\2/>', text)
+                        open(path, 'w', encoding='utf-8').write(text)
                 res_dirs.append(os.path.join(dest, 'res'))
     with open(listing, 'w') as out:
         out.write('\n'.join(unpacked))

@@ -277,7 +277,7 @@ public final class CallbackAdapter implements
         addPlaceActivity.map.clearMap();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(latLng.latitude, latLng.longitude));
-        androidx.appcompat.app.o_2 markerIcon = addPlaceActivity.markerIcon;
+        com.google.android.gms.maps.model.BitmapDescriptor markerIcon = addPlaceActivity.markerIcon;
         if (markerIcon != null) {
             markerOptions.q = markerIcon;
         }
@@ -313,7 +313,7 @@ public final class CallbackAdapter implements
             transaction.hide(decimalReviewFragment.actionsFragment);
         }
         decimalReviewFragment.updateGuideline();
-        ((MotionLayout) decimalReviewFragment.binding.motionRoot).C(R.id.state_collapsed);
+        ((MotionLayout) decimalReviewFragment.binding.motionRoot).transitionToState(R.id.state_collapsed);
         // The flavour fragment may be absent; the mentions fragment below is used unconditionally.
         if (decimalReviewFragment.flavourFragment != null) {
             if (((ChipTabsBinding) ((IncludeBinding) decimalReviewFragment.binding.chipsInclude).content).flavoursChip.getId() == chipGroup.getCheckedChipId()) {

@@ -120,14 +120,14 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
      * for the chip's panel.
      */
     public final void updateGuideline() {
-        androidx.constraintlayout.widget.a_2 cs = ((MotionLayout) this.binding.motionLayout).t(R.id.state_collapsed);
+        androidx.constraintlayout.widget.ConstraintSet cs = ((MotionLayout) this.binding.motionLayout).getConstraintSet(R.id.state_collapsed);
         if (-1 == ((DecimalReviewButtonsBinding) ((OverviewHost) this.binding.reviewActions).buttons).chipGroup.getCheckedChipId()) {
-            cs.p(((Guideline) this.binding.horizontalGuideline).getId(), this.guidelinePercent);
+            cs.setGuidelinePercent(((Guideline) this.binding.horizontalGuideline).getId(), this.guidelinePercent);
         } else {
-            cs.p(((Guideline) this.binding.horizontalGuideline).getId(), 0.3F);
+            cs.setGuidelinePercent(((Guideline) this.binding.horizontalGuideline).getId(), 0.3F);
         }
 
-        ((MotionLayout) this.binding.motionLayout).F(R.id.state_collapsed, cs);
+        ((MotionLayout) this.binding.motionLayout).updateState(R.id.state_collapsed, cs);
     }
 
     /**

@@ -199,7 +199,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           holder.binding.remove.setVisibility(View.GONE);
         } else {
           holder.binding.icon.setImageResource(R.drawable.ic_payment_fill_24);
-          String formattedPrice = TextUtils.avgPriceFormatter(this.price.getAmount(), this.price.getCurrency(), CoreApplication.locale);
+          String formattedPrice = TextUtils.avgPriceFormatter(this.price.getAmount(), this.price.getCurrency().getCurrencyCode(), CoreApplication.locale);
           String bottleType = DaoProvider.getVolumeDao().load(this.price.getBottle_type_id()).getName();
           // The text variant with the location is used only when the price has a local location.
           if (this.price.getLocal_location() != null)

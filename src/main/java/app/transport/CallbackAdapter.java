@@ -30,7 +30,6 @@ import cache.PriceMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.play.core.assetpacks.m2_2;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -277,9 +276,9 @@ public final class CallbackAdapter implements
         addPlaceActivity.map.clearMap();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(latLng.latitude, latLng.longitude));
-        androidx.appcompat.app.o_2 markerIcon = addPlaceActivity.markerIcon;
+        com.google.android.gms.maps.model.BitmapDescriptor markerIcon = addPlaceActivity.markerIcon;
         if (markerIcon != null) {
-            markerOptions.q = markerIcon;
+            markerOptions.icon(markerIcon);
         }
         addPlaceActivity.map.showMarker(markerOptions);
         addPlaceActivity.latitude = latLng.latitude;
@@ -290,7 +289,7 @@ public final class CallbackAdapter implements
             addPlaceActivity.saveButton.setEnabled(true);
         }
         // Centres the camera on the placed marker at zoom 15.
-        addPlaceActivity.map.animateTo(m2_2.I(new LatLng(addPlaceActivity.latitude, addPlaceActivity.longitude), 15.0f));
+        addPlaceActivity.map.animateTo(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(addPlaceActivity.latitude, addPlaceActivity.longitude), 15.0f));
     }
 
     @Override

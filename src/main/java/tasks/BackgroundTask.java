@@ -58,7 +58,7 @@ import app.adventure.ExploreUtils;
 
 import app.callbacks.VintageMerchantMapper;
 
-import collection.PriceMap;
+import androidx.collection.LongSparseArray;
 
 import database.DaoProvider;
 
@@ -261,7 +261,7 @@ public final class BackgroundTask implements Runnable {
                                 explore.recordsMatched = exploreResult2.records_matched;
                                 explore.vintages = arrayList5;
                                 List<MatchBackend> list2 = exploreResult2.matches;
-                                PriceMap<PriceAvailabilityResponse.Price> priceMap2 = new PriceMap<>(10);
+                                LongSparseArray<PriceAvailabilityResponse.Price> priceMap2 = new LongSparseArray<>(10);
                                 if (list2 != null) {
                                     Iterator<MatchBackend> it4 = list2.iterator();
                                     while (it4.hasNext()) {

@@ -36,7 +36,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.fragments.DecimalReviewFragment;
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 import com.soltator.fragments.takeover.SurveyFragment;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;

@@ -85,7 +85,7 @@ import com.squareup.picasso.Transformation;
 
 import app.viewsupport.ViewSupport;
 
-import app.regions.RegionSummary;
+import stats.RegionSummary;
 
 import app.adapters.WineAdapterHolder;
 

@@ -90,7 +90,7 @@ import payments.PaymentMethod;
 
 import app.ui2.WinePreferenceDetailBaseActivity;
 
-import prices.PriceMap;
+import androidx.collection.LongSparseArray;
 
 import app.profile.FindFriendsFragment2;
 import app.profile.SearchAllSoltatorFragment2;
@@ -196,7 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 RatingActivity ratingActivity = (RatingActivity) this.target;
-                PriceMap<String> priceMap = RatingActivity.PRICE_KEYS;
+                LongSparseArray<String> priceMap = RatingActivity.PRICE_KEYS;
                 Objects.requireNonNull(ratingActivity);
                 // Removing a rating needs a confirmation; only the yes button acts, no just
                 // dismisses.

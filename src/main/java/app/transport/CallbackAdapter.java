@@ -25,7 +25,7 @@ import async.DeferredTask;
 
 import bindings.IncludeBinding;
 
-import cache.PriceMap;
+import androidx.collection.LongSparseArray;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -295,7 +295,7 @@ public final class CallbackAdapter implements
     @Override
     public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         DecimalReviewFragment decimalReviewFragment = (DecimalReviewFragment) this.target;
-        PriceMap<String> priceMap = DecimalReviewFragment.DRAFT_CACHE;
+        LongSparseArray<String> priceMap = DecimalReviewFragment.DRAFT_CACHE;
         Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_RATING_ACTION;
         // The event can arrive after the fragment is detached, when its child fragment manager is
         // not available.

@@ -23,7 +23,7 @@ import com.soltator.activities.ReviewsByTasteActivity;
 import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
 import com.soltator.activities.TranslationActivity;
-import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.activities.WineDetailActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.AddressFinderAdapter;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
@@ -460,7 +460,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Review reviewObject = (Review) this.item;
                 // A tracking failure is logged and does not stop the translation from opening.
                 try {
-                    if (reviewItemViewHolder.context instanceof VintageDetailsActivity) {
+                    if (reviewItemViewHolder.context instanceof WineDetailActivity) {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_TRANSLATE, "Wine - Button - Translate");
                     } else {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.REVIEW_BUTTON_TRANSLATE, "Reviews - Button - Translate");

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.history.PostingCallback;
@@ -347,13 +347,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 15: {
                 VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;
-                o0_2 state = (o0_2) arg;
+                SavedStateHandle state = (SavedStateHandle) arg;
                 Objects.requireNonNull(viewModel);
                 System.currentTimeMillis();
                 // The local user vintage key takes precedence; when it is present, VINTAGE_ID is
                 // never consulted, even if the stored id is null.
-                if (state.a.containsKey("LOCAL_USER_VINTAGE_ID")) {
-                    Long localUserVintageId = (Long) state.a.get("LOCAL_USER_VINTAGE_ID");
+                if (state.contains("LOCAL_USER_VINTAGE_ID")) {
+                    Long localUserVintageId = (Long) state.get("LOCAL_USER_VINTAGE_ID");
                     if (localUserVintageId != null) {
                         viewModel.userVintage = DaoProvider.getUserVintageDao().load(localUserVintageId);
                         // A user vintage missing from the local store is reported and nothing is
@@ -372,8 +372,8 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                if (state.a.containsKey("VINTAGE_ID")) {
-                    Long vintageId = (Long) state.a.get("VINTAGE_ID");
+                if (state.contains("VINTAGE_ID")) {
+                    Long vintageId = (Long) state.get("VINTAGE_ID");
                     viewModel.vintage = DaoProvider.getVintageDao().load(vintageId);
                     // With no local copy, a non-null id hands off to another task; a null id ends
                     // here without publishing.

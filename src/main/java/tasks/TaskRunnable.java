@@ -408,7 +408,7 @@ public final class TaskRunnable implements Runnable {
                             String errMsg = setupIntent.getLastSetupError().getMessage();
                             CoreApplication.showToast(errMsg);
                         } catch (Exception e3) {
-                            CoreApplication.showMessageRes(com.soltator.checkout.R.string.error);
+                            CoreApplication.showToast(com.soltator.checkout.R.string.error);
                         }
                     }
                     return;

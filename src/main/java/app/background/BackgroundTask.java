@@ -129,14 +129,14 @@ public final class BackgroundTask implements Runnable {
                     // as no purchases, and shoppers treats it as zero orders.
                     Integer purchase_order_count = user != null ? user.getPurchase_order_count() : null;
                     int shoppingCount = CartValidator.getItemCount();
-                    int cellarCount = UserVintageQueries.getCounts()[1];
-                    long wishlistCount = UserVintageQueries.getWishlistCount();
+                    int cellarCount = UserVintageQueries.getCellarCounts()[1];
+                    long wishlistCount = UserVintageQueries.countWishlistedVintages();
                     // Counts the user's vintages that have a label scan attached.
                     QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                     queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
                     queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[0]);
                     long scanCount = queryBuilder.count();
-                    int ratingCount = UserVintageQueries.getRatingCount();
+                    int ratingCount = UserVintageQueries.countUserReviews();
                     // This is 0 when no registration date was ever stored.
                     long registrationDate = CoreApplication.instance.getPreferences().getLong("prefs_registration_date", 0);
                     CensusSegment clubAbandoned;

@@ -178,7 +178,7 @@ public final class RunnableDispatcher implements Runnable {
                         wineListResultActivity.noVintageView.setVisibility(8);
                         // The scan button is shown unless the "use_mlkit" preference is true, and
                         // an unset preference counts as false.
-                        if (!CoreApplication.instance.preferences().getBoolean("use_mlkit", false)) {
+                        if (!CoreApplication.instance.getPreferences().getBoolean("use_mlkit", false)) {
                             wineListResultActivity.scanButton.setVisibility(0);
                         }
                         wineListResultActivity.vintageRow.setVisibility(0);

@@ -259,8 +259,8 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public com.google.android.gms.tasks.Task then(Object o) {
-        mc.b_2 source = (mc.b_2) c;
-        return source.a();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig source = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) c;
+        return source.activate();
     }
 
     @Override

@@ -66,9 +66,8 @@ import app.network.ApiClient;
 
 import auth.PendingRequest;
 
-import blur.BlurConfig;
+import jp.wasabeef.blurry.Blurry;
 
-import blurfactor.BlurParams;
 
 import cache.KeyedCache;
 
@@ -84,7 +83,6 @@ import database.DaoProvider;
 
 import dispatch.CallbackTask;
 
-import effects.BlurHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -193,19 +191,13 @@ public final class TaskRunnable implements Runnable {
                 FragmentActivity targetView = (FragmentActivity) receiver;
                 ViewGroup targetGroup = (ViewGroup) target;
 
-                // static reads below only trigger class initialization
-                int helperInit = BlurHelper.classInit;
-
                 try {
-                    int appId = BlurConfig.classInit;
-                    BlurConfig.Builder blurBld = new BlurConfig.Builder(targetView);
-                    blurBld.animated = true;
-                    BlurParams paramsList = blurBld.factor;
+                    Blurry.Composer blurBld = Blurry.with(targetView).animate();
 
-                    paramsList.radius = 10;
-                    paramsList.sampling = 2;
+                    blurBld.radius(10);
+                    blurBld.sampling(2);
 
-                    blurBld.async = true;
+                    blurBld.async();
                     blurBld.onto(targetGroup);
                     return;
                 } catch (Exception e) {

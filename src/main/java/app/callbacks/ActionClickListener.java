@@ -42,7 +42,7 @@ import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 import com.soltator.jsonModels.WineAdventure.ProgressBackend;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
-import com.soltator.marketsection.activities.UserPreferenceStyleSearchActivity;
+import com.soltator.marketsection.activities.TasteProfileSearchActivity;
 import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -485,7 +485,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position is read at click time, so the object type matches the row as
                 // currently bound.
                 int position = holder.getAdapterPosition();
-                Intent intent = new Intent(winePreferenceAdapter.activity, UserPreferenceStyleSearchActivity.class);
+                Intent intent = new Intent(winePreferenceAdapter.activity, TasteProfileSearchActivity.class);
                 intent.putExtra("object_type", winePreferenceAdapter.typeForPosition(position));
                 intent.putExtra("wine_preference_group", WinePreferenceGroup.INTERESTED);
                 winePreferenceAdapter.activity.startActivity(intent);

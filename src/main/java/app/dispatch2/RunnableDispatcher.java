@@ -83,7 +83,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import app.viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import stats.RegionSummary;
 
@@ -139,7 +139,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 6:
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) target;
-                ViewSupport.ElevationImpl.setElevation(postUserStoryActivity.getBinding().toolbar, 1.0f);
+                ViewCompat.setElevation(postUserStoryActivity.getBinding().toolbar, 1.0f);
                 postUserStoryActivity.getWindow().setStatusBarColor(ContextSupport.ColorImpl.getColor(postUserStoryActivity.getBaseContext(), com.soltator.activityfeed.R.color.ruby_bold_247));
                 break;
             case 7:

@@ -28,7 +28,7 @@ import com.soltator.views.CustomHorizontalScroll;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.R;
 import com.soltator.views.StardustTextureView;
-import com.soltator.views.Util;
+import com.soltator.views.ViewUtils;
 
 import app.listeners.DispatchListener;
 
@@ -140,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
                 parent.getLocationInWindow(outLocation);
                 // The point is horizontally centred on the view but always 85 dp down. For
                 // example, a view at window x 100 that is 200 px wide gives x 200.
-                textureView.moveTo(new Point(outLocation[0] + parent.getWidth() / 2, Util.dpToPx(view.getContext(), 85.0F)), topParent.getWidth() / 2,  topParent.getHeight() / 2);
+                textureView.moveTo(new Point(outLocation[0] + parent.getWidth() / 2, ViewUtils.dipToPixel(view.getContext(), 85.0F)), topParent.getWidth() / 2,  topParent.getHeight() / 2);
                 break;
             } case 5:
                 app.list.ItemListScreen listScreen = (app.list.ItemListScreen) target;
@@ -235,11 +235,11 @@ public final class DispatchRunnable implements Runnable {
                                     // line's top. For example, baseline 120 and ascent -30 give
                                     // 90. With ignoreLineOffset set, the offset is 0.
                                     helper.popup.setVerticalOffset(!helper.ignoreLineOffset ? baseline + ascent : 0);
-                                    helper.popup.setWidth(helper.popupWidth - Util.dpToPx(helper.context, 30.0F));
+                                    helper.popup.setWidth(helper.popupWidth - ViewUtils.dipToPixel(helper.context, 30.0F));
                                     ListPopupWindow popup = helper.popup;
                                     // Each row is 50 dp, capped at 3 rows. For example, 5 users
                                     // give 150 dp, 2 users give 100 dp, and an empty list gives 0.
-                                    int popupHeight = Util.dpToPx(helper.context, Math.min(Math.min(mentionUser.size(), 3), 3) * 50);
+                                    int popupHeight = ViewUtils.dipToPixel(helper.context, Math.min(Math.min(mentionUser.size(), 3), 3) * 50);
                                     Objects.requireNonNull(popup);
                                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, the only
                                     // negative heights accepted.

@@ -88,7 +88,7 @@ import database.DaoProvider;
 import androidx.core.content.ContextCompat;
 import quiz.QuizAdapter;
 import reviewui.MentionOverflowDismissListener;
-import services.UserFollowService;
+import app.social.UserFollowService;
 import shipping.ShippingOptionAdapter;
 import shippingui.ShippingOptionViewHolder;
 import stats.RegionSummary;

@@ -169,7 +169,7 @@ public final class l_2 implements Runnable {
             List merchants = (List)this.d;
             List<Long> ids = MerchantFilterStore.merchantIds(merchants);
             // Only fetch merchants that were not requested before
-            List newIds = ids.stream().filter(new NotInSetPredicate(store)).collect(Collectors.toList());
+            List newIds = (List) ids.stream().filter(new NotInSetPredicate(store)).collect(Collectors.toList());
             if (!newIds.isEmpty()) {
                // Ids are added to requestedIds before the blocking call is made.
                store.requestedIds.addAll(newIds);
@@ -187,10 +187,10 @@ public final class l_2 implements Runnable {
                      store.executor.execute(new gc.b_2(store, newIds, null, 1));
                   }
                } else {
-                  // After a failed or missing response the ids leave requestedIds again, so a
+                  // After a failed or missing response the new ids leave requestedIds again, so a
                   // later run can request them. An empty body counts as success and keeps them
                   // marked.
-                  store.requestedIds.removeAll(ids);
+                  store.requestedIds.removeAll(newIds);
                }
             }
             break;

@@ -408,8 +408,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 RegionItem countryItem = regionAdapter.getItemAt(adapterPosition);
                 // An expanded country collapses; otherwise its top-level regions are loaded and inserted below it.
                 if (countryItem.position > 0) {
-                    // Collects the child counts of the country's direct children, so the removal
-                    // notice also covers rows that those children had expanded.
+                    // Collects the child counts of the country's direct children and removes the rows
+                    // that each of them had expanded, which follow that child, so the removal notice
+                    // also covers them.
                     int max = 0;
                     int index = 0;
                     int childCount;
@@ -422,7 +423,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int grandChildCount = childItem.position;
                         max += grandChildCount;
                         if (grandChildCount > 0) {
-                            regionAdapter.removeRange(adapterPosition, grandChildCount);
+                            regionAdapter.removeRange(index + adapterPosition + 1, grandChildCount);
                         }
                         index++;
                     }
@@ -436,8 +437,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // expand path.
                     countryItem.position = 0;
                 } else {
-                    regionAdapter.smoothScroller.a = adapterPosition;
-                    regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.smoothScroller);
+                    regionAdapter.layoutManager.setTargetPosition(adapterPosition);
+                    regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.layoutManager);
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getRegionDao().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition country = RegionDao.Properties.Country.eq(countryItem.region.countryCode);
                     org.greenrobot.greendao.query.WhereCondition[] conditions = {RegionDao.Properties.Parent_id.isNull()};

@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -403,13 +403,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				Objects.requireNonNull(promoOffersAdapter);
 				Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Promo offers", "Action", "Read more", "Position of the band", Integer.valueOf(promoViewHolder.getAdapterPosition()));
 				FragmentManager supportFragmentManager = promoOffersAdapter.activity.getSupportFragmentManager();
-				BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+				FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 				// This lookup uses the same tag that show() uses below.
-				Fragment previous = promoOffersAdapter.activity.getSupportFragmentManager().G("ReadMoreDialogFragment");
+				Fragment previous = promoOffersAdapter.activity.getSupportFragmentManager().findFragmentByTag("ReadMoreDialogFragment");
 				if (previous != null) {
-					transaction.j(previous);
+					transaction.remove(previous);
 				}
-				transaction.d(null);
+				transaction.addToBackStack(null);
 				String title = promoOffersAdapter.activity.getString(com.soltator.marketsection.R.string.handpicked_soltator_offers);
 				CountryManager countryManager = promoOffersAdapter.countryManager;
 				// With no country manager, the text is empty and the id, alias and image stay

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -236,23 +236,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // by hand, keyed by the local label id.
                 if (userVintage.getVintage_id() != null) {
                     FragmentManager supportFragmentManager = logEntryAdapter.activity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The lookup uses the same tag the new dialog is shown with, so an earlier
                     // instance is found before another is shown.
                     Fragment findFragmentByTag = logEntryAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (findFragmentByTag != null) {
-                        transaction.j(findFragmentByTag);
+                        transaction.remove(findFragmentByTag);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     AddEditPersonalNoteDialogFactory.create(userVintage.getVintage_id(), userVintage.getLocal_id(), null, userVintage.getPersonal_note()).show(transaction, "AddEditPersonalNoteDialog");
                 } else {
                     FragmentManager supportFragmentManager2 = logEntryAdapter.activity.getSupportFragmentManager();
-                    BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
+                    FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                     Fragment findFragmentByTag2 = logEntryAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (findFragmentByTag2 != null) {
-                        transaction2.j(findFragmentByTag2);
+                        transaction2.remove(findFragmentByTag2);
                     }
-                    transaction2.d(null);
+                    transaction2.addToBackStack(null);
                     long local_label_id = userVintage.getLocal_label_id();
                     Long local_id = userVintage.getLocal_id();
                     String personal_note2 = userVintage.getPersonal_note();

@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The cancel is posted to the view model rather than finishing here, so whoever
                 // observes cropActionEvent runs the finish on the main thread.
-                cropPhotoViewModel.cropActionEvent.postValue(CropPhotoViewModel.CropAction.FinishTransitionWithResultCancel);
+                cropPhotoViewModel.getCropActionEvent().postValue(CropPhotoViewModel.CropAction.FinishTransitionWithResultCancel);
                 return;
             case 3:
                 FragmentActivity explainUserPricePopupActivity = (ExplainUserPricePopupActivity) this.target;

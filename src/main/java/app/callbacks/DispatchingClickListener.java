@@ -257,7 +257,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // otherwise the dialog gets a null scan.
                 if (!LocationProvider.isPrivate(adapter.userId)) {
                     if (unifiedBackend.vintage != null) {
-                        VintageStore.save(unifiedBackend.vintage, false);
+                        VintageStore.saveVintage(unifiedBackend.vintage, false);
                         LabelScan scan = null;
                         if (unifiedBackend.image != null) {
                             androidx.appcompat.widget.k_2.P(unifiedBackend.image);

@@ -115,7 +115,6 @@ public final class TaskRunnable implements Runnable {
                 JobInfoSchedulerService jobInfoSchedulerService =
                         (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) arg;
-                int ignored = JobInfoSchedulerService.a;
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             }

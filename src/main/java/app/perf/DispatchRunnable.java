@@ -150,22 +150,22 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 app.checkout.LocationSettingsChecker location = (app.checkout.LocationSettingsChecker) target;
                 Address detectedLocation = (Address) argument;
-                AddressFinderActivity finder = ((app.address.AddressFinderHandler) location.host).activity;
+                AddressFinderActivity finder = ((app.address.AddressLocationHost) location.host).activity;
                 // Only a non-empty detected country that differs from the current shipping
                 // country, compared ignoring case, triggers an availability check. Otherwise,
                 // including when shippingInfo is null, the address is selected directly.
-                if (finder.shippingInfo != null && !TextUtils.isEmpty(detectedLocation.getCountryCode()) && !detectedLocation.getCountryCode().equalsIgnoreCase(((app.address.AddressFinderHandler) location.host).activity.shippingInfo.shipping_country)) {
-                    AddressFinderActivity finderActivity = (((app.address.AddressFinderHandler) location.host).activity);
+                if (finder.shippingInfo != null && !TextUtils.isEmpty(detectedLocation.getCountryCode()) && !detectedLocation.getCountryCode().equalsIgnoreCase(((app.address.AddressLocationHost) location.host).activity.shippingInfo.shipping_country)) {
+                    AddressFinderActivity finderActivity = (((app.address.AddressLocationHost) location.host).activity);
                     finderActivity.setLoading(true);
                     app.shipping.ShippingViewModel loadAvailabilities = finderActivity.shippingViewModel;
-                    long shippingId = ((app.address.AddressFinderHandler) location.host).activity.shippingInfo.merchant_id;
+                    long shippingId = ((app.address.AddressLocationHost) location.host).activity.shippingInfo.merchant_id;
                     String queryCode = detectedLocation.getCountryCode();
                     loadAvailabilities.loadAvailability(shippingId, queryCode, detectedLocation);
-                    loadAvailabilities.availability.observe(((app.address.AddressFinderHandler) location.host).activity, new com.stripe.android.stripe3ds2.views.b_2((app.address.AddressFinderHandler) location.host, detectedLocation, 1));
+                    loadAvailabilities.availability.observe(((app.address.AddressLocationHost) location.host).activity, new com.stripe.android.stripe3ds2.views.b_2((app.address.AddressLocationHost) location.host, detectedLocation, 1));
                 } else {
-                    AddressFinderActivity.selectAddress(((app.address.AddressFinderHandler) location.host).activity, detectedLocation);
+                    AddressFinderActivity.selectAddress(((app.address.AddressLocationHost) location.host).activity, detectedLocation);
                 }
-                ((app.address.AddressFinderHandler) location.host).onComplete();
+                ((app.address.AddressLocationHost) location.host).onComplete();
                 break;
             case 7:
                 MentionSearchResultHandler searchHandler = (MentionSearchResultHandler) target;

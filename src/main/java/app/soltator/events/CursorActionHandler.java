@@ -11,7 +11,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import app.background.HighlightsTask;
 import campaigns.CampaignViewModel;
-import app.address.AddressFinderHandler;
+import app.address.AddressLocationHost;
 import crashnative.AnalyticsHandle;
 import crashnative.CrashlyticsHolder;
 import deferred.DeferredProvider;
@@ -172,7 +172,7 @@ public final class CursorActionHandler implements EventsDatabase.RowProcessor, D
                 if (ex instanceof ResolvableFailure) {
                     try {
                         var resolvable = (ResolvableFailure) ex;
-                        AddressFinderActivity addressFinderActivity = ((AddressFinderHandler) h.host).activity;
+                        AddressFinderActivity addressFinderActivity = ((AddressLocationHost) h.host).activity;
                         resolvable.status.startResolutionForResult(addressFinderActivity, 1);
                     } catch (IntentSender.SendIntentException ignored) {
                     }

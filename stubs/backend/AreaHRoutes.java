@@ -7,12 +7,14 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for area H: the prices of vintages in the user's market. */
+/** The backend stand-in's routes for area H: the prices of vintages in the user's market; Remote Config's values. */
 public final class AreaHRoutes {
     /** The price availability of each vintage (its vintage, price and median), by vintage id. */
     public final Map<Long, JsonObject> prices = new ConcurrentHashMap<>();
     /** The currency of the market. */
     public String currency = "EUR";
+    /** Remote Config's values, by key, as Firebase Remote Config's stand-in fetches them. */
+    public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
     /** How many price availability calls were answered. */
     public int priceCalls;
     private final BackendServer server;

@@ -109,6 +109,10 @@ public final class BackendServer {
                     body.has("password") ? body.get("password").getAsString() : "",
                     body.has("alias") ? body.get("alias").getAsString() : null));
         }
+        // Area H: Remote Config's values are read without a user.
+        if (route.equals("GET remote_config")) {
+            return ok(new Gson().toJsonTree(areaH.remoteConfig));
+        }
         String bearer = exchange.getRequestHeaders().getFirst("Authorization");
         String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);

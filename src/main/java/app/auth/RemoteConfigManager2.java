@@ -7,7 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.appindexing.Action;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.soltator.CoreApplication;
 import com.soltator.models.MarketBazooka;
 
@@ -29,9 +36,9 @@ import app.startup.UiTask;
  */
 public class RemoteConfigManager2 {
     static {
-        new qa.i_2<List<MarketBazooka>>() {};
-        new qa.i_2<HashMap<String, List<String>>>() {};
-        new qa.i_2<Long>() {};
+        new GenericTypeIndicator<List<MarketBazooka>>() {};
+        new GenericTypeIndicator<HashMap<String, List<String>>>() {};
+        new GenericTypeIndicator<Long>() {};
     }
 
     public KeyValueStorage configSettings;
@@ -39,13 +46,14 @@ public class RemoteConfigManager2 {
     public SharedPreferences prefs;
     public Action appIndexAction;
     public FirebaseAnalytics analytics;
-    public qa.g_2 database;
+    public FirebaseDatabase database;
 
     public RemoteConfigManager2(){}
     public RemoteConfigManager2(KeyValueStorage configSettings, ExperimentOverrides localStore, SharedPreferences prefs){
         this.configSettings = configSettings;
         this.localStore = localStore;
         this.prefs = prefs;
+        this.database = FirebaseDatabase.getInstance();
     }
 
     public static RemoteConfigManager2 instance;
@@ -72,27 +80,37 @@ public class RemoteConfigManager2 {
     public synchronized void fetchRemoteConfig(final boolean immediate){
         final Trace trace = com.google.firebase.perf.FirebasePerformance.startTrace("fetch_firebase_remote_config");
 
-        mc.b_2 remoteConfig = mc.b_2.c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         /*
             Sets the duration in seconds (3600 seconds is 1 hour) in which the service does not fetch more data.
          */
         long cacheExpiration = immediate ? 0 : 3600;
 
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.g;
-        b8.l_2 fetchTask = fetchHandler.e.b().m(fetchHandler.c, new nc.e_2(fetchHandler, cacheExpiration)).t(s5.s_2.x);
+        Task<Void> fetchTask = remoteConfig.fetch(cacheExpiration);
         if (fetchTask != null) {
-            fetchTask.b(new b8.f_2<Void>() {
-                @Override public void onComplete(@NonNull b8.l_2<Void> task) {
-                    // Stopped on failure as well as success, so the trace also times failed
-                    // fetches.
-                    trace.stop();
-                    if (task.s()) {
-                        mc.b_2.c().a();
-                        new Thread(new UiTask(this, 15)).start();
+            fetchTask.addOnCompleteListener(new FirebaseConfigTask(this, trace));
+        }
+    }
 
-                    }
-                }
-            });
+    /** A fetch's end: the fetched values are activated, and the flags copied to the settings. */
+    public static class FirebaseConfigTask implements OnCompleteListener<Void> {
+        public final RemoteConfigManager2 owner;
+        public final Trace trace;
+
+        public FirebaseConfigTask(RemoteConfigManager2 owner, Trace trace) {
+            this.owner = owner;
+            this.trace = trace;
+        }
+
+        @Override public void onComplete(@NonNull Task<Void> task) {
+            // Stopped on failure as well as success, so the trace also times failed
+            // fetches.
+            trace.stop();
+            if (task.isSuccessful()) {
+                FirebaseRemoteConfig.getInstance().activate();
+                new Thread(new UiTask(this, 15)).start();
+
+            }
         }
     }
 
@@ -100,19 +118,11 @@ public class RemoteConfigManager2 {
      * The path is logged before validation, so a null path is logged as "DatabaseReference: null"
      * and then fails requireNonNull.
      */
-    public qa.d_2 getReference(String path) {
+    public DatabaseReference getReference(String path) {
         CoreApplication.instance.logMessage("DatabaseReference: " + path);
-        qa.g_2 firebaseDatabase = this.database;
-        // create the database repo on first use
-        synchronized (firebaseDatabase) {
-            if (firebaseDatabase.c == null) {
-                firebaseDatabase.c = va.s_2.a(firebaseDatabase.b, firebaseDatabase.a, firebaseDatabase);
-            }
-        }
+        FirebaseDatabase firebaseDatabase = this.database;
         Objects.requireNonNull(path, "Can't pass null for argument 'pathString' in FirebaseDatabase.getReference()");
-        ya.j_2.b(path);
-        va.i_2 databasePath = new va.i_2(path);
-        return new qa.d_2(firebaseDatabase.c, databasePath);
+        return firebaseDatabase.getReference(path);
     }
 
     /**
@@ -140,25 +150,9 @@ public class RemoteConfigManager2 {
             }
         }
 
-        mc.b_2 remoteConfig = mc.b_2.c();
-        nc.g_2 configHandler = remoteConfig.h;
-        Long value = nc.g_2.d(configHandler.c, tag);
-        long returnValue;
-
-        if (value != null) {
-            configHandler.a(tag, nc.g_2.b(configHandler.c));
-            returnValue = value.longValue();
-        } else {
-            Long defaultValue = nc.g_2.d(configHandler.d, tag);
-            if (defaultValue != null) {
-                returnValue = defaultValue.longValue();
-            } else {
-                // A missing key yields 0, which looks the same as a configured 0.
-                nc.g_2.f(tag, "Long");
-                returnValue = 0;
-            }
-        }
-        return returnValue;
+        // The fetched value, else the default; a missing key yields 0, which looks the same as a
+        // configured 0.
+        return FirebaseRemoteConfig.getInstance().getLong(tag);
     }
 
     public long getLong(FeatureFlag featureFlag) {
@@ -170,24 +164,7 @@ public class RemoteConfigManager2 {
      * in neither the fetched values nor the defaults.
      */
     public String getString(String tag) {
-        mc.b_2 remoteConfig = mc.b_2.c();
-        nc.g_2 configHandler = remoteConfig.h;
-        String value = nc.g_2.e(configHandler.c, tag);
-        String stringValue;
-
-        if (value != null) {
-            configHandler.a(tag, nc.g_2.b(configHandler.c));
-            stringValue = value;
-        } else {
-            String defaultValue = nc.g_2.e(configHandler.d, tag);
-            if (defaultValue != null) {
-                stringValue = defaultValue;
-            } else {
-                nc.g_2.f(tag, "String");
-                stringValue = "";
-            }
-        }
-        return stringValue;
+        return FirebaseRemoteConfig.getInstance().getString(tag);
     }
 
     /**
@@ -211,9 +188,9 @@ public class RemoteConfigManager2 {
     /**
      * Returns null after logging on any failure, so callers must handle null.
      */
-    public <T> T parseValue(qa.a_2 rawConfig, Class<T> clazz) {
+    public <T> T parseValue(DataSnapshot rawConfig, Class<T> clazz) {
         try {
-            return (T) za.a_2.b(((db.i_2) rawConfig.c).a.getValue(), clazz);
+            return rawConfig.getValue(clazz);
         } catch (Exception e) {
             ExceptionLogger.log("Exception: ", e, "x0");
             CoreApplication.instance.logException(e);
@@ -224,9 +201,9 @@ public class RemoteConfigManager2 {
     /**
      * Returns null after logging on any failure, so callers must handle null.
      */
-    public <T> T fetchValue(qa.a_2 rawConfig, qa.i_2<T> reference) {
+    public <T> T fetchValue(DataSnapshot rawConfig, GenericTypeIndicator<T> reference) {
         try {
-            return rawConfig.a(reference);
+            return rawConfig.getValue(reference);
         } catch (Exception e) {
             ExceptionLogger.log("Exception: ", e, "x0");
             CoreApplication.instance.logException(e);
@@ -239,7 +216,7 @@ public class RemoteConfigManager2 {
      */
     public void logEvent(String category, Bundle params) {
         if (analytics != null) {
-            analytics.a.zzx(category, params);
+            analytics.logEvent(category, params);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.soltator.CoreApplication;
 import com.soltator.activities.OOTB;
 
-import g6.AuthException;
-import g6.TokenFetcher;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import i6.Auth;
 import o6.SignInResult;
 import s6.GoogleApiClient;
@@ -112,8 +112,8 @@ public class GoogleSignInSaver extends Thread {
 
 				// The token is cleared whether or not it was used.
 				try {
-					TokenFetcher.clearToken(host.context, token);
-				} catch (AuthException | IOException e) {
+					GoogleAuthUtil.clearToken(host.context, token);
+				} catch (GoogleAuthException | IOException e) {
 					Log.e("r2", "error clearing token", e);
 
 				}

@@ -36,7 +36,7 @@ import app.startup.UiTask;
 import app.dispatch2.RunnableDispatcher;
 import app.tasks.AccountHolder;
 import app.tasks.TaskHolder;
-import app.tokens.TokenFetcher;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import app.vintage.query.UserVintageQueries;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -234,7 +234,7 @@ public final class BackgroundTask implements Runnable {
                     // Any failure while reading the account or fetching the token is caught below
                     // and reported through the handler.
                     GoogleSignInAccount account = (GoogleSignInAccount) accountHolder.getResult(AccountProvider.class);
-                    String token = TokenFetcher.getToken(CoreApplication.instance, account.L(), "oauth2:profile");
+                    String token = GoogleAuthUtil.getToken(CoreApplication.instance, account.getAccount(), "oauth2:profile");
                     // isEmpty covers both a null and an empty token.
                     if (TextUtils.isEmpty(token)) {
                         // Every outcome is posted to the holder's handler, so follow-up work runs

@@ -165,17 +165,17 @@ public final class SwitchRunnable implements Runnable {
                 SearchWineActivity activity = (SearchWineActivity) this.target;
                 // The page listener is only added when no wine type is fixed, which is also the
                 // only case where the tabs are shown.
-                if (activity.wineType == null) {
+                if (activity.merchant == null) {
                     activity.viewPager.addOnPageChangeListener(new SearchPageChangeListener(activity));
                 }
-                activity.pagerAdapter = new WineTabsAdapter(activity.getSupportFragmentManager(), activity, activity.wineType);
+                activity.pagerAdapter = new WineTabsAdapter(activity.getSupportFragmentManager(), activity, activity.merchant);
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 // Keeps two pages on each side of the current one alive, so switching between
                 // nearby tabs does not rebuild them.
                 activity.viewPager.setOffscreenPageLimit(2);
                 // 0 is VISIBLE and 8 is GONE, so the tab strip only appears when no wine type is
                 // fixed.
-                activity.tabLayout.setVisibility(activity.wineType == null ? 0 : 8);
+                activity.tabLayout.setVisibility(activity.merchant == null ? 0 : 8);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
                 for (int i2 = 0; i2 < activity.tabLayout.getTabCount(); i2++) {
                     TabLayout.Tab tab = activity.tabLayout.getTabAt(i2);

@@ -49,9 +49,11 @@ public final class BackendServer {
     public final AreaI2Routes areaI2 = new AreaI2Routes(this);
     /** Area H: prices, account and settings. */
     public final AreaHRoutes areaH = new AreaHRoutes(this);
+    /** Area E1: the vintages that corrections pick from. */
+    public final AreaE1Routes areaE1 = new AreaE1Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
-    final AreaGRoutes areaG = new AreaGRoutes(this);
+    public final AreaGRoutes areaG = new AreaGRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -113,6 +115,10 @@ public final class BackendServer {
         if (route.equals("GET remote_config")) {
             return ok(new Gson().toJsonTree(areaH.remoteConfig));
         }
+        // Area F: the Realtime Database's tree, read without the API's token, as Firebase's is.
+        if (path.length > 1 && path[1].equals("realtime")) {
+            return areaF.realtime(method, path, exchange);
+        }
         String bearer = exchange.getRequestHeaders().getFirst("Authorization");
         String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);
@@ -171,6 +177,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
                 // Area H: prices, account and settings.
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
+                // Area E1
+                reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -18,7 +18,6 @@ import com.soltator.databasemanager.vivinomodels.User;
 import androidx.core.content.ContextCompat;
 import data.RegionSummary;
 import database.DaoProvider;
-import decorations.DividerDecoration;
 import decorations.SectionHeaderDecoration;
 import app.history.TasteProfileAdapter;
 import app.merchandising.StyleRepository;
@@ -112,7 +111,7 @@ public class StyleSectionAdapter extends Section {
                 });
         viewHolder.recyclerView.addItemDecoration(sectionHeaderDecoration);
 
-        DividerDecoration decorator = new DividerDecoration(activity, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration decorator = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         decorator.setDrawable(ContextCompat.getDrawable(activity, R.drawable.glass_backdrop_divider));
         viewHolder.recyclerView.addItemDecoration(decorator);
 
@@ -173,23 +172,23 @@ public class StyleSectionAdapter extends Section {
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int e() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
-            return newItems.get(oldItemPosition).equals(oldItems.get(newItemPosition));
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
-            return newItems.get(oldItemPosition).id == oldItems.get(newItemPosition).id;
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldItems.get(oldItemPosition).id == newItems.get(newItemPosition).id;
         }
     }
 }

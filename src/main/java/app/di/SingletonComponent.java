@@ -69,7 +69,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     public static class ActivityScope implements ActivityComponent, ActivityComponentBuilder, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector,
             // Area H: the screens with a toolbar badge.
-            app.callbacks.BaseFragmentActivity_GeneratedInjector {
+            app.callbacks.BaseFragmentActivity_GeneratedInjector,
+            // Area E2: the wine page's injector
+            app.callbacks.VintageDetailsHandler {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -86,6 +88,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
         // Area H: BaseFragmentActivity has no injected members.
         public void injectBaseFragmentActivity(com.soltator.activities.BaseFragmentActivity baseFragmentActivity) {
+        }
+
+        public void show(com.soltator.activities.WineDetailActivity activity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

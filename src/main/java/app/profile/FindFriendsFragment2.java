@@ -46,7 +46,7 @@ import app.auth.Constants;
 import app.auth.DownloadHolder;
 import app.auth.GoogleContactsLoader;
 import app.auth.LoadTracker;
-import app.auth.Messages;
+import app.auth.ToastHelper;
 import app.auth.SearchSocket;
 import app.auth.TwitterAuthState;
 import app.callbacks2.ContactsResultHandler;
@@ -59,11 +59,11 @@ import app.search.VisibilityListener;
 import location.LocationProvider;
 import facebook.FacebookState;
 import app.auth.AppFlags;
-import helpers.UserCardHelper;
+import usercards.UserCardHelper;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import login.FacebookLoginHelper;
+import app.auth.FacebookLoginHelper;
 import app.network.ApiClient;
 import search.users.NotesTab;
 import search.users.RatingsTab;
@@ -422,7 +422,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
                 return;
             }
         }
-        Messages.show(getActivity(), R.string.please_make_sure_you_are_online);
+        ToastHelper.show(getActivity(), R.string.please_make_sure_you_are_online);
     }
 
     /**
@@ -535,7 +535,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
 
         long userId = session.getUserId();
 
-        String twitterToken = authToken.c + "|" + authToken.d;
+        String twitterToken = authToken.token + "|" + authToken.secret;
 
         ApiClient.getInstance().getService().getSocialFriends(
                 SocialNetwork.twitter,
@@ -701,7 +701,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
         if (!TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("gmail_access_token", ""))) {
             CoreApplication.instance.getPreferences().edit().putString("gmail_access_token", "").apply();
         }
-        CoreApplication.showTextToast(getString(R.string.gmail_auth_fail));
+        CoreApplication.showToast(getString(R.string.gmail_auth_fail));
         onSourceSelected(null);
     }
 

@@ -7,6 +7,7 @@ public class VintageBackend {
     public String year;
     public WineImageBackend image;
     public WineBackend wine;
+    public com.soltator.databasemanager.othermodels.Statistics statistics;
     
     public long getId() {
         return id;

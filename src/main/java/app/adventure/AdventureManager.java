@@ -10,6 +10,9 @@ import database.DaoProvider;
 public class AdventureManager {
     private static final AdventureManager INSTANCE = new AdventureManager();
 
+    /** The adventures read so far, by id; cleared when the language changes, as their texts are localized. */
+    public final java.util.Map<Long, Object> cache = new java.util.HashMap<>();
+
     public static AdventureManager getInstance() {
         return INSTANCE;
     }

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import app.events.ProfileEvent;
+import app.userevents.UserChangedEvent;
 
 import app.network.ApiClient;
 
@@ -111,7 +111,7 @@ public final class BackgroundJob implements Runnable {
                                 DataSync.start();
                                 DownloadUserWineDataWorker.schedule();
 
-                                ((AppComponent) dagger.hilt.EntryPoints.get(context2.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new ProfileEvent());
+                                ((AppComponent) dagger.hilt.EntryPoints.get(context2.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new UserChangedEvent());
 
                                 SessionManager2.getInstance().reset();
 

@@ -7,11 +7,11 @@ import com.soltator.CoreApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.realtime.CancelEvent;
-import app.realtime.RawConfig;
-import app.realtime.RemoteConfigReference;
-import app.realtime.ResponseCallback;
-import app.realtime.ValueType;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 
 public class OffersFetcher {
 
@@ -28,18 +28,18 @@ public class OffersFetcher {
     String countryCode = preferences.getString("pref_key_country", null);
 
     if (null != countryCode) {
-      final RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-      RemoteConfigReference reference = remoteConfigManager.getReference("market_stats/" + countryCode + "/offers_merchants");
-      reference.addSingleValueListener(new ResponseCallback() {
+      final RemoteConfigManager2 remoteConfigManager = RemoteConfigManager2.getInstance();
+      DatabaseReference reference = remoteConfigManager.getReference("market_stats/" + countryCode + "/offers_merchants");
+      reference.addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
-        public void onData(RawConfig raw) {
-          ArrayList<Long> merchantIds = (ArrayList<Long>) remoteConfigManager.fetchValue(raw, new ValueType<ArrayList<Long>>() {
+        public void onDataChange(DataSnapshot raw) {
+          ArrayList<Long> merchantIds = (ArrayList<Long>) remoteConfigManager.fetchValue(raw, new GenericTypeIndicator<ArrayList<Long>>() {
           });
           callback.onMerchantIds(merchantIds);
         }
 
         @Override
-        public void onCancelled(CancelEvent cancel) {
+        public void onCancelled(DatabaseError cancel) {
           // On cancellation the callback receives null instead of a list.
           callback.onMerchantIds(null);
         }

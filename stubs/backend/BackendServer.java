@@ -111,6 +111,10 @@ public final class BackendServer {
                     body.has("password") ? body.get("password").getAsString() : "",
                     body.has("alias") ? body.get("alias").getAsString() : null));
         }
+        // Area H: Remote Config's values are read without a user.
+        if (route.equals("GET remote_config")) {
+            return ok(new Gson().toJsonTree(areaH.remoteConfig));
+        }
         // Area F: the Realtime Database's tree, read without the API's token, as Firebase's is.
         if (path.length > 1 && path[1].equals("realtime")) {
             return areaF.realtime(method, path, exchange);

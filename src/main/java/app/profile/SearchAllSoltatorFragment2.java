@@ -43,7 +43,7 @@ import app.listeners.ClickHandler;
 import app.lookup.NewMerchantSearch;
 import app.models.ClassRef;
 import app.models.VintageListQuery;
-import app.query.QueryTextListener;
+
 import app.search.WineSearchItem;
 import app.search.WineSearchLoader;
 
@@ -93,7 +93,7 @@ import soltator.web.app.R;
  * restApi.explore for that merchant. When the text exactly names a grape, style or country, it
  * sends a suggestion lookup instead and waits for its reply on the EventBus.
  */
-public class SearchAllSoltatorFragment2 extends Fragment implements PagingScrollHelper.Callbacks, QueryTextListener, WineListAdapter.Callbacks {
+public class SearchAllSoltatorFragment2 extends Fragment implements PagingScrollHelper.Callbacks, SearchView.OnQueryTextListener, WineListAdapter.Callbacks {
 
     private static final String TAG = "SearchAllSoltatorFragment";
     public static final int DEFAULT_VALUE = 0;

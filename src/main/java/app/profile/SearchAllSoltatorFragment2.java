@@ -37,7 +37,7 @@ import app.auth.VintageStore;
 import crash.CrashReporter;
 import database.DaoProvider;
 import app.dispatch2.RunnableDispatcher;
-import app.flags.FeatureFlags;
+import flags.FeatureFlags;
 import app.items.SubmitController;
 import app.listeners.ClickHandler;
 import app.lookup.NewMerchantSearch;
@@ -399,16 +399,16 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         if (topLayout != null) {
 
             View listLayout = topLayout.findViewById(R.id.listviewWineListActivity);
-            listLayout.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_RESULTS, status) ? View.VISIBLE : View.GONE);
+            listLayout.setVisibility(FeatureFlags.matches(LAYOUT_STATE_RESULTS, status) ? View.VISIBLE : View.GONE);
 
             View noResultsLayout = topLayout.findViewById(R.id.no_result_wrapper);
-            noResultsLayout.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_NO_RESULTS, status) ? View.VISIBLE : View.GONE);
+            noResultsLayout.setVisibility(FeatureFlags.matches(LAYOUT_STATE_NO_RESULTS, status) ? View.VISIBLE : View.GONE);
 
             View offlineLayout = topLayout.findViewById(R.id.rlOfflineScreen);
-            offlineLayout.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_OFFLINE, status) ? View.VISIBLE : View.GONE);
+            offlineLayout.setVisibility(FeatureFlags.matches(LAYOUT_STATE_OFFLINE, status) ? View.VISIBLE : View.GONE);
 
             View loadingProgress = topLayout.findViewById(R.id.progress);
-            loadingProgress.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_LOADING, status) ? View.VISIBLE : View.GONE);
+            loadingProgress.setVisibility(FeatureFlags.matches(LAYOUT_STATE_LOADING, status) ? View.VISIBLE : View.GONE);
 
         }
     }

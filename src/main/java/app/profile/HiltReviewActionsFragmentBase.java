@@ -10,15 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.ReviewActionsFragment;
 
-import components.GeneratedComponentManagerOwner;
-import contextfix.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltReviewActionsFragmentBase extends ReviewActionsBaseFragment
-        implements GeneratedComponentManagerOwner {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean contextInjected;
@@ -33,7 +31,8 @@ public abstract class HiltReviewActionsFragmentBase extends ReviewActionsBaseFra
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInjected = FragmentContextFix.isDisabled(super.getContext());
+            // Hilt 2.28 has no get-context fix to check: a detached fragment has no context.
+            contextInjected = false;
         }
     }
 
@@ -93,7 +92,8 @@ public abstract class HiltReviewActionsFragmentBase extends ReviewActionsBaseFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
     @Override

@@ -98,8 +98,7 @@ public abstract class HiltReviewActionsFragmentBase extends ReviewActionsBaseFra
 
     @Override
     public Context getContext() {
-        // Returns null while detached, unless the check made when the wrapper was built returned
-        // true. In that case the cached wrapper is returned.
+        // Returns null while detached; otherwise the cached wrapper.
         if (super.getContext() == null && !contextInjected) {
             return null;
         } else {

@@ -150,7 +150,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                     ShareLinkContent shareLinkContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(reviewUrl))
                             .setQuote(review.getNote())
                             .build();
-                    ShareDialog shareDialog = new ShareDialog(reviewActionsFragment);
+                    ShareDialog shareDialog = new ShareDialog(reviewActionsFragment.getActivity());
                     // Created once and reused, so onActivityResult forwards results to the same
                     // manager the dialog registered on.
                     if (reviewActionsFragment.callbackManager == null) {
@@ -275,7 +275,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
             try {
                 // The login result arrives in onActivityResult. That method re-enables the post
                 // control and turns the toggle off on failure.
-                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(Constants.READ_PERMISSIONS));
+                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList(Constants.READ_PERMISSIONS));
             } catch (Exception e) {
                 // A failure to start the login is logged and reported, not rethrown.
                 Log.e("ReviewActionsFragment", "Exception", e);
@@ -353,7 +353,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                             if (response.isSuccessful()) {
                                                 viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, true);
                                             } else {
-                                                Log.w("ReviewActionsFragment", "message: " + response.raw.message);
+                                                Log.w("ReviewActionsFragment", "message: " + response.raw().message());
                                                 // Any non-success response turns Twitter sharing
                                                 // back off. A server error message is shown only
                                                 // when one can be parsed.

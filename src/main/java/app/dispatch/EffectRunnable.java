@@ -151,7 +151,7 @@ public final class EffectRunnable implements Runnable {
                 PriceAvailabilityHelper.PriceAvailabilityCallback priceAvailabilityCallback = (PriceAvailabilityHelper.PriceAvailabilityCallback) second;
                 // The fetch runs on whichever thread runs this; only the delivery of the response
                 // is posted to the main handler.
-                PriceAvailabilityResponse priceAvailabilityResponse = PriceAvailabilityHelper.fetchVintageCollection(vintageList);
+                PriceAvailabilityResponse priceAvailabilityResponse = PriceAvailabilityHelper.fetchPriceAvailability(vintageList);
                 PriceAvailabilityHelper.mainHandler.post(new DispatchRunnable(priceAvailabilityCallback,
                         priceAvailabilityResponse, 8));
                 return;
@@ -175,7 +175,7 @@ public final class EffectRunnable implements Runnable {
                 DaoProvider.beginTransaction();
                 try {
                     for (MatchBackend match : exploreResult.matches) {
-                        VintageStore.storeVintage(match.vintage, false);
+                        VintageStore.saveVintage(match.vintage, false);
                         // Vintages are reloaded from the store after saving, in the same order as
                         // the matches.
                         vintages.add((Vintage) DaoProvider.getVintageDao().load(Long.valueOf(match.vintage.getId())));

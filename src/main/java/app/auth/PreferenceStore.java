@@ -58,6 +58,13 @@ public final class PreferenceStore {
         return VintageStore.getWineLabelUri(userVintage.getLocal_vintage());
     }
 
+    /** The user's own photo of the wine (their label scan), else the vintage's label picture; null without either. */
+    public static Uri getUserImageUri(UserVintage userVintage) {
+        Long imageId = userVintage.getLabelScan() != null ? userVintage.getLabelScan().getImage_id() : null;
+        Uri uri = imageId != null ? VintageStore.getImageUri(DaoProvider.getDaoSession().getWineImageDao().load(imageId)) : null;
+        return uri != null ? uri : getVintageImageUrl(userVintage);
+    }
+
     /** How many wines a user has rated, from their stored rows. */
     public static int getRatingsCount(long userId) {
         return (int) DaoProvider.getUserVintageDao().queryBuilder()

@@ -1,0 +1,37 @@
+package callbacks;
+
+import com.google.gson.Gson;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.viewModels.MainViewModel;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Keeps the market's wine club, once loaded, in the main view model's preferences as JSON under
+ * WINE_CLUB_KEY, where the profile reads it before its own request returns. A failure, or no club,
+ * leaves the kept one.
+ */
+public class WineClubsCallback implements Callback<List<WineClub>> {
+    public static final String WINE_CLUB_KEY = "wine_club";
+    public final MainViewModel viewModel;
+
+    public WineClubsCallback(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Call<List<WineClub>> call, Response<List<WineClub>> response) {
+        List<WineClub> clubs = response.body();
+        if (response.isSuccessful() && clubs != null && !clubs.isEmpty()) {
+            viewModel.preferences.edit().putString(WINE_CLUB_KEY, new Gson().toJson(clubs.get(0))).apply();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<List<WineClub>> call, Throwable error) {
+    }
+}

@@ -26,15 +26,15 @@ public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlo
         int topMarginRatingSlider = (decimalSliderLayoutParams instanceof ViewGroup.MarginLayoutParams) ?
                 ((ViewGroup.MarginLayoutParams) decimalSliderLayoutParams).topMargin : 0;
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);
+        constraintSet.clone(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);
         // Example: parent 1200, menu 800 and top margin 40 give a 360 px slider.
         int sliderHeight = layParentHeight - layMenuHeight - topMarginRatingSlider;
 
         // Heights of 100 px or less are ignored, leaving the current constraints untouched.
         if (sliderHeight > 100) {
-            constraintSet.i(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId()).e.d = sliderHeight;
-            constraintSet.i(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId()).e.b0 = sliderHeight;
-            constraintSet.b(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);
+            constraintSet.constrainHeight(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId(), sliderHeight);
+            constraintSet.constrainMinHeight(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId(), sliderHeight);
+            constraintSet.applyTo(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);
         }
     }
 

@@ -48,7 +48,6 @@ import app.auth.GoogleContactsLoader;
 import app.auth.LoadTracker;
 import app.auth.ToastHelper;
 import app.auth.SearchSocket;
-import app.auth.TwitterAuthState;
 import app.callbacks2.ContactsResultHandler;
 import app.callbacks2.UiEventAdapter;
 import app.listeners.ClickHandler;
@@ -63,15 +62,15 @@ import usercards.UserCardHelper;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import app.auth.FacebookLoginHelper;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.network.ApiClient;
 import search.users.NotesTab;
 import search.users.RatingsTab;
 import search.users.TabListAdapter;
 import signin.SignInClient;
 import sorting.UserSorting;
-import twitter.SocialSession;
-import twitter.TwitterAccess;
 import ui.ProfileTabsController;
 import ui.SourcePillsAdapter;
 import search.users.UserItem;
@@ -111,7 +110,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
     public PaginatedRecyclerView recyclerView;
     public ProfileTabsController friendsAdapter;
     public SourcePillsAdapter sourcePillsAdapter;
-    public FacebookLoginHelper loginHelper;
+    public TwitterAuthClient loginHelper;
     public SearchSocket searchClient;
     public String query;
     public boolean facebookLoginPending;
@@ -388,8 +387,8 @@ public class FindFriendsFragment2 extends BaseFragment implements
                             // Without a Twitter session, authorize first and let
                             // TwitterLoginCallback continue; loadTwitterFriends needs an active
                             // session.
-                            if (!TwitterAuthState.isLoggedIn()) {
-                                loginHelper = new FacebookLoginHelper();
+                            if (TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
+                                loginHelper = new TwitterAuthClient();
                                 loginHelper.authorize(FindFriendsFragment2.this.getActivity(), new TwitterLoginCallback(this));
                                 return;
                             }
@@ -529,7 +528,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
      */
     public final void loadTwitterFriends() {
 
-        SocialSession session = TwitterAccess.getInstance().sessionStore.getActiveSession();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
 
         final TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
 

@@ -54,23 +54,22 @@ import app.auth.Constants;
 import app.auth.PlaceStore;
 import app.auth.PreferenceStore;
 import app.auth.SharedInstance;
-import app.auth.TwitterSessionCheck;
 import app.auth.WineShareText;
 
-import common.AuthResult;
 import crash.CrashReporter;
 import database.DaoProvider;
 import device.PackageChecker;
-import errors.AuthException;
 import app.errors.ErrorParser;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import app.auth.FacebookLoginHelper;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.network.ApiClient;
 import androidx.core.content.ContextCompat;
-import session.AuthCallback;
-import session.UserSession;
 import sharing.FacebookSharingState;
 import ui.ReviewAdapter;
 import location.LocationProvider;
@@ -90,7 +89,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
     public ReviewActionsCallbacks callbacks;
     // Last value passed to refreshFacebookProfile.
     public boolean profileModified;
-    public FacebookLoginHelper reviewTracker;
+    public TwitterAuthClient reviewTracker;
     public File imageFile;
     public final WineShareText shareHelper = new WineShareText();
     public ReviewViewModel viewModel;
@@ -328,13 +327,13 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                         // Authorization is skipped only when a user name is stored and a session
                         // exists.
                         if (TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("twitter_user_name", null))
-                                || !TwitterSessionCheck.hasSession()) {
-                            reviewTracker.authorize(getActivity(), new AuthCallback<UserSession>() {
+                                || TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
+                            reviewTracker.authorize(getActivity(), new com.twitter.sdk.android.core.Callback<TwitterSession>() {
                                 @Override
-                                public void onSuccess(AuthResult<UserSession> result) {
+                                public void success(Result<TwitterSession> result) {
                                     CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", result.data.getUserName()).apply();
                                     // Call our backend to connect social network.
-                                    UserSession authSession = result.data;
+                                    TwitterSession authSession = result.data;
                                     TwitterAuthToken authToken = (TwitterAuthToken) authSession.getAuthToken();
                                     // The two token parts are sent to the backend joined by "|".
                                     String token = authToken.token + "|" + authToken.secret;
@@ -368,7 +367,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                 }
 
                                 @Override
-                                public void onFailure(AuthException e) {
+                                public void failure(TwitterException e) {
                                     viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, false);
                                     CoreApplication.showToast(e.getMessage());
                                 }
@@ -534,7 +533,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
         binding.reviewActions.addItemDecoration(divider);
         binding.reviewActions.setAdapter(adapter);
 
-        reviewTracker = new FacebookLoginHelper();
+        reviewTracker = new TwitterAuthClient();
 
         viewModel.intent.observe(getViewLifecycleOwner(), intent -> adapter.notifyDataSetChanged());
 
@@ -549,7 +548,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
             // The refresh then re-enables the post control.
             refreshFacebookProfile(CoreApplication.instance.getPreferences().getBoolean("profile_modified", false));
         }
-        if (TwitterSessionCheck.hasSession() && CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false)) {
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() != null && CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false)) {
             // Twitter is restored only while a session exists.
             viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, true);
         }

@@ -1,0 +1,11 @@
+package com.twitter.sdk.android.core;
+
+/**
+ * Stand-in for Twitter Kit's session store (Twitter Kit is not served). Twitter sign-in is not
+ * rebuilt, so no session is ever made active: there is none.
+ */
+public class SessionManager {
+    public TwitterSession getActiveSession() {
+        return null;
+    }
+}

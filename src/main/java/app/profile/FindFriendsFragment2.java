@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.play.core.assetpacks.m2_2;
@@ -69,7 +70,6 @@ import app.network.ApiClient;
 import search.users.NotesTab;
 import search.users.RatingsTab;
 import search.users.TabListAdapter;
-import signin.SignInClient;
 import sorting.UserSorting;
 import ui.ProfileTabsController;
 import ui.SourcePillsAdapter;
@@ -450,23 +450,17 @@ public class FindFriendsFragment2 extends BaseFragment implements
                 // DownloadHolder reports back to this fragment as its listener.
                 downloadHolder.listener = this;
 
-                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.M1);
+                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
                 Scope contactsScope = new Scope("https://www.googleapis.com/auth/contacts.readonly");
                 Scope[] contactsScopeArray = new Scope[0];
-                builder.a.add(contactsScope);
-                builder.a.addAll(Arrays.asList(contactsScopeArray));
+                builder.requestScopes(contactsScope, contactsScopeArray);
                 String str = "000000000000-placeholder.apps.googleusercontent.com";
-                builder.b = true;
-
-                builder.d(str);
-                builder.e = str;
-
-                builder.c = true;
+                builder.requestServerAuthCode(str, true);
 
                 GoogleSignInOptions signInOptions = builder.build();
 
-                Intent signInIntent = new SignInClient(activity2, signInOptions).getSignInIntent();
+                Intent signInIntent = GoogleSignIn.getClient(activity2, signInOptions).getSignInIntent();
                 activity2.startActivityForResult(signInIntent, 9002);
             } else {
                 DownloadHolder.getInstance().signIn(this.getActivity(), this);

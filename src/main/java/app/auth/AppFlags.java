@@ -3,6 +3,9 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserStatistics;
 
@@ -20,6 +23,11 @@ public final class AppFlags {
     public static final boolean ONBOARDING_ENABLED = true;
 
     private AppFlags() {}
+
+    /** Google's own sign-in is used where Google Play services are there; elsewhere the account picker. */
+    public static boolean useGoogleSignIn() {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(CoreApplication.instance) == ConnectionResult.SUCCESS;
+    }
 
     /** The two onboarding sheets: the first steps, then the level-up steps. */
     public enum UserLevel {

@@ -36,7 +36,7 @@ public class VintageFetchCallback implements retrofit2.Callback<VintageBackend> 
             VintageBackend vintageBackend = response.body();
             // The response is stored before the lookup. The activity then gets the Vintage found
             // through the DAO session, not the backend object.
-            VintageStore.store(vintageBackend, false);
+            VintageStore.saveVintage(vintageBackend, false);
             BuyingOptionsActivity buyingOptionsActivity = this.activity;
             Vintage vintage = (Vintage) VintageDaoLookup.find(vintageBackend, DaoProvider.getDaoSession());
             Random random = BuyingOptionsActivity.RANDOM;

@@ -16,6 +16,7 @@ import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.marketsection.R;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.retrofit.TopListInclude;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -23,13 +24,14 @@ import java.util.List;
 import java.util.Random;
 
 import app.auth.VintageStore;
+import app.callbacks.VintageFetchCallback;
 import app.network.ApiClient;
 import database.DaoProvider;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** A wine's buying options (opened with "VINTAGE_ID"): the wine, then each merchant that sells it at checkout. */
+/** A wine's buying options (opened with "VINTAGE_ID"): the wine (fetched when it isn't stored), then each merchant that sells it at checkout. */
 public class BuyingOptionsActivity extends BaseActivity {
     public static final Random RANDOM = new Random();
     public final SoltatorGoRestInterface apiService = ApiClient.getInstance().getService();
@@ -50,10 +52,12 @@ public class BuyingOptionsActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0L);
         Vintage stored = DaoProvider.getVintageDao().load(vintageId);
+        String country = preferences.getString("pref_key_country", null), state = preferences.getString("pref_key_state", null);
         if (stored != null) {
             onVintageLoaded(stored);
+        } else {
+            apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, state).enqueue(new VintageFetchCallback(this));
         }
-        String country = preferences.getString("pref_key_country", null), state = preferences.getString("pref_key_state", null);
         apiService.getMerchantCheckoutPricesAndAvailability(vintageId, country, state).enqueue(new Callback<MerchantCheckoutPricesAndAvailability>() {
             @Override
             public void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, Response<MerchantCheckoutPricesAndAvailability> response) {

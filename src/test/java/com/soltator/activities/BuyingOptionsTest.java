@@ -13,8 +13,6 @@ import app.network.ApiClient;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
-import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
@@ -28,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** A wine's buying options: the stored wine heads the list of the merchants that sell it. */
+/** A wine's buying options: the wine, fetched and stored (VintageFetchCallback), heads the list of the merchants that sell it. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingOptionsTest {
     @Test
@@ -37,8 +35,13 @@ public class BuyingOptionsTest {
         UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
         ApiClient.signIn(user.email, "");
         long vintage = System.nanoTime() % 1000000000L, other = vintage + 1;
-        DaoProvider.getDaoSession().getWineDao().insert(new Wine(vintage, "Reserva", null, null, null, null, null));
-        DaoProvider.getVintageDao().insert(new Vintage(vintage, vintage, "2018", null, null));
+        JsonObject fetched = new JsonObject(), wine = new JsonObject();
+        fetched.addProperty("id", vintage);
+        fetched.addProperty("wine_id", vintage);
+        wine.addProperty("id", vintage);
+        wine.addProperty("name", "Reserva");
+        fetched.add("wine", wine);
+        backend.areaE1.vintages.put(vintage, fetched);
         for (long merchant = 1; merchant <= 3; merchant++) {
             JsonObject seller = new JsonObject();
             seller.addProperty("id", vintage * 10 + merchant);
@@ -49,11 +52,12 @@ public class BuyingOptionsTest {
 
         BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class,
                 new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
-        for (int i = 0; i < 500 && activity.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && (activity.adapter.getItemCount() == 0 || activity.vintage == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Reserva", activity.vintageName.getText().toString());
+        assertEquals("Reserva", DaoProvider.getVintageDao().load(vintage).getLocal_wine().getName());
         RecyclerView list = activity.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

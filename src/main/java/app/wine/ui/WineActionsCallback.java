@@ -1,11 +1,9 @@
 package app.wine.ui;
 
-import com.soltator.winedetails.WineActionsFragment;
-
 /**
- * Single-method callback that is given a WineActionsFragment.
+ * Single-method callback that is given the wine actions sheet.
  */
 public interface WineActionsCallback
 {
-    void onAction(WineActionsFragment wineActionsFragment);
+    void onAction(WineActionsDialog wineActionsFragment);
 }

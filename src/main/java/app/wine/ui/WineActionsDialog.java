@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.stripe.android.view.s_2;
 import com.soltator.CoreApplication;
@@ -20,11 +21,10 @@ import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.winedetails.WineActionsFragment;
 
 import actions.WineActions;
 import analytics.Analytics;
-import clicks.ActionClickListener;
+import app.ui2.ActionClickListener;
 import app.ui2.ActionClickListener2;
 import app.ui2.ActivityClickListener;
 import app.ui2.ClickActionListener;
@@ -62,12 +62,12 @@ public class WineActionsDialog extends BottomSheetDialogFragment
     }
 
     /**
-     * Builds a WineActionsFragment. Ids are stored only when non-null, so onCreate checks each key
+     * Builds the sheet. Ids are stored only when non-null, so onCreate checks each key
      * before reading it. The label scan travels serialized.
      */
-    public static WineActionsFragment newInstance(Long userVintageId, Long vintageId, LabelScan labelScan, boolean showRateThisWine, boolean nonLabelVintage)
+    public static WineActionsDialog newInstance(Long userVintageId, Long vintageId, LabelScan labelScan, boolean showRateThisWine, boolean nonLabelVintage)
     {
-        WineActionsFragment fragment = new WineActionsFragment();
+        WineActionsDialog fragment = new WineActionsDialog();
         Bundle args = new Bundle();
         if (vintageId != null)
             args.putLong("VINTAGE_ID", vintageId);
@@ -132,7 +132,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(getContext(), getTheme());
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.fragment_wine_actions, null);
@@ -193,7 +193,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
             {
                 addPlace.setText(R.string.edit_place);
             }
-            addPlace.setOnClickListener(new market.ActionClickListener(this, 8));
+            addPlace.setOnClickListener(new market.cards.ActionClickListener(this, 8));
         }
         TextView reportIncorrectInfo = (TextView) view.findViewById(R.id.report_incorrect_info);
         View reportIncorrectInfoDivider = view.findViewById(R.id.report_incorrect_info_divider);

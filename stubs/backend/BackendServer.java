@@ -47,9 +47,13 @@ public final class BackendServer {
     public final AreaI1Routes areaI1 = new AreaI1Routes(this);
     /** Area I2: wine clubs' subscriptions. */
     public final AreaI2Routes areaI2 = new AreaI2Routes(this);
+    /** Area H: prices, account and settings. */
+    public final AreaHRoutes areaH = new AreaHRoutes(this);
+    /** Area E1: the vintages that corrections pick from. */
+    public final AreaE1Routes areaE1 = new AreaE1Routes(this);
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
-    final AreaGRoutes areaG = new AreaGRoutes(this);
+    public final AreaGRoutes areaG = new AreaGRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -107,6 +111,10 @@ public final class BackendServer {
                     body.has("password") ? body.get("password").getAsString() : "",
                     body.has("alias") ? body.get("alias").getAsString() : null));
         }
+        // Area F: the Realtime Database's tree, read without the API's token, as Firebase's is.
+        if (path.length > 1 && path[1].equals("realtime")) {
+            return areaF.realtime(method, path, exchange);
+        }
         String bearer = exchange.getRequestHeaders().getFirst("Authorization");
         String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);
@@ -163,6 +171,10 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
                 reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
+                // Area H: prices, account and settings.
+                reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
+                // Area E1
+                reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

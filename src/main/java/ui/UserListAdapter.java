@@ -25,7 +25,7 @@ import java.util.Date;
 
 import app.auth.ActionDispatcher;
 import app.callbacks2.MultiActionCallback;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -103,7 +103,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
             viewHolder.featuredBadge = (ImageView) row.findViewById(R.id.featured_ImageView);
 
             // Not in use in this activity
-            row.findViewById(com.facebook.R.id.progress_bar).setVisibility(View.GONE);
+            row.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 
             row.setTag(viewHolder);
         } else {
@@ -130,7 +130,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
                 if (UserVisibility.all.equals(like.user.getVisibility())) {
                     if (like.user.relationship.getIs_followed_by_me()) {
                         viewHolder.followButton.setText(R.string.following);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
@@ -142,19 +142,19 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
                         viewHolder.followButton.setOnClickListener(null);
                         viewHolder.followButton.setText(R.string.requested_with_ellipsis);
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     } else {
                         viewHolder.followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                         viewHolder.followButton.setText(R.string.follow);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.cash));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cash));
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     }
                 } else if (UserVisibility.authorized.equals(like.user.getVisibility())) {
                     if (like.user.relationship.getIs_followed_by_me()) {
                         viewHolder.followButton.setText(R.string.following);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
@@ -164,12 +164,12 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
                         viewHolder.followButton.setOnClickListener(null);
                         viewHolder.followButton.setText(R.string.requested_with_ellipsis);
                         viewHolder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.glass_bright));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     } else {
                         viewHolder.followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                         viewHolder.followButton.setText(R.string.request);
-                        viewHolder.followButton.setTextColor(ResourceCompat.ColorCompat.getColor(getContext(), R.color.cash));
+                        viewHolder.followButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cash));
                         viewHolder.followButton.setOnClickListener(new FollowClickListener(like));
                         viewHolder.followButton.setPadding(buttonPaddingPx, 0, buttonPaddingPx, 0);
                     }
@@ -222,7 +222,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
         if (userImageUrl != null) {
             RequestCreator imageRequest = Picasso.get().load(userImageUrl);
             imageRequest.fit();
-            androidx.fragment.app.a_2.d(imageRequest);
+            imageRequest.centerCrop();
             imageRequest.transform(PicassoHelper.profileImageTransformation);
             imageRequest.into(viewHolder.userPhoto, null);
         } else {

@@ -1,8 +1,13 @@
 package app.auth;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.net.Uri;
 
+import com.soltator.databasemanager.othermodels.Statistics;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
@@ -37,8 +42,8 @@ public final class VintageStore {
         return null;
     }
 
-    /** Stores a vintage the backend sent, with its wine's name and its label picture. */
-    public static void saveVintage(VintageBackend backend, boolean wineReviewed) {
+    /** Stores a vintage the backend sent, with its wine's name and its label picture; gives the stored row. */
+    public static Vintage saveVintage(VintageBackend backend, boolean wineReviewed) {
         Vintage vintage = DaoProvider.getVintageDao().load(backend.id);
         if (vintage == null) vintage = new Vintage(backend.id, backend.wine_id, null, null, null);
         if (backend.wine != null) {
@@ -54,10 +59,34 @@ public final class VintageStore {
             vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
         }
         DaoProvider.getVintageDao().insertOrReplace(vintage);
+        return vintage;
+    }
+
+    /** Stores each vintage the backend sent and gives back the stored rows, in the same order. */
+    public static List<Vintage> saveAll(List<VintageBackend> backends) {
+        List<Vintage> vintages = new ArrayList<>();
+        for (VintageBackend backend : backends) {
+            saveVintage(backend, false);
+            vintages.add(DaoProvider.getVintageDao().load(backend.id));
+        }
+        return vintages;
+    }
+
+    /** A vintage's ratings: those the backend sent with it, else the stored ones. */
+    public static Statistics getStatistics(VintageBackend backend) {
+        if (backend.statistics != null) return backend.statistics;
+        Statistics statistics = new Statistics();
+        VintageStatistics stored = DaoProvider.getDaoSession().getVintageStatisticsDao().load(backend.id);
+        if (stored != null) {
+            statistics.ratingsAverage = stored.getRatings_average();
+            statistics.ratingsCount = stored.getRatings_count();
+            statistics.status = stored.getStatus();
+        }
+        return statistics;
     }
 
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */
-    private static Uri toUri(String location) {
+    public static Uri toUri(String location) {
         return Uri.parse(location.startsWith("//") ? "https:" + location : location);
     }
 }

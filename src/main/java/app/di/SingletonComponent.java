@@ -68,6 +68,8 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     /** An activity's component, its own builder: it injects the activity and builds the components of its fragments. */
     public static class ActivityScope implements ActivityComponent, ActivityComponentBuilder, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector,
+            // Area H: the screens with a toolbar badge.
+            app.callbacks.BaseFragmentActivity_GeneratedInjector,
             // Area E2: the wine page's injector
             app.callbacks.VintageDetailsHandler {
         public Activity activity;
@@ -82,6 +84,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void inject(SettingsActivity settingsActivity) {
+        }
+
+        // Area H: BaseFragmentActivity has no injected members.
+        public void injectBaseFragmentActivity(com.soltator.activities.BaseFragmentActivity baseFragmentActivity) {
         }
 
         public void show(com.soltator.activities.WineDetailActivity activity) {

@@ -259,8 +259,8 @@ public class ProfileFragment2
         this.sectionAdapter.sections.add(this.adventureSection);
         long tmpUserId = this.user.getId();
         QueryBuilder builder = DaoProvider.getUserWineStyleDao().queryBuilder();
-        builder.where(UserWineStyleDao.Properties.Level_id.e(),
-                new WhereCondition[]{UserWineStyleDao.Properties.User_id.a(tmpUserId)});
+        builder.where(UserWineStyleDao.Properties.Level_id.isNotNull(),
+                new WhereCondition[]{UserWineStyleDao.Properties.User_id.eq(tmpUserId)});
         long count = builder.count();
         if (count == 0L) {
             this.wineStyleSection = new WineStyleSection(this.sectionAdapter);
@@ -358,16 +358,16 @@ public class ProfileFragment2
 
                 @Override
                 protected Integer[] doInBackground(Void... voids) {
-                    int[] statistics = UserVintageQueries.getStatistics();
+                    int[] statistics = UserVintageQueries.getCellarCounts();
                     Integer[] counts = new Integer[5];
                     counts[0] = PreferenceStore.getRatingsCount(CoreApplication.getCurrentUserId());
-                    counts[1] = UserVintageQueries.getWishlistCount();
+                    counts[1] = UserVintageQueries.countWishlistedVintages();
                     counts[2] = UserVintageQueries.getFollowingsCount();
                     counts[3] = statistics[1];
                     Calendar.getInstance().add(Calendar.MONTH, -1);
                     ProfileFragment2.this.followingsCount = UserVintageQueries.getFollowingsCount();
                     ProfileFragment2.this.adventureCount = statistics[1];
-                    this.vintages = UserVintageQueries.getUserVintages();
+                    this.vintages = UserVintageQueries.getRecentUserVintages();
                     if (this.vintages != null) {
                         for (UserVintage userVintage : this.vintages) {
                             if (userVintage.getLocal_id() != null) {
@@ -411,9 +411,9 @@ public class ProfileFragment2
                     // The "downloading" state applies only to the signed-in user. The preference
                     // defaults to true, so it shows until the flag is written as false.
                     if (LocationProvider.isCurrentUser(ProfileFragment2.this.userId) && ProfileFragment2.this.prefs.getBoolean("downloading_user_wine_data", true)) {
-                        ProfileFragment2.this.profileAdapter.downloadingData = true;
+                        ProfileFragment2.this.profileAdapter.showLoadingWines = true;
                     } else {
-                        ProfileFragment2.this.profileAdapter.downloadingData = false;
+                        ProfileFragment2.this.profileAdapter.showLoadingWines = false;
                     }
                     ProfileFragment2.this.refreshAdapter();
                     int n = this.vintages != null ? this.vintages.size() : 0;
@@ -510,7 +510,7 @@ public class ProfileFragment2
                 // HTTP 403: the cached user is still bound above, and the limited-access notice is
                 // shown on top of it.
                 if (response.code() == 403) {
-                    Snackbar.make(ProfileFragment2.this.recyclerView, R.string.access_to_user_profile_is_limited, Snackbar.LENGTH_LONG).n();
+                    Snackbar.make(ProfileFragment2.this.recyclerView, R.string.access_to_user_profile_is_limited, Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -529,7 +529,7 @@ public class ProfileFragment2
         }
         if (getActivity() instanceof UserProfileActivity && !TextUtils.isEmpty(this.user.getAlias())) {
             if (((UserProfileActivity) getActivity()).actionBar != null) {
-                ((UserProfileActivity) getActivity()).actionBar.F(this.user.getAlias());
+                ((UserProfileActivity) getActivity()).actionBar.setTitle(this.user.getAlias());
                 ViewUtils.setActionBarTypeface(this.getActivity());
             }
         }
@@ -561,7 +561,7 @@ public class ProfileFragment2
             this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), 0, this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
             this.recyclerView.invalidate();
         }
-        this.profileAdapter.hasBackground = hasBackground;
+        this.profileAdapter.hideBackground = hasBackground;
         this.refreshAdapter();
         this.adventuresSection = new AdventuresSection(this.sectionAdapter, getActivity(), this.user.getId());
         // With prioritize_profile_bands set to 0, adventures are added here, right after the
@@ -575,11 +575,11 @@ public class ProfileFragment2
         // Other users: adventures are loaded from the local database under the manager's lock,
         // shown at once, then refreshed from the API, and the data sections are added right away.
         if (CoreApplication.getCurrentUserId() == this.user.getId().longValue()) {
-            Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.COLUMNS;
+            Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.customColumns;
             QueryBuilder builder = DaoProvider.getUserVintageDao().queryBuilder();
-            builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.e()});
+            builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
             builder.orderDesc(UserVintageDao.Properties.Created_at);
-            builder.j(50);
+            builder.limit(50);
             s00.d_2 listQuery = builder.o();
             listQuery.e(new s00.b_2(listQuery)).b(w10.a_2.a()).b(w10.a_2.a()).c(ErrorHandler.LOGGER).d(new ViewCallbackAdapter(this));
         } else {
@@ -589,8 +589,8 @@ public class ProfileFragment2
                 UiEventAdapter uiEventAdapter = new UiEventAdapter(this, 16);
                 synchronized (manager) {
                     QueryBuilder builder = DaoProvider.getUserAdventureDao().queryBuilder();
-                    builder.where(UserAdventureDao.Properties.UserId.a(l), new WhereCondition[0]);
-                    List list = builder.k();
+                    builder.where(UserAdventureDao.Properties.UserId.eq(l), new WhereCondition[0]);
+                    List list = builder.list();
                     for (UserAdventure adventure : (List<UserAdventure>) list) {
                         // Reads the related adventure through its getter and stores it on the
                         // field, so the list handed on carries it.
@@ -733,7 +733,7 @@ public class ProfileFragment2
             Executors.newSingleThreadExecutor().execute(new ProfileOnboardingTask(this, 0));
             // The banner is visible only when the sheet's state field equals 3. In any other state
             // it stays hidden while onboardingVisible still becomes true.
-            if (this.bottomSheet != null && 3 == this.bottomSheet.G) {
+            if (this.bottomSheet != null && 3 == this.bottomSheet.getState()) {
                 this.onboardingGroup.setVisibility(View.VISIBLE);
                 this.onboardingProgressBar.setVisibility(View.VISIBLE);
             } else {
@@ -758,7 +758,7 @@ public class ProfileFragment2
             }
             if (this.prefs.getBoolean("display onboarding level up", false)) {
                 this.onboardingPercent.setText(R.string.profile_onboarding_level_up);
-                if (this.bottomSheet != null && 3 == this.bottomSheet.G) {
+                if (this.bottomSheet != null && 3 == this.bottomSheet.getState()) {
                     this.onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     this.onboardingGroup.setVisibility(View.GONE);
@@ -794,7 +794,7 @@ public class ProfileFragment2
         }
         // Registered here and unregistered in onDestroy, so events are received while the fragment
         // exists, even without a view.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -882,7 +882,7 @@ public class ProfileFragment2
             this.loadVintagesTask.cancel(true);
             this.loadVintagesTask = null;
         }
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -914,7 +914,7 @@ public class ProfileFragment2
         } else {
             if (this.privateProfile) {
                 ProfileAdapter profileAdapter = this.profileAdapter;
-                profileAdapter.privateProfile = true;
+                profileAdapter.isPrivateProfile = true;
             }
             this.loadUser(true);
         }
@@ -972,7 +972,7 @@ public class ProfileFragment2
                 WineClub wineClub = (WineClub)item;
                 profileViewModel.wineClub.postValue(wineClub);
             }
-            Call<List<WineClub>> wineClubsCall = profileViewModel.restInterface.getWineClubs(ApiClient.getCountryCode(), WineClubHelper.CLUB_FILTER);
+            Call<List<WineClub>> wineClubsCall = profileViewModel.restInterface.getWineClubs(ApiClient.getCountryCode(), WineClubHelper.wineClubsQuery);
             wineClubsCall.enqueue(new WineClubsCallback(profileViewModel));
             // Anonymous sessions never show the onboarding banner.
             if (!ApiClient.isAnonymous()) {
@@ -1160,12 +1160,12 @@ public class ProfileFragment2
                 onFragment.setArguments(dataSet);
                 FragmentManager childManager = this.getChildFragmentManager();
                 FragmentTransaction transaction = childManager.beginTransaction();
-                transaction.k(R.id.onboarding_messages_fragment_container_view, onFragment, null);
-                transaction.p();
+                transaction.replace(R.id.onboarding_messages_fragment_container_view, onFragment, null);
+                transaction.commit();
             } catch (IllegalStateException ignored) {
             }
-            this.bottomSheet.o(4);
-            this.bottomSheet.F = true;
+            this.bottomSheet.setState(4);
+            this.bottomSheet.setDraggable(true);
             this.dragHandleGroup.setVisibility(View.VISIBLE);
             this.onboardingGroup.setVisibility(View.GONE);
             this.onboardingProgressBar.setVisibility(View.GONE);
@@ -1181,8 +1181,8 @@ public class ProfileFragment2
      */
     public void collapseSheet(boolean isLogged) {
         if (this.bottomSheet != null) {
-            this.bottomSheet.o(3);
-            this.bottomSheet.F = false;
+            this.bottomSheet.setState(3);
+            this.bottomSheet.setDraggable(false);
             if (this.dragHandleGroup != null) {
                 this.dragHandleGroup.setVisibility(View.GONE);
             }
@@ -1246,7 +1246,7 @@ public class ProfileFragment2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineStyleList list) {
         if (ownerBandSection != null) {
-            ownerBandSection.setStyles(StyleRepository.getStyles(user.getId()));
+            ownerBandSection.setStyles(StyleRepository.getUserStyles(user.getId()));
             ownerBandSection.refresh();
         }
         if (adventureSection != null) {

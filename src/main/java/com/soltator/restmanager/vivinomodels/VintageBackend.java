@@ -4,13 +4,19 @@ package com.soltator.restmanager.vivinomodels;
 public class VintageBackend {
     public long id;
     public long wine_id;
+    public String year;
     public WineImageBackend image;
     public WineBackend wine;
+    public com.soltator.databasemanager.othermodels.Statistics statistics;
     
     public long getId() {
         return id;
     }
     
+    public String getYear() {
+        return year;
+    }
+
     public long getWine_id() {
         return wine_id;
     }

@@ -2,18 +2,23 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ReviewActivity;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
+import app.errors.ErrorParser;
 import soltator.web.app.R;
 
 /**
  * After a Twitter login, stores the Twitter user name and links the account on the backend.
  */
-public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
+public class TwitterConnectCallback extends Callback<TwitterSession> {
     public final ReviewActivity reviewActivity;
 
     public TwitterConnectCallback(ReviewActivity activity) {
@@ -21,12 +26,12 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
     }
 
     @Override
-    public void b(d1.c_2 result) {
-        this.reviewActivity.preferences.edit().putString("twitter_user_name", ((gl.o_2) result.a).c()).apply();
-        gl.f_2 session = (gl.o_2) result.a;
-        TwitterAuthToken twitterAuthToken = (TwitterAuthToken) session.a();
+    public void success(Result<TwitterSession> result) {
+        this.reviewActivity.preferences.edit().putString("twitter_user_name", result.data.getUserName()).apply();
+        TwitterSession session = result.data;
+        TwitterAuthToken twitterAuthToken = session.getAuthToken();
         // The credential is two token fields joined with "|".
-        this.reviewActivity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), twitterAuthToken.c + "|" + twitterAuthToken.d).enqueue(new retrofit2.Callback<Void>() {
+        this.reviewActivity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getUserId()), twitterAuthToken.token + "|" + twitterAuthToken.secret).enqueue(new retrofit2.Callback<Void>() {
 
             @Override
             public void onFailure(retrofit2.Call<Void> call, Throwable error) {
@@ -45,7 +50,7 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
                     TwitterConnectCallback.this.reviewActivity.twitterCheckBox.setChecked(false);
                     // A toast appears only when the error body parses and has a message; otherwise
                     // the box is unchecked without one.
-                    ErrorResponse parseError = d9.g0_2.t(apiResponse);
+                    ErrorResponse parseError = ErrorParser.parseError(apiResponse);
                     if (parseError != null && parseError.getError() != null) {
                         CoreApplication.showToast(parseError.getError().getMessage());
                     }
@@ -55,7 +60,7 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
     }
 
     @Override
-    public void a(d9.z_2 exception) {
+    public void failure(TwitterException exception) {
         this.reviewActivity.twitterCheckBox.setChecked(false);
         CoreApplication.showToast(exception.getMessage());
     }

@@ -63,7 +63,7 @@ public class VintageImageLoadCallback implements retrofit2.Callback<VintageBacke
         // The response is stored only when response.isSuccessful() is true, but the dialog below is shown
         // either way.
         if (response.isSuccessful()) {
-            VintageStore.store(response.body(), false);
+            VintageStore.saveVintage(response.body(), false);
         }
         AddToCollectionDialog dialog = new AddToCollectionDialog(this.activity);
         dialog.vintageId = this.vintageId;

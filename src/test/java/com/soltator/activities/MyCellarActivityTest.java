@@ -60,4 +60,15 @@ public class MyCellarActivityTest {
         assertEquals(1, history.get(1).getCount());
         assertEquals(3L, (long) history.get(1).getLocal_cellar_id());
     }
+
+    @Test
+    public void theCountStopsAtNoneAndAnUnchangedCountLogsNothing() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        MyCellarActivity cellar = open(new Intent().putExtra("VINTAGE_ID", 3L));
+        cellar.findViewById(R.id.cellar_minus).performClick();
+        assertEquals("0", cellar.countText.getText().toString());
+        cellar.findViewById(R.id.cellar_save).performClick();
+        assertEquals(0, DaoProvider.getUserCellarDao().count());
+        assertEquals(0, DaoProvider.getUserVintageDao().count());
+    }
 }

@@ -60,6 +60,13 @@ public class WineDetailActivityTest {
         // A wine with no known winery gets the no-winery card.
         assertEquals(2, page.adapter.sections.size());
         assertTrue(page.adapter.sections.get(1) instanceof NoWinerySection);
+        // A wine with no known grapes shows the no-grapes row.
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        GrapeListAdapter.GrapeViewHolder grapes = (GrapeListAdapter.GrapeViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, grapes.noGrapesLayout.getVisibility());
+        assertEquals(View.GONE, grapes.grapesLayout.getVisibility());
     }
 
     @Test

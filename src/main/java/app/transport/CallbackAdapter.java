@@ -312,7 +312,7 @@ public final class CallbackAdapter implements
             transaction.hide(decimalReviewFragment.actionsFragment);
         }
         decimalReviewFragment.updateGuideline();
-        ((MotionLayout) decimalReviewFragment.binding.motionRoot).C(R.id.state_collapsed);
+        ((MotionLayout) decimalReviewFragment.binding.motionRoot).transitionToState(R.id.state_collapsed);
         // The flavour fragment may be absent; the mentions fragment below is used unconditionally.
         if (decimalReviewFragment.flavourFragment != null) {
             if (((ChipTabsBinding) ((IncludeBinding) decimalReviewFragment.binding.chipsInclude).content).flavoursChip.getId() == chipGroup.getCheckedChipId()) {

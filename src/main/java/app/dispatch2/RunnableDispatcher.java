@@ -83,9 +83,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import app.viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
-import app.regions.RegionSummary;
+import stats.RegionSummary;
 
 import app.adapters.WineAdapterHolder;
 
@@ -139,7 +139,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 6:
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) target;
-                ViewSupport.ElevationImpl.setElevation(postUserStoryActivity.getBinding().toolbar, 1.0f);
+                ViewCompat.setElevation(postUserStoryActivity.getBinding().toolbar, 1.0f);
                 postUserStoryActivity.getWindow().setStatusBarColor(ContextSupport.ColorImpl.getColor(postUserStoryActivity.getBaseContext(), com.soltator.activityfeed.R.color.ruby_bold_247));
                 break;
             case 7:
@@ -178,7 +178,7 @@ public final class RunnableDispatcher implements Runnable {
                         wineListResultActivity.noVintageView.setVisibility(8);
                         // The scan button is shown unless the "use_mlkit" preference is true, and
                         // an unset preference counts as false.
-                        if (!CoreApplication.instance.preferences().getBoolean("use_mlkit", false)) {
+                        if (!CoreApplication.instance.getPreferences().getBoolean("use_mlkit", false)) {
                             wineListResultActivity.scanButton.setVisibility(0);
                         }
                         wineListResultActivity.vintageRow.setVisibility(0);

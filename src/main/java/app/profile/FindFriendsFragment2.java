@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.play.core.assetpacks.m2_2;
@@ -48,7 +49,6 @@ import app.auth.GoogleContactsLoader;
 import app.auth.LoadTracker;
 import app.auth.ToastHelper;
 import app.auth.SearchSocket;
-import app.auth.TwitterAuthState;
 import app.callbacks2.ContactsResultHandler;
 import app.callbacks2.UiEventAdapter;
 import app.listeners.ClickHandler;
@@ -63,15 +63,14 @@ import usercards.UserCardHelper;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import app.auth.FacebookLoginHelper;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.network.ApiClient;
 import search.users.NotesTab;
 import search.users.RatingsTab;
 import search.users.TabListAdapter;
-import signin.SignInClient;
 import sorting.UserSorting;
-import twitter.SocialSession;
-import twitter.TwitterAccess;
 import ui.ProfileTabsController;
 import ui.SourcePillsAdapter;
 import search.users.UserItem;
@@ -111,7 +110,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
     public PaginatedRecyclerView recyclerView;
     public ProfileTabsController friendsAdapter;
     public SourcePillsAdapter sourcePillsAdapter;
-    public FacebookLoginHelper loginHelper;
+    public TwitterAuthClient loginHelper;
     public SearchSocket searchClient;
     public String query;
     public boolean facebookLoginPending;
@@ -388,8 +387,8 @@ public class FindFriendsFragment2 extends BaseFragment implements
                             // Without a Twitter session, authorize first and let
                             // TwitterLoginCallback continue; loadTwitterFriends needs an active
                             // session.
-                            if (!TwitterAuthState.isLoggedIn()) {
-                                loginHelper = new FacebookLoginHelper();
+                            if (TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
+                                loginHelper = new TwitterAuthClient();
                                 loginHelper.authorize(FindFriendsFragment2.this.getActivity(), new TwitterLoginCallback(this));
                                 return;
                             }
@@ -451,23 +450,17 @@ public class FindFriendsFragment2 extends BaseFragment implements
                 // DownloadHolder reports back to this fragment as its listener.
                 downloadHolder.listener = this;
 
-                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.M1);
+                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
                 Scope contactsScope = new Scope("https://www.googleapis.com/auth/contacts.readonly");
                 Scope[] contactsScopeArray = new Scope[0];
-                builder.a.add(contactsScope);
-                builder.a.addAll(Arrays.asList(contactsScopeArray));
+                builder.requestScopes(contactsScope, contactsScopeArray);
                 String str = "000000000000-placeholder.apps.googleusercontent.com";
-                builder.b = true;
-
-                builder.d(str);
-                builder.e = str;
-
-                builder.c = true;
+                builder.requestServerAuthCode(str, true);
 
                 GoogleSignInOptions signInOptions = builder.build();
 
-                Intent signInIntent = new SignInClient(activity2, signInOptions).getSignInIntent();
+                Intent signInIntent = GoogleSignIn.getClient(activity2, signInOptions).getSignInIntent();
                 activity2.startActivityForResult(signInIntent, 9002);
             } else {
                 DownloadHolder.getInstance().signIn(this.getActivity(), this);
@@ -529,7 +522,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
      */
     public final void loadTwitterFriends() {
 
-        SocialSession session = TwitterAccess.getInstance().sessionStore.getActiveSession();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
 
         final TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
 

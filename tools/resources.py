@@ -17,7 +17,7 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 CODE_PACKAGES = ['com.soltator.marketsection', 'com.soltator.views', 'com.soltator.activityfeed',
                  'com.soltator.checkout', 'com.soltator.database', 'com.soltator.restmanager',
                  'com.soltator.usercorrections', 'com.soltator.wineexplorer',
-                 'net.sourceforge.opencamera']
+                 'net.sourceforge.opencamera', 'com.soltator.android.camera']
 
 
 def unpack_classes(jar_bytes, classes, unpacked):

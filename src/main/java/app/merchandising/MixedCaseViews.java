@@ -154,7 +154,7 @@ public class MixedCaseViews {
             if (mixedContent != null && mixedContent.item != null && mixedContent.item.vintage != null) {
                 VintageBackend vintage = mixedContent.item.vintage;
                 for (int i = 0; i < mixedContent.quantity; i++) {
-                    int defaultDrawable = PlaceholderDrawables.forType(vintage.wine != null ? vintage.wine.getType_id() : null);
+                    int defaultDrawable = PlaceholderDrawables.getPlaceholder(vintage.wine != null ? vintage.wine.getType_id() : null);
                     // The Uri is null when bottle_large is missing or not a valid URL. The paired
                     // placeholder drawable, chosen by wine type, covers that case.
                     Uri imageUrl = vintage.image.variations.bottle_large != null && URLUtil.isValidUrl(vintage.image.variations.bottle_large.toString()) ?

@@ -71,7 +71,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             // Area H: the screens with a toolbar badge.
             app.callbacks.BaseFragmentActivity_GeneratedInjector,
             // Area E2: the wine page's injector
-            app.callbacks.VintageDetailsHandler {
+            app.callbacks.VintageDetailsHandler,
+            // Area F: the wine club subscription screen's injector
+            app.ui2.WineClubSubscriptionInjector {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -91,6 +93,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void show(com.soltator.activities.WineDetailActivity activity) {
+        }
+
+        // Area F: the wine club subscription screen has no injected members.
+        public void injectSubscriptionActivity(com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity activity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

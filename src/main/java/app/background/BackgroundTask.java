@@ -36,7 +36,7 @@ import app.startup.UiTask;
 import app.dispatch2.RunnableDispatcher;
 import tasks.AccountHolder;
 import tasks.TaskHolder;
-import app.tokens.TokenFetcher;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import app.vintage.query.UserVintageQueries;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -129,14 +129,14 @@ public final class BackgroundTask implements Runnable {
                     // as no purchases, and shoppers treats it as zero orders.
                     Integer purchase_order_count = user != null ? user.getPurchase_order_count() : null;
                     int shoppingCount = CartValidator.getItemCount();
-                    int cellarCount = UserVintageQueries.getCounts()[1];
-                    long wishlistCount = UserVintageQueries.getWishlistCount();
+                    int cellarCount = UserVintageQueries.getCellarCounts()[1];
+                    long wishlistCount = UserVintageQueries.countWishlistedVintages();
                     // Counts the user's vintages that have a label scan attached.
                     QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                     queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
                     queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[0]);
                     long scanCount = queryBuilder.count();
-                    int ratingCount = UserVintageQueries.getRatingCount();
+                    int ratingCount = UserVintageQueries.countUserReviews();
                     // This is 0 when no registration date was ever stored.
                     long registrationDate = CoreApplication.instance.getPreferences().getLong("prefs_registration_date", 0);
                     CensusSegment clubAbandoned;
@@ -234,7 +234,7 @@ public final class BackgroundTask implements Runnable {
                     // Any failure while reading the account or fetching the token is caught below
                     // and reported through the handler.
                     GoogleSignInAccount account = (GoogleSignInAccount) accountHolder.getResult(AccountProvider.class);
-                    String token = TokenFetcher.getToken(CoreApplication.instance, account.L(), "oauth2:profile");
+                    String token = GoogleAuthUtil.getToken(CoreApplication.instance, account.getAccount(), "oauth2:profile");
                     // isEmpty covers both a null and an empty token.
                     if (TextUtils.isEmpty(token)) {
                         // Every outcome is posted to the holder's handler, so follow-up work runs

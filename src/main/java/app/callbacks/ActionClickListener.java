@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -42,7 +42,7 @@ import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 import com.soltator.jsonModels.WineAdventure.ProgressBackend;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
-import com.soltator.marketsection.activities.UserPreferenceStyleSearchActivity;
+import com.soltator.marketsection.activities.TasteProfileSearchActivity;
 import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -236,23 +236,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // by hand, keyed by the local label id.
                 if (userVintage.getVintage_id() != null) {
                     FragmentManager supportFragmentManager = logEntryAdapter.activity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The lookup uses the same tag the new dialog is shown with, so an earlier
                     // instance is found before another is shown.
                     Fragment findFragmentByTag = logEntryAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (findFragmentByTag != null) {
-                        transaction.j(findFragmentByTag);
+                        transaction.remove(findFragmentByTag);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     AddEditPersonalNoteDialogFactory.create(userVintage.getVintage_id(), userVintage.getLocal_id(), null, userVintage.getPersonal_note()).show(transaction, "AddEditPersonalNoteDialog");
                 } else {
                     FragmentManager supportFragmentManager2 = logEntryAdapter.activity.getSupportFragmentManager();
-                    BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
+                    FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                     Fragment findFragmentByTag2 = logEntryAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (findFragmentByTag2 != null) {
-                        transaction2.j(findFragmentByTag2);
+                        transaction2.remove(findFragmentByTag2);
                     }
-                    transaction2.d(null);
+                    transaction2.addToBackStack(null);
                     long local_label_id = userVintage.getLocal_label_id();
                     Long local_id = userVintage.getLocal_id();
                     String personal_note2 = userVintage.getPersonal_note();
@@ -408,8 +408,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 RegionItem countryItem = regionAdapter.getItemAt(adapterPosition);
                 // An expanded country collapses; otherwise its top-level regions are loaded and inserted below it.
                 if (countryItem.position > 0) {
-                    // Collects the child counts of the country's direct children, so the removal
-                    // notice also covers rows that those children had expanded.
+                    // Collects the child counts of the country's direct children and removes the rows
+                    // that each of them had expanded, which follow that child, so the removal notice
+                    // also covers them.
                     int max = 0;
                     int index = 0;
                     int childCount;
@@ -422,7 +423,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int grandChildCount = childItem.position;
                         max += grandChildCount;
                         if (grandChildCount > 0) {
-                            regionAdapter.removeRange(adapterPosition, grandChildCount);
+                            regionAdapter.removeRange(index + adapterPosition + 1, grandChildCount);
                         }
                         index++;
                     }
@@ -436,8 +437,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // expand path.
                     countryItem.position = 0;
                 } else {
-                    regionAdapter.smoothScroller.a = adapterPosition;
-                    regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.smoothScroller);
+                    regionAdapter.layoutManager.setTargetPosition(adapterPosition);
+                    regionAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionAdapter.layoutManager);
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getRegionDao().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition country = RegionDao.Properties.Country.eq(countryItem.region.countryCode);
                     org.greenrobot.greendao.query.WhereCondition[] conditions = {RegionDao.Properties.Parent_id.isNull()};
@@ -485,7 +486,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position is read at click time, so the object type matches the row as
                 // currently bound.
                 int position = holder.getAdapterPosition();
-                Intent intent = new Intent(winePreferenceAdapter.activity, UserPreferenceStyleSearchActivity.class);
+                Intent intent = new Intent(winePreferenceAdapter.activity, TasteProfileSearchActivity.class);
                 intent.putExtra("object_type", winePreferenceAdapter.typeForPosition(position));
                 intent.putExtra("wine_preference_group", WinePreferenceGroup.INTERESTED);
                 winePreferenceAdapter.activity.startActivity(intent);

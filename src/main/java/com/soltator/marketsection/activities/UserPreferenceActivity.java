@@ -1,0 +1,107 @@
+package com.soltator.marketsection.activities;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.chip.ChipGroup;
+import com.soltator.activities.BaseActivity;
+import com.soltator.views.ChipIndicatorView;
+
+import app.ui2.UserPreferenceColorListener;
+
+import soltator.web.app.R;
+
+/**
+ * The user's taste profile: a chip for each of styles, regions and grapes over the pages of the
+ * checked one. Checking a chip slides the indicator under it, names the header after it and turns
+ * the background to its colour.
+ */
+public class UserPreferenceActivity extends BaseActivity {
+
+    /** The screen's views. */
+    public static final class Binding {
+        public final View background;
+        public final ImageView imageView;
+        public final TextView titleView;
+        public final TextView subtitleView;
+        public final View chipsView;
+        public final ChipIndicatorView chipIndicator;
+        public final ViewPager2 viewPager;
+
+        Binding(UserPreferenceActivity activity) {
+            background = activity.findViewById(R.id.background);
+            imageView = activity.findViewById(R.id.image);
+            titleView = activity.findViewById(R.id.title);
+            subtitleView = activity.findViewById(R.id.subtitle);
+            chipsView = activity.findViewById(R.id.chips);
+            chipIndicator = activity.findViewById(R.id.chip_indicator);
+            viewPager = activity.findViewById(R.id.view_pager);
+        }
+    }
+
+    public Binding binding;
+    public ChipGroup chipGroup;
+    public Toolbar toolbar;
+    /** The pages of the checked chip. */
+    public RecyclerView.Adapter<?> pagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_preference);
+        binding = new Binding(this);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        binding.subtitleView.setText(R.string.taste_profile);
+        chipGroup = findViewById(R.id.chip_group);
+        chipGroup.setOnCheckedChangeListener((group, checkedId) -> selectChip(checkedId));
+        chipGroup.check(R.id.styles);
+    }
+
+    /** Shows the checked chip's part of the profile. */
+    public void selectChip(int chipId) {
+        binding.titleView.setText(getTabName(chipId));
+        binding.chipIndicator.moveTo(findViewById(chipId));
+        int from = ((ColorDrawable) binding.background.getBackground()).getColor();
+        ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), from, ContextCompat.getColor(this, colorOf(chipId)));
+        animator.addUpdateListener(new UserPreferenceColorListener(this));
+        animator.start();
+    }
+
+    /** The name of a chip's part of the profile: "Styles", "Regions" or "Grapes". */
+    public String getTabName(int chipId) {
+        if (chipId == R.id.regions) {
+            return getString(R.string.taste_profile_regions);
+        }
+        if (chipId == R.id.grapes) {
+            return getString(R.string.taste_profile_grapes);
+        }
+        return getString(R.string.taste_profile_styles);
+    }
+
+    private static int colorOf(int chipId) {
+        if (chipId == R.id.regions) {
+            return R.color.taste_profile_regions;
+        }
+        if (chipId == R.id.grapes) {
+            return R.color.taste_profile_grapes;
+        }
+        return R.color.taste_profile_styles;
+    }
+
+    /** Fades the toolbar as the header collapses (app.ui2.AppBarOffsetListener, mode 0). */
+    public void setToolbarAlpha(float alpha) {
+        toolbar.setAlpha(alpha);
+    }
+}

@@ -1,0 +1,34 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import soltator.web.app.R;
+
+/** The taste profile, opened as the profile's header opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPreferenceActivityTest {
+    @Test
+    public void checkingAChipShowsItsPartOfTheProfile() {
+        UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class).setup().get();
+        assertEquals("Styles", activity.binding.titleView.getText().toString());
+
+        activity.chipGroup.check(R.id.regions);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("Regions", activity.binding.titleView.getText().toString());
+        assertEquals(ContextCompat.getColor(activity, R.color.taste_profile_regions), ((ColorDrawable) activity.binding.background.getBackground()).getColor());
+    }
+}

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for area H: the prices of vintages in the user's market; Remote Config's values. */
+/** The backend stand-in's routes for area H: the prices of vintages in the user's market; Remote Config's values; new passwords asked for. */
 public final class AreaHRoutes {
     /** The price availability of each vintage (its vintage, price and median), by vintage id. */
     public final Map<Long, JsonObject> prices = new ConcurrentHashMap<>();
@@ -15,6 +15,8 @@ public final class AreaHRoutes {
     public String currency = "EUR";
     /** Remote Config's values, by key, as Firebase Remote Config's stand-in fetches them. */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
+    /** The e-mails a new password was sent to. */
+    public final java.util.List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** How many price availability calls were answered. */
     public int priceCalls;
     private final BackendServer server;

@@ -111,6 +111,17 @@ public final class BackendServer {
                     body.has("password") ? body.get("password").getAsString() : "",
                     body.has("alias") ? body.get("alias").getAsString() : null));
         }
+        // Area H: a forgotten password is asked for without a user.
+        if (route.equals("POST password_resets")) {
+            String email = json(exchange).get("email").getAsString();
+            for (JsonObject user : users.values()) {
+                if (user.get("email").getAsString().equalsIgnoreCase(email)) {
+                    areaH.passwordResets.add(email);
+                    return new Reply(204, "");
+                }
+            }
+            return error(404, "not_found", "No user has this e-mail.");
+        }
         // Area H: Remote Config's values are read without a user.
         if (route.equals("GET remote_config")) {
             return ok(new Gson().toJsonTree(areaH.remoteConfig));

@@ -290,4 +290,8 @@ public interface SoltatorGoRestInterface {
 
     @PUT("purchase_orders/{id}/cancel")
     Call<com.soltator.jsonModels.PurchaseOrder> cancelPurchaseOrder(@Path("id") String id);
+
+    // Area H: a new password sent to a user's e-mail.
+    @POST("password_resets")
+    Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
 }

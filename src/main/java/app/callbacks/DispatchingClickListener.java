@@ -36,7 +36,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.fragments.DecimalReviewFragment;
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 import com.soltator.fragments.takeover.SurveyFragment;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
@@ -257,7 +257,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // otherwise the dialog gets a null scan.
                 if (!LocationProvider.isPrivate(adapter.userId)) {
                     if (unifiedBackend.vintage != null) {
-                        VintageStore.save(unifiedBackend.vintage, false);
+                        VintageStore.saveVintage(unifiedBackend.vintage, false);
                         LabelScan scan = null;
                         if (unifiedBackend.image != null) {
                             androidx.appcompat.widget.k_2.P(unifiedBackend.image);

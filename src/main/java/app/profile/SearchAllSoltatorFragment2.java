@@ -37,13 +37,13 @@ import app.auth.VintageStore;
 import crash.CrashReporter;
 import database.DaoProvider;
 import app.dispatch2.RunnableDispatcher;
-import app.flags.FeatureFlags;
+import flags.FeatureFlags;
 import app.items.SubmitController;
 import app.listeners.ClickHandler;
 import app.lookup.NewMerchantSearch;
 import app.models.ClassRef;
 import app.models.VintageListQuery;
-import app.query.QueryTextListener;
+
 import app.search.WineSearchItem;
 import app.search.WineSearchLoader;
 
@@ -93,7 +93,7 @@ import soltator.web.app.R;
  * restApi.explore for that merchant. When the text exactly names a grape, style or country, it
  * sends a suggestion lookup instead and waits for its reply on the EventBus.
  */
-public class SearchAllSoltatorFragment2 extends Fragment implements PagingScrollHelper.Callbacks, QueryTextListener, WineListAdapter.Callbacks {
+public class SearchAllSoltatorFragment2 extends Fragment implements PagingScrollHelper.Callbacks, SearchView.OnQueryTextListener, WineListAdapter.Callbacks {
 
     private static final String TAG = "SearchAllSoltatorFragment";
     public static final int DEFAULT_VALUE = 0;
@@ -399,16 +399,16 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         if (topLayout != null) {
 
             View listLayout = topLayout.findViewById(R.id.listviewWineListActivity);
-            listLayout.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_RESULTS, status) ? View.VISIBLE : View.GONE);
+            listLayout.setVisibility(FeatureFlags.matches(LAYOUT_STATE_RESULTS, status) ? View.VISIBLE : View.GONE);
 
             View noResultsLayout = topLayout.findViewById(R.id.no_result_wrapper);
-            noResultsLayout.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_NO_RESULTS, status) ? View.VISIBLE : View.GONE);
+            noResultsLayout.setVisibility(FeatureFlags.matches(LAYOUT_STATE_NO_RESULTS, status) ? View.VISIBLE : View.GONE);
 
             View offlineLayout = topLayout.findViewById(R.id.rlOfflineScreen);
-            offlineLayout.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_OFFLINE, status) ? View.VISIBLE : View.GONE);
+            offlineLayout.setVisibility(FeatureFlags.matches(LAYOUT_STATE_OFFLINE, status) ? View.VISIBLE : View.GONE);
 
             View loadingProgress = topLayout.findViewById(R.id.progress);
-            loadingProgress.setVisibility(FeatureFlags.isEqual(LAYOUT_STATE_LOADING, status) ? View.VISIBLE : View.GONE);
+            loadingProgress.setVisibility(FeatureFlags.matches(LAYOUT_STATE_LOADING, status) ? View.VISIBLE : View.GONE);
 
         }
     }

@@ -25,12 +25,11 @@ import async.DeferredTask;
 
 import bindings.IncludeBinding;
 
-import cache.PriceMap;
+import androidx.collection.LongSparseArray;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.play.core.assetpacks.m2_2;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -277,9 +276,9 @@ public final class CallbackAdapter implements
         addPlaceActivity.map.clearMap();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(latLng.latitude, latLng.longitude));
-        androidx.appcompat.app.o_2 markerIcon = addPlaceActivity.markerIcon;
+        com.google.android.gms.maps.model.BitmapDescriptor markerIcon = addPlaceActivity.markerIcon;
         if (markerIcon != null) {
-            markerOptions.q = markerIcon;
+            markerOptions.icon(markerIcon);
         }
         addPlaceActivity.map.showMarker(markerOptions);
         addPlaceActivity.latitude = latLng.latitude;
@@ -290,13 +289,13 @@ public final class CallbackAdapter implements
             addPlaceActivity.saveButton.setEnabled(true);
         }
         // Centres the camera on the placed marker at zoom 15.
-        addPlaceActivity.map.animateTo(m2_2.I(new LatLng(addPlaceActivity.latitude, addPlaceActivity.longitude), 15.0f));
+        addPlaceActivity.map.animateTo(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(addPlaceActivity.latitude, addPlaceActivity.longitude), 15.0f));
     }
 
     @Override
     public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         DecimalReviewFragment decimalReviewFragment = (DecimalReviewFragment) this.target;
-        PriceMap<String> priceMap = DecimalReviewFragment.DRAFT_CACHE;
+        LongSparseArray<String> priceMap = DecimalReviewFragment.DRAFT_CACHE;
         Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_RATING_ACTION;
         // The event can arrive after the fragment is detached, when its child fragment manager is
         // not available.
@@ -313,7 +312,7 @@ public final class CallbackAdapter implements
             transaction.hide(decimalReviewFragment.actionsFragment);
         }
         decimalReviewFragment.updateGuideline();
-        ((MotionLayout) decimalReviewFragment.binding.motionRoot).C(R.id.state_collapsed);
+        ((MotionLayout) decimalReviewFragment.binding.motionRoot).transitionToState(R.id.state_collapsed);
         // The flavour fragment may be absent; the mentions fragment below is used unconditionally.
         if (decimalReviewFragment.flavourFragment != null) {
             if (((ChipTabsBinding) ((IncludeBinding) decimalReviewFragment.binding.chipsInclude).content).flavoursChip.getId() == chipGroup.getCheckedChipId()) {

@@ -101,8 +101,8 @@ public final class CartUpdateRunnable implements Runnable {
                 // Fields the destination does not require are sent as null; the coupon code,
                 // country and ice pack are taken from the current cart.
                 PutCartBody putCartBody = new PutCartBody(coupon != null ? coupon.code : null, cart.shipping_country,
-                        TopPaddingHelper.needsPostcode(fallbackShipTo) ? shippingCode : null, cart.ice_pack,
-                        TopPaddingHelper.needsState(fallbackShipTo) ? province : null, null, null);
+                        TopPaddingHelper.needsState(fallbackShipTo) ? province : null, cart.ice_pack,
+                        TopPaddingHelper.needsPostcode(fallbackShipTo) ? shippingCode : null, null, null);
                 Response updateResponse = null;
                 try {
                     updateResponse = ApiClient.getInstance().getService().updateCart(cart.id, putCartBody).execute();

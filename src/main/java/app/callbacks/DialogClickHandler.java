@@ -32,7 +32,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             // Any other mode moves the delete-account flow to its confirm step.
             default:
-                ((DeleteAccountActivity) target).showStep(DeleteAccountActivity.Step.CONFIRM, null);
+                ((DeleteAccountActivity) target).setState(DeleteAccountActivity.State.CONFIRM, null);
                 break;
         }
     }

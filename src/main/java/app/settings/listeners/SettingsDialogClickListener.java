@@ -31,7 +31,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
       case 1:
          DeleteAccountActivity confirmActivity = (DeleteAccountActivity)this.target;
          // The null second argument is passed as is to the confirmation dialog.
-         confirmActivity.showDialog(DeleteAccountActivity.ErrorType.CONFIRM, null);
+         confirmActivity.setState(DeleteAccountActivity.State.CONFIRM, null);
          return;
       // Every type other than 0 and 1 lands here and needs a BannerSettingsActivity.
       default:

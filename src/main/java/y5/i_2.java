@@ -56,8 +56,8 @@ public final class i_2 implements Runnable {
                     market.cards.BandAdapter bandAdapter = (market.cards.BandAdapter) this.q;
                     Object[] values = (Object[]) this.x;
                     try {
-                        postCallback.adapter.insert(position, bandAdapter.getKey(), values[0]);
-                        postCallback.adapter.notifyItemInserted(position);
+                        postCallback.owner.insert(position, bandAdapter.getKey(), values[0]);
+                        postCallback.owner.notifyItemInserted(position);
                     } catch (IndexOutOfBoundsException e) {}
                     return;
                 }

@@ -8,11 +8,11 @@ import y5.i_2;
  * Hands a result back to the list on its UI thread, for the card at position.
  */
 public class ViewPostCallback implements Callback {
-    public final OverviewHost owner;
+    public final ResultsAdapter owner;
     public final int position;
     public final BandAdapter target;
 
-    public ViewPostCallback(OverviewHost host, int position, BandAdapter quickCardIds) {
+    public ViewPostCallback(ResultsAdapter host, int position, BandAdapter quickCardIds) {
         owner = host;
         this.position = position;
         this.target = quickCardIds;
@@ -31,7 +31,7 @@ public class ViewPostCallback implements Callback {
     @Override
     public void onError() {
         // Errors trigger no UI change.
-        int tagId = OverviewHost.TAG_ID;
+        int tagId = ResultsAdapter.TAG_ID;
     }
 
 

@@ -80,7 +80,6 @@ import app.activityfeed.ActivityFeedHeaderAdapter;
 import app.activityfeed.CommentAdapter;
 import app.history.BottleAdapterBase;
 import app.history.BottleListAdapter;
-import app.history.VintageHistoryAdapter;
 import app.market.band.BandAdapter;
 import app.vintage.cards.CardAdapter;
 import app.vintage.cards.LogEntryAdapter;
@@ -620,9 +619,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 20: {
-                // VintageHistoryAdapter: open the add-to-collection dialog
-                VintageHistoryAdapter adapter = (VintageHistoryAdapter) target;
-                VintageHistoryAdapter.VintageViewHolder holder = (VintageHistoryAdapter.VintageViewHolder) payload;
+                // The user's vintages list (app.history.UserVintageAdapter): open the add-to-collection dialog
+                app.history.UserVintageAdapter adapter = (app.history.UserVintageAdapter) target;
+                app.history.UserVintageAdapter.VintageViewHolder holder = (app.history.UserVintageAdapter.VintageViewHolder) payload;
                 UserVintage userVintage = adapter.vintages.get(holder.getAdapterPosition());
                 // This branch passes the UserVintage itself and sets no screen name, unlike the
                 // other add-to-collection branches.

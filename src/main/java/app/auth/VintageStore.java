@@ -37,6 +37,11 @@ public final class VintageStore {
         return variations.large != null ? variations.large : variations.medium_square != null ? variations.medium_square : variations.small_square;
     }
 
+    /** The stored wine of a stored vintage: null while only the vintage is stored. */
+    public static Wine get(Vintage vintage) {
+        return vintage.getLocal_wine();
+    }
+
     /** The stored vintage keeps its label's pictures only, no bottle shot: there is none to show. */
     public static Uri getBottleLargeUri(Vintage vintage) {
         return null;

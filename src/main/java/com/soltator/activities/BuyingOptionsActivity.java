@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.auth.VintageStore;
+import app.callbacks.VintageClickListener;
 import app.callbacks.VintageFetchCallback;
 import app.network.ApiClient;
 import database.DaoProvider;
@@ -81,6 +82,8 @@ public class BuyingOptionsActivity extends BaseActivity {
         if (vintage.getLocal_wine() != null) {
             vintageName.setText(vintage.getLocal_wine().getName());
         }
+        // A tap on the picture adds the wine to the user's collection.
+        vintageImage.setOnClickListener(new VintageClickListener(this, vintage, true));
         if (VintageStore.getWineLabelUri(vintage) != null) {
             Picasso.get().load(VintageStore.getWineLabelUri(vintage)).into(vintageImage);
         }

@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import soltator.web.app.R;
 
-/** A wine's buying options: the wine, fetched and stored (VintageFetchCallback), heads the list of the merchants that sell it. */
+/** A wine's buying options: the wine, fetched and stored (VintageFetchCallback), heads the list of the merchants that sell it; its picture offers to add it to the collection. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingOptionsTest {
     @Test
@@ -64,5 +66,10 @@ public class BuyingOptionsTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Shop 1", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_name)).getText().toString());
         assertEquals("Shop 3", ((TextView) list.getChildAt(1).findViewById(R.id.merchant_name)).getText().toString());
+
+        // A tap on the wine's picture offers to add it to the collection (VintageClickListener).
+        activity.vintageImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

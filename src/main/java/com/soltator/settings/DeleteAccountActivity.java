@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.soltator.activities.BaseActivity;
 
 import soltator.web.app.R;
+import app.settings.listeners.SettingsDialogClickListener;
 import app.ui2.ActivityCancelListener;
 import ui.ConfirmClickListener;
 
@@ -27,13 +28,13 @@ public class DeleteAccountActivity extends BaseActivity {
     public void setState(State state, String message) {
         if (dialog != null) dialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setOnCancelListener(new ActivityCancelListener(this, 1))
-                .setNegativeButton(android.R.string.cancel, (d, which) -> finish());
+                .setNegativeButton(android.R.string.cancel, new SettingsDialogClickListener(this, 0));
         if (state == State.CONFIRM) {
             EditText input = new EditText(this);
             builder.setMessage(getString(R.string.delete_account_type_x, "DELETE")).setView(input)
                     .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, input, 1));
         } else {
-            builder.setMessage(message).setPositiveButton(R.string.try_again, (d, which) -> setState(State.CONFIRM, null));
+            builder.setMessage(message).setPositiveButton(R.string.try_again, new SettingsDialogClickListener(this, 1));
         }
         dialog = builder.show();
     }

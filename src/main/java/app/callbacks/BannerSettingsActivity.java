@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import com.soltator.activities.BaseActivity;
+
+import analytics.Analytics;
+
+/**
+ * The "welcome back" banner screen, written from its dialogs' listeners (SettingsDialogClickListener):
+ * it tracks their actions and hiding the banner closes it. Nothing in the build opens it yet.
+ */
+public class BannerSettingsActivity extends BaseActivity {
+    public final Analytics analytics = Analytics.getInstance();
+
+    public void hideBanner() {
+        supportFinishAfterTransition();
+    }
+}

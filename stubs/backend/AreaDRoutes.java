@@ -8,7 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.util.Map;
 
-/** Area D's routes of the backend stand-in: the rankings of the users by their ratings. */
+/** Area D's routes of the backend stand-in: the rankings of the users by their ratings, the wine clubs on offer. */
 final class AreaDRoutes {
     private final BackendServer server;
 
@@ -20,7 +20,24 @@ final class AreaDRoutes {
         if (route.equals("GET rankings/*") && path[2].equals("top_users")) {
             return topUsers(BackendServer.form(exchange.getRequestURI().getRawQuery()));
         }
+        if (route.equals("GET wine_clubs")) {
+            return wineClubs(BackendServer.form(exchange.getRequestURI().getRawQuery()).get("country_code"));
+        }
         return null;
+    }
+
+    /** Area D: the wine clubs on offer for a country code (a club without one is offered everywhere), without their subscribers. */
+    private BackendServer.Reply wineClubs(String country) {
+        JsonArray list = new JsonArray();
+        for (JsonObject club : server.areaI2.wineClubs.values()) {
+            JsonElement code = club.get("country_code");
+            if (code == null || code.isJsonNull() || code.getAsString().equalsIgnoreCase(country)) {
+                JsonObject offer = club.deepCopy();
+                offer.remove("subscriptions");
+                list.add(offer);
+            }
+        }
+        return server.ok(list);
     }
 
     /** Area D: the users of a country (all users without one), most ratings first, a page of them. */

@@ -5,8 +5,15 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.soltator.CoreApplication;
+import com.soltator.viewModels.MainViewModel;
+
+import app.di.AppComponent;
+import app.network.ApiClient;
 import soltator.web.app.R;
 
 /**
@@ -15,11 +22,21 @@ import soltator.web.app.R;
  */
 public class MainActivity extends AppCompatActivity {
     public ViewPager viewPager;
+    public MainViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // Built with its dependencies, so it loads the market's wine clubs.
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new MainViewModel(ApiClient.getInstance().getService(), CoreApplication.instance.getPreferences(),
+                        ((AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent.class)).analyticsTracker());
+            }
+        }).get(MainViewModel.class);
         viewPager = findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),

@@ -27,4 +27,13 @@ public class TopPaddingHelper {
     public static boolean needsPostcode(ShipTo shipTo) {
         return shipTo != null && Boolean.TRUE.equals(shipTo.zip);
     }
+
+    /** Asks for the state that the cart's shipping country needs (SelectShippingDestinationActivity); the listener hears the pick. */
+    public static void openAddressInput(Activity activity, ScreenName screen, String source, String countryCode, boolean fromPill,
+                                        app.callbacks.ShippingDestinationListener listener, long cartId) {
+        com.soltator.activities.SelectShippingDestinationActivity.listener = listener;
+        activity.startActivity(new android.content.Intent(activity, com.soltator.activities.SelectShippingDestinationActivity.class)
+                .putExtra("countryCode", countryCode).putExtra("source_string", source).putExtra("ARG_FROM_PILL", fromPill)
+                .putExtra("ARG_SHOPPING_CART_ID", cartId));
+    }
 }

@@ -2,22 +2,27 @@ package com.soltator.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
+import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.squareup.picasso.Picasso;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import adapters.AdapterHost;
 import app.auth.VintageStore;
+import app.callbacks.ExplainPriceClickListener;
 import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
@@ -27,8 +32,9 @@ import soltator.web.app.R;
 
 /**
  * The wine page. The vintage (VINTAGE_ID) and the user's copy of it (LOCAL_USER_VINTAGE_ID) come
- * from the local database; the wine and its year head the page over the label picture, and the
- * page's cards are sections of one list: the wine's grapes, and the no-winery card for a wine
+ * from the local database; the wine and its year head the page over the label picture, the price
+ * that the user gave (when there is one) opens what it is, and the page's cards are sections of
+ * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
 public class WineDetailActivity extends BaseWineActivity {
@@ -38,8 +44,10 @@ public class WineDetailActivity extends BaseWineActivity {
         public final Toolbar toolbar;
         public final ImageView headerImage;
         public final RecyclerView recyclerView;
+        public final TextView userPrice;
 
         Binding(WineDetailActivity activity) {
+            userPrice = activity.findViewById(R.id.user_price);
             toolbar = activity.findViewById(R.id.toolbar);
             headerImage = activity.findViewById(R.id.header_image);
             recyclerView = activity.findViewById(R.id.recycler_view);
@@ -81,6 +89,16 @@ public class WineDetailActivity extends BaseWineActivity {
             }
         }
         binding.toolbar.setSubtitle(vintage.getYear());
+        Price price = userVintage != null ? userVintage.getLocal_price() : null;
+        if (price != null && price.getAmount() != null) {
+            NumberFormat format = NumberFormat.getCurrencyInstance();
+            if (price.getCurrency() != null) {
+                format.setCurrency(price.getCurrency());
+            }
+            binding.userPrice.setText(format.format(price.getAmount()));
+            binding.userPrice.setVisibility(View.VISIBLE);
+            binding.userPrice.setOnClickListener(new ExplainPriceClickListener(this));
+        }
         Uri label = VintageStore.getWineLabelUri(vintage);
         if (label != null) {
             Picasso.get().load(label).fit().centerCrop().into(binding.headerImage);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
+import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Currency;
 
 import adapters.AdapterHost;
 import app.merchandising.BandViewHolders;
@@ -93,5 +95,21 @@ public class WineDetailActivityTest {
         Intent grapePage = shadowOf(page).getNextStartedActivity();
         assertEquals(GrapeDetailActivity.class.getName(), grapePage.getComponent().getClassName());
         assertEquals(7L, grapePage.getLongExtra("object_id", 0));
+    }
+
+    @Test
+    public void thePriceTheUserGaveOpensWhatItIs() {
+        DaoProvider.getDaoSession().getPriceDao().insert(new Price(4L, 12.5f, 1, Currency.getInstance("EUR"), null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        mine.setPrice_id(4L);
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        assertEquals(View.VISIBLE, page.binding.userPrice.getVisibility());
+        assertTrue(page.binding.userPrice.getText().toString().contains("12.50"));
+        page.binding.userPrice.performClick();
+        assertEquals(ExplainUserPricePopupActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,10 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for area E: sending a wine to the experts, and notification settings. */
+/** The backend stand-in's routes for area E: sending a wine to the experts, notification settings, and exploring the known vintages by wine style. */
 public final class AreaERoutes {
     /** Label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
@@ -18,7 +19,7 @@ public final class AreaERoutes {
     }
 
     /** The reply to a call of these routes; null for any other call. */
-    BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) {
+    BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) throws IOException {
         switch (route) {
             case "POST label_scans/*/rematch": {
                 JsonObject scan = labelScans.computeIfAbsent(Long.parseLong(path[2]), id -> new JsonObject());
@@ -34,6 +35,23 @@ public final class AreaERoutes {
                 JsonObject user = server.findUser(path[2]);
                 return user == null ? BackendServer.error(404, "not_found", "No such user.")
                         : server.ok(user.has("notifications_settings") ? user.get("notifications_settings") : new JsonArray());
+            }
+            case "GET explore/*": {
+                // The vintages that area E1's routes know, those of the asked wine style only when one is asked.
+                String style = BackendServer.query(exchange).get("wine_style_ids[]");
+                JsonArray matches = new JsonArray();
+                for (JsonObject vintage : server.areaE1.vintages.values()) {
+                    JsonObject wine = vintage.getAsJsonObject("wine");
+                    if (style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style)) {
+                        JsonObject match = new JsonObject();
+                        match.add("vintage", vintage);
+                        matches.add(match);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("records_matched", matches.size());
+                result.add("matches", matches);
+                return server.ok(result);
             }
             default:
                 return null;

@@ -11,7 +11,7 @@ import analytics.Analytics;
 import app.shake.ShakeDetector;
 
 /** The base of the wine screens: it knows its wine, and shaking the phone spins the screen once (the easter egg). */
-public class BaseWineActivity extends BaseActivity implements ShakeDetector.ShakeHost {
+public class BaseWineActivity extends BaseShoppingCartIconFragmentActivity implements ShakeDetector.ShakeHost {
     public final Analytics analytics = Analytics.getInstance();
     public final ShakeDetector shakeDetector = new ShakeDetector(this);
     public Animator easterEggAnimation;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.databasemanager.vivinomodels.Price;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import adapters.AdapterHost;
 import app.auth.VintageStore;
 import app.callbacks.ExplainPriceClickListener;
+import app.callbacks.ToolbarOffsetListener;
 import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
@@ -33,7 +36,8 @@ import soltator.web.app.R;
 /**
  * The wine page. The vintage (VINTAGE_ID) and the user's copy of it (LOCAL_USER_VINTAGE_ID) come
  * from the local database; the wine and its year head the page over the label picture, the price
- * that the user gave (when there is one) opens what it is, and the page's cards are sections of
+ * that the user gave (when there is one) opens what it is, the label and titles fade in as the
+ * header collapses, and the page's cards are sections of
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
@@ -66,6 +70,7 @@ public class WineDetailActivity extends BaseWineActivity {
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);
+        ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 1));
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         }

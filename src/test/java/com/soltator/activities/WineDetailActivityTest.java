@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
@@ -33,6 +36,7 @@ import app.merchandising.BandViewHolders;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
 import database.DaoProvider;
+import soltator.web.app.R;
 import ui.RecentlyScannedBand;
 
 /** The wine page: a wine row elsewhere (the profile's recently scanned wines) opens it; its cards. */
@@ -111,5 +115,14 @@ public class WineDetailActivityTest {
         assertTrue(page.binding.userPrice.getText().toString().contains("12.50"));
         page.binding.userPrice.performClick();
         assertEquals(ExplainUserPricePopupActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLabelAndTitlesFadeInAsTheHeaderCollapses() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(252 / 255f, page.binding.headerImage.getAlpha(), 0.001f);
     }
 }

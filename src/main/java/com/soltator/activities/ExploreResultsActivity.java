@@ -1,0 +1,90 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.ToolbarOffsetListener;
+import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import soltator.web.app.R;
+
+/**
+ * The wines that explore finds for the wine styles of the extra wine_style_ids (all wines without
+ * one): how many, then each wine with its year. The titles over the header fade into the toolbar as
+ * it collapses.
+ */
+public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity {
+    public Toolbar toolbar;
+    public TextView titleView;
+    public TextView subtitleView;
+    public boolean isAtTop = true;
+    public final List<MatchBackend> matches = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.explore_results_activity);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.title);
+        subtitleView = findViewById(R.id.subtitle);
+        ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 0));
+        RecyclerView list = findViewById(R.id.recycler_view);
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setPadding(48, 24, 48, 24);
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                MatchBackend match = matches.get(position);
+                ((TextView) holder.itemView).setText(getString(R.string.wine_and_year, match.vintage.wine != null ? match.vintage.wine.name : "", match.vintage.year));
+            }
+
+            @Override
+            public int getItemCount() {
+                return matches.size();
+            }
+        });
+        @SuppressWarnings("unchecked")
+        List<Long> styles = (List<Long>) getIntent().getSerializableExtra("wine_style_ids");
+        ApiClient.getInstance().getRestInterface().explore(0, 50, styles, null, null, null, null, null, null, null, null, null, null, null, null,
+                ApiClient.getCurrencyCode(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
+            @Override
+            public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    subtitleView.setText(R.string.oops_error);
+                    return;
+                }
+                ExploreResult result = response.body();
+                subtitleView.setText(getResources().getQuantityString(R.plurals.wines_found, result.records_matched, result.records_matched));
+                toolbar.setSubtitle(subtitleView.getText());
+                matches.addAll(result.matches);
+                list.getAdapter().notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(Call<ExploreResult> call, Throwable t) {
+                subtitleView.setText(R.string.no_connection);
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonObject;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+import soltator.web.app.R;
+
+/** Explore's results for a wine style; their titles fade into the toolbar as it collapses. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreResultsActivityTest {
+    private static JsonObject vintage(long id, String wineName, long styleId, String year) {
+        JsonObject wine = new JsonObject();
+        wine.addProperty("id", id * 10);
+        wine.addProperty("name", wineName);
+        wine.addProperty("style_id", styleId);
+        JsonObject vintage = new JsonObject();
+        vintage.addProperty("id", id);
+        vintage.addProperty("year", year);
+        vintage.add("wine", wine);
+        return vintage;
+    }
+
+    @Test
+    public void theWinesOfAStyleShowAndTheirTitlesFadeIntoTheToolbar() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        backend.areaE1.vintages.put(1L, vintage(1L, "Reserva", 5L, "2018"));
+        backend.areaE1.vintages.put(2L, vintage(2L, "Crianza", 6L, "2019"));
+        Intent intent = new Intent().putExtra("wine_style_ids", new ArrayList<>(Collections.singletonList(5L)));
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && results.matches.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1 wine", results.subtitleView.getText().toString());
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        assertEquals("Reserva 2018", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+
+        ((AppBarLayout) results.findViewById(R.id.app_bar)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(results.isAtTop);
+        assertEquals(Color.argb(0, 255, 255, 255), results.titleView.getCurrentTextColor());
+    }
+}

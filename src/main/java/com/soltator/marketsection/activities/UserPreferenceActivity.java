@@ -13,10 +13,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.activities.BaseActivity;
 import com.soltator.views.ChipIndicatorView;
 
+import app.ui2.AppBarOffsetListener;
 import app.ui2.UserPreferenceColorListener;
 
 import soltator.web.app.R;
@@ -37,6 +39,8 @@ public class UserPreferenceActivity extends BaseActivity {
         public final View chipsView;
         public final ChipIndicatorView chipIndicator;
         public final ViewPager2 viewPager;
+        public final View footerView;
+        public final View buttonView;
 
         Binding(UserPreferenceActivity activity) {
             background = activity.findViewById(R.id.background);
@@ -46,6 +50,8 @@ public class UserPreferenceActivity extends BaseActivity {
             chipsView = activity.findViewById(R.id.chips);
             chipIndicator = activity.findViewById(R.id.chip_indicator);
             viewPager = activity.findViewById(R.id.view_pager);
+            footerView = activity.findViewById(R.id.footer);
+            buttonView = activity.findViewById(R.id.button);
         }
     }
 
@@ -64,6 +70,7 @@ public class UserPreferenceActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.subtitleView.setText(R.string.taste_profile);
+        ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
         chipGroup = findViewById(R.id.chip_group);
         chipGroup.setOnCheckedChangeListener((group, checkedId) -> selectChip(checkedId));
         chipGroup.check(R.id.styles);

@@ -1,12 +1,15 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.time.Duration;
 
@@ -30,5 +33,18 @@ public class UserPreferenceActivityTest {
 
         assertEquals("Regions", activity.binding.titleView.getText().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.taste_profile_regions), ((ColorDrawable) activity.binding.background.getBackground()).getColor());
+    }
+
+    @Test
+    public void collapsingTheHeaderFadesItsTitle() {
+        UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class).setup().get();
+        AppBarLayout appBar = activity.findViewById(R.id.app_bar);
+
+        appBar.setExpanded(false, false);
+        appBar.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.binding.titleView.getAlpha() < 1f);
+        assertEquals(activity.binding.titleView.getAlpha(), activity.binding.subtitleView.getAlpha(), 0f);
     }
 }

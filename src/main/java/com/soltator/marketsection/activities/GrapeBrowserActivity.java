@@ -14,7 +14,7 @@ import com.soltator.marketsection.R;
 
 import app.history.GrapeBrowserAdapter;
 import app.merchandising.StyleRepository;
-import app.ui2.DoneMenuClickListener;
+import app.ui2.MenuItemClickHandler;
 import search.SearchType;
 import stats.RegionSummary;
 
@@ -31,7 +31,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeBrowserAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taste_profile_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.getMenu().findItem(R.id.action_done).setOnMenuItemClickListener(new DoneMenuClickListener(this, 0));
+        toolbar.getMenu().findItem(R.id.action_done).setOnMenuItemClickListener(new MenuItemClickHandler(this, 0));
         ObjectTypeId objectType = (ObjectTypeId) getIntent().getSerializableExtra("object_type");
         SearchType type = ObjectTypeId.STYLE.equals(objectType) ? SearchType.WINE_STYLE
                 : ObjectTypeId.REGION.equals(objectType) ? SearchType.REGION : SearchType.GRAPE;

@@ -4,10 +4,10 @@ package com.soltator.restmanager.jsonModels;
 public class MerchandizingCampaign implements java.io.Serializable {
     public String headline;
     public String deeplink;
-    public Config config;
+    public String type;
+    public MerchandizingConfig config;
 
-    /** The campaign's settings. */
-    public static class Config implements java.io.Serializable {
-        public String campaignId;
+    public String getType() {
+        return type;
     }
 }

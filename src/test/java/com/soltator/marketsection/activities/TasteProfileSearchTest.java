@@ -195,4 +195,13 @@ public class TasteProfileSearchTest {
         StylePageDetailActivity style = Robolectric.buildActivity(StylePageDetailActivity.class, page).setup().get();
         assertEquals("Tuscan Red", ((androidx.appcompat.widget.Toolbar) style.findViewById(R.id.toolbar)).getTitle().toString());
     }
+
+    @Test
+    public void theBrowsersDoneItemClosesItWithAPositiveResult() {
+        Intent intent = new Intent().putExtra("object_type", ObjectTypeId.GRAPE);
+        GrapeBrowserActivity browser = Robolectric.buildActivity(GrapeBrowserActivity.class, intent).setup().get();
+        ((androidx.appcompat.widget.Toolbar) browser.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+        assertTrue(browser.isFinishing());
+    }
 }

@@ -56,7 +56,7 @@ public final class i_2 implements Runnable {
                     market.cards.BandAdapter bandAdapter = (market.cards.BandAdapter) this.q;
                     Object[] values = (Object[]) this.x;
                     try {
-                        postCallback.owner.insert(position, bandAdapter.getKey(), values[0]);
+                        postCallback.owner.insert(position, bandAdapter.getType(), values[0]);
                         postCallback.owner.notifyItemInserted(position);
                     } catch (IndexOutOfBoundsException e) {}
                     return;

@@ -18,7 +18,8 @@ public final class AreaGRoutes {
     }
 
     final Map<Long, long[]> prices = new ConcurrentHashMap<>();
-    final Map<Long, JsonObject> carts = new ConcurrentHashMap<>();
+    /** The carts, by id: each names its buyer ("user_id") and its merchant ("merchant_id"). */
+    public final Map<Long, JsonObject> carts = new ConcurrentHashMap<>();
     /** The orders the shop's staff hold, by id: each names its buyer ("user_id") and its "status". */
     public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Countries whose shipping asks for a state and a postcode, or a postcode only. */

@@ -8,6 +8,11 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 
 import java.util.UUID;
 
+import app.ui2.MixedCaseCheckoutRunnable;
+import app.ui2.MixedCaseProgressRunnable;
+import payments.CartSummary;
+import payments.PaymentMethod;
+
 
 /** A mixed case (opened with "mixed_case"): its wines go to the merchant's cart together. */
 public class MixedCaseActivity extends BaseMixedCaseActivity {
@@ -26,5 +31,11 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
         sessionId = getIntent().getStringExtra("session_id");
         overlayView = findViewById(R.id.overlay);
         spinnerView = findViewById(R.id.spinner);
+    }
+
+    /** Shows the progress and puts the case's wines in the cart off the main thread; sharing the cart is offered after. */
+    public void startCheckout(PaymentMethod method, boolean googlePay) {
+        runOnUiThread(new MixedCaseProgressRunnable(this, 0));
+        new Thread(new MixedCaseCheckoutRunnable(this, googlePay, new CartSummary(method, mixedCaseData.totalPrice))).start();
     }
 }

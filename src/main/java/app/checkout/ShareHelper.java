@@ -1,0 +1,19 @@
+package app.checkout;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Locale;
+
+import payments.CartSummary;
+import soltator.web.app.R;
+
+/** Offers a cart for sharing, through the system's share sheet. */
+public final class ShareHelper {
+    public static void shareCart(Activity activity, long cartId, CartSummary cart) {
+        String link = "http://www.wineapp.example/carts/" + cartId + "?utm_source=app";
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_cart_text, String.format(Locale.US, "%.2f", cart.totalPrice), link));
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_cart)));
+    }
+}

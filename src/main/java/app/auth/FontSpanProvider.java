@@ -9,16 +9,16 @@ import java.util.Collection;
 import java.util.Collections;
 
 import app.fonts.FontLoader;
-import app.html.HtmlElement;
-import app.markdown.MarkdownConfig;
-import app.markdown.tags.TagSpanHandler;
-import app.render.RenderState;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.html.HtmlTag;
+import io.noties.markwon.html.tag.SimpleTagHandler;
 
 /**
  * Handles only the "small" tag, which it renders in graphik_regular at the small_text_size
  * dimension in pixels.
  */
-public class FontSpanProvider extends TagSpanHandler {
+public class FontSpanProvider extends SimpleTagHandler {
 
   public Context context;
 
@@ -32,7 +32,7 @@ public class FontSpanProvider extends TagSpanHandler {
   }
 
   @Override
-  public Object getSpans(MarkdownConfig annotation, RenderState props, HtmlElement style) {
+  public Object getSpans(MarkwonConfiguration annotation, RenderProps props, HtmlTag style) {
     if ("small".equals(style.name())) {
       return new SpannableTextView.CustomTypefaceSpan(FontLoader.load(context, R.font.graphik_regular), context.getResources().getDimension(R.dimen.small_text_size));
     }

@@ -1,9 +1,9 @@
 package app.auth;
 
 import app.fonts.FontLoader;
-import app.markup.SpanFactory;
-import app.markup.SpanNode;
-import app.markup.props.SpanProps;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
@@ -17,7 +17,7 @@ public final class GraphikMediumSpanFactory implements SpanFactory {
     public static final GraphikMediumSpanFactory INSTANCE = new GraphikMediumSpanFactory();
 
     @Override
-    public final Object create(SpanNode node, SpanProps props) {
+    public final Object getSpans(MarkwonConfiguration node, RenderProps props) {
         return new SpannableTextView.CustomTypefaceSpan(FontLoader.load(CoreApplication.instance, R.font.graphik_medium));
     }
 }

@@ -1,8 +1,8 @@
 package app.auth;
 
-import app.markup.SpanFactory;
-import app.markup.SpanNode;
-import app.markup.props.SpanProps;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 /**
  * Shared, stateless factory that returns null for every node and props.
@@ -11,7 +11,7 @@ public final class NullSpanFactory implements SpanFactory {
     public static final NullSpanFactory INSTANCE = new NullSpanFactory();
 
     @Override
-    public final Object create(SpanNode node, SpanProps props) {
+    public final Object getSpans(MarkwonConfiguration node, RenderProps props) {
         return null;
     }
 }

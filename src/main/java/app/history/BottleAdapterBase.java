@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.auth.ImageTransformations;
+import app.auth.ViewHelper;
 
 /**
  * Base for the bottle strips: at most four slots, where the fourth becomes a "+N" counter when
@@ -63,7 +63,7 @@ public abstract class BottleAdapterBase extends RecyclerView.Adapter<RecyclerVie
                     request.noFade();
                     request.fit();
                     request.centerCrop();
-                    request.transform(ImageTransformations.thumbnailTransformation());
+                    request.transform(ViewHelper.defaultTransformation);
                     request.into(holder.image, null);
                 }
             }

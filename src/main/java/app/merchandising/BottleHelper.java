@@ -1,10 +1,16 @@
 package app.merchandising;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.jsonModels.PurchaseItem;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+
+import app.auth.VintageStore;
 
 /** Helpers for the bottles of a user's orders. */
 public class BottleHelper {
@@ -12,5 +18,21 @@ public class BottleHelper {
     public static void openTrackingLink(FragmentActivity activity, String orderId, String trackingUrl) {
         if (TextUtils.isEmpty(trackingUrl)) return;
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(trackingUrl)));
+    }
+
+    /** A purchased bottle's thumbnail: its label's small square variation, else its location; null without one. */
+    public static Uri thumbnailUriOf(PurchaseItem item) {
+        WineImageBackend image = item.vintage != null ? item.vintage.image : null;
+        if (image == null) return null;
+        if (image.variations != null && image.variations.small_square != null) return image.variations.small_square;
+        return image.location;
+    }
+
+    /** Opens the wine page of a purchased bottle, storing its vintage first since the page reads it locally. */
+    public static void openBottle(Context context, PurchaseItem item) {
+        if (item.vintage == null) return;
+        VintageStore.saveVintage(item.vintage, false);
+        context.startActivity(new Intent().setClassName(context, "com.soltator.activities.WineDetailActivity")
+                .putExtra("VINTAGE_ID", item.vintage.id));
     }
 }

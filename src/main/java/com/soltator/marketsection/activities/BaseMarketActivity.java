@@ -37,6 +37,15 @@ public class BaseMarketActivity extends BaseActivity {
     public com.stripe.android.model.PaymentMethodCreateParams paymentParams;
     public com.soltator.jsonModels.address.AddressFormat addressFormat;
     public ContentLoadingProgressBar progress;
+    // The wine club's shipments, the progress shown while they load and the band that lists them.
+    public ContentLoadingProgressBar loadingIndicator;
+    public com.soltator.jsonModels.Shipments shipments;
+    public final BandSections bandSections = new BandSections();
+
+    /** Whether the shipments the backend sent hold at least one shipment. */
+    public boolean hasShipments() {
+        return shipments != null && shipments.shipments != null && !shipments.shipments.isEmpty();
+    }
 
     /** Shows that the subscription is no longer active. */
     public void showInactiveSubscription() {
@@ -70,5 +79,10 @@ public class BaseMarketActivity extends BaseActivity {
     /** Hears the subscription lookup's outcome, or that it failed. */
     public interface ManagementCallback extends WineClubHelper.SubscriptionCallback {
         void onError(com.soltator.restmanager.jsonModels.Error error);
+    }
+
+    /** The screen's bands; each stays null until the screen builds it. */
+    public static class BandSections {
+        public app.sections.BandSection bandSection;
     }
 }

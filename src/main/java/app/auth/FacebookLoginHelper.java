@@ -79,7 +79,7 @@ public class FacebookLoginHelper {
 		} else {
 			// With no cached token, open the login dialog. Its result arrives through the callback
 			// registered above.
-			LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(FacebookPermissions.READ_PERMISSIONS));
+			LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(Constants.READ_PERMISSIONS));
 		}
 	}
 

@@ -160,7 +160,16 @@ public final class BackendServer {
                     accessTokens.values().removeIf(me::equals);
                     return new Reply(204, "");
                 }
-                for (Map.Entry<String, JsonElement> field : json(exchange).entrySet()) {
+                JsonObject changes = json(exchange);
+                // Area AUTH: registering gives the user an e-mail that no other user has, and a password.
+                if (changes.has("email") && users.values().stream().anyMatch(other -> other != user
+                        && other.get("email").getAsString().equalsIgnoreCase(changes.get("email").getAsString()))) {
+                    return error(403, "1-5", "This e-mail is already registered.");
+                }
+                if (changes.has("password")) {
+                    passwords.put(id, changes.remove("password").getAsString());
+                }
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
                     if (!field.getKey().equals("id")) {
                         user.add(field.getKey(), field.getValue());
                     }
@@ -223,7 +232,9 @@ public final class BackendServer {
                 }
             }
             if (userId == null) {
-                return error(403, "invalid_credentials", "The e-mail or the password is wrong.");
+                // Area AUTH: the sign-up screen tells an e-mail of no user (go on to the profile) from a wrong password.
+                boolean known = users.values().stream().anyMatch(user -> user.get("email").getAsString().equalsIgnoreCase(String.valueOf(form.get("username"))));
+                return known ? error(403, "invalid_credentials", "The e-mail or the password is wrong.") : error(403, "unknown_user", "No user has this e-mail.");
             }
         } else if (grant.equals("refresh_token")) {
             userId = refreshTokens.remove(String.valueOf(form.get("refresh_token")));

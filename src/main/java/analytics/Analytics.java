@@ -24,6 +24,11 @@ public class Analytics {
         Log.i("Analytics", event.name + " " + properties);
     }
 
+    /** A screen shown, by its name. */
+    public void trackScreen(String name) {
+        Log.i("Analytics", "Screen " + name);
+    }
+
     public void trackWithExtras(AnalyticsEvent event, Object[] extras, Object... params) {
         List<Object> all = new ArrayList<>(Arrays.asList(params));
         if (extras != null) all.addAll(Arrays.asList(extras));

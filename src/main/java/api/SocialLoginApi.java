@@ -1,5 +1,6 @@
 package api;
 
+import app.models.EntityHolder;
 import app.models.EntityHolderI;
 import app.models.EntityRef;
 import app.models.TitleHolder;
@@ -29,6 +30,22 @@ public final class SocialLoginApi {
 
     public static void loginWithGoogle(String accountName, String token) {
         login(SocialNetwork.google, accountName, token);
+    }
+
+    /**
+     * The sign-up screen's check of a new e-mail and password, on the caller's worker thread: they
+     * sign in when the user exists with that password (a TitleHolder), else the reply is posted in
+     * an EntityHolder (403 "invalid_credentials" for a registered e-mail, another 403 for a new
+     * one), or null after an I/O failure.
+     */
+    public static void signUpWithEmail(String email, String password) {
+        Response<OAuth> response;
+        try {
+            response = ApiClient.signIn(email, password);
+        } catch (IOException e) {
+            response = null;
+        }
+        EventBus.getDefault().post(response != null && response.isSuccessful() ? new TitleHolder(null) : new EntityHolder(response));
     }
 
     private static void login(SocialNetwork network, String account, String token) {

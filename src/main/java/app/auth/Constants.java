@@ -20,6 +20,33 @@ public class Constants {
         return new com.soltator.databasemanager.vivinomodels.OtherFollowers(user.getId());
     }
 
+    /** Tells that the social network's account is connected to no account here; after a saved state only when allowed to lose it. */
+    public static void showSocialAccountDialog(androidx.fragment.app.FragmentActivity activity,
+            com.soltator.settings.SocialMediaDialogFragmentCompat.SocialNetwork network, boolean allowStateLoss) {
+        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+        if (manager.isStateSaved() && !allowStateLoss) return;
+        manager.beginTransaction().add(com.soltator.settings.SocialMediaDialogFragmentCompat.newInstance(network), "social_account")
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Ends the sign-up: the sign-up step is forgotten and the other sign-up screens close; a screen
+     * opened for a result returns to its opener, else the home screen opens with the link it was
+     * started with (on a new task when newTask is true).
+     */
+    public static void completeSignUp(android.app.Activity activity, android.net.Uri data, boolean newTask) {
+        com.soltator.CoreApplication.instance.getPreferences().edit().remove("registration_step").apply();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                .sendBroadcast(new android.content.Intent("Create_New_Account_Activity_FINISH"));
+        if (activity.getCallingActivity() == null) {
+            android.content.Intent main = new android.content.Intent(activity, com.soltator.activities.MainActivity.class).setData(data)
+                    .addFlags(newTask ? android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            : android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(main);
+        }
+        activity.finish();
+    }
+
     public static void hideKeyboard(Context context, View view) {
         InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (keyboard != null && view != null) keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -5,9 +5,10 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
-import mn.ResultListener;
-import s6.ResolvingResultCallbacks;
-import s6.Result;
+import com.google.android.gms.common.api.ResolvingResultCallbacks;
+import com.google.android.gms.common.api.Result;
+
+import login.SignInCallback;
 
 import java.util.Objects;
 
@@ -16,9 +17,9 @@ import java.util.Objects;
  * kept.
  */
 public class CredentialSaveCallback extends ResolvingResultCallbacks {
-	public final ResultListener callback;
+	public final SignInCallback callback;
 
-	public CredentialSaveCallback(GoogleCredentialManager host, Activity activity, int requestCode, ResultListener callback) {
+	public CredentialSaveCallback(DownloadHolder host, Activity activity, int requestCode, SignInCallback callback) {
 		super(activity, requestCode);
 		this.callback = callback;
 	}
@@ -41,7 +42,7 @@ public class CredentialSaveCallback extends ResolvingResultCallbacks {
 	public void onUnresolvableFailure(Status status) {
 		Log.w("r2", "CredentialsApi onUnresolvableFailure: " + status);
 		if (this.callback != null) {
-			this.callback.onFailure();
+			this.callback.onSignInComplete();
 		}
 
 	}

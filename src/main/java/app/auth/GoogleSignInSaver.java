@@ -8,14 +8,14 @@ import android.util.Log;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.soltator.CoreApplication;
-import com.soltator.activities.OOTB;
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
-import i6.Auth;
-import o6.SignInResult;
-import s6.GoogleApiClient;
-import wo.GoogleLogin;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import api.SocialLoginApi;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -25,12 +25,12 @@ import java.util.Objects;
  * runOnUiThread.
  */
 public class GoogleSignInSaver extends Thread {
-	public final GoogleCredentialManager host;
-	public final SignInResult result;
+	public final DownloadHolder host;
+	public final GoogleSignInResult result;
 	public final GoogleApiClient client;
-	public final GoogleCredentialManager.SignInListener listener;
+	public final DownloadHolder.Listener listener;
 
-	public GoogleSignInSaver(GoogleCredentialManager host, SignInResult result, GoogleApiClient client, GoogleCredentialManager.SignInListener listener) {
+	public GoogleSignInSaver(DownloadHolder host, GoogleSignInResult result, GoogleApiClient client, DownloadHolder.Listener listener) {
 		this.host = host;
 		this.result = result;
 		this.client = client;
@@ -43,7 +43,7 @@ public class GoogleSignInSaver extends Thread {
 	 */
 	public void run() {
 		SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
-		GoogleSignInAccount acct = this.result.account;
+		GoogleSignInAccount acct = this.result.getSignInAccount();
 		if (acct != null) {
 			String personName = acct.getEmail();
 			Uri personPhoto = acct.getPhotoUrl();
@@ -62,7 +62,7 @@ public class GoogleSignInSaver extends Thread {
 			// apply() updates the in-memory preferences at once, so the UI runnable below can read
 			// googleplus_user_id before the disk write ends.
 			editor.apply();
-			GoogleSignInAccount signingAcc = this.result.account;
+			GoogleSignInAccount signingAcc = this.result.getSignInAccount();
 			String token = null;
 			// The token is read only while the client is connected. Otherwise it stays null and
 			// the failure branch runs.
@@ -80,20 +80,20 @@ public class GoogleSignInSaver extends Thread {
 						String token2 = token;
 						host.activity.runOnUiThread(new Runnable() {
 							public void run() {
-								GoogleCredentialManager.SignInListener signInListener = listener;
+								DownloadHolder.Listener signInListener = listener;
 								String idToken = token2;
-								Objects.requireNonNull((OOTB) signInListener);
+								Objects.requireNonNull(signInListener);
 								String userId = CoreApplication.instance.getPreferences().getString("googleplus_user_id", "");
 								// Login is skipped if no Google user id was stored.
 								if (!TextUtils.isEmpty(userId)) {
-									GoogleLogin.loginWithIdToken(userId, idToken);
+									SocialLoginApi.loginWithGoogle(userId, idToken);
 								}
 
 							}
 						});
 						String accountType = "https://accounts.google.com";
-						Credential credential = new Credential(acct.getEmail(), acct.getDisplayName(), acct.getPhotoUrl(), null, null, accountType, null, null);
-						GoogleCredentialManager manager = host;
+						Credential credential = new Credential.Builder(acct.getEmail()).setName(acct.getDisplayName()).setProfilePictureUri(acct.getPhotoUrl()).setAccountType(accountType).build();
+						DownloadHolder manager = host;
 						Objects.requireNonNull(manager);
 						// The credential is saved only on a connected client. Request code 3
 						// identifies the resolution result.
@@ -105,7 +105,7 @@ public class GoogleSignInSaver extends Thread {
 					host.activity.runOnUiThread(new Runnable() {
 						public void run() {
 							client.disconnect();
-							((OOTB) listener).onGoogleSignInFailed();
+							listener.onSocialSignInFailed();
 						}
 					});
 				}
@@ -124,7 +124,7 @@ public class GoogleSignInSaver extends Thread {
 							GoogleSignInSaver.this.client.disconnect();
 						}
 
-						((OOTB) GoogleSignInSaver.this.listener).onGoogleSignInFailed();
+						GoogleSignInSaver.this.listener.onSocialSignInFailed();
 					}
 				});
 			}
@@ -132,7 +132,7 @@ public class GoogleSignInSaver extends Thread {
 			host.activity.runOnUiThread(new Runnable() {
 				public void run() {
 					GoogleSignInSaver.this.client.disconnect();
-					((OOTB) GoogleSignInSaver.this.listener).onGoogleSignInFailed();
+					GoogleSignInSaver.this.listener.onSocialSignInFailed();
 				}
 			});
 		}

@@ -43,7 +43,7 @@ public final class SwitchedRunnable implements Runnable {
                 FcmListenerService.showNotification(((SecretTestActivity) target).getBaseContext(), (String) extra, (Map) payload);
                 break;
             case 1:
-                ((DownloadHolder) target).listener.onGoogleSignIn((String) extra, ((GoogleSignInAccount) payload).getIdToken());
+                ((DownloadHolder) target).listener.onGoogleSignInResult((String) extra, ((GoogleSignInAccount) payload).getIdToken());
                 break;
             // Mode 2 calls execute(), which blocks the calling thread, so it belongs on a
             // background thread. Results reach the listener through runOnUiThread.

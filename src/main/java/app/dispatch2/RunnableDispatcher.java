@@ -365,7 +365,7 @@ public final class RunnableDispatcher implements Runnable {
                 holder2.authProvider.get().subscribe(new AuthResultCallback(holder2));
                 break;
             case 14:
-                ((DownloadHolder) target).listener.onError();
+                ((DownloadHolder) target).listener.onSocialSignInFailed();
                 break;
             case 15:
                 OrderHistoryOverviewFragment orderHistoryOverviewFragment = ((OrderHistoryOverviewFragment.LoadCallback) target).owner;

@@ -47,7 +47,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.auth.FeatureFlag;
-import app.auth.GoogleSignInHelper;
+import app.auth.DownloadHolder;
 import app.auth.PreferenceStore;
 import app.auth.RemoteConfigManager2;
 import app.auth.AppFlags;
@@ -310,7 +310,7 @@ public final class UiTask implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 16:
-                ((GoogleSignInHelper) this.target).listener.onSignInFinished();
+                ((DownloadHolder) this.target).listener.onSocialSignInFailed();
                 return;
             case 17:
                 ResetTask resetTask = (ResetTask) this.target;

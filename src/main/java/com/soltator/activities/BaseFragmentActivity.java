@@ -5,6 +5,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
+import analytics.Analytics;
 import app.auth.FacebookLoginHelper;
 import app.callbacks.InjectingActivity;
 import login.SocialLoginCallback;
@@ -13,6 +14,7 @@ import login.SocialLoginCallback;
 public abstract class BaseFragmentActivity extends InjectingActivity {
     /** The toolbar's badge, in its container. */
     public View badgeContainer;
+    public final Analytics analytics = Analytics.getInstance();
     /** The Facebook sign-in of this screen, made on its first start. */
     public FacebookLoginHelper facebookLoginHelper;
 
@@ -30,6 +32,11 @@ public abstract class BaseFragmentActivity extends InjectingActivity {
         if (this instanceof SocialLoginCallback) {
             ((SocialLoginCallback) this).onFacebookGraphResult(response, isLoggedIn);
         }
+    }
+
+    /** A short notice of what went wrong. */
+    public void showErrorMessage(String message) {
+        com.soltator.CoreApplication.showToast(message);
     }
 
     @Override

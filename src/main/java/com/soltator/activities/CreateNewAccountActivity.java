@@ -38,12 +38,12 @@ import api.SocialLoginApi;
 
 import app.auth.Constants;
 import app.auth.FeatureFlag;
-import auth.GoogleSignInHelper;
+import app.auth.DownloadHolder;
 import app.auth.RemoteConfigManager2;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.vintage.query.ClickListenerBase;
 
@@ -114,6 +114,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public String email;
     public String password;
     public static final int DEFAULT_VALUE = 0;
+    /** The request code of this screen, when opened for a result. */
+    public static final int REQUEST_CODE = 9106;
+    /** The last e-mail that the backend's validity check answered for (UiTask kind 7). */
+    public String lastCheckedEmail;
     /**
      * 1 after the TitleHolder event and 2 after the TextHolder event. Passed to finishWithResult,
      * which does not read its argument.
@@ -141,7 +145,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                         String[] split = stateText.split(",");
                         if (split.length > 1 && split[1] != null) {
                             String state = split[1];
-                            CoreApplication.instance.getPrefs().edit().putString("facebook_state", split[1]).apply();
+                            CoreApplication.instance.getPreferences().edit().putString("facebook_state", split[1]).apply();
                         }
                     }
                 } catch (Exception e) {
@@ -151,7 +155,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
         if (isLoggedIn) {
 
-            String userId = CoreApplication.instance.getPrefs().getString("facebook_user_id", "");
+            String userId = CoreApplication.instance.getPreferences().getString("facebook_user_id", "");
             String token = null;
             if (AccessToken.getCurrentAccessToken() != null) {
                 token = AccessToken.getCurrentAccessToken().getToken();
@@ -172,7 +176,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
      * only when m2_2.G() is false.
      */
     public final void showFacebookLoginFailed() {
-        tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_SOCIAL_FAIL);
+        analytics.track(AnalyticsEvent.CREATE_ACCOUNT_SOCIAL_FAIL);
         facebookSignupLayout.setEnabled(true);
         if (!m2_2.G()) {
             emailAlreadyRegisteredText.setVisibility(View.VISIBLE);
@@ -189,7 +193,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public final void submitEmailSignUp() {
         // Track button Next on Email creation flow
         try {
-            tracker.trackEvent(AnalyticsEvent.SIGN_UP_WITH_EMAIL_BUTTON_NEXT);
+            analytics.track(AnalyticsEvent.SIGN_UP_WITH_EMAIL_BUTTON_NEXT);
         } catch (Exception e) {
             Log.e(TAG, "Exception : ", e);
         }
@@ -197,7 +201,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         // When m2_2.G() is false, the form is reset and the "try again when you are online" text
         // is shown.
         if (m2_2.G()) {
-            tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_NEXT);
+            analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_NEXT);
             String email = emailLayout.getText().trim();
             String password = passwordLayout.getText();
 
@@ -207,20 +211,20 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     emailOk = false;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // An existing dialog with the same tag is removed in the same transaction so
                     // only one is ever shown.
                     Fragment notificationDialog = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (notificationDialog != null) {
-                        fragmentTransaction.j(notificationDialog);
+                        fragmentTransaction.remove(notificationDialog);
                     }
-                    fragmentTransaction.d(null);
+                    fragmentTransaction.addToBackStack(null);
 
                     NotificationDialogFragment newFragment = NotificationDialogFragment.newInstance(getString(R.string.app_name),
                             getString(R.string.please_enter_valid_email_id), 0);
 
                     newFragment.show(fragmentTransaction, "notificationDialog");
-                    tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_ERROR_EMAIL_INVALID);
+                    analytics.track(AnalyticsEvent.CREATE_ACCOUNT_ERROR_EMAIL_INVALID);
                 }
 
                 // An email or password of 200 characters or more stops here with no message.
@@ -272,7 +276,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @Override
     public void onGoogleSignInResult(String token, String from) {
-        String googleAccountName = CoreApplication.instance.getPrefs().getString("googleplus_user_id", "");
+        String googleAccountName = CoreApplication.instance.getPreferences().getString("googleplus_user_id", "");
         if (!TextUtils.isEmpty(googleAccountName)) {
             SocialLoginApi.loginWithGoogle(googleAccountName, token);
         }
@@ -283,7 +287,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forwarded for every result before the request codes here are checked.
-        GoogleSignInHelper.getInstance().handleActivityResult(requestCode, resultCode, data);
+        DownloadHolder.getInstance().onActivityResult(requestCode, resultCode, data);
 
         // A cancelled result re-enables both social buttons for another attempt.
         if (resultCode == RESULT_CANCELED) {
@@ -294,8 +298,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                GoogleSignInHelper.getInstance().credential = credential;
-                emailLayout.setText((GoogleSignInHelper.getInstance().credential == null) ? null : GoogleSignInHelper.getInstance().credential.a);
+                DownloadHolder.getInstance().credential = credential;
+                emailLayout.setText((DownloadHolder.getInstance().credential == null) ? null : DownloadHolder.getInstance().credential.getId());
             } else {
                 Log.e(TAG, "Hint Read: NOT OK");
             }
@@ -313,15 +317,15 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @Override
     public void onBackPressed() {
-        tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_BACK);
+        analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_BACK);
         super.onBackPressed();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.txtEmailAlreadyRegistered:
-                tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_FORGOT_PWD);
+            case R.id.txtEmailAlreadyRegistered:
+                analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_FORGOT_PWD);
                 Intent forgotPasswordIntent = new Intent(CreateNewAccountActivity.this, NewPasswordActivity.class);
                 forgotPasswordIntent.putExtra("email", emailLayout.getText().trim());
                 startActivity(forgotPasswordIntent);
@@ -333,19 +337,20 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.create_account);
+        eventBus.register(this);
 
-        this.socialMediaLayout = findViewById(R.id_2.social_media);
+        this.socialMediaLayout = findViewById(R.id.social_media);
 
-        this.emailLayout = (TextInputLayoutWithEditText) findViewById(R.id_2.til_email);
-        this.passwordLayout = (TextInputLayoutWithEditText) findViewById(R.id_2.til_password);
+        this.emailLayout = (TextInputLayoutWithEditText) findViewById(R.id.til_email);
+        this.passwordLayout = (TextInputLayoutWithEditText) findViewById(R.id.til_password);
 
-        this.loginLayout = findViewById(R.id_2.rlForLogin);
-        this.creatingAccountLayout = (RelativeLayout) findViewById(R.id_2.rlForCreatingAccount);
+        this.loginLayout = findViewById(R.id.rlForLogin);
+        this.creatingAccountLayout = (RelativeLayout) findViewById(R.id.rlForCreatingAccount);
 
-        this.emailAlreadyRegisteredText = (TextView) findViewById(R.id_2.txtEmailAlreadyRegistered);
-        this.needMoreHelpText = (TextView) findViewById(R.id_2.txtNeedMoreHelp);
-        this.signinProgress = findViewById(R.id_2.signin_progress);
-        this.errorText = (TextView) findViewById(R.id_2.tv_error);
+        this.emailAlreadyRegisteredText = (TextView) findViewById(R.id.txtEmailAlreadyRegistered);
+        this.needMoreHelpText = (TextView) findViewById(R.id.txtNeedMoreHelp);
+        this.signinProgress = findViewById(R.id.signin_progress);
+        this.errorText = (TextView) findViewById(R.id.tv_error);
 
         Intent createNewAccountIntent = getIntent();
         // "hide_social" removes the Facebook and Google options. The analytics property below
@@ -362,44 +367,44 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         this.passwordLayout.getEditText().addTextChangedListener(new PasswordTextWatcher(this));
         this.passwordLayout.getEditText().setOnEditorActionListener(new PasswordEditorActionListener(this));
 
-        tracker.trackEventWithProperty(AnalyticsEvent.CREATE_ACCOUNT_SCREEN_SHOW, "Social networks", !(getIntent() != null && getIntent().getBooleanExtra("hide_social", false)));
-        tracker.trackScreen("Android - Sign up with email");
+        analytics.track(AnalyticsEvent.CREATE_ACCOUNT_SCREEN_SHOW, "Social networks", !(getIntent() != null && getIntent().getBooleanExtra("hide_social", false)));
+        analytics.trackScreen("Android - Sign up with email");
 
         // Records that sign-up is at step 1.
-        prefs.edit().putInt("registration_step", 1).apply();
+        preferences.edit().putInt("registration_step", 1).apply();
 
         // Lets other screens close this one with the "Create_New_Account_Activity_FINISH"
         // broadcast. Unregistered in onDestroy.
-        LocalBroadcaster.getInstance(this).registerReceiver(finishReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver,
                 new IntentFilter("Create_New_Account_Activity_FINISH"));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Action bar setup differs depending on whether this activity is the root of its task.
             if (!isTaskRoot()) {
-                actionBar.z(true);
-                actionBar.r(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             } else {
-                actionBar.u(true);
-                actionBar.A(R.drawable.actionbar_logo_padded);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setIcon(R.drawable.actionbar_logo_padded);
             }
             ViewUtils.setActionBarTypeface(this);
         }
 
-        this.facebookSignupLayout = findViewById(R.id_2.signupwithfacebook_layout);
-        googleSignupLayout = findViewById(R.id_2.signupwithgoogle_layout);
+        this.facebookSignupLayout = findViewById(R.id.signupwithfacebook_layout);
+        googleSignupLayout = findViewById(R.id.signupwithgoogle_layout);
 
         facebookSignupLayout.setOnClickListener(new ClickListenerBase() {
             @Override
-            public void onViewClick(View v) {
+            public void onClicked(View v) {
 
 
                 // Cleared before every Facebook attempt.
-                CoreApplication.instance.getPrefs().edit().putBoolean("Connected", false).apply();
+                CoreApplication.instance.getPreferences().edit().putBoolean("Connected", false).apply();
 
 
                 if (m2_2.G()) {
-                    tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_FB);
+                    analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_FB);
                     // Disabled so repeat taps can't start a second login. Failure (149) and cancel
                     // (247) re-enable it.
                     facebookSignupLayout.setEnabled(false);
@@ -412,10 +417,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
         googleSignupLayout.setOnClickListener(new ClickListenerBase() {
             @Override
-            public void onViewClick(View v) {
+            public void onClicked(View v) {
                 if (m2_2.G()) {
-                    tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_GOOGLE);
-                    GoogleSignInHelper.getInstance().signIn(CreateNewAccountActivity.this, CreateNewAccountActivity.this);
+                    analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_GOOGLE);
+                    DownloadHolder.getInstance().signIn(CreateNewAccountActivity.this, CreateNewAccountActivity.this);
                 } else {
                     showLoginError();
                 }
@@ -426,7 +431,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         try {
             // Uses request code 2, which matches onActivityResult. On failure, the screen works
             // without prefill and the exception is recorded.
-            startIntentSenderForResult(GoogleSignInHelper.getInstance().getHintPickerIntent(this).getIntentSender(), 2, null, 0, 0, 0);
+            startIntentSenderForResult(DownloadHolder.getInstance().getHintPickerIntent(this).getIntentSender(), 2, null, 0, 0, 0);
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
             Log.e(TAG, "Could not start hint picker Intent", e);
@@ -437,29 +442,30 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.create_new_account, menu);
-        nextMenuItem = menu.findItem(R.id_2.action_next);
+        nextMenuItem = menu.findItem(R.id.action_next);
         return true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        eventBus.unregister(this);
 
         // Unregister since the activity is about to be closed.
         if (finishReceiver != null) {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
         // Cleared so a later onDestroy doesn't unregister it again.
         this.finishReceiver = null;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EntityHolder event) {
         Response apiResponse = event.entity;
         // Only a 403 continues the flow. Its "invalid_credentials" code means the email already
         // exists, and any other 403 opens profile creation. A null or non-403 response resets the
         // form with an error.
-        if (apiResponse != null && apiResponse.rawResponse.code == 403) { // Error
+        if (apiResponse != null && apiResponse.code() == 403) { // Error
             ErrorResponse errorResponse = ErrorParser.parseError(apiResponse);
             if (errorResponse != null && errorResponse.getError() != null && "invalid_credentials".equals(errorResponse.getError().getCode())) {
                 showEmailAlreadyRegistered();
@@ -500,7 +506,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Track Back on Email creation flow
             try {
-                tracker.trackEvent(AnalyticsEvent.SIGN_UP_WITH_EMAIL_BUTTON_BACK);
+                analytics.track(AnalyticsEvent.SIGN_UP_WITH_EMAIL_BUTTON_BACK);
             } catch (Exception e) {
                 Log.e(TAG, "Exception : ", e);
             }
@@ -521,11 +527,11 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_BACK);
+            analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_BACK);
             finish();
             return true;
         }
-        if (id == R.id_2.action_next) {
+        if (id == R.id.action_next) {
             submitEmailSignUp();
             return true;
         }
@@ -537,7 +543,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         super.onResume();
         // Closes the screen when returning after a user id exists and the profile has been
         // modified.
-        if (CoreApplication.getCurrentUserId() > 0 && CoreApplication.instance.getPrefs().getBoolean("profile_modified", false)) {
+        if (CoreApplication.getCurrentUserId() > 0 && CoreApplication.instance.getPreferences().getBoolean("profile_modified", false)) {
             finishWithResult(socialLoginType);
         }
     }
@@ -585,7 +591,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         int errorColor = ContextCompat.getColor(this, R.color.ruby_bold);
         emailLayout.getEditText().setTextColor(errorColor);
         passwordLayout.getEditText().setTextColor(errorColor);
-        tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_ERROR_EMAIL_EXISTS);
+        analytics.track(AnalyticsEvent.CREATE_ACCOUNT_ERROR_EMAIL_EXISTS);
     }
 
     /**
@@ -606,7 +612,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         startActivityForResult(newProfileIntent, 1);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitleHolder event) {
         signinProgress.setVisibility(View.GONE);
 
@@ -619,22 +625,22 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             if (myAccount.getWineImage() != null && myAccount.getWineImage().getVariation_small_square() != null) {
                 googleProfileImageUri = myAccount.getWineImage().getVariation_small_square();
             }
-            GoogleSignInHelper.getInstance().saveCredential(this, myAccount.getAlias(), email, password, googleProfileImageUri, this);
+            DownloadHolder.getInstance().saveCredential(this, myAccount.getAlias(), email, password, googleProfileImageUri, this);
         }
 
         finishWithResult(1);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EntityHolderI event) {
         Response apiResponse = event.entity;
         // A 403 shows the Google social-account dialog. Any other outcome counts as a failed
         // Google login.
-        if (apiResponse != null && apiResponse.rawResponse.code == 403) { // Error
+        if (apiResponse != null && apiResponse.code() == 403) { // Error
             Constants.showSocialAccountDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
             googleSignupLayout.setEnabled(true);
         } else {
-            tracker.trackEvent(AnalyticsEvent.CREATE_ACCOUNT_SOCIAL_FAIL);
+            analytics.track(AnalyticsEvent.CREATE_ACCOUNT_SOCIAL_FAIL);
 
             googleSignupLayout.setEnabled(true);
             if (!m2_2.G()) {
@@ -650,17 +656,17 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CodeHolder event) {
         finishWithResult(3);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EntityRef event) {
         Response apiResponse = event.entity;
         // A 403 shows the Facebook social-account dialog. Anything else is treated as a Facebook
         // login failure.
-        if (apiResponse != null && apiResponse.rawResponse.code == 403) { // Error
+        if (apiResponse != null && apiResponse.code() == 403) { // Error
             Constants.showSocialAccountDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             showFacebookLoginFailed();
@@ -675,18 +681,18 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
     };
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder event) {
         socialLoginType = 2;
         User myAccount = LocationProvider.getCurrentUser();
-        String email = CoreApplication.instance.getPrefs().getString("facebook_email", "");
+        String email = CoreApplication.instance.getPreferences().getString("facebook_email", "");
 
         // Without a Facebook email or a non-empty alias, the screen finishes directly. Otherwise
         // it saves the credential with this as the callback.
         if (TextUtils.isEmpty(email) || myAccount == null || myAccount.getAlias().isEmpty()) {
             finishWithResult(socialLoginType);
         } else {
-            GoogleSignInHelper.getInstance().saveFacebookCredential(this, myAccount.getAlias(), email, this);
+            DownloadHolder.getInstance().saveFacebookCredential(this, myAccount.getAlias(), email, this);
         }
     }
 }

@@ -18,6 +18,15 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
         addView(new TextInputEditText(getContext()));
     }
 
+    /** The text typed in the field. */
+    public String getText() {
+        return getEditText() == null ? "" : getEditText().getText().toString();
+    }
+
+    public void setText(String text) {
+        if (getEditText() != null) getEditText().setText(text);
+    }
+
     public void setSmokeColor() {
         setColor(R.color.smoke);
     }

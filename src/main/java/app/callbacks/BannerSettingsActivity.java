@@ -10,6 +10,8 @@ import analytics.Analytics;
  */
 public class BannerSettingsActivity extends BaseActivity {
     public final Analytics analytics = Analytics.getInstance();
+    /** The signed-in user's e-mail. */
+    public final String userEmail = preferences.getString("prefs_email", null);
 
     public void hideBanner() {
         supportFinishAfterTransition();

@@ -15,7 +15,7 @@ public final class ChangeUserClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.analytics.trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Change User", "Banner", "Change user");
+        owner.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Change User", "Banner", "Change user");
         owner.changeUser(email, rememberLogin, true);
     }
 

@@ -2,11 +2,13 @@ package app.callbacks;
 
 import android.content.Context;
 
+import com.soltator.activities.BaseActivity;
+
 /** Runs injection as soon as the activity has a context. */
 public class ContextAvailableInjector implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final InjectingActivity activity;
+    public final BaseActivity activity;
 
-    public ContextAvailableInjector(InjectingActivity activity) {
+    public ContextAvailableInjector(BaseActivity activity) {
         this.activity = activity;
     }
 

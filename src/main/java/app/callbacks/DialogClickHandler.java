@@ -23,7 +23,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // then finishes the banner screen.
             case 0: {
                 BannerSettingsActivity activity = (BannerSettingsActivity) target;
-                activity.analytics.trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Yes", "Banner", "Welcome back");
+                activity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Yes", "Banner", "Welcome back");
                 Intent intent = new Intent(activity, ChangePasswordActivity.class);
                 intent.putExtra("user email", activity.userEmail);
                 activity.startActivity(intent);

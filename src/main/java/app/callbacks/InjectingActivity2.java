@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.EngagementBaseActivity;
 
 /**
  * Base activity that injects EngagementBaseActivity dependencies; subclasses must be
  * EngagementBaseActivity or the cast throws.
  */
-public abstract class InjectingActivity2 extends InjectableBaseActivity {
+public abstract class InjectingActivity2 extends BaseActivity {
     public boolean injected = false;
 
     public InjectingActivity2() {
@@ -21,6 +22,6 @@ public abstract class InjectingActivity2 extends InjectableBaseActivity {
         }
         // The flag is set before injecting, so any repeat call returns early.
         injected = true;
-        ((EngagementBaseActivityInjector) w()).injectEngagementBaseActivity((EngagementBaseActivity) this);
+        ((EngagementBaseActivityInjector) generatedComponent()).injectEngagementBaseActivity((EngagementBaseActivity) this);
     }
 }

@@ -6,16 +6,16 @@ public abstract class NotificationsActivityBase extends ViewHolderBinding {
     public boolean injected = false;
 
     public NotificationsActivityBase() {
-        addOnContextAvailableListener(new InjectionListener(this));
+        addOnContextAvailableListener(new ContextAvailableInjector(this));
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void inject() {
         // The flag makes injection run once even if the listener fires again. The cast requires
         // the subclass to be NotificationsActivity.
         if (!this.injected) {
             this.injected = true;
-            ((NotificationsComponent) componentManager()).inject((NotificationsActivity) this);
+            ((NotificationsComponent) generatedComponent()).inject((NotificationsActivity) this);
         }
     }
 }

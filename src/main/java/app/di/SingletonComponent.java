@@ -73,7 +73,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             // Area E2: the wine page's injector
             app.callbacks.VintageDetailsHandler,
             // Area F: the wine club subscription screen's injector
-            app.ui2.WineClubSubscriptionInjector {
+            app.ui2.WineClubSubscriptionInjector,
+            // Group CB: the notifications and engagement screens' injectors
+            app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -97,6 +99,13 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
         // Area F: the wine club subscription screen has no injected members.
         public void injectSubscriptionActivity(com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity activity) {
+        }
+
+        // Group CB: the notifications and engagement screens have no injected members.
+        public void inject(com.soltator.activities.NotificationsActivity activity) {
+        }
+
+        public void injectEngagementBaseActivity(com.soltator.activities.EngagementBaseActivity activity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

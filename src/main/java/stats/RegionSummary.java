@@ -1,5 +1,6 @@
 package stats;
 
+import com.soltator.databasemanager.vivinomodels.Source;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 
 /** A taste object (style, region, grape or country) with the user's average rating and rating count for it. */
@@ -11,6 +12,8 @@ public class RegionSummary {
     public final TypeOf type;
     public final String countryCode;
     public final Long regionId;
+    /** Where the taste comes from (ratings or another source); null when not known. */
+    public Source source;
 
     public RegionSummary(long id, String name, float averageRating, int ratingsCount, TypeOf type, String countryCode, Long regionId) {
         this.id = id;

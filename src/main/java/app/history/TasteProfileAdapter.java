@@ -25,7 +25,7 @@ import com.soltator.views.ViewUtils;
 import app.auth.CountryNames;
 import app.merchandising.StyleRepository;
 import location.LocationProvider;
-import models.RegionSummary;
+import stats.RegionSummary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
 							ratingsMode ? R.drawable.styles_ratings : R.drawable.styles_preferences, 0, 0);
 					evh.headline.setText(R.string.styles_you_have_yet_to_try);
 					evh.message.setText(activity.getString(R.string.you_have_x_more_styles_to_explore, itemIndex));
-					evh.showAllButton.setOnClickListener(new StyleBrowseListener(this));
+					evh.showAllButton.setOnClickListener(new GrapeBrowseListener(this));
 					break;
 				}
 				case REGION: {
@@ -181,7 +181,7 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
 							ratingsMode ? R.drawable.regions_ratings : R.drawable.regions_preferences, 0, 0);
 					evh.headline.setText(R.string.regions_you_have_yet_to_try);
 					evh.message.setText(activity.getString(R.string.you_have_x_more_regions_to_explore, itemIndex));
-					evh.showAllButton.setOnClickListener(new RegionBrowseListener(this));
+					evh.showAllButton.setOnClickListener(new GrapeBrowseListener(this));
 					break;
 				}
 				case GRAPE: {
@@ -295,29 +295,29 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
 		}
 
 		@Override
-		public boolean a(int oldItemPosition, int newItemPosition) {
+		public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 			return oldItems.get(oldItemPosition).name.equals(newItems.get(newItemPosition).name)
 					&& oldItems.get(oldItemPosition).ratingsCount == newItems.get(newItemPosition).ratingsCount;
 		}
 
 		@Override
-		public boolean b(int oldItemPosition, int newItemPosition) {
+		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			// Matches rows by summary id.
 			return oldItems.get(oldItemPosition).id == newItems.get(newItemPosition).id;
 		}
 
 		@Override
-		public int d() {
+		public int getNewListSize() {
 			return newItems.size();
 		}
 
 		@Override
-		public int e() {
+		public int getOldListSize() {
 			return oldItems.size();
 		}
 
 		@Override
-		public Object c(int oldItemPosition, int newItemPosition) {
+		public Object getChangePayload(int oldItemPosition, int newItemPosition) {
 			return null;
 		}
 	}

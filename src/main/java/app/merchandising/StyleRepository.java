@@ -1,6 +1,10 @@
 package app.merchandising;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.util.Pair;
+
+import com.soltator.CoreApplication;
 
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 
@@ -27,5 +31,51 @@ public final class StyleRepository {
             }
         }
         return styles;
+    }
+
+    /** The rated wines' join from the user's reviews to their wines. */
+    private static final String RATED_WINES = " FROM REVIEW RV JOIN VINTAGE V ON V.ID = RV.VINTAGE_ID JOIN WINE W ON W._id = V.WINE_ID"
+            + " WHERE RV.USER_ID = ? AND RV.RATING > 0";
+
+    private static int count(String sql, String... args) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    private static Pair<Long, Long> longs(Pair<Integer, Integer> pair) {
+        return new Pair<>((long) pair.first, (long) pair.second);
+    }
+
+    /** The styles the current user has rated and all stored styles. */
+    public static Pair<Long, Long> getStyleCounts(Context context) {
+        return longs(getTriedStyles(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The regions of the wines the current user has rated and all stored regions. */
+    public static Pair<Long, Long> getRegionCounts(Context context) {
+        return longs(getRegionStats(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The grapes of the wines the current user has rated and all stored grapes. */
+    public static Pair<Long, Long> getGrapeCounts(Context context) {
+        return longs(getGrapeStats(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The styles a user has tried, out of all stored styles. */
+    public static Pair<Integer, Integer> getTriedStyles(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT STYLE_ID) FROM USER_WINE_STYLE WHERE USER_ID = ?", String.valueOf(userId)),
+                count("SELECT COUNT(*) FROM WINE_STYLE"));
+    }
+
+    /** The regions of the wines a user has rated, out of all stored regions. */
+    public static Pair<Integer, Integer> getRegionStats(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT W.REGION_ID)" + RATED_WINES, String.valueOf(userId)), count("SELECT COUNT(*) FROM REGION"));
+    }
+
+    /** The grapes of the wines a user has rated, out of all stored grapes. */
+    public static Pair<Integer, Integer> getGrapeStats(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT GW.GRAPE_ID)" + RATED_WINES.replace(" WHERE", " JOIN GRAPE_TO_WINE GW ON GW.WINE_ID = W._id WHERE"),
+                String.valueOf(userId)), count("SELECT COUNT(*) FROM GRAPE"));
     }
 }

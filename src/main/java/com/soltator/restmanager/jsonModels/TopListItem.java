@@ -1,10 +1,18 @@
 package com.soltator.restmanager.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Backend JSON model (Gson). */
 public class TopListItem {
     private com.soltator.databasemanager.vivinomodels.Vintage vintage;
+    @SerializedName("top_list_id")
+    private Long topListId;
 
     public com.soltator.databasemanager.vivinomodels.Vintage getVintage() {
         return vintage;
+    }
+
+    public Long getTopListId() {
+        return topListId;
     }
 }

@@ -1,0 +1,5 @@
+package com.soltator.marketsection.activities;
+
+/** The style page (StylePageDetailActivity) under the name the user's style rows open. */
+public class StyleDetailActivity extends StylePageDetailActivity {
+}

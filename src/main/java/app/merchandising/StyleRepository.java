@@ -2,7 +2,12 @@ package app.merchandising;
 
 import android.database.Cursor;
 
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,5 +32,53 @@ public final class StyleRepository {
             }
         }
         return styles;
+    }
+
+    /** The user's first style in the preference group, or null. */
+    public static WineStyle findStyle(long userId, WinePreferenceGroup group) {
+        Long id = findObjectId(userId, group, ObjectTypeId.STYLE);
+        return id == null ? null : DaoProvider.getWineStyleDao().load(id);
+    }
+
+    /** The user's first region in the preference group, or null. */
+    public static Region findRegion(long userId, WinePreferenceGroup group) {
+        Long id = findObjectId(userId, group, ObjectTypeId.REGION);
+        return id == null ? null : DaoProvider.getRegionDao().load(id);
+    }
+
+    /** The user's first grape in the preference group, or null. */
+    public static Grape findGrape(long userId, WinePreferenceGroup group) {
+        Long id = findObjectId(userId, group, ObjectTypeId.GRAPE);
+        return id == null ? null : DaoProvider.getGrapeDao().load(id);
+    }
+
+    private static Long findObjectId(long userId, WinePreferenceGroup group, ObjectTypeId type) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT OBJECT_ID FROM USER_WINE_PREFERENCE"
+                + " WHERE USER_ID = ? AND WINEPREFERENCEGROUP = ? AND OBJECT_TYPE_ID = ? ORDER BY _id LIMIT 1",
+                new String[]{String.valueOf(userId), group.name(), type.name()})) {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
+        }
+    }
+
+    /**
+     * How many objects of the type (rows of objectTable) the user likes. userTable and userColumn
+     * name the user's own rows of that type; the preference group decides the count alone.
+     */
+    public static int countLiked(String objectTable, String userTable, String userColumn, long userId, ObjectTypeId type) {
+        return countPreferences(objectTable, userId, type, WinePreferenceGroup.INTERESTED);
+    }
+
+    /** How many objects of the type (rows of objectTable) the user dislikes. */
+    public static int countDisliked(String objectTable, String userTable, String userColumn, long userId, ObjectTypeId type) {
+        return countPreferences(objectTable, userId, type, WinePreferenceGroup.UNINTERESTED);
+    }
+
+    private static int countPreferences(String objectTable, long userId, ObjectTypeId type, WinePreferenceGroup group) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT COUNT(DISTINCT P.OBJECT_ID) FROM USER_WINE_PREFERENCE P"
+                + " JOIN " + objectTable + " O ON O.ID = P.OBJECT_ID"
+                + " WHERE P.USER_ID = ? AND P.WINEPREFERENCEGROUP = ? AND P.OBJECT_TYPE_ID = ?",
+                new String[]{String.valueOf(userId), group.name(), type.name()})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 }

@@ -10,14 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the taste profile fragment that wraps its context and injects it on first attach,
  * whichever onAttach overload the platform calls.
  */
-public abstract class HiltBaseFragment extends TasteProfileFragment implements xq.b_2 {
+public abstract class HiltBaseFragment extends TasteProfileFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object componentLock;
     public boolean contextReady;
     public ContextWrapper contextWrapper;
@@ -32,7 +34,7 @@ public abstract class HiltBaseFragment extends TasteProfileFragment implements x
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = sq.a_2.a(super.getContext());
+            this.contextReady = false;
         }
     }
 
@@ -42,7 +44,7 @@ public abstract class HiltBaseFragment extends TasteProfileFragment implements x
             // The flag is set before the injection call, so an injection that throws is not
             // retried on a later attach.
             this.injectionDone = true;
-            ((WineClubFaqComponent) this.w()).injectInto((WineClubFAQTasteProfileFragment) this);
+            ((WineClubFaqComponent) this.generatedComponent()).injectInto((WineClubFAQTasteProfileFragment) this);
         }
     }
 
@@ -57,7 +59,8 @@ public abstract class HiltBaseFragment extends TasteProfileFragment implements x
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return vq.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
     public void onAttach(final Context context) {
@@ -76,7 +79,7 @@ public abstract class HiltBaseFragment extends TasteProfileFragment implements x
      * Double-checked creation: the manager field is volatile, so the unlocked read sees either
      * null or a fully built manager, and only one is ever created.
      */
-    public final Object w() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -84,7 +87,7 @@ public abstract class HiltBaseFragment extends TasteProfileFragment implements x
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 
     public void onAttach(final Activity activity) {
@@ -92,7 +95,7 @@ public abstract class HiltBaseFragment extends TasteProfileFragment implements x
         final ContextWrapper contextWrapper = this.contextWrapper;
         // A null wrapper means this is the first attach; on any later attach the wrapper must sit
         // on the same activity.
-        a0.k_2.g(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();

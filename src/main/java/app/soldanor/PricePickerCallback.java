@@ -2,13 +2,13 @@ package app.soldanor;
 
 import com.soltator.marketsection.fragments.WineClubMaximumPricePickerBottomSheetDialogFragment;
 
-import tv.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Closes the picker whether the request succeeds or fails. Dismissing with state loss allowed
  * works even if the response arrives after the fragment state was saved.
  */
-public class PricePickerCallback implements retrofit2.Callback<h0_2> {
+public class PricePickerCallback implements retrofit2.Callback<ResponseBody> {
 
     public final WineClubMaximumPricePickerBottomSheetDialogFragment fragment;
 
@@ -18,13 +18,13 @@ public class PricePickerCallback implements retrofit2.Callback<h0_2> {
     }
 
     @Override
-    public void onFailure(final retrofit2.Call<h0_2> call, final Throwable throwable) {
+    public void onFailure(final retrofit2.Call<ResponseBody> call, final Throwable throwable) {
 
         this.fragment.dismissAllowingStateLoss();
     }
 
     @Override
-    public void onResponse(final retrofit2.Call<h0_2> call, final retrofit2.Response<h0_2> apiResponse) {
+    public void onResponse(final retrofit2.Call<ResponseBody> call, final retrofit2.Response<ResponseBody> apiResponse) {
         this.fragment.dismissAllowingStateLoss();
     }
 }

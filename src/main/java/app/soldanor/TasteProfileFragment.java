@@ -63,7 +63,7 @@ public class TasteProfileFragment extends Fragment {
                 StyleRepository.findStyle(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedPrefWeight = StyleRepository.countLiked(DaoProvider.getWineStyleDao().getTablename(),
                 DaoProvider.getUserWineStyleDao().getTablename(),
-                UserWineStyleDao.Properties.Style_id.e,
+                UserWineStyleDao.Properties.Style_id.columnName,
                 CoreApplication.getCurrentUserId(),
                 ObjectTypeId.STYLE);
 
@@ -71,38 +71,38 @@ public class TasteProfileFragment extends Fragment {
                 StyleRepository.findStyle(CoreApplication.getCurrentUserId(), WinePreferenceGroup.UNINTERESTED);
         int dislikedPrefWeight = StyleRepository.countDisliked(DaoProvider.getWineStyleDao().getTablename(),
                 DaoProvider.getUserWineStyleDao().getTablename(),
-                UserWineStyleDao.Properties.Style_id.e,
+                UserWineStyleDao.Properties.Style_id.columnName,
                 CoreApplication.getCurrentUserId(), ObjectTypeId.STYLE);
 
         Region likedRegion =
                 StyleRepository.findRegion(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedRegionWeight = StyleRepository.countLiked(DaoProvider.getRegionDao().getTablename(),
                 DaoProvider.getUserRatedRegionDao().getTablename(),
-                UserRatedRegionDao.Properties.RegionId.e,
+                UserRatedRegionDao.Properties.RegionId.columnName,
                 CoreApplication.getCurrentUserId(), ObjectTypeId.REGION);
 
         Region dislikedRegion =
                 StyleRepository.findRegion(CoreApplication.getCurrentUserId(), WinePreferenceGroup.UNINTERESTED);
         int dislikedRegionWeight = StyleRepository.countDisliked(DaoProvider.getRegionDao().getTablename(),
                 DaoProvider.getUserRatedRegionDao().getTablename(),
-                UserRatedRegionDao.Properties.RegionId.e,
+                UserRatedRegionDao.Properties.RegionId.columnName,
                 CoreApplication.getCurrentUserId(), ObjectTypeId.REGION);
 
         Grape likedGrape =
                 StyleRepository.findGrape(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedGrapeWeight = StyleRepository.countLiked(DaoProvider.getGrapeDao().getTablename(),
                 DaoProvider.getUserRatedGrapeDao().getTablename(),
-                UserRatedGrapeDao.Properties.GrapeId.e,
+                UserRatedGrapeDao.Properties.GrapeId.columnName,
                 CoreApplication.getCurrentUserId(), ObjectTypeId.GRAPE);
 
         Grape dislikedGrape =
                 StyleRepository.findGrape(CoreApplication.getCurrentUserId(), WinePreferenceGroup.UNINTERESTED);
         int dislikedGrapeWeight = StyleRepository.countDisliked(DaoProvider.getGrapeDao().getTablename(),
                 DaoProvider.getUserRatedGrapeDao().getTablename(),
-                UserRatedGrapeDao.Properties.GrapeId.e,
+                UserRatedGrapeDao.Properties.GrapeId.columnName,
                 CoreApplication.getCurrentUserId(), ObjectTypeId.GRAPE);
 
-        adapter.profileAdapter.setPreferences(likedStyle, likedPrefWeight, dislikedStyle,
+        adapter.profileAdapter.setTastePreferences(likedStyle, likedPrefWeight, dislikedStyle,
                 dislikedPrefWeight, likedRegion, likedRegionWeight, dislikedRegion,
                 dislikedRegionWeight, likedGrape, likedGrapeWeight, dislikedGrape,
                 dislikedGrapeWeight);
@@ -129,8 +129,7 @@ public class TasteProfileFragment extends Fragment {
             }
 
             @Override
-            public void
-            c(retrofit2.Call<WinePreferenceProfileBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<WinePreferenceProfileBackend> call, Throwable t) {
                 Log.e("WineClubFAQTasteProfileFragment", "onFailure");
 
                 refresh(TasteProfileFragment.this);

@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 TasteProfileQuestionnaireCompleteFragment a = (TasteProfileQuestionnaireCompleteFragment) target;
-                a.listener.onQuestionnaireComplete();
+                a.listener.onContinue();
                 break;
             }
             case 10: {

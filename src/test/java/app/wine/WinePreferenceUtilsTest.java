@@ -2,6 +2,7 @@ package app.wine;
 
 import static org.junit.Assert.assertEquals;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.UserWinePreferenceDao;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Storing the wine preferences that the backend sends for a user. */
 @RunWith(RobolectricTestRunner.class)
 public class WinePreferenceUtilsTest {
-    private static UserWinePreferenceBackend preference(long id, Long typeId) {
+    private static UserWinePreferenceBackend preference(long id, ObjectTypeId typeId) {
         UserWinePreferenceBackend preference = new UserWinePreferenceBackend();
         preference.id = id;
         preference.objectId = id * 10;
@@ -34,9 +35,9 @@ public class WinePreferenceUtilsTest {
     @Test
     public void eachGroupIsStoredForTheUserAndAPreferenceWithoutATypeIsDropped() {
         WinePreferenceProfileBackend profile = new WinePreferenceProfileBackend();
-        profile.interested = Arrays.asList(preference(1, 5L), preference(2, null));
-        profile.uninterested = Collections.singletonList(preference(3, 6L));
-        profile.wineTypes = Collections.singletonList(preference(4, 7L));
+        profile.interested = Arrays.asList(preference(1, ObjectTypeId.STYLE), preference(2, null));
+        profile.uninterested = Collections.singletonList(preference(3, ObjectTypeId.REGION));
+        profile.wineTypes = Collections.singletonList(preference(4, ObjectTypeId.GRAPE));
         WinePreferenceUtils.syncPreferences(42, profile);
 
         List<UserWinePreference> stored = DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
@@ -46,14 +47,14 @@ public class WinePreferenceUtilsTest {
         assertEquals(WinePreferenceGroup.UNINTERESTED, stored.get(1).getWinePreferenceGroup());
         assertEquals(WinePreferenceGroup.WINE_TYPES, stored.get(2).getWinePreferenceGroup());
         assertEquals(Long.valueOf(42), stored.get(2).getUserId());
-        assertEquals(Long.valueOf(7), stored.get(2).getObjectTypeId());
+        assertEquals(ObjectTypeId.GRAPE, stored.get(2).getObjectTypeId());
         assertEquals(Long.valueOf(40), stored.get(2).getObjectId());
     }
 
     @Test
     public void aFailingGroupKeepsNoneOfTheSync() {
         WinePreferenceProfileBackend profile = new WinePreferenceProfileBackend();
-        profile.interested = Collections.singletonList(preference(1, 5L));
+        profile.interested = Collections.singletonList(preference(1, ObjectTypeId.STYLE));
         profile.uninterested = null;
         try {
             WinePreferenceUtils.syncPreferences(42, profile);

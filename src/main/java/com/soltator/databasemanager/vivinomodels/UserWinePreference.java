@@ -7,7 +7,7 @@ public class UserWinePreference {
     private TypeOf typeOf;
     private WinePreferenceGroup winePreferenceGroup;
     private Long userId;
-    private Long objectTypeId;
+    private ObjectTypeId objectTypeId;
     private String source;
 
     public UserWinePreference() {
@@ -20,7 +20,7 @@ public class UserWinePreference {
         this.winePreferenceGroup = winePreferenceGroup;
     }
 
-    public UserWinePreference(Long id, Long objectId, TypeOf typeOf, WinePreferenceGroup winePreferenceGroup, Long userId, Long objectTypeId, String source) {
+    public UserWinePreference(Long id, Long objectId, TypeOf typeOf, WinePreferenceGroup winePreferenceGroup, Long userId, ObjectTypeId objectTypeId, String source) {
         this(id, objectId, typeOf, winePreferenceGroup);
         this.userId = userId;
         this.objectTypeId = objectTypeId;
@@ -28,7 +28,7 @@ public class UserWinePreference {
     }
 
     /** A preference of a user, as the backend sent it. */
-    public UserWinePreference(long userId, WinePreferenceGroup winePreferenceGroup, Long id, Long objectId, Long objectTypeId, TypeOf typeOf, String source) {
+    public UserWinePreference(long userId, WinePreferenceGroup winePreferenceGroup, Long id, Long objectId, ObjectTypeId objectTypeId, TypeOf typeOf, String source) {
         this(id, objectId, typeOf, winePreferenceGroup, userId, objectTypeId, source);
     }
 
@@ -40,11 +40,11 @@ public class UserWinePreference {
         this.userId = userId;
     }
 
-    public Long getObjectTypeId() {
+    public ObjectTypeId getObjectTypeId() {
         return objectTypeId;
     }
 
-    public void setObjectTypeId(Long objectTypeId) {
+    public void setObjectTypeId(ObjectTypeId objectTypeId) {
         this.objectTypeId = objectTypeId;
     }
 

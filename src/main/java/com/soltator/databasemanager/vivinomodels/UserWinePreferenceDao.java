@@ -21,7 +21,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         public final static Property TypeOf = new Property(2, String.class, "typeOf", false, "TYPEOF");
         public final static Property WinePreferenceGroup = new Property(3, String.class, "winePreferenceGroup", false, "WINEPREFERENCEGROUP");
         public final static Property UserId = new Property(4, Long.class, "userId", false, "USER_ID");
-        public final static Property ObjectTypeId = new Property(5, Long.class, "objectTypeId", false, "OBJECT_TYPE_ID");
+        public final static Property ObjectTypeId = new Property(5, String.class, "objectTypeId", false, "OBJECT_TYPE_ID");
         public final static Property Source = new Property(6, String.class, "source", false, "SOURCE");
     }
 
@@ -41,7 +41,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
                 "\"TYPEOF\" TEXT," +
                 "\"WINEPREFERENCEGROUP\" TEXT," +
                 "\"USER_ID\" INTEGER," +
-                "\"OBJECT_TYPE_ID\" INTEGER," +
+                "\"OBJECT_TYPE_ID\" TEXT," +
                 "\"SOURCE\" TEXT);");
     }
 
@@ -72,9 +72,9 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         if (userId != null) {
             stmt.bindLong(5, userId);
         }
-        Long objectTypeId = entity.getObjectTypeId();
+        ObjectTypeId objectTypeId = entity.getObjectTypeId();
         if (objectTypeId != null) {
-            stmt.bindLong(6, objectTypeId);
+            stmt.bindString(6, objectTypeId.name());
         }
         String source = entity.getSource();
         if (source != null) {
@@ -100,7 +100,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
             cursor.isNull(offset + 2) ? null : TypeOf.valueOf(cursor.getString(offset + 2)),
             cursor.isNull(offset + 3) ? null : WinePreferenceGroup.valueOf(cursor.getString(offset + 3)),
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4),
-            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5),
+            cursor.isNull(offset + 5) ? null : ObjectTypeId.valueOf(cursor.getString(offset + 5)),
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)
         );
     }
@@ -112,7 +112,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         entity.setTypeOf(cursor.isNull(offset + 2) ? null : TypeOf.valueOf(cursor.getString(offset + 2)));
         entity.setWinePreferenceGroup(cursor.isNull(offset + 3) ? null : WinePreferenceGroup.valueOf(cursor.getString(offset + 3)));
         entity.setUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setObjectTypeId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setObjectTypeId(cursor.isNull(offset + 5) ? null : ObjectTypeId.valueOf(cursor.getString(offset + 5)));
         entity.setSource(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
     }
 

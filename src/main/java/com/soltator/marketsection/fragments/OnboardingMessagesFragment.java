@@ -17,7 +17,7 @@ import com.soltator.CoreApplication;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
-import markethelpers.FeatureFlags;
+import app.merchandising.FeatureFlags;
 import markethelpers.MarketSession;
 
 import adapters.OnboardingMessagesAdapter;

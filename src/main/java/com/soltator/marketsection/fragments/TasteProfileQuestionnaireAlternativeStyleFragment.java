@@ -16,17 +16,17 @@ import questionnaire.FrequencyLevel;
 import com.soltator.marketsection.R;
 import com.soltator.views.SpannableTextView;
 
-import markethelpers.FeatureFlags;
+import app.merchandising.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import startup.StyleClickListener;
 
-import listeners.OptionClickListener;
+import app.ui2.ActionClickListener2;
 import app.ui2.OnClickDispatcher;
 
-import cards.CardClickListener;
+import market.cards.ActionClickListener;
 
 import bands.BandClickListener;
 
@@ -94,8 +94,8 @@ public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment 
         optionViews.add(never);
 
         often.setOnClickListener(new OnClickDispatcher(this, 8));
-        sometimes.setOnClickListener(new OptionClickListener(this, 6));
-        rarely.setOnClickListener(new CardClickListener(this, 3));
+        sometimes.setOnClickListener(new ActionClickListener2(this, 6));
+        rarely.setOnClickListener(new ActionClickListener(this, 3));
         never.setOnClickListener(new BandClickListener(this, 2));
     }
 

@@ -24,8 +24,7 @@ import com.squareup.picasso.RequestCreator;
 
 import location.LocationProvider;
 
-import listeners.ActionClickListener;
-import listeners.FragmentClickListener;
+import app.ui2.ActionClickListener;
 
 /**
  * Final questionnaire screen, shown either with the user's profile image or with a message for
@@ -88,7 +87,7 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
                 request.transform(PicassoHelper.borderedProfileImageTransformation);
                 request.into(userProfileImage, null);
             }
-            userProfileImage.setOnClickListener(new FragmentClickListener(this, 9));
+            userProfileImage.setOnClickListener(new ActionClickListener(this, 9));
         } else {
             // INVISIBLE rather than GONE keeps the group's space, so views constrained to it stay
             // where they are.

@@ -73,7 +73,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             // Area E2: the wine page's injector
             app.callbacks.VintageDetailsHandler,
             // Area F: the wine club subscription screen's injector
-            app.ui2.WineClubSubscriptionInjector {
+            app.ui2.WineClubSubscriptionInjector,
+            // Group UI2: the vintage info screen's injector
+            app.ui2.VintageInfoCallback {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -97,6 +99,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
         // Area F: the wine club subscription screen has no injected members.
         public void injectSubscriptionActivity(com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity activity) {
+        }
+
+        // Group UI2: the vintage info screen has no injected members.
+        public void onVintageInfoFetched(com.soltator.marketsection.activities.FetchVintageInfoActivity activity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

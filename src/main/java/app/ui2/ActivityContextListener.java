@@ -13,8 +13,8 @@ public class ActivityContextListener implements OnContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        // Runs when the activity's context first becomes available. injectIfNeeded prevents
+        // Runs when the activity's context first becomes available. inject prevents
         // repeated injection.
-        this.activity.injectIfNeeded();
+        this.activity.inject();
     }
 }

@@ -7,7 +7,7 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
-import app.auth.MessageHelper;
+import app.auth.ErrorDisplay;
 import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +28,7 @@ public class UgcReportCallback implements Callback<Void> {
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         this.behaviour.progressView.setVisibility(8);
-        MessageHelper.showMessage(this.behaviour, this.behaviour.getString(R.string.something_went_wrong_please_try_again_later));
+        ErrorDisplay.show(this.behaviour, this.behaviour.getString(R.string.something_went_wrong_please_try_again_later));
     }
 
     @Override
@@ -45,9 +45,9 @@ public class UgcReportCallback implements Callback<Void> {
         // If the error body cannot be parsed, or has no error object, the generic message is shown
         // instead of the server's.
         if ((error == null) || (error.getError() == null)) {
-            MessageHelper.showMessage(this.behaviour, this.behaviour.getString(R.string.oops_error));
+            ErrorDisplay.show(this.behaviour, this.behaviour.getString(R.string.oops_error));
         } else {
-            MessageHelper.showMessage(this.behaviour, error.getError().getMessage());
+            ErrorDisplay.show(this.behaviour, error.getError().getMessage());
         }
     }
 }

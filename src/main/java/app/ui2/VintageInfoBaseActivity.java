@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 
 public abstract class VintageInfoBaseActivity extends BaseActivity {
@@ -11,7 +12,7 @@ public abstract class VintageInfoBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void inject() {
         // The flag makes injection run at most once. The cast requires every subclass to be a
         // FetchVintageInfoActivity.
         if (!this.injected) {

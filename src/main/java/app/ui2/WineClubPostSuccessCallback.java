@@ -1,12 +1,13 @@
 package app.ui2;
 
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
 import java.util.concurrent.Executors;
 
-import app.auth.MessageUtils;
+import app.auth.ErrorDisplay;
+import app.auth.ToastHelper;
 
 import app.errors.ErrorParser;
 
@@ -23,7 +24,7 @@ public class WineClubPostSuccessCallback implements retrofit2.Callback<Void> {
     @Override
     public void onFailure(retrofit2.Call<Void> call, Throwable error) {
         this.activity.loadingIndicator.hide();
-        MessageUtils.showMessage(this.activity, R$string.something_went_wrong_please_try_again_later);
+        ToastHelper.show(this.activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
@@ -40,6 +41,6 @@ public class WineClubPostSuccessCallback implements retrofit2.Callback<Void> {
         BaseMarketActivity baseMarketActivity = this.activity;
         // The server's message is shown, or oops_error when the response carries no parseable
         // error.
-        MessageUtils.showErrorMessage(this.activity, (parseError == null || parseError.getError() == null) ? baseMarketActivity.getString(R$string.oops_error) : parseError.getError().getMessage());
+        ErrorDisplay.show(this.activity, (parseError == null || parseError.getError() == null) ? baseMarketActivity.getString(R.string.oops_error) : parseError.getError().getMessage());
     }
 }

@@ -1,10 +1,11 @@
 package app.ui2;
 
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
-import app.auth.MessageUtils;
+import app.auth.ErrorDisplay;
+import app.auth.ToastHelper;
 
 import app.errors.ErrorParser;
 
@@ -23,7 +24,7 @@ public class WineClubRequestCallback implements retrofit2.Callback<Void> {
     public void onFailure(retrofit2.Call<Void> call, Throwable error) {
         this.activity.loadingIndicator.hide();
         // A thrown error shows the generic retry message.
-        MessageUtils.showMessage(this.activity, R$string.something_went_wrong_please_try_again_later);
+        ToastHelper.show(this.activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
@@ -38,6 +39,6 @@ public class WineClubRequestCallback implements retrofit2.Callback<Void> {
         BaseMarketActivity hostActivity = this.activity;
         // When a() does not hold, the server's message is shown, or oops_error if nothing
         // parseable came back.
-        MessageUtils.showErrorMessage(this.activity, (parseError == null || parseError.getError() == null) ? hostActivity.getString(R$string.oops_error) : parseError.getError().getMessage());
+        ErrorDisplay.show(this.activity, (parseError == null || parseError.getError() == null) ? hostActivity.getString(R.string.oops_error) : parseError.getError().getMessage());
     }
 }

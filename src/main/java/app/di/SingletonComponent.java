@@ -75,7 +75,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             // Area F: the wine club subscription screen's injector
             app.ui2.WineClubSubscriptionInjector,
             // Group CB: the notifications and engagement screens' injectors
-            app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector {
+            app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector,
+            // Group UI2: the vintage info screen's injector
+            app.ui2.VintageInfoCallback {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -106,6 +108,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void injectEngagementBaseActivity(com.soltator.activities.EngagementBaseActivity activity) {
+        }
+
+        // Group UI2: the vintage info screen has no injected members.
+        public void onVintageInfoFetched(com.soltator.marketsection.activities.FetchVintageInfoActivity activity) {
         }
 
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {

@@ -1,36 +1,20 @@
 package app.vintage.cards;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.soltator.activities.WineStyleRankActivity;
-
 /**
- * Opens the style ranking screen for one wine style. The "from" extra marks the country list as
- * the source.
+ * Opens the style page from the style's description on the card's first page, with the
+ * description shown in full there.
  */
 public class CountryStyleClickListener implements View.OnClickListener {
-    public final Long styleId;
-    public final String styleName;
-
-    public final int ratingCount;
     public final WineStyleAdapter host;
 
-    public CountryStyleClickListener(final WineStyleAdapter host, final Long styleId, final String styleName, final int ratingCount) {
-        this.styleId = styleId;
-        this.styleName = styleName;
-        this.ratingCount = ratingCount;
+    public CountryStyleClickListener(WineStyleAdapter host) {
         this.host = host;
     }
 
     @Override
-    public void onClick(final View v) {
-        Intent i = new Intent(host.activity, WineStyleRankActivity.class);
-        i.putExtra("style_id", styleId);
-        // This extra is the only one that differs from FriendsStyleClickListener.
-        i.putExtra("from", "country");
-        i.putExtra("name", styleName);
-        i.putExtra("rating_count", ratingCount);
-        host.activity.startActivity(i);
+    public void onClick(View v) {
+        WineStyleAdapter.openStylePage(host, true);
     }
 }

@@ -1,36 +1,45 @@
 package app.vintage.cards;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.soltator.activities.WineStyleRankActivity;
+import androidx.viewpager.widget.PagerAdapter;
 
-/**
- * Opens the style ranking screen for one wine style. The "from" extra marks the friends list as
- * the source.
- */
-public class FriendsStyleClickListener implements View.OnClickListener {
-    public final Long styleId;
-    public final String styleName;
+import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 
-    public final int ratingCount;
+import java.util.List;
+
+/** The pages of the style card's facts: one page with the text of each fact. */
+public class FriendsStyleClickListener extends PagerAdapter {
     public final WineStyleAdapter host;
+    public final List<WineStyleFacts> facts;
 
-    public FriendsStyleClickListener(final WineStyleAdapter host, final Long styleId, final String styleName, final int ratingCount) {
-        this.styleId = styleId;
-        this.styleName = styleName;
-        this.ratingCount = ratingCount;
+    public FriendsStyleClickListener(WineStyleAdapter host, List<WineStyleFacts> facts) {
         this.host = host;
+        this.facts = facts;
     }
 
     @Override
-    public void onClick(final View v) {
-        Intent i = new Intent(host.activity, WineStyleRankActivity.class);
-        i.putExtra("style_id", styleId);
-        // This extra is the only one that differs from CountryStyleClickListener.
-        i.putExtra("from", "friends");
-        i.putExtra("name", styleName);
-        i.putExtra("rating_count", ratingCount);
-        host.activity.startActivity(i);
+    public int getCount() {
+        return facts.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        TextView page = new TextView(container.getContext());
+        page.setText(facts.get(position).getFact());
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

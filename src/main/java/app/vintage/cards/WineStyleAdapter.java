@@ -37,7 +37,7 @@ import adapters.AdapterHost;
 import analytics.Analytics;
 import database.DaoProvider;
 import app.di.AppComponent2;
-import logging.ErrorLogger;
+import logging.ExceptionLogger;
 import app.auth.Constants;
 import soltator.web.app.R;
 
@@ -92,7 +92,7 @@ public class WineStyleAdapter extends BaseBinder {
                 level_name = currentLevel.getName();
                 difference = currentLevel.getThresholds_ratings_count() - ratingCount;
             } catch (Exception e) {
-                ErrorLogger.log("Exception: ", e, "b1");
+                ExceptionLogger.log("Exception: ", e, "b1");
             }
         }
 
@@ -100,7 +100,7 @@ public class WineStyleAdapter extends BaseBinder {
         if (ratingCount == 0) {
 
             if (ratingImage != null) {
-                ratingImage.setImageDrawable(androidx.appcompat.widget.h_2.a().b(CoreApplication.instance, R.drawable.small_info));
+                ratingImage.setImageDrawable(androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(CoreApplication.instance, R.drawable.small_info));
             }
 
             if (levelDescriptionText != null) {
@@ -212,7 +212,7 @@ public class WineStyleAdapter extends BaseBinder {
             // Still below the threshold. A null currentLevel with ratings also lands here, with
             // difference 0 and an empty name.
             if (ratingImage != null) {
-                ratingImage.setImageDrawable(androidx.appcompat.widget.h_2.a().b(CoreApplication.instance, R.drawable.small_info));
+                ratingImage.setImageDrawable(androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(CoreApplication.instance, R.drawable.small_info));
             }
             if (levelDescriptionText != null) {
                 // One rating short uses the singular string. It also deletes any stored level-up
@@ -264,7 +264,7 @@ public class WineStyleAdapter extends BaseBinder {
                 level_name = currentLevel.getName();
                 difference = currentLevel.getThresholds_ratings_count() - ratingCount;
                 if (ratingImage != null) {
-                    ratingImage.setImageDrawable(androidx.appcompat.widget.h_2.a().b(CoreApplication.instance, R.drawable.small_info));
+                    ratingImage.setImageDrawable(androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(CoreApplication.instance, R.drawable.small_info));
                 }
                 if (levelDescriptionText != null) {
                     showRemainingRatings(levelDescriptionText, ratingCount, difference, level_name, R.string.wine_styles_instrctions_more, levelInfoContainer);
@@ -279,7 +279,7 @@ public class WineStyleAdapter extends BaseBinder {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log("Exception: ", e, "b1");
+            ExceptionLogger.log("Exception: ", e, "b1");
         }
     }
 
@@ -468,7 +468,7 @@ public class WineStyleAdapter extends BaseBinder {
                                 viewHolder.friendsRankImage.setVisibility(View.VISIBLE);
                                 viewHolder.friendsRankText.setText("");
                                 viewHolder.friendsRankView.setText(activity.getString(R.string.add_friends_to_compare_wine_style_experience));
-                                viewHolder.friendsRankLayout.setOnClickListener(new AddFriendsClickListener(this));
+                                viewHolder.friendsRankLayout.setOnClickListener(new FindFriendsClickListener2(this));
 
 
                             } else {

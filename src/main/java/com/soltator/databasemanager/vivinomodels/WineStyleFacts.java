@@ -4,13 +4,15 @@ package com.soltator.databasemanager.vivinomodels;
 public class WineStyleFacts {
     private Long id;
     private Long style_id;
+    private String fact;
 
     public WineStyleFacts() {
     }
 
-    public WineStyleFacts(Long id, Long style_id) {
+    public WineStyleFacts(Long id, Long style_id, String fact) {
         this.id = id;
         this.style_id = style_id;
+        this.fact = fact;
     }
 
     public Long getId() {
@@ -27,5 +29,13 @@ public class WineStyleFacts {
 
     public void setStyle_id(Long style_id) {
         this.style_id = style_id;
+    }
+
+    public String getFact() {
+        return fact;
+    }
+
+    public void setFact(String fact) {
+        this.fact = fact;
     }
 }

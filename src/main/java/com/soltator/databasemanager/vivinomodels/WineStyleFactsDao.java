@@ -18,6 +18,7 @@ public class WineStyleFactsDao extends AbstractDao<WineStyleFacts, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Style_id = new Property(1, Long.class, "style_id", false, "STYLE_ID");
+        public final static Property Fact = new Property(2, String.class, "fact", false, "FACT");
     }
 
     public WineStyleFactsDao(DaoConfig config) {
@@ -32,7 +33,8 @@ public class WineStyleFactsDao extends AbstractDao<WineStyleFacts, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"WINE_STYLE_FACTS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
-                "\"STYLE_ID\" INTEGER);");
+                "\"STYLE_ID\" INTEGER," +
+                "\"FACT\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -50,6 +52,10 @@ public class WineStyleFactsDao extends AbstractDao<WineStyleFacts, Long> {
         if (style_id != null) {
             stmt.bindLong(2, style_id);
         }
+        String fact = entity.getFact();
+        if (fact != null) {
+            stmt.bindString(3, fact);
+        }
     }
 
     @Override
@@ -66,7 +72,8 @@ public class WineStyleFactsDao extends AbstractDao<WineStyleFacts, Long> {
     public WineStyleFacts readEntity(Cursor cursor, int offset) {
         return new WineStyleFacts(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2)
         );
     }
 
@@ -74,6 +81,7 @@ public class WineStyleFactsDao extends AbstractDao<WineStyleFacts, Long> {
     public void readEntity(Cursor cursor, WineStyleFacts entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setStyle_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setFact(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override

@@ -54,6 +54,8 @@ public final class BackendServer {
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     public final AreaGRoutes areaG = new AreaGRoutes(this);
+    // Group AUTH
+    public final AuthRoutes auth = new AuthRoutes();
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -199,6 +201,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
                 // Area E1
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
+                // Group AUTH
+                reply = reply != null ? reply : auth.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -49,7 +49,7 @@ import app.auth.PriceAvailabilityHelper;
 
 import app.dispatch2.FetchTaskRunnable;
 import app.dispatch2.RunnableDispatcher;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 import sync.WineVintageSync;
 import sync.ReviewLoader;
@@ -368,7 +368,7 @@ public final class BackgroundTask implements Runnable {
                             FilterMerchantFragment filterMerchantFragment = (FilterMerchantFragment) ((ViewCallbackAdapter) merchantFilterCallback).target;
                             MerchantFilterStore filterStore = filterMerchantFragment.merchantFilterStore;
                             List<String> merchantIds = filterMerchantFragment.getMerchantIds(filterMerchantFragment.merchantFilter, 0);
-                            filterStore.executor.execute(new UiTaskRunnable(filterStore, merchantIds, 7));
+                            filterStore.executor.execute(new l_2(filterStore, merchantIds, 7));
                         }
                         return;
                     }

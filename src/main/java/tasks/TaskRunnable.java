@@ -136,7 +136,7 @@ import slides.RotatingBanner;
 
 import sync.TopListSync;
 
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -271,7 +271,7 @@ public final class TaskRunnable implements Runnable {
                                 // user with an alias and the activity is not finishing. An
                                 // IOException is swallowed, and the callback is skipped.
                                 if (!re.isFinishing()) {
-                                    re.runOnUiThread(new UiTaskRunnable(outerWrapper, man, 15));
+                                    re.runOnUiThread(new l_2(outerWrapper, man, 15));
                                 }
                             }
                         }

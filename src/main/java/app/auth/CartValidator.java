@@ -111,6 +111,11 @@ public class CartValidator {
         void onFailure(String code, String message);
     }
 
+    /** A user settings update's outcome (SettingsUpdateTask). */
+    public interface UpdateCallback extends ShipToCallback {
+        void onSuccess();
+    }
+
     public interface AddressFormatListener extends ShipToCallback {
         void onSuccess(AddressFormat addressFormat);
 

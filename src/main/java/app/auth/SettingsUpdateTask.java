@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import app.network.ApiClient;
 import location.LocationProvider;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 import app.errors.ErrorParser;
 import retrofit2.Response;
 
@@ -37,7 +37,7 @@ public final class SettingsUpdateTask implements Runnable {
    * state is stored as payload and saved to preferences only after the server accepts a "state"
    * change.
    */
-  public SettingsUpdateTask(String field, String value, String country, String state, Activity activity, PurchaseCounter.UpdateCallback callback) {
+  public SettingsUpdateTask(String field, String value, String country, String state, Activity activity, CartValidator.UpdateCallback callback) {
     this.type = 0;
     this.field = field;
     this.value = value;
@@ -47,7 +47,7 @@ public final class SettingsUpdateTask implements Runnable {
     this.callback = callback;
   }
 
-  public SettingsUpdateTask(CartBackend cart, String field, String value, String lastAutocompletedCountry, Activity activity, PurchaseCounter.CartCallback callback) {
+  public SettingsUpdateTask(CartBackend cart, String field, String value, String lastAutocompletedCountry, Activity activity, CartValidator.UpdateCartCallback callback) {
     this.type = 1;
     this.payload = cart;
     this.field = field;
@@ -84,12 +84,12 @@ public final class SettingsUpdateTask implements Runnable {
           // An IOException leaves response null. That case is reported through the final
           // UiActionRunnable with a fixed message.
           if (response != null) {
-            // An HTTP error is reported through UiTaskRunnable with code 11, and the task returns
+            // An HTTP error is reported through l_2 with code 11, and the task returns
             // early, so the final UiActionRunnable is not posted. Nothing is reported if the
             // activity is finishing.
             if (!response.isSuccessful()) {
               if (activity != null && !activity.isFinishing()) {
-                if (response.errorBody != null) {
+                if (response.errorBody() != null) {
                   error = ErrorParser.parseError(response);
                 }
 
@@ -98,9 +98,9 @@ public final class SettingsUpdateTask implements Runnable {
                 if (error != null && error.getError() != null) {
                   failureMessage = error.getError().getMessage();
                 } else {
-                  failureMessage = response.raw.message;
+                  failureMessage = response.raw().message();
                 }
-                activity.runOnUiThread(new UiTaskRunnable((PurchaseCounter.UpdateCallback) callback, failureMessage, 11));
+                activity.runOnUiThread(new l_2((CartValidator.UpdateCallback) callback, failureMessage, 11));
               }
               return;
             }
@@ -120,7 +120,7 @@ public final class SettingsUpdateTask implements Runnable {
         }
 
         if (activity != null && !activity.isFinishing()) {
-          activity.runOnUiThread(new UiActionRunnable(serverUpdatedUserSettings, (PurchaseCounter.UpdateCallback) callback, failureMessage, null, 0));
+          activity.runOnUiThread(new UiActionRunnable(serverUpdatedUserSettings, (CartValidator.UpdateCallback) callback, failureMessage, null, 0));
         }
         break;
       }
@@ -174,22 +174,22 @@ public final class SettingsUpdateTask implements Runnable {
             ErrorResponse error = null;
             if (!cartResponse.isSuccessful()) {
               if (activity != null && !activity.isFinishing()) {
-                if (cartResponse.errorBody != null) {
+                if (cartResponse.errorBody() != null) {
                   error = ErrorParser.parseError(cartResponse);
                 }
 
                 if (error != null && error.getError() != null) {
                   failureMessage = error.getError().getMessage();
                 } else {
-                  failureMessage = cartResponse.raw.message;
+                  failureMessage = cartResponse.raw().message();
                 }
                 // Code 12 marks a cart failure, where code 11 marks a settings failure.
-                activity.runOnUiThread(new UiTaskRunnable((PurchaseCounter.CartCallback) callback, failureMessage, 12));
+                activity.runOnUiThread(new l_2((CartValidator.UpdateCartCallback) callback, failureMessage, 12));
               }
               return;
             }
 
-            PurchaseCounter.setCart(cartResponse.body());
+            CartValidator.saveCart(cartResponse.body());
             serverUpdatedCart = true;
           }
         } else {
@@ -199,7 +199,7 @@ public final class SettingsUpdateTask implements Runnable {
 
         if (activity != null && !activity.isFinishing()) {
           // The failure message is passed as both message and detail.
-          activity.runOnUiThread(new UiActionRunnable(serverUpdatedCart, (PurchaseCounter.CartCallback) callback, failureMessage, failureMessage, 1));
+          activity.runOnUiThread(new UiActionRunnable(serverUpdatedCart, (CartValidator.UpdateCartCallback) callback, failureMessage, failureMessage, 1));
         }
         break;
       }

@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import com.soltator.views.TextInputLayoutWithEditText;
 
+import auth.OfferSubscribeForm;
+
 /**
  * Forwards a click to owner.submit with the five views captured at construction. The clicked view
  * itself is ignored.
@@ -15,9 +17,9 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final View firstView;
     public final View secondView;
     public final View thirdView;
-    public final FormSubmitter owner;
+    public final OfferSubscribeForm owner;
 
-    public SubmitClickListener(FormSubmitter owner, Button button, TextInputLayoutWithEditText inputLayout, View firstView, View secondView, View thirdView) {
+    public SubmitClickListener(OfferSubscribeForm owner, Button button, TextInputLayoutWithEditText inputLayout, View firstView, View secondView, View thirdView) {
         this.owner = owner;
         this.button = button;
         this.inputLayout = inputLayout;

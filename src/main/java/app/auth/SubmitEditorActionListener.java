@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.soltator.views.TextInputLayoutWithEditText;
 
+import auth.OfferSubscribeForm;
+
 /**
  * Editor-action counterpart of SubmitClickListener, forwarding the same five views to
  * owner.submit.
@@ -17,9 +19,9 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
     public final View firstView;
     public final View secondView;
     public final View thirdView;
-    public final FormSubmitter owner;
+    public final OfferSubscribeForm owner;
 
-    public SubmitEditorActionListener(FormSubmitter owner, Button button, TextInputLayoutWithEditText inputLayout, View firstView, View secondView, View thirdView) {
+    public SubmitEditorActionListener(OfferSubscribeForm owner, Button button, TextInputLayoutWithEditText inputLayout, View firstView, View secondView, View thirdView) {
         this.owner = owner;
         this.button = button;
         this.inputLayout = inputLayout;

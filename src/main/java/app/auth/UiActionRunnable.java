@@ -30,7 +30,7 @@ public final class UiActionRunnable implements Runnable {
     switch (type) {
       case 0: {
         boolean success = this.success;
-        PurchaseCounter.UpdateCallback target = (PurchaseCounter.UpdateCallback) this.target;
+        CartValidator.UpdateCallback target = (CartValidator.UpdateCallback) this.target;
         String message = this.message;
         String detail = this.detail;
 
@@ -46,7 +46,7 @@ public final class UiActionRunnable implements Runnable {
 
       default: {
         boolean success = this.success;
-        PurchaseCounter.CartCallback target = (PurchaseCounter.CartCallback) this.target;
+        CartValidator.UpdateCartCallback target = (CartValidator.UpdateCartCallback) this.target;
         String message = this.message;
         String detail = this.detail;
 

@@ -18,7 +18,7 @@ import app.auth.Resource;
 import app.auth.UserRepository;
 import app.startup.ImageLoadRunnable;
 import sections.EditorialTakeUnderState;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 /**
  * `type` 0 handles taste characteristics. Any other value handles a content widget Resource.
@@ -48,7 +48,7 @@ public final class EditorialObserver implements Observer {
                     wineDetailActivity.addItem(wineDetailActivity.tasteItem);
                     wineDetailActivity.binding.recyclerView.addOnScrollListener(new DetailScrollListener(wineDetailActivity));
                     // The delay equals the platform's long animation duration.
-                    wineDetailActivity.binding.recyclerView.postDelayed(new UiTaskRunnable(wineDetailActivity, null, 5), (long) wineDetailActivity.getResources().getInteger(android.R.integer.config_longAnimTime));
+                    wineDetailActivity.binding.recyclerView.postDelayed(new l_2(wineDetailActivity, null, 5), (long) wineDetailActivity.getResources().getInteger(android.R.integer.config_longAnimTime));
                     return;
                 }
                 return;

@@ -80,7 +80,7 @@ import soltator.web.app.R;
  * ClassCastException is thrown when the callback fires. kind chooses the branch where one method
  * serves several targets.
  */
-public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Handler, SuccessListener, CompleteListener, ThreeDS2WebViewClient.OnHtmlSubmitListener, FollowRequests.Callback, com.lapism.searchview.a_2.a_3, ActionDispatcher.Listener, TextItem.Listener, PageView.Listener, WineClubHelper.Listener, SwipeRefreshLayout.OnRefreshListener, SelectionBar.Listener, FailureListener, MultiSlider.OnThumbValueChangeListener, PopupMenu.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
+public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Handler, SuccessListener, CompleteListener, ThreeDS2WebViewClient.OnHtmlSubmitListener, FollowRequests.Callback, com.lapism.searchview.a_2.a_3, ActionDispatcher.Listener, TextItem.Listener, PageView.Listener, WineClubHelper.Listener, SwipeRefreshLayout.OnRefreshListener, SelectionBar.Listener, FailureListener, MultiSlider.OnThumbValueChangeListener, PopupMenu.OnMenuItemClickListener, Preference.OnPreferenceClickListener, auth.OfferSubscribeForm.Listener {
 
     public final int kind;
     public final Object target;
@@ -88,6 +88,12 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
     public CallbackDispatcher(Object obj, int i) {
         this.kind = i;
         this.target = obj;
+    }
+
+    /** The deals form's done button (kind 6) leaves the deals landing page. */
+    @Override
+    public void onDone() {
+        ((com.soltator.activities.DealsSubscribeLandingActivity) this.target).returnToMainActivity();
     }
 
     @Override

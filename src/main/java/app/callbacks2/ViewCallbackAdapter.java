@@ -39,7 +39,7 @@ import app.auth.TextPatterns;
 import app.auth.ToastHelper;
 import app.callbacks.CommentEditCallback;
 import app.callbacks.CommentPostCallback;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 import app.profile.ProfileFragment2;
 import tasks.TaskRunnable;
 import app.vintage.cards.WineryMapCard;
@@ -237,7 +237,7 @@ public final class ViewCallbackAdapter implements
         ReportBridge.Callback callback = (ReportBridge.Callback) this.target;
         String message = error.getMessage();
         ScheduledCallback scheduledCallback = (ScheduledCallback) callback;
-        scheduledCallback.executor.execute(new UiTaskRunnable(scheduledCallback.listener, message, 2));
+        scheduledCallback.executor.execute(new l_2(scheduledCallback.listener, message, 2));
     }
 
     /**

@@ -103,7 +103,7 @@ import app.data.SuccessCallback;
 import app.decoration.ItemSpacingDecoration;
 import app.dispatch.RefreshRunnable;
 import app.dispatch2.SwitchRunnable;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 import app.events.ErrorHandler;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -931,7 +931,7 @@ public class ProfileFragment2
                 final long id = bundle.getLong("LOCAL_USER_VINTAGE_ID");
                 UserVintage userVintage = DaoProvider.getUserVintageDao().load(Long.valueOf(id));
                 if (AdventureManager.isEnabled()) {
-                    new Thread(new UiTaskRunnable(this, userVintage, 9)).start();
+                    new Thread(new l_2(this, userVintage, 9)).start();
                 }
             } catch (Exception e2) {
             }

@@ -53,7 +53,7 @@ import app.auth.RemoteConfigManager2;
 import app.auth.AppFlags;
 
 import app.dispatch2.QueryHolder;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 import retrofit2.Response;
 
@@ -208,7 +208,7 @@ public final class UiTask implements Runnable {
                                 createNewAccountActivity.runOnUiThread(new DelayedUpdate(createNewAccountActivity, model, 2));
                                 createNewAccountActivity.analytics.track(event, "status", "warning");
                             } else if (model.error != null) {
-                                createNewAccountActivity.runOnUiThread(new UiTaskRunnable(createNewAccountActivity, model, 3));
+                                createNewAccountActivity.runOnUiThread(new l_2(createNewAccountActivity, model, 3));
                                 createNewAccountActivity.analytics.track(event, "status", "error");
                             } else if (model.valid) {
                                 createNewAccountActivity.startEmailSignUpRequest();

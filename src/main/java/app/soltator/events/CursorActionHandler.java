@@ -16,7 +16,7 @@ import crashnative.AnalyticsHandle;
 import crashnative.CrashlyticsHolder;
 import deferred.DeferredProvider;
 import deferred.DeferredRegistrar;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 import errors.AuthException;
 import executors.AppExecutors;
 import helpers.AuthCallback;
@@ -160,7 +160,7 @@ public final class CursorActionHandler implements EventsDatabase.RowProcessor, D
                     TokenCallback tokenCallback = (TokenCallback) callback;
                     ScheduledExecutorService scheduledExecutorService = tokenCallback.executor;
                     TokenProvider.Listener listener = tokenCallback.listener;
-                    scheduledExecutorService.execute(new UiTaskRunnable(listener, message, 2));
+                    scheduledExecutorService.execute(new l_2(listener, message, 2));
                 }
             }
             default -> {

@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 import adapters.AdapterHost;
 
@@ -107,7 +107,7 @@ public class ReviewTabsFragment extends ListAdapter {
 
         // Starts a new thread on every bind while the flag is set. Nothing here clears it.
         if (pendingUpdate) {
-            Thread thread = new Thread(new UiTaskRunnable(this, holder, 6));
+            Thread thread = new Thread(new l_2(this, holder, 6));
             thread.start();
         }
 

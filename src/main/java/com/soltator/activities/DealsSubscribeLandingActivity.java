@@ -38,7 +38,7 @@ public class DealsSubscribeLandingActivity extends BaseActivity {
         // The status bar uses the smoke color for this screen only.
         getWindow().setStatusBarColor(ContextCompat.getColor(this , R.color.smoke));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ViewUtils.setActionBarTypeface(this, toolbar);
         setSupportActionBar(toolbar);
 
@@ -47,19 +47,19 @@ public class DealsSubscribeLandingActivity extends BaseActivity {
         if(supportActionBar!=null) {
             // The toolbar is set as the action bar first, so these calls configure it. The home
             // button shows a close icon.
-            supportActionBar.v(false);
-            supportActionBar.z(true);
-            supportActionBar.r(true);
-            supportActionBar.y(R.drawable.ic_close_white_24dp);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this,toolbar);
         }
         //Getting views to populate them with the right content/configuration
-        View offerIconView = findViewById(R.id_2.offer_icon);
-        View dingView = findViewById(R.id_2.ding);
-        TextInputLayoutWithEditText emailEditText = (TextInputLayoutWithEditText) findViewById(R.id_2.user_email);
-        View confirmationView = findViewById(R.id_2.confirmation);
+        View offerIconView = findViewById(R.id.offer_icon);
+        View dingView = findViewById(R.id.ding);
+        TextInputLayoutWithEditText emailEditText = (TextInputLayoutWithEditText) findViewById(R.id.user_email);
+        View confirmationView = findViewById(R.id.confirmation);
 
-        Button subscribeButtonView = (Button) findViewById(R.id_2.subscribe_button);
+        Button subscribeButtonView = (Button) findViewById(R.id.subscribe_button);
 
         //Setting up offerLandingPage params
         offerLandingPage = new OfferSubscribeForm("Offer-landing-page", getString(R.string.done), new CallbackDispatcher(this, 6), this);

@@ -294,4 +294,8 @@ public interface SoltatorGoRestInterface {
     // Area H: a new password sent to a user's e-mail.
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
+
+    // Group AUTH: an e-mail subscribed to the deals offers, with the form that sent it.
+    @POST("deals/subscriptions")
+    Call<Void> subscribeToDeals(@Body com.google.gson.JsonObject body);
 }

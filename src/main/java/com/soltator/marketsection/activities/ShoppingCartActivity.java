@@ -19,7 +19,7 @@ import app.auth.CartValidator;
 import app.auth.OffersFetcher;
 import app.auth.ScreenName;
 import app.auth.TopPaddingHelper;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 import app.listeners.ClickHandler;
 import app.models.CartChangedEvent;
 import app.network.ApiClient;
@@ -299,7 +299,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                             return;
                         }
                         ShoppingCartActivity activity = ShoppingCartActivity.this;
-                        UiTaskRunnable onDone = new UiTaskRunnable(this, carts, 14);
+                        l_2 onDone = new l_2(this, carts, 14);
                         // The carts are handled on a background thread.
                         Executors.newSingleThreadExecutor().execute(new ErrorRunnable(activity, carts, onDone, 3));
                         return;

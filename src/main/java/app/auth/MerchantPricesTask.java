@@ -9,11 +9,11 @@ import app.vintage.cards.BackgroundTask;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Address;
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.ExclusiveCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.TopListInclude;
@@ -60,7 +60,7 @@ public final class MerchantPricesTask implements Runnable {
                         merchantBackend = merchantResponse.body();
                     }
                     if (exclusiveCheckoutData != null && exclusiveCheckoutData.prices != null && !exclusiveCheckoutData.prices.isEmpty() && exclusiveCheckoutData.prices.get(0) != null) {
-                        CheckoutPrice checkoutPrice = exclusiveCheckoutData.prices.get(0);
+                        CheckoutPriceBackend checkoutPrice = exclusiveCheckoutData.prices.get(0);
                         Vintage vintage = DaoProvider.getVintageDao().load(checkoutPrice.vintage_id);
                         // Stores the vintage of the first exclusive price locally when it is
                         // missing. A failed lookup does not stop the task.
@@ -68,7 +68,7 @@ public final class MerchantPricesTask implements Runnable {
                             try {
                                 Response<VintageBackend> vintageResponse = ApiClient.getInstance().getService().getVintageDetails(String.valueOf(checkoutPrice.vintage_id), true, TopListInclude.reference, true, null, null, ApiClient.getUserToken(), true).execute();
                                 if (vintageResponse.isSuccessful()) {
-                                    VintageStore.storeVintage(vintageResponse.body(), false);
+                                    VintageStore.saveVintage(vintageResponse.body(), false);
                                 }
                             } catch (IOException ignored) {
                                 // a failed vintage lookup is silently ignored
@@ -92,7 +92,7 @@ public final class MerchantPricesTask implements Runnable {
                 PriceAvailabilityHelper.storePriceAvailability(wineId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);
                 if (merchantCheckoutPricesAndAvailability.merchants_with_prices != null) {
                     for (MerchantWithCheckoutPrices merchantWithCheckoutPrices : merchantCheckoutPricesAndAvailability.merchants_with_prices) {
-                        MerchantCache.cacheMerchant(merchantWithCheckoutPrices.merchant);
+                        MerchantCache.saveMerchant(merchantWithCheckoutPrices.merchant);
                     }
                 }
                 Long exclusivePriceId = null;

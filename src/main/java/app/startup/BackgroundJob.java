@@ -21,7 +21,7 @@ import app.merchandising.SessionManager2;
 import app.models.EntityHolder;
 import app.models.TitleHolder;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import app.userevents.UserChangedEvent;
 import app.network.ApiClient;
 
 import analytics.Analytics;
-import app.analytics.AppScreen;
+import analytics.AppScreen;
 
 /**
  * Runs one of two startup jobs picked by id: 0 hands UiTask case 0 to a short-lived worker, and
@@ -137,7 +137,7 @@ public final class BackgroundJob implements Runnable {
                     }
 
                 } catch (IOException e) {
-                    EventBus.getDefault().post(new EntityHolder<>(null));
+                    EventBus.getDefault().post(new EntityHolder(null));
                 }
         }
     }

@@ -81,6 +81,11 @@ public class CoreApplication extends Application implements dagger.hilt.internal
         return settings != null && (settings.getHas_vc() || settings.getHas_deals());
     }
 
+    /** The screen that the user's session started from (the showcase's "Try us" starts at REGISTRATION), kept in the settings. */
+    public void setStartScreen(analytics.AppScreen screen) {
+        getPreferences().edit().putString("start_screen", screen.name()).apply();
+    }
+
     /** A step of the user's, logged: the analytics service is not rebuilt. */
     public void logAction(analytics.AppScreen screen) {
         Log.i("Analytics", "Action " + screen);

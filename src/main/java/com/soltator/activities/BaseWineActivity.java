@@ -12,6 +12,7 @@ import app.shake.ShakeDetector;
 
 /** The base of the wine screens: it knows its wine, and shaking the phone spins the screen once (the easter egg). */
 public class BaseWineActivity extends BaseShoppingCartIconFragmentActivity implements ShakeDetector.ShakeHost {
+    public static final int DEFAULT_VALUE = 0;
     public final Analytics analytics = Analytics.getInstance();
     public final ShakeDetector shakeDetector = new ShakeDetector(this);
     public Animator easterEggAnimation;

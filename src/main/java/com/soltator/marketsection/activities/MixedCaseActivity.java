@@ -16,6 +16,7 @@ import payments.PaymentMethod;
 
 /** A mixed case (opened with "mixed_case"): its wines go to the merchant's cart together. */
 public class MixedCaseActivity extends BaseMixedCaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public static final int REQUEST_CODE = 1;
     public MixedCase mixedCaseData;
     /** The session the case was offered in ("session_id"); without one, this screen's own. */

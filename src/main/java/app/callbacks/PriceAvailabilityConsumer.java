@@ -24,7 +24,7 @@ import com.soltator.viewModels.VintageDetailsViewModel;
 import app.vintage.cards.WineDetailFragment;
 import merchants.MerchantLists;
 import pricing.DiscountUtils;
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 import widgets.ContentWidgetsCallback;
 
 import java.io.Serializable;
@@ -131,7 +131,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
 
                 // Event parameters are flat alternating key and value entries. Each key must be
                 // followed by exactly one value, or every later pair shifts.
-                ArrayList eventParams = Lists.arrayListOf("Vintage id");
+                ArrayList eventParams = CollectionsKt.arrayListOf("Vintage id");
 
                 eventParams.add(trackedVintage.getId());
                 eventParams.add("Vintage year");
@@ -248,7 +248,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
             str = captureTutorialScreen.trackingName;
         }
         Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> pair3 = vintageDetailsActivity.merchantPrices;
-        androidx.lifecycle.h0_2<Resource<ContentWidget>> widgetsData = vintageDetailsViewModel.contentWidgetsData;
+        androidx.lifecycle.MutableLiveData<Resource<ContentWidget>> widgetsData = vintageDetailsViewModel.contentWidgetsData;
         ContentSource dataSource = vintageDetailsViewModel.contentSource;
         // Widgets for "winepage" load only when the view model has a content source.
         if (dataSource != null) {

@@ -15,7 +15,6 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.BackgroundImageUtils;
 import app.auth.Constants;
 import app.auth.DownloadHolder;
 import app.auth.SocialNetworkConnector;
@@ -62,7 +61,7 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
             WineImageBackend wineImageBackend = body.image;
             // With no image variations, or no URI from toLogoUri, the stored logo is removed
             // rather than left stale.
-            Uri logoUri = (wineImageBackend == null || wineImageBackend.variations == null) ? null : VintageStore.toLogoUri(wineImageBackend.variations);
+            Uri logoUri = (wineImageBackend == null || wineImageBackend.variations == null) ? null : VintageStore.getVariationsUri(wineImageBackend.variations);
             if (logoUri != null) {
                 edit.putString("pref_key_logo", logoUri.toString());
             } else {
@@ -73,7 +72,7 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
             if (wineImage == null || "//images.winecellar.example/users/backgrounds/default_1.jpg".equals(wineImage.getLocation())) {
                 edit.remove("preference_profile_background");
             } else {
-                edit.putString("preference_profile_background", BackgroundImageUtils.normalizeImageUrl(body.background_image.getLocation()));
+                edit.putString("preference_profile_background", VintageStore.toUri(body.background_image.getLocation()).toString());
             }
             // The key ends with the user id, so this flag is stored per user.
             StringBuilder key = android.support.v4.media.e_2.e("new_user_my_wines");

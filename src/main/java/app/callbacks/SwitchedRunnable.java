@@ -75,11 +75,11 @@ public final class SwitchedRunnable implements Runnable {
                         // the callback below.
                         if (!apiResponse.isSuccessful()) {
                             if (activity != null && !activity.isFinishing()) {
-                                if (apiResponse.errorBody != null) {
+                                if (apiResponse.errorBody() != null) {
                                     response = ErrorParser.parseError(apiResponse);
                                 }
                                 String message = response != null && response.getError() != null
-                                        ? response.getError().getMessage() : apiResponse.raw.message;
+                                        ? response.getError().getMessage() : apiResponse.raw().message();
                                 activity.runOnUiThread(new DispatchRunnable(listener, message, 9));
                             }
                             return;

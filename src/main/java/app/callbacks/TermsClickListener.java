@@ -4,12 +4,10 @@ import android.view.View;
 
 import com.soltator.activities.NewProfileActivity;
 
-import mn.ViewClickListener;
-
 /**
  * Opens the terms-of-use page from NewProfileActivity.
  */
-public final class TermsClickListener implements ViewClickListener {
+public final class TermsClickListener implements View.OnClickListener {
 
     public final NewProfileActivity activity;
 

@@ -1,24 +1,46 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
-/** An editorial article of the market (the "merchandizing campaign" extra): its headline. */
+import soltator.web.app.R;
+
+/** An editorial article of the market (the "merchandizing campaign" extra): its headline under a header that collapses. */
 public class EditorialArticleActivity extends TrackedActivity {
     public static final int REQUEST_CODE = 9107;
+    public static final int DEFAULT_VALUE = 0;
     public MerchandizingCampaign campaign;
+
+    /** The article's views. */
+    public static final class Binding {
+        public final Toolbar toolbar;
+        public final ImageView headerImage;
+        public final TextView headline;
+
+        Binding(EditorialArticleActivity activity) {
+            toolbar = activity.findViewById(R.id.toolbar);
+            headerImage = activity.findViewById(R.id.header_image);
+            headline = activity.findViewById(R.id.editorial_article_headline);
+        }
+    }
+
+    public Binding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editorial_article);
+        binding = new Binding(this);
         campaign = (MerchandizingCampaign) getIntent().getSerializableExtra("merchandizing campaign");
-        TextView headline = new TextView(this);
         if (campaign != null) {
             setTitle(campaign.headline);
-            headline.setText(campaign.headline);
+            binding.toolbar.setTitle(campaign.headline);
+            binding.headline.setText(campaign.headline);
         }
-        setContentView(headline);
     }
 }

@@ -64,7 +64,9 @@ public class Analytics {
         WINE_SCREEN_ACTION, WINE_SIMILAR_WINES_SHOW, WINE_SIMILAR_WINES_SHOW_ALL, 
         WINE_SIMILAR_WINES_WINE, WINE_STYLE_SWITCH_INTERESTING_FACTS, WINE_SWITCH_RATE, WINE_TAB_CHANGE,
         // Area E2: the wine actions sheet's cellar row
-        WINE_BUTTON_ADD_TO_COLLECTION;
+        WINE_BUTTON_ADD_TO_COLLECTION,
+        // Group DISP: the shipping screen's located address
+        CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND;
 
         /** "WINE_BUTTON_TRANSLATE" is sent as "Wine button translate". */
         public final String name = name().charAt(0) + name().substring(1).toLowerCase().replace("__", "_").replace('_', ' ');

@@ -11,7 +11,6 @@ import analytics.Analytics;
 import app.network.ApiClient;
 
 import app.auth.CartActions;
-import auth.RequestHelper;
 import app.auth.TopPaddingHelper;
 import app.merchandising.CampaignManager;
 
@@ -45,6 +44,8 @@ import paging.Paginator;
 import ranking.RankingHolder;
 
 import status.RankingState;
+
+import tasks.FailureListener;
 
 /**
  * One object serving many listener interfaces. Only onSearchQuery reads a; every other method casts c to the
@@ -197,6 +198,6 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public void onFailure(Exception e) {
-        ((RequestHelper.FailureListener) c).onFailure(e);
+        ((FailureListener) c).onFailure(e);
     }
 }

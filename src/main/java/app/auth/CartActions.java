@@ -103,4 +103,8 @@ public class CartActions {
             }
         });
     }
+
+    /** What hears a cart action: a marker that names no call of its own. */
+    public interface Listener {
+    }
 }

@@ -36,4 +36,8 @@ public class TopPaddingHelper {
                 .putExtra("countryCode", countryCode).putExtra("source_string", source).putExtra("ARG_FROM_PILL", fromPill)
                 .putExtra("ARG_SHOPPING_CART_ID", cartId));
     }
+
+    /** What hears this helper: a marker that names no call of its own. */
+    public interface Listener {
+    }
 }

@@ -84,10 +84,10 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 1:
                 FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                if (!messaging.g.b()) {
+                if (!messaging.isAutoInitEnabled()) {
                     return;
                 }
-                messaging.h();
+                messaging.startSyncIfNecessary();
                 return;
             case 2:
                 il.g_2 holder = (il.g_2) this.target;
@@ -237,7 +237,7 @@ public final class SwitchRunnable implements Runnable {
                 section.loadPage(0);
                 return;
             case 16:
-                ((ContentLoadingProgressBar) this.target).a();
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             case 17:
                 SyncController controller = (SyncController) this.target;

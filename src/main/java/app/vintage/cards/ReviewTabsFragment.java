@@ -113,6 +113,11 @@ public class ReviewTabsFragment extends ListAdapter {
 
     }
 
+    /** Shows the tabs' rows again. */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
     public void setVintage(final UserVintage vintage) {
         this.vintage = vintage;
         wineTab.setVintage(vintage);

@@ -20,6 +20,7 @@ import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import results.ResultsView;
 import soltator.web.app.R;
 
 /**
@@ -27,12 +28,26 @@ import soltator.web.app.R;
  * one): how many, then each wine with its year. The titles over the header fade into the toolbar as
  * it collapses.
  */
-public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity {
+public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity implements ResultsView {
     public Toolbar toolbar;
     public TextView titleView;
     public TextView subtitleView;
     public boolean isAtTop = true;
     public final List<MatchBackend> matches = new ArrayList<>();
+    /** What the search box holds; the list shows only the wines whose name has it (all when null). */
+    public String searchQuery;
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> resultsAdapter;
+
+    public List<MatchBackend> shownMatches() {
+        List<MatchBackend> shown = new ArrayList<>();
+        for (MatchBackend match : matches) {
+            String name = match.vintage.wine != null ? match.vintage.wine.name : "";
+            if (searchQuery == null || (name != null && name.toLowerCase().contains(searchQuery.toLowerCase()))) {
+                shown.add(match);
+            }
+        }
+        return shown;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +58,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         subtitleView = findViewById(R.id.subtitle);
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 0));
         RecyclerView list = findViewById(R.id.recycler_view);
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        list.setAdapter(resultsAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -55,13 +70,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                MatchBackend match = matches.get(position);
+                MatchBackend match = shownMatches().get(position);
                 ((TextView) holder.itemView).setText(getString(R.string.wine_and_year, match.vintage.wine != null ? match.vintage.wine.name : "", match.vintage.year));
             }
 
             @Override
             public int getItemCount() {
-                return matches.size();
+                return shownMatches().size();
             }
         });
         @SuppressWarnings("unchecked")

@@ -10,10 +10,16 @@ import androidx.appcompat.app.AppCompatActivity;
  * closes.
  */
 public class SplashActivity extends AppCompatActivity {
+    public static final int REQUEST_CODE = 4101;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openMain();
+    }
+
+    /** Hands on to MainActivity and closes. */
+    public void openMain() {
         Intent main = new Intent(this, MainActivity.class);
         if (getIntent().getExtras() != null) {
             main.putExtras(getIntent().getExtras());

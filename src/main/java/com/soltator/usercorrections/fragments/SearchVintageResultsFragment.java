@@ -7,6 +7,17 @@ import androidx.fragment.app.Fragment;
 /** The vintages found for a correction; its progress view shows while a picked vintage loads. */
 public class SearchVintageResultsFragment extends Fragment {
     public View progressView;
+    /** The text searched for, and the page of its results asked for last. */
+    public String query;
+    public long page;
+
+    /** Asks for the given page of the vintages that match the query; the progress view shows meanwhile. */
+    public void loadNextPage(long page) {
+        this.page = page;
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
+        }
+    }
 
     /** What a result row's actions reach: the fragment, while it is shown. */
     public static class SearchVintageResultsHolder {

@@ -1,0 +1,44 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.profile.FindFriendsFragment2;
+import app.search.SearchQueryListener;
+import soltator.web.app.R;
+import y5.m_2;
+
+/**
+ * Finds people to follow: the search box above hands each query typed to the friends fragment
+ * below, which searches and lists them.
+ */
+public class FindFriendsActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 4100;
+    public SearchQueryListener queryTextListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_find_friends);
+        FindFriendsFragment2 fragment = new FindFriendsFragment2();
+        queryTextListener = fragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        m_2 watcher = new m_2(this, 2);
+        ((EditText) findViewById(R.id.find_friends_search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                watcher.onSearchQuery(s.toString());
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package selection;
+
+/** Hears the id of what was picked. */
+public interface SelectionListener {
+    void n(Long id);
+}

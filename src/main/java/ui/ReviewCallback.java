@@ -15,7 +15,7 @@ public class ReviewCallback implements Callback<ReviewBackend> {
     public final UserVintageUnifiedBackend backend;
     public final WineListItem holder;
 
-    public ReviewCallback(final UserReviewsAdapter ap, final UserVintageUnifiedBackend backend, final WineListItem holder) {
+    public ReviewCallback(final UserVintageAdapter ap, final UserVintageUnifiedBackend backend, final WineListItem holder) {
         this.backend = backend;
         this.holder = holder;
     }

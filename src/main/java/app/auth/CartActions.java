@@ -1,11 +1,17 @@
 package app.auth;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.network.ApiClient;
+import soltator.web.app.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -102,5 +108,48 @@ public class CartActions {
                 android.widget.Toast.makeText(screen, soltator.web.app.R.string.something_went_wrong_please_try_again_later, android.widget.Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    /** A purchased or carted bottle's row (R.layout.cart_item_binder); reference is its order's. */
+    public static class PurchaseDetail extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final View imageOverlay;
+        public final View imageBadge;
+        public final TextView wineryName;
+        public final TextView wineName;
+        public final TextView quantity;
+        public final TextView quantityLabel;
+        public final TextView volume;
+        public final View priceInfo;
+        public final TextView discount;
+        public final View removeButton;
+        public final View editButton;
+        public final View actions;
+        public final TextView statusLabel;
+        public final View buyAgainButton;
+        public final TextView price;
+        public final View itemContainer;
+        public String reference;
+
+        public PurchaseDetail(View view) {
+            super(view);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            imageOverlay = view.findViewById(R.id.image_overlay);
+            imageBadge = view.findViewById(R.id.image_badge);
+            wineryName = view.findViewById(R.id.winery_name);
+            wineName = view.findViewById(R.id.wine_name);
+            quantity = view.findViewById(R.id.quantity);
+            quantityLabel = view.findViewById(R.id.quantity_label);
+            volume = view.findViewById(R.id.volume);
+            priceInfo = view.findViewById(R.id.price_info);
+            discount = view.findViewById(R.id.discount);
+            removeButton = view.findViewById(R.id.remove_button);
+            editButton = view.findViewById(R.id.edit_button);
+            actions = view.findViewById(R.id.actions);
+            statusLabel = view.findViewById(R.id.status_label);
+            buyAgainButton = view.findViewById(R.id.buy_again_button);
+            price = view.findViewById(R.id.price);
+            itemContainer = view.findViewById(R.id.item_container);
+        }
     }
 }

@@ -3,9 +3,14 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -93,5 +98,34 @@ public final class VintageStore {
     /** The backend gives image addresses without a scheme ("//host/path"): they are https. */
     public static Uri toUri(String location) {
         return Uri.parse(location.startsWith("//") ? "https:" + location : location);
+    }
+
+    /** The same for an address already parsed. */
+    public static Uri toUri(Uri location) {
+        return toUri(location.toString());
+    }
+
+    /** A listed vintage's picture: its label's location; null without one. */
+    public static Uri getImageUri(VintageBackend backend) {
+        return backend.image != null && backend.image.location != null ? toUri(backend.image.location) : null;
+    }
+
+    /** A listed vintage's wine name with its year. */
+    public static String getName(VintageBackend backend) {
+        String name = backend.wine != null ? backend.wine.name : "";
+        return TextUtils.isEmpty(backend.year) ? name : name + " " + backend.year;
+    }
+
+    /** The region of a listed vintage's stored wine; null when it is not known. */
+    public static String getRegionName(VintageBackend backend) {
+        Wine wine = DaoProvider.getDaoSession().getWineDao().load(backend.wine != null ? backend.wine.id : backend.wine_id);
+        Region region = wine != null && wine.getRegion_id() != null ? DaoProvider.getRegionDao().load(wine.getRegion_id()) : null;
+        return region != null ? region.getName() : null;
+    }
+
+    /** Opens the wine page of a vintage, where its prices are. */
+    public static void openPriceDetails(FragmentActivity activity, Vintage vintage) {
+        activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.WineDetailActivity")
+                .putExtra("VINTAGE_ID", vintage.getId()));
     }
 }

@@ -17,7 +17,7 @@ public class PostingCallback implements Callback {
     }
 
     @Override
-    public void post(Object... objArr) {
+    public void onResult(Object... objArr) {
         ViewGroup viewGroup = this.owner.container;
         if (viewGroup != null) {
             viewGroup.post(new TaskRunnable(this, objArr, 11));

@@ -82,7 +82,7 @@ public class PurchaseItemsAdapter extends BandSection {
         if (item.vintage != null) {
             holder.itemContainer.setOnClickListener(new RateWineClickListener(this, item, holder));
         }
-        Uri url = BottleHelper.getImageUri(item);
+        Uri url = BottleHelper.thumbnailUriOf(item);
         if (url != null) {
             RequestCreator request = Picasso.get().load(url);
             request.placeholder(R.drawable.thumbnail_placeholder);
@@ -91,7 +91,7 @@ public class PurchaseItemsAdapter extends BandSection {
             request.noFade();
 
             request.centerCrop();
-            request.transform(ViewHelper.getThumbnailTransformation());
+            request.transform(ViewHelper.defaultTransformation);
 
             request.into(holder.thumbnail, null);
         }

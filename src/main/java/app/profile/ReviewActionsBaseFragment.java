@@ -113,6 +113,15 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
         void showSocialLoading();
 
         void hideSocialLoading();
+
+        void onPlaceSelected(Long placeId);
+
+        void onPlaceActionButtonClicked();
+
+        void onPriceActionButtonClicked();
+
+        /** Removes the review's place (true) or its price (false). */
+        void removePriceOrPlace(boolean place);
     }
 
     /**

@@ -10,4 +10,5 @@ public class PurchaseItem {
     public BigDecimal unit_price;
     public int unit_count;
     public VintageBackend vintage;
+    public PriceListing price_listing;
 }

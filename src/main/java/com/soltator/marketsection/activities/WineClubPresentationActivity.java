@@ -49,6 +49,11 @@ public class WineClubPresentationActivity extends BaseActivity {
         return holder != null && holder.itemView.getGlobalVisibleRect(bounds) && bounds.height() == holder.itemView.getHeight();
     }
 
+    /** A position the "next" button passes over: a page with no text to show. */
+    public boolean isSkippedPosition(int position) {
+        return position < pageAdapter.texts.length && android.text.TextUtils.isEmpty(pageAdapter.texts[position]);
+    }
+
     public void onItemShown(int position) {
         Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubId, "Type", "Signup", "Page", pageAdapter.getPageName(position), "Action", "Show");
     }

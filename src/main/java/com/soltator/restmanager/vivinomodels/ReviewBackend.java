@@ -8,6 +8,8 @@ public class ReviewBackend {
     public String note;
     public Date created_at;
     public UserBackend user;
+    /** The review's feed activity, with its likes and comments. */
+    public com.soltator.jsonModels.ActivityItem activity;
     
     public String getNote() {
         return note;

@@ -369,11 +369,11 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 15:
                 OrderHistoryOverviewFragment orderHistoryOverviewFragment = ((OrderHistoryOverviewFragment.LoadCallback) target).owner;
-                SoltatorSwipeRefreshLayout soltatorSwipeRefreshLayout = orderHistoryOverviewFragment.swipeRefresh;
+                SoltatorSwipeRefreshLayout soltatorSwipeRefreshLayout = orderHistoryOverviewFragment.swipeRefreshLayout;
                 // The refresh state is reset only when the layout exists and is still refreshing.
                 // A null layout is skipped.
                 if (soltatorSwipeRefreshLayout != null && soltatorSwipeRefreshLayout.isInRefreshState()) {
-                    orderHistoryOverviewFragment.swipeRefresh.setInRefreshState(false);
+                    orderHistoryOverviewFragment.swipeRefreshLayout.setInRefreshState(false);
                     break;
                 }
                 break;

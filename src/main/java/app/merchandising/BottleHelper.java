@@ -4,13 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.soltator.jsonModels.PurchaseItem;
+import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
 import app.auth.VintageStore;
+import app.orders.OrderStatusStyle;
+import soltator.web.app.R;
 
 /** Helpers for the bottles of a user's orders. */
 public class BottleHelper {
@@ -34,5 +40,18 @@ public class BottleHelper {
         VintageStore.saveVintage(item.vintage, false);
         context.startActivity(new Intent().setClassName(context, "com.soltator.activities.WineDetailActivity")
                 .putExtra("VINTAGE_ID", item.vintage.id));
+    }
+
+    /**
+     * Shows an order's status on its row (the status word, "shipped" as "Shipped"); with
+     * showActions, the row's action button shows while the order can still be cancelled.
+     */
+    public static void bindOrderStatus(FragmentActivity activity, PurchaseOrder order, boolean showActions, View row,
+                                       FragmentManager fragmentManager, OrderStatusStyle style) {
+        String status = TextUtils.isEmpty(order.status) ? "" : order.status.replace('_', ' ');
+        ((TextView) row.findViewById(R.id.order_status_text_view)).setText(
+                status.isEmpty() ? status : Character.toUpperCase(status.charAt(0)) + status.substring(1));
+        boolean cancellable = !"cancelled".equals(order.status) && !"shipped".equals(order.status);
+        row.findViewById(R.id.action_button).setVisibility(showActions && cancellable ? View.VISIBLE : View.GONE);
     }
 }

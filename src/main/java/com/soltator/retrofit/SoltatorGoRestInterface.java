@@ -294,4 +294,8 @@ public interface SoltatorGoRestInterface {
     // Area H: a new password sent to a user's e-mail.
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
+
+    // Group HIST: the signed-in user's orders, newest first, a page at a time.
+    @GET("purchase_orders")
+    Call<List<com.soltator.jsonModels.PurchaseOrder>> getPurchaseOrders(@Query("offset") long offset, @Query("limit") int limit);
 }

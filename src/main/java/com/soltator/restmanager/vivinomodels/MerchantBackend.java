@@ -6,6 +6,8 @@ public class MerchantBackend {
     public String name;
     public WineImageBackend image;
     public String tos_url;
+    /** A merchant the shop no longer shows: its orders still name it, but its page can't be opened. */
+    public boolean hidden;
     public ShippingOptions shipping_options;
 
     /** How the merchant ships: its ice pack offer. */

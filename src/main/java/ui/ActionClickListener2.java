@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import actions.ActionRunner;
+import app.listeners.DispatchListener;
 
 import analytics.Analytics;
 
@@ -66,7 +66,7 @@ import app.checkout.ShareHelper;
 
 import app.auth.ActionDispatcher;
 import app.auth.CardAnalytics;
-import core.MentionPopup;
+import app.auth.MentionPopupHelper;
 import app.auth.ScreenName;
 import app.auth.SearchFilterLauncher;
 import core.VintageScreen;
@@ -145,19 +145,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
 			case 1: {
 				MentionUserAdapter mentionUserAdapter = (MentionUserAdapter) this.owner;
 				BasicUser basicUser = (BasicUser) this.item;
-				MentionPopup mentionPopup = (MentionPopup) ((ActionRunner) mentionUserAdapter.listener).owner;
+				MentionPopupHelper mentionPopup = (MentionPopupHelper) ((DispatchListener) mentionUserAdapter.listener).owner;
 				// The mention is inserted only for a non-null user with a non-empty alias, but the
 				// popup is dismissed in either case.
 				if (basicUser != null && !TextUtils.isEmpty(basicUser.alias)) {
 					mentionPopup.insertMention(basicUser);
 				}
-				mentionPopup.dismiss();
+				mentionPopup.dismissPopup();
 				return;
 			}
 			case 2: {
 				RecentlyScannedBand.RecentlyScannedAdapter recentlyScannedAdapter = (RecentlyScannedBand.RecentlyScannedAdapter) this.owner;
 				RecentlyScannedBand.RecentlyScannedAdapter.RecentlyScannedViewHolder recentlyScannedViewHolder = (RecentlyScannedBand.RecentlyScannedAdapter.RecentlyScannedViewHolder) this.item;
-				RecentlyScannedBand.onVintageClicked(recentlyScannedAdapter.this$0, recentlyScannedViewHolder);
+				RecentlyScannedBand.onVintageClicked(recentlyScannedAdapter.section(), recentlyScannedViewHolder);
 				return;
 			}
 			case 3: {
@@ -222,7 +222,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 			case 7: {
 				BuySimilarWinesAdapter.SimilarWinesAdapter similarWinesAdapter = (BuySimilarWinesAdapter.SimilarWinesAdapter) this.owner;
 				Vintage vintage = (Vintage) this.item;
-				android.app.Activity activity = similarWinesAdapter.this$0.activity;
+				android.app.Activity activity = similarWinesAdapter.outer().activity;
 				long vintageId = vintage.getId().longValue();
 				// Both extras carry the same id, so the picker opens on exactly the vintage that
 				// was tapped.
@@ -309,7 +309,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				CommentAdapter commentAdapter = (CommentAdapter) this.owner;
 				CommentBasic commentBasic = (CommentBasic) this.item;
 				int viewType = CommentAdapter.DEFAULT_TYPE;
-				commentAdapter.openUserProfile(commentAdapter.activity, commentBasic.user.getId());
+				commentAdapter.openUserProfile(commentAdapter.context, commentBasic.user.getId());
 				return;
 			}
 			case 15: {
@@ -320,7 +320,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				android.app.Activity activity = vintageFeedAdapter.activity;
 				long vintageId = userVintage.getVintage_id().longValue();
 				long requestedVintageId = userVintage.getVintage_id().longValue();
-				String source = (vintageFeedAdapter.fromNotificationCenter ? ScreenName.NOTIFICATION_CENTER : ScreenName.NEWSFEED).source;
+				String source = (vintageFeedAdapter.fromNotificationCenter ? ScreenName.NOTIFICATION_CENTER : ScreenName.NEWSFEED).trackingName;
 				Intent intent = new Intent(activity, QuantityPickerBottomSheetActivity.class);
 				if (source != null) {
 					intent.putExtra("source_string", source);
@@ -339,7 +339,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_ORDER_DETAILS, "Screen", "Orders Overview", "Order id", purchaseOrder.id);
 				Fragment fragment = orderHistoryAdapter.fragment;
 				String purchaseId = purchaseOrder.id;
-				Date date = BottleHelper.DEFAULT_DATE;
 				Intent intent = new Intent(fragment.getActivity(), OrderHistoryParent.class);
 				intent.putExtra("purchase_id", purchaseId);
 				// The details screen reports back to the fragment under request code 4554.
@@ -372,18 +371,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				// The reason is sent as the report type's id. The payload holds the reported
 				// entity's key and object id, and UgcReportCallback handles the response for the
 				// report activity.
-				SignalInput signalInput = new SignalInput(SignalType.Name.UGC_REPORT, Integer.valueOf(reportType.id), hashMap);
+				SignalInput signalInput = new SignalInput(SignalType.Name.UGC_REPORT, Long.valueOf(reportType.id), hashMap);
 				ApiClient.getInstance().getService().sendSignal(signalInput).enqueue(new UgcReportCallback(reportActivity));
 				return;
 			}
 			case 19: {
 				SearchCache searchCache = (SearchCache) this.owner;
 				PriceAvailabilityBackend priceAvailabilityBackend = (PriceAvailabilityBackend) this.item;
-				Pattern pattern = SearchCache.PATTERN;
-				CardAnalytics.CardEvent.PRICE_TAPPED.track(searchCache.getBandViewType());
+				CardAnalytics.CardEvent.PRICE_TAPPED.track(searchCache.getType());
 				android.app.Activity activity = searchCache.activity;
 				long vintageId = priceAvailabilityBackend.vintage.id;
-				ItemAction bandViewType = searchCache.getBandViewType();
+				ItemAction bandViewType = searchCache.getType();
 				Intent intent = new Intent(activity, QuantityPickerBottomSheetActivity.class);
 				intent.putExtra("source_string", "MARKET_TODAY_SUPER_CARD");
 				intent.putExtra("vintage_id", vintageId);

@@ -12,7 +12,7 @@ import com.soltator.databasemanager.vivinomodels.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.ActionRunner;
+import app.listeners.DispatchListener;
 import usercards.UserCardHelper;
 import soltator.web.app.R;
 
@@ -43,9 +43,9 @@ public class FindFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		UserCardHelper userCardHelper = (UserCardHelper) holder;
 		User user = this.users.get(i);
-		// Every bind passes a new ActionRunner(this, 4) as the handler. The user's bio is passed
+		// Every bind passes a new DispatchListener(this, 4) as the handler. The user's bio is passed
 		// as its own argument.
-		userCardHelper.bind(this.activity, new ActionRunner(this, 4), user, user.getBio());
+		userCardHelper.bind(this.activity, new DispatchListener(this, 4), user, user.getBio());
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter

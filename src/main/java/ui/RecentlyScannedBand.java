@@ -75,6 +75,13 @@ public class RecentlyScannedBand extends BandSection {
                 localReview != null ? localReview.getRating() : null);
     }
 
+    /** Opens the wine page of the tapped recently scanned wine. */
+    public static void onVintageClicked(RecentlyScannedBand section, RecentlyScannedAdapter.RecentlyScannedViewHolder holder) {
+        UserVintage vintage = section.vintages.get(holder.getAdapterPosition());
+        section.activity.startActivity(new android.content.Intent().setClassName(section.activity, "com.soltator.activities.WineDetailActivity")
+                .putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id()).putExtra("VINTAGE_ID", vintage.getVintage_id()));
+    }
+
     @Override
     public int getItemCount() {
         // The whole band is one row holding the horizontal list, shown only when at least one

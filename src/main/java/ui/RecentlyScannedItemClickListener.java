@@ -1,9 +1,6 @@
 package ui;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 /** A tap on a recently scanned wine opens its wine page. */
 public final class RecentlyScannedItemClickListener implements View.OnClickListener {
@@ -17,9 +14,6 @@ public final class RecentlyScannedItemClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        RecentlyScannedBand section = adapter.section();
-        UserVintage vintage = section.vintages.get(holder.getAdapterPosition());
-        section.activity.startActivity(new Intent().setClassName(section.activity, "com.soltator.activities.WineDetailActivity")
-                .putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id()).putExtra("VINTAGE_ID", vintage.getVintage_id()));
+        RecentlyScannedBand.onVintageClicked(adapter.section(), holder);
     }
 }

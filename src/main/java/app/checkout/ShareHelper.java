@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import java.util.Locale;
 
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
 import payments.CartSummary;
 import soltator.web.app.R;
 
@@ -15,5 +17,10 @@ public final class ShareHelper {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_cart_text, String.format(Locale.US, "%.2f", cart.totalPrice), link));
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_cart)));
+    }
+
+    /** Shares a cart by its id and total. */
+    public static void share(Activity activity, CartBackend cart) {
+        shareCart(activity, cart.id, new CartSummary(null, cart.total_amount != null ? cart.total_amount.doubleValue() : 0));
     }
 }

@@ -135,6 +135,10 @@ public class BuySimilarWinesAdapter extends BaseBinder {
 
         public List<Vintage> wines = new ArrayList<>(2);
 
+        public BuySimilarWinesAdapter outer() {
+            return BuySimilarWinesAdapter.this;
+        }
+
         public SimilarWinesAdapter() {
             if (similarWines.cheaperWine != null) {
                 wines.add(similarWines.cheaperWine);

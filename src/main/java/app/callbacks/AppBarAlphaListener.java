@@ -13,7 +13,7 @@ import com.soltator.marketsection.activities.ReferralCodeActivity;
  * Fades views as the app bar collapses. Mode 0 expects an EditorialArticleActivity, and any other
  * mode expects an ImageView.
  */
-public final class AppBarAlphaListener implements AppBarLayout.f_2 {
+public final class AppBarAlphaListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final int mode;
 

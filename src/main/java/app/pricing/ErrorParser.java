@@ -6,6 +6,7 @@ import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.text.NumberFormat;
 import java.util.Currency;
+import java.util.Locale;
 
 /** A price range slider's prices: the slider runs over the range's prices, shown in its currency. */
 public final class ErrorParser {
@@ -14,8 +15,17 @@ public final class ErrorParser {
         return Math.max(range.price_range.minimum, Math.min(range.price_range.maximum, value));
     }
 
+    /** The slider value of a price, kept inside the range. */
+    public static int toSliderPosition(PriceRange range, float price) {
+        return Math.round(priceAt(range, Math.round(price)));
+    }
+
     public static String formatPrice(double price, Currency currency, Context context, PriceRange range) {
-        NumberFormat format = NumberFormat.getCurrencyInstance(context.getResources().getConfiguration().getLocales().get(0));
+        return formatPrice(price, currency, context.getResources().getConfiguration().getLocales().get(0), range);
+    }
+
+    public static String formatPrice(double price, Currency currency, Locale locale, PriceRange range) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(locale);
         if (currency != null) format.setCurrency(currency);
         format.setMaximumFractionDigits(0);
         return format.format(price);

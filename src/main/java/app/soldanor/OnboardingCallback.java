@@ -8,7 +8,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import app.auth.RemoteConfigManager2;
 
-import onboarding.OnboardingMessagesAdapter;
+import adapters.OnboardingMessagesAdapter;
 
 public class OnboardingCallback implements ValueEventListener {
     public final OnboardingMessagesFragment fragment;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.callbacks2.CallbackDispatcher;
-import app.formatting.ErrorParser;
-import app.pricing.PriceRangeProvider;
+import app.pricing.ErrorParser;
+import pricing.PriceRangeProvider;
 import app.ui2.OnClickDispatcher;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -16,7 +16,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
 
-import i2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import io.apptik.widget.MultiSlider;
 
@@ -30,9 +30,8 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signal_price_range_selector);
-        Object lock = ContextCompat.a;
         // Makes the status bar see-through behind the bottom sheet.
-        getWindow().setStatusBarColor(ContextCompat.d_2.a(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById(R.id.container));
         BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -48,9 +47,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
             }
         };
         // Check prevents adding the same callback twice.
-        if (!behavior.Q.contains(callback)) {
-            behavior.Q.add(callback);
-        }
+        behavior.addBottomSheetCallback(callback);
         this.header = (TextView) findViewById(R.id.header);
         this.priceSlider = (MultiSlider) findViewById(R.id.price_range_seek_bar);
         this.priceRange = PriceRangeProvider.getPriceRange();
@@ -79,10 +76,10 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
      * Thumb 0 is the lower bound and thumb 1 the upper; positions are converted back into prices.
      */
     public final float getMinPrice() {
-        return ErrorParser.toPrice(this.priceRange, this.priceSlider.getThumb(0).c);
+        return ErrorParser.priceAt(this.priceRange, this.priceSlider.getThumb(0).c);
     }
 
     public final float getMaxPrice() {
-        return ErrorParser.toPrice(this.priceRange, this.priceSlider.getThumb(1).c);
+        return ErrorParser.priceAt(this.priceRange, this.priceSlider.getThumb(1).c);
     }
 }

@@ -32,11 +32,10 @@ import app.soldanor.OnboardingDismissTask;
 
 import analytics.Analytics;
 
-import bus.MessageBus;
+import app.di.EventPublisher;
 
 import events.CartUpdatedEvent;
 
-import util.VariantMatcher;
 
 /**
  * Hosts the onboarding pager and receives the pages' button actions. The pages find it through the
@@ -64,7 +63,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         // Last page means the current item equals count - 1, e.g. item 2 of 3 pages.
         if (pager.getAdapter().getItemCount() - 1 == pager.getCurrentItem()) {
             // last page
-            if (VariantMatcher.matches(1, variant)) {
+            if (flags.FeatureFlags.matches(1, variant)) {
                 // A variant matching 1 is tracked as "Short USP". Any other variant is tracked as
                 // "Extended USP" with a version.
                 Analytics.getInstance().track(trackingName, "Type", "Short USP", "Action", "CTA");
@@ -90,7 +89,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         // the adapter and all later tracking use.
         variant = FeatureFlags.getVariant();
 
-        if (VariantMatcher.matches(1, variant)) {
+        if (flags.FeatureFlags.matches(1, variant)) {
             adapter = new OnboardingMessagesAdapter(this, variant);
         } else {
             // Only the key's presence is checked, so this runs until a value has been stored. A
@@ -99,7 +98,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 final boolean hasProducts = CartValidator.getCount() > 0;
                 if (hasProducts) {
                     CoreApplication.instance.getPreferences().edit().putBoolean("onboarding shopping cart", true).apply();
-                    MessageBus.getInstance().publish(new CartUpdatedEvent());
+                    EventPublisher.getInstance().publish(new CartUpdatedEvent());
                 } else {
                     f_2.e(CoreApplication.instance, "onboarding shopping cart", false);
                 }
@@ -117,12 +116,12 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
 
         // Tracks a show event each time the page changes, split by variant in the same way as the
         // actions.
-        pager.d.a.add(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 final Analytics.AnalyticsEvent trackingName = Analytics.AnalyticsEvent.MARKET_ONBOARDING_SHOW;
 
-                if (VariantMatcher.matches(1, variant)) {
+                if (flags.FeatureFlags.matches(1, variant)) {
                     Analytics.getInstance().track(trackingName, "Type", "Short USP");
                 } else {
                     Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.a_2.b(variant));
@@ -140,7 +139,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
     @Override
     public void onSkip() {
         final Analytics.AnalyticsEvent trackingName = Analytics.AnalyticsEvent.MARKET_ONBOARDING_ACTION;
-        if (VariantMatcher.matches(1, variant)) {
+        if (flags.FeatureFlags.matches(1, variant)) {
             Analytics.getInstance().track(trackingName, "Type", "Short USP", "Action", "Skip");
         } else {
             Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.a_2.b(variant), "Action", "Skip");

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the user's cart is known to hold products. */
+public class CartUpdatedEvent {
+}

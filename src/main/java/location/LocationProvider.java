@@ -7,6 +7,7 @@ import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import app.auth.AppFlags;
 import app.di.StorageEntryPoint;
 import app.network.ApiClient;
 import dagger.hilt.EntryPoints;
@@ -52,6 +53,11 @@ public class LocationProvider {
         return isLoggedIn() && !EntryPoints.get(CoreApplication.instance, StorageEntryPoint.class).keyValueStorage().isUnregistered();
     }
 
+    /** The profile's level-up onboarding, offered to users who signed up. */
+    public static boolean isLevelUpEnabled() {
+        return AppFlags.ONBOARDING_ENABLED && isRegistered();
+    }
+
     public static boolean isEnabled() {
         return isRegistered();
     }
@@ -67,6 +73,7 @@ public class LocationProvider {
         User user = new User(backend.getId(), backend.getAlias(), backend.getBio(), backend.getWebsite(), null, null,
                 backend.getIs_featured(), null, backend.getVisibility());
         user.ranking = backend.ranking;
+        user.address = backend.address;
         DaoProvider.getUserDao().insertOrReplace(user);
         if (backend.statistics != null) {
             backend.statistics.setId(backend.getId());

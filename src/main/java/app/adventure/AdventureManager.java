@@ -1,6 +1,7 @@
 package app.adventure;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.jsonModels.WineAdventure.UserChallenge;
 
@@ -12,6 +13,46 @@ public class AdventureManager {
 
     /** The adventures read so far, by id; cleared when the language changes, as their texts are localized. */
     public final java.util.Map<Long, Object> cache = new java.util.HashMap<>();
+
+    /** Hears a list of user adventures read from the database. */
+    public interface SyncListener {
+        void onLoaded(java.util.List list);
+    }
+
+    /** The user adventures known so far; read and changed under the manager's lock. */
+    public final java.util.List<UserAdventure> adventures = new java.util.ArrayList<>();
+
+    /** Adventures are kept for a signed-in user. */
+    public static boolean isEnabled() {
+        return location.LocationProvider.isLoggedIn();
+    }
+
+    /** Started and not yet completed. */
+    public static boolean isActive(UserAdventure adventure) {
+        return adventure.progress != null && adventure.progress.status != Progress.ProgressStatus.COMPLETED;
+    }
+
+    public static boolean isCompleted(UserAdventure adventure) {
+        return adventure.progress != null && adventure.progress.status == Progress.ProgressStatus.COMPLETED;
+    }
+
+    /** The completed ones of the list, in its order. */
+    public synchronized java.util.List<UserAdventure> getCompleted(java.util.List<UserAdventure> list) {
+        java.util.List<UserAdventure> completed = new java.util.ArrayList<>();
+        for (UserAdventure adventure : list) {
+            if (isCompleted(adventure)) completed.add(adventure);
+        }
+        return completed;
+    }
+
+    /** The ones of the list not completed yet, in its order. */
+    public synchronized java.util.List<UserAdventure> getUnfinished(java.util.List<UserAdventure> list) {
+        java.util.List<UserAdventure> unfinished = new java.util.ArrayList<>();
+        for (UserAdventure adventure : list) {
+            if (!isCompleted(adventure)) unfinished.add(adventure);
+        }
+        return unfinished;
+    }
 
     public static AdventureManager getInstance() {
         return INSTANCE;

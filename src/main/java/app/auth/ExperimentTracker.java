@@ -157,6 +157,18 @@ public class ExperimentTracker implements AnalyticsTracker {
 		return override == null ? getExperimentValue(experiment) : override;
 	}
 
+	/** The treatment of the experiment as a number; defaultValue before the client is set up, or for a treatment that is not one. */
+	@Override
+	public Integer getInteger(String key, int defaultValue) {
+		String override = (String) overrides.getOverrides().get(key);
+		String value = override != null ? override : splitClient != null ? splitClient.getTreatment(key, attributes) : null;
+		try {
+			return value != null ? Integer.valueOf(value) : defaultValue;
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
 	public final UserKey createUserKey(long profileId, String deviceId, boolean isAnonymous) {
 		// Anonymous users are keyed as "android_" plus the device id, and signed-in users by
 		// profile id. The same person therefore gets a new key after signing in.

@@ -59,6 +59,8 @@ import indicator.CircleIndicatorAdapter;
 import location.LocationProvider;
 import app.callbacks.x5_2;
 import usercards.UserCardHelper;
+import app.checkout.MultiActionClickListener;
+import app.soltator.events.CursorActionHandler;
 import androidx.core.app.ActivityOptionsCompat;
 
 import soltator.web.app.R;
@@ -402,7 +404,7 @@ public class ProfileAdapter extends BandSection
                         if (!shouldHideClick)
                         {
                             profileViewHolder.wineClubContainer.setOnClickListener(
-                                    new nm.u_2(this, wineClub, wineClubSubscription, 1));
+                                    new MultiActionClickListener(this, wineClub, wineClubSubscription, 1));
                         }
                     }
                     // Not subscribed: offer to join when the wine club entry points are enabled
@@ -532,7 +534,7 @@ public class ProfileAdapter extends BandSection
             // Follow listeners are set for every loaded user. For the signed-in user the toggles
             // stay hidden from the reset above.
             UserCardHelper.setFollowClickListeners(
-                    new z5.r_2(this, 8),
+                    new CursorActionHandler(this, 8),
                     user,
                     profileViewHolder.followStatusToggle, profileViewHolder.followRequestToggle
             );
@@ -903,7 +905,7 @@ public class ProfileAdapter extends BandSection
                 {
                     if (LocationProvider.isCurrentUser(profileUser))
                     {
-                        country = controller.preferences.getString("pref_key_country", null);
+                        country = controller.prefs.getString("pref_key_country", null);
                     } else if (controller.user.getAddress() != null)
                     {
                         country = controller.user.getAddress().country;

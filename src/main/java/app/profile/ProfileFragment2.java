@@ -70,6 +70,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.rx.RxQuery;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,7 +104,7 @@ import app.commands.CommandQueue;
 import database.DaoProvider;
 import app.data.SuccessCallback;
 import app.decoration.ItemSpacingDecoration;
-import app.dispatch.RefreshRunnable;
+import app.startup.UiTask;
 import app.dispatch2.SwitchRunnable;
 import app.dispatch2.UiTaskRunnable;
 import app.events.ErrorHandler;
@@ -233,7 +236,7 @@ public class ProfileFragment2
                         public void onSuccess() {
                             if (ProfileFragment2.this.getActivity() != null && !ProfileFragment2.this.getActivity().isFinishing()) {
                                 Activity activity = ProfileFragment2.this.getActivity();
-                                activity.runOnUiThread(new RefreshRunnable(band, 12));
+                                activity.runOnUiThread(new UiTask(band, 12));
                             }
                         }
 
@@ -469,7 +472,7 @@ public class ProfileFragment2
      */
     public final void loadUser(final boolean bindUser) {
         Call<UserBackend> call = this.userSeo == null ? this.restInterface.getUserInfo(this.userId, true, true) : this.restInterface.getUserInfo(this.userSeo, true, true);
-        call.enqueue(new Callback<UserBackend>() {
+        call.enqueue(new ProfileCallbacks(this) {
             @Override
             public void onFailure(Call<UserBackend> call, Throwable t) {
                 if (!isAdded()) {
@@ -580,8 +583,8 @@ public class ProfileFragment2
             builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
             builder.orderDesc(UserVintageDao.Properties.Created_at);
             builder.limit(50);
-            s00.d_2 listQuery = builder.o();
-            listQuery.e(new s00.b_2(listQuery)).b(w10.a_2.a()).b(w10.a_2.a()).c(ErrorHandler.LOGGER).d(new ViewCallbackAdapter(this));
+            RxQuery listQuery = builder.rx();
+            listQuery.list().observeOn(AndroidSchedulers.mainThread()).subscribe(new ViewCallbackAdapter(this)::accept, ErrorHandler.LOGGER);
         } else {
             if (AdventureManager.isEnabled()) {
                 final AdventureManager manager = AdventureManager.getInstance();
@@ -1219,7 +1222,7 @@ public class ProfileFragment2
     public final synchronized void loadUserBackend() {
         if (this.user != null) {
             Call<UserBackend> call = this.restInterface.getUser(String.valueOf(this.user.getId()));
-            call.enqueue(new Callback<UserBackend>() {
+            call.enqueue(new ProfileCallbacks(this) {
                 @Override
                 public void onFailure(Call<UserBackend> call, Throwable t) {
                 }

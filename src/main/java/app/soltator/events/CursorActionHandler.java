@@ -64,7 +64,7 @@ public final class CursorActionHandler implements EventsDatabase.RowProcessor, D
 
     @Override
     public void onDataChanged() {
-        ((ProfileAdapter) target).innerAdapter.notifyDataSetChanged();
+        ((ProfileAdapter) target).listAdapter.notifyDataSetChanged();
     }
 
     @Override

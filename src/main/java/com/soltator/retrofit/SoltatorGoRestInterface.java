@@ -294,4 +294,8 @@ public interface SoltatorGoRestInterface {
     // Area H: a new password sent to a user's e-mail.
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
+
+    // Group PROF: a label scan, with the vintage it was matched to once it is.
+    @GET("label_scans/{id}")
+    Call<com.google.gson.JsonObject> getLabelScan(@Path("id") long labelScanId);
 }

@@ -104,6 +104,12 @@ public class User {
     private transient DaoSession daoSession;
     /** The user's place in their country's rankings, as the backend last sent it. */
     public transient com.soltator.jsonModels.Rank ranking;
+    /** Where the user lives, as the backend last sent it; not stored. */
+    public transient app.models.AddressHolder address;
+
+    public app.models.AddressHolder getAddress() {
+        return address;
+    }
 
     public com.soltator.jsonModels.Rank getRanking() {
         return ranking;

@@ -1,0 +1,48 @@
+package app.callbacks2;
+
+import android.text.TextUtils;
+
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.views.PaginatedRecyclerView;
+
+import java.util.List;
+
+import app.adventure.AdventureManager;
+import app.profile.FindFriendsFragment2;
+import app.profile.ProfileFragment2;
+
+/**
+ * A screen's event listener; kind picks the screen and the event:
+ * 15 find friends' list wants its next page: the remote search goes on for the typed name;
+ * 16 another user's adventures were read (from the database, or saved from the backend): the
+ *    profile shows the unfinished and the completed ones.
+ */
+public final class UiEventAdapter implements PaginatedRecyclerView.OnLoadMoreListener, AdventureManager.SyncListener, AdventuresListener {
+    public final Object target;
+    public final int kind;
+
+    public UiEventAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onLoadMore() {
+        FindFriendsFragment2 fragment = (FindFriendsFragment2) target;
+        if (!TextUtils.isEmpty(fragment.getQuery())) {
+            fragment.searchRemote(fragment.getQuery());
+        }
+    }
+
+    @Override
+    public void onLoaded(List list) {
+        AdventureManager manager = AdventureManager.getInstance();
+        List<UserAdventure> adventures = (List<UserAdventure>) list;
+        ((ProfileFragment2) target).updateAdventureSections(manager.getCompleted(adventures), manager.getUnfinished(adventures));
+    }
+
+    @Override
+    public void applySearchFilters(List userAdventures) {
+        onLoaded(userAdventures);
+    }
+}

@@ -54,6 +54,8 @@ public final class BackendServer {
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     public final AreaGRoutes areaG = new AreaGRoutes(this);
+    /** Group PROF: label scans' matches, followers, followings, a user's activities. */
+    public final ProfRoutes prof = new ProfRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -190,6 +192,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
                 // Area E1
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
+                // Group PROF
+                reply = reply != null ? reply : prof.route(route, path, exchange);
                 if (reply != null) {
                     return reply;
                 }

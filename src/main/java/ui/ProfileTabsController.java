@@ -1,6 +1,6 @@
 package ui;
 
-import adapters.CompositeAdapter;
+import composite.CompositeAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;

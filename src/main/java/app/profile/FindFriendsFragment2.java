@@ -69,7 +69,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.network.ApiClient;
 import search.users.NotesTab;
 import search.users.RatingsTab;
-import search.users.TabListAdapter;
+import search.users.SearchUserAdapter;
 import sorting.UserSorting;
 import ui.ProfileTabsController;
 import ui.SourcePillsAdapter;
@@ -652,13 +652,13 @@ public class FindFriendsFragment2 extends BaseFragment implements
                 users = filteredUsers;
             }
             ProfileTabsController controller = friendsAdapter;
-            ArrayList<TabListAdapter.Item> items = new ArrayList<>();
+            ArrayList<SearchUserAdapter.UserItem> items = new ArrayList<>();
             if (!users.isEmpty()) {
                 for (User user : users) {
                     items.add(new UserItem(controller, user));
                 }
             }
-            controller.setItems(items, fromTab);
+            controller.updateItems(items, fromTab);
         }
     }
 

@@ -156,7 +156,7 @@ public final class CallbackAdapter implements
 
     @Override
     public void onDataChanged() {
-        ((SearchUserAdapter) this.target).innerAdapter.notifyDataSetChanged();
+        ((SearchUserAdapter) this.target).parentAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -29,14 +29,14 @@ import adapters.AdapterHost;
 import soltator.web.app.R;
 
 /**
- * Adapter for user search results. Callers fill the public users list directly, and the item count
+ * Adapter for user search results. Callers fill the public items list directly, and the item count
  * always follows its size.
  */
 public class SearchUserAdapter extends FragmentAdapter {
     //======================================================================================
     // Members
     //======================================================================================
-    public List<UserItem> users = new ArrayList<>();
+    public List<UserItem> items = new ArrayList<>();
 
     //======================================================================================
     // Constructor
@@ -52,9 +52,9 @@ public class SearchUserAdapter extends FragmentAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final UserViewHolder userViewHolder = (UserViewHolder) holder;
 
-        // The position must be inside users, so any change to the list has to be followed by an
+        // The position must be inside items, so any change to the list has to be followed by an
         // adapter notify before the next bind.
-        final UserItem userItem = users.get(position);
+        final UserItem userItem = items.get(position);
 
         userViewHolder.title.setText(userItem.getName());
 
@@ -104,7 +104,7 @@ public class SearchUserAdapter extends FragmentAdapter {
 
     @Override
     public int getItemCount() {
-        return users.size();
+        return items.size();
     }
 
     @Override

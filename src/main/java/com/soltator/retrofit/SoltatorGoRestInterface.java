@@ -298,4 +298,18 @@ public interface SoltatorGoRestInterface {
     // Group PROF: a label scan, with the vintage it was matched to once it is.
     @GET("label_scans/{id}")
     Call<com.google.gson.JsonObject> getLabelScan(@Path("id") long labelScanId);
+
+    // Group PROF: the users who follow a user, and those the user follows.
+    @GET("users/{id}/followers")
+    Call<List<UserBackend>> getFollowers(@Path("id") long userId);
+
+    @GET("users/{id}/followings")
+    Call<List<UserBackend>> getFollowings(@Path("id") long userId);
+
+    // Group PROF: where a user vintage's wine was scanned.
+    @PUT("user_vintages/{id}/scan_location")
+    Call<Void> setScanLocation(@Path("id") long userVintageId, @Query("place_id") long placeId);
+
+    @DELETE("user_vintages/{id}/scan_location")
+    Call<Void> clearScanLocation(@Path("id") long userVintageId);
 }

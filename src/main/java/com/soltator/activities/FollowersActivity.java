@@ -1,0 +1,5 @@
+package com.soltator.activities;
+
+/** The signed-in user's followers. */
+public class FollowersActivity extends FriendsListActivity {
+}

@@ -1,0 +1,68 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location. */
+public final class ProfRoutes {
+    /** The place each user vintage was scanned at, by user vintage id. */
+    public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
+    /** Each user's feed activities, newest first. */
+    public final Map<Long, List<JsonObject>> activities = new ConcurrentHashMap<>();
+    private final BackendServer server;
+
+    ProfRoutes(BackendServer server) {
+        this.server = server;
+    }
+
+    BackendServer.Reply route(String route, String[] path, HttpExchange exchange) throws IOException {
+        switch (route) {
+            case "PUT user_vintages/*/scan_location": {
+                String place = BackendServer.query(exchange).get("place_id");
+                if (place == null) {
+                    return BackendServer.error(422, "invalid_place", "A scan location needs a place.");
+                }
+                scanLocations.put(Long.parseLong(path[2]), Long.parseLong(place));
+                return new BackendServer.Reply(204, "");
+            }
+            case "DELETE user_vintages/*/scan_location":
+                scanLocations.remove(Long.parseLong(path[2]));
+                return new BackendServer.Reply(204, "");
+            case "GET label_scans/*": {
+                JsonObject scan = server.areaE.labelScans.get(Long.parseLong(path[2]));
+                return scan == null ? BackendServer.error(404, "not_found", "No such label scan.") : server.ok(scan);
+            }
+            case "GET users/*/followers":
+            case "GET users/*/followings": {
+                long user = Long.parseLong(path[2]);
+                boolean followers = path[3].equals("followers");
+                JsonArray list = new JsonArray();
+                for (Map.Entry<Long, Map<Long, String>> follower : server.areaI1.relationships.entrySet()) {
+                    for (Map.Entry<Long, String> followed : follower.getValue().entrySet()) {
+                        long other = followers ? follower.getKey() : followed.getKey();
+                        long self = followers ? followed.getKey() : follower.getKey();
+                        if (self == user && followed.getValue().equals("follow") && server.users.containsKey(other)) {
+                            list.add(server.users.get(other));
+                        }
+                    }
+                }
+                return server.ok(list);
+            }
+            case "GET users/*/activities": {
+                JsonArray list = new JsonArray();
+                for (JsonObject activity : activities.getOrDefault(Long.parseLong(path[2]), List.of())) {
+                    list.add(activity);
+                }
+                return server.ok(list);
+            }
+            default:
+                return null;
+        }
+    }
+}

@@ -5,14 +5,18 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location. */
+/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares. */
 public final class ProfRoutes {
     /** The place each user vintage was scanned at, by user vintage id. */
     public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
+    /** The networks each review was posted on, by review id. */
+    public final Map<Long, List<String>> reviewShares = new ConcurrentHashMap<>();
     /** Each user's feed activities, newest first. */
     public final Map<Long, List<JsonObject>> activities = new ConcurrentHashMap<>();
     private final BackendServer server;
@@ -29,6 +33,14 @@ public final class ProfRoutes {
                     return BackendServer.error(422, "invalid_place", "A scan location needs a place.");
                 }
                 scanLocations.put(Long.parseLong(path[2]), Long.parseLong(place));
+                return new BackendServer.Reply(204, "");
+            }
+            case "POST reviews/*/shares": {
+                String network = BackendServer.form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("network");
+                if (network == null) {
+                    return BackendServer.error(422, "invalid_network", "A share needs a network.");
+                }
+                reviewShares.computeIfAbsent(Long.parseLong(path[2]), k -> new CopyOnWriteArrayList<>()).add(network);
                 return new BackendServer.Reply(204, "");
             }
             case "DELETE user_vintages/*/scan_location":

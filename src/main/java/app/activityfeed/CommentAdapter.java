@@ -17,6 +17,8 @@ import com.daimajia.swipe.SwipeLayout;
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;
 import com.soltator.databasemanager.othermodels.UGCReportObjectType;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserDao;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.views.PicassoHelper;
@@ -39,6 +41,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import adapters.AdapterHost;
+import database.DaoProvider;
 
 import analytics.Analytics;
 
@@ -64,6 +67,13 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
     public long ugcReportingFlag;
 
     public CommentListener listener;
+    /** A tapped mention opens the profile of the stored user of that name; an unknown name does nothing. */
+    public final TextPatterns.LinkListener linkClickListener = name -> {
+        User user = DaoProvider.getUserDao().queryBuilder().where(UserDao.Properties.Alias.eq(name)).limit(1).unique();
+        if (user != null) {
+            openUserProfile(context, user.getId());
+        }
+    };
 
     public CommentAdapter(AdapterHost adapterHost, FragmentActivity activity, ActivityItem activityItem,
                    CommentListener listener) {

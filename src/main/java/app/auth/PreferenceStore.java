@@ -66,6 +66,11 @@ public final class PreferenceStore {
     }
 
     /** How many wines a user has rated, from their stored rows. */
+    /** The web page of the user vintage's wine, as the Facebook share links it. */
+    public static String getShareUrl(UserVintage userVintage) {
+        return "http://www.wineapp.example/wines/" + userVintage.getVintage_id();
+    }
+
     public static int getRatingsCount(long userId) {
         return (int) DaoProvider.getUserVintageDao().queryBuilder()
                 .where(UserVintageDao.Properties.User_id.eq(userId), UserVintageDao.Properties.Review_id.isNotNull())

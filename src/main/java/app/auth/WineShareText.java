@@ -399,6 +399,29 @@ public class WineShareText {
     }
 
     /**
+     * The text shared with a review's picture: the wine and its winery, the rating, where it was
+     * had, the note when there is one, and the wine's page. Parts that are missing are left out.
+     */
+    public String build(Context context, MatchStatus status, String title, String wineryName, Float rating, String placeName, String url, String note) {
+        StringBuilder text = new StringBuilder(title != null ? title : "");
+        if (!TextUtils.isEmpty(wineryName)) {
+            text.append(" - ").append(wineryName);
+        }
+        if (rating != null && status == MatchStatus.Matched) {
+            DecimalFormat decimalFormat = new DecimalFormat("0.#");
+            decimalFormat.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.ENGLISH));
+            text.append(" ").append(formatRatingLabel(context, rating, decimalFormat));
+        }
+        if (!TextUtils.isEmpty(placeName)) {
+            text.append(" @ ").append(placeName);
+        }
+        if (!TextUtils.isEmpty(note)) {
+            text.append("\n").append(note);
+        }
+        return text.append("\n").append(url).toString();
+    }
+
+    /**
      * Builds the rating label for buildRatingText using the same bands. Any other rating returns
      * an empty string.
      */

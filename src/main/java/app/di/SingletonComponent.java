@@ -110,7 +110,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
     /** A fragment's component, its own builder: it injects the fragment. */
     public static class FragmentScope implements FragmentComponent, FragmentComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint,
-            SettingsBaseFragmentInjector {
+            SettingsBaseFragmentInjector,
+            // Group PROF: the review editor's share actions page
+            app.profile.ReviewActionsFragmentInjector {
         public Fragment fragment;
 
         public FragmentComponentBuilder fragment(Fragment fragment) {
@@ -123,6 +125,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void inject(SettingsBaseFragment settingsBaseFragment) {
+        }
+
+        // Group PROF: the share actions page has no injected members.
+        public void injectReviewActionsFragment(Fragment reviewActionsFragment) {
         }
 
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {

@@ -58,7 +58,7 @@ import app.auth.WineShareText;
 
 import crash.CrashReporter;
 import database.DaoProvider;
-import device.PackageChecker;
+import ds.PackageUtils;
 import app.errors.ErrorParser;
 import retrofit2.Response;
 import retrofit2.Call;
@@ -305,7 +305,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
             case INSTAGRAM: {
                 // Enabling without the app installed leaves the toggle off and sends the user to
                 // the store page.
-                if (enable && !PackageChecker.isInstalled(getActivity(), "com.instagram.android")) {
+                if (enable && !PackageUtils.isInstalled(getActivity(), "com.instagram.android")) {
                     viewModel.setRated(ReviewAdapter.ShareTarget.INSTAGRAM, false);
                     CoreApplication.showToast(R.string.app_not_installed);
                     openPlayStore("com.instagram.android");
@@ -318,7 +318,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
             }
             case TWITTER: {
                 if (enable) {
-                    if (!PackageChecker.isInstalled(getActivity(), "com.twitter.android")) {
+                    if (!PackageUtils.isInstalled(getActivity(), "com.twitter.android")) {
                         viewModel.setRated(ReviewAdapter.ShareTarget.TWITTER, false);
                         CoreApplication.showToast(R.string.app_not_installed);
                         openPlayStore("com.twitter.android");
@@ -539,7 +539,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
 
         // If Instagram or Facebook have already been activated.
         if (CoreApplication.instance.getPreferences().getBoolean("instagram_sharing_button", false) &&
-                PackageChecker.isInstalled(getActivity(), "com.instagram.android")) {
+                PackageUtils.isInstalled(getActivity(), "com.instagram.android")) {
             // Instagram is restored only while the app is still installed.
             viewModel.setRated(ReviewAdapter.ShareTarget.INSTAGRAM, true);
         }

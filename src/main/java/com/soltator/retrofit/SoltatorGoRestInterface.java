@@ -312,4 +312,9 @@ public interface SoltatorGoRestInterface {
 
     @DELETE("user_vintages/{id}/scan_location")
     Call<Void> clearScanLocation(@Path("id") long userVintageId);
+
+    // Group PROF: a review posted on a social network the user connected.
+    @FormUrlEncoded
+    @POST("reviews/{id}/shares")
+    Call<Void> shareReview(@Path("id") long reviewId, @Field("network") SocialNetwork network);
 }

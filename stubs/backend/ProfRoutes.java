@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares. */
+/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country. */
 public final class ProfRoutes {
     /** The place each user vintage was scanned at, by user vintage id. */
     public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
@@ -46,6 +46,19 @@ public final class ProfRoutes {
             case "DELETE user_vintages/*/scan_location":
                 scanLocations.remove(Long.parseLong(path[2]));
                 return new BackendServer.Reply(204, "");
+            case "GET countries/*": {
+                // A country by its two-letter code, named as the locale names it.
+                String code = path[2].toLowerCase(java.util.Locale.ROOT);
+                String name = new java.util.Locale("", code).getDisplayCountry(java.util.Locale.ENGLISH);
+                if (code.length() != 2 || name.isEmpty() || name.equalsIgnoreCase(code)) {
+                    return BackendServer.error(404, "not_found", "No such country.");
+                }
+                JsonObject country = new JsonObject();
+                country.addProperty("code", code);
+                country.addProperty("name", name);
+                country.addProperty("seo_name", name.toLowerCase(java.util.Locale.ROOT).replace(' ', '-'));
+                return server.ok(country);
+            }
             case "GET label_scans/*": {
                 JsonObject scan = server.areaE.labelScans.get(Long.parseLong(path[2]));
                 return scan == null ? BackendServer.error(404, "not_found", "No such label scan.") : server.ok(scan);

@@ -20,6 +20,16 @@ public final class CountryNames {
         return settings != null && settings.getHas_vc();
     }
 
+    /** Stores the country the backend sent, found again by its code, and returns the stored row. */
+    public static com.soltator.databasemanager.vivinomodels.Country save(com.soltator.restmanager.vivinomodels.CountryBackend backend) {
+        com.soltator.databasemanager.vivinomodels.CountryDao dao = database.DaoProvider.getCountryDao();
+        com.soltator.databasemanager.vivinomodels.Country stored = dao.queryBuilder().where(com.soltator.databasemanager.vivinomodels.CountryDao.Properties.Code.eq(backend.code)).limit(1).unique();
+        com.soltator.databasemanager.vivinomodels.Country country = new com.soltator.databasemanager.vivinomodels.Country(stored != null ? stored.getId() : null, backend.code, backend.name,
+                backend.seo_name, backend.regions_count, backend.users_count, backend.wineries_count, backend.wines_count, stored != null ? stored.getRegion_id() : null);
+        dao.insertOrReplace(country);
+        return country;
+    }
+
     public static String getCountryName(String code) {
         return code == null ? null : new Locale("", code).getDisplayCountry(CoreApplication.locale);
     }

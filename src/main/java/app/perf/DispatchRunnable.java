@@ -32,7 +32,7 @@ import com.soltator.views.ViewUtils;
 
 import app.listeners.DispatchListener;
 
-import app.tasks.ReviewsTask;
+import callbacks.ReviewsTask;
 
 import java.util.Iterator;
 import java.util.List;

@@ -38,8 +38,8 @@ public class CountryBackendCallback implements retrofit2.Callback<CountryBackend
         // Every path shows the suggestion results exactly once.
         if (response.isSuccessful()) {
             CountryBackend countryBackend = response.body();
-            CountryNames.save(countryBackend);
-            owner.showSuggestionResults(items, grape, wineStyle, countryBackend, null);
+            Country saved = CountryNames.save(countryBackend);
+            owner.showSuggestionResults(items, grape, wineStyle, saved, null);
             return;
         }
         owner.showSuggestionResults(items, grape, wineStyle, country, null);

@@ -953,6 +953,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         void onFragmentReady();
 
         SearchView getSearchView();
+
+        /** The host's content under the search bar, hidden once a picked vintage has loaded. */
+        View getContentView();
     }
 
     // endregion

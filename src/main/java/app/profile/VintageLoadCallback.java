@@ -4,7 +4,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.AnimationUtils;
 
 import app.auth.VintageStore;
-import app.submit.SubmitController;
+import submit.SubmitController;
 
 /**
  * Once the fragment is detached or its activity is finishing, nothing happens, not even the

@@ -17,7 +17,7 @@ import app.auth.SyncRepository;
 import app.auth.UserRepository;
 import app.auth.VintageStore;
 
-import background.BackgroundTask;
+import app.background.BackgroundTask;
 import app.background.HighlightsTask;
 
 import app.dispatch.EffectRunnable;
@@ -29,7 +29,6 @@ import app.perf.DispatchRunnable;
 
 import details.VintageDetailsSections;
 
-import loaders.WineryLoadTask;
 
 import com.google.firebase.perf.metrics.Trace;
 import com.soltator.databasemanager.vivinomodels.MatchPercentage;
@@ -164,7 +163,7 @@ public class VintageDetailsViewModel extends ViewModel {
             }
             executor.execute(new BackgroundTask(this, resources, wine, 6));
             if (wine.getWinery_id() != null) {
-                executor.execute(new WineryLoadTask(this, vintage, wine, 2));
+                executor.execute(new tasks.BackgroundTask(this, vintage, wine, 2));
                 executor.execute(new BackgroundTask(this, vintage, wine, 5));
             } else {
                 // Two counts, one for each winery task that is not started.
@@ -237,8 +236,8 @@ public class VintageDetailsViewModel extends ViewModel {
     public long countUserVintages() {
         if (vintage != null) {
             return DaoProvider.getVintageDao().queryBuilder()
-                    .where(VintageDao.Properties.Wine_id.a(vintage.getWine_id()),
-                            new WhereCondition[]{VintageDao.Properties.Id.i(vintage.getId())})
+                    .where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()),
+                            new WhereCondition[]{VintageDao.Properties.Id.notEq(vintage.getId())})
                     .count();
         }
         return 0;

@@ -1,8 +1,17 @@
 package app.merchandising;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.util.Pair;
 
+import com.soltator.CoreApplication;
+
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,5 +36,99 @@ public final class StyleRepository {
             }
         }
         return styles;
+    }
+
+    /** The rated wines' join from the user's reviews to their wines. */
+    private static final String RATED_WINES = " FROM REVIEW RV JOIN VINTAGE V ON V.ID = RV.VINTAGE_ID JOIN WINE W ON W._id = V.WINE_ID"
+            + " WHERE RV.USER_ID = ? AND RV.RATING > 0";
+
+    private static int count(String sql, String... args) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    private static Pair<Long, Long> longs(Pair<Integer, Integer> pair) {
+        return new Pair<>((long) pair.first, (long) pair.second);
+    }
+
+    /** The styles the current user has rated and all stored styles. */
+    public static Pair<Long, Long> getStyleCounts(Context context) {
+        return longs(getTriedStyles(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The regions of the wines the current user has rated and all stored regions. */
+    public static Pair<Long, Long> getRegionCounts(Context context) {
+        return longs(getRegionStats(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The grapes of the wines the current user has rated and all stored grapes. */
+    public static Pair<Long, Long> getGrapeCounts(Context context) {
+        return longs(getGrapeStats(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The styles a user has tried, out of all stored styles. */
+    public static Pair<Integer, Integer> getTriedStyles(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT STYLE_ID) FROM USER_WINE_STYLE WHERE USER_ID = ?", String.valueOf(userId)),
+                count("SELECT COUNT(*) FROM WINE_STYLE"));
+    }
+
+    /** The regions of the wines a user has rated, out of all stored regions. */
+    public static Pair<Integer, Integer> getRegionStats(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT W.REGION_ID)" + RATED_WINES, String.valueOf(userId)), count("SELECT COUNT(*) FROM REGION"));
+    }
+
+    /** The grapes of the wines a user has rated, out of all stored grapes. */
+    public static Pair<Integer, Integer> getGrapeStats(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT GW.GRAPE_ID)" + RATED_WINES.replace(" WHERE", " JOIN GRAPE_TO_WINE GW ON GW.WINE_ID = W._id WHERE"),
+                String.valueOf(userId)), count("SELECT COUNT(*) FROM GRAPE"));
+    }
+
+    /** The user's first style in the preference group, or null. */
+    public static WineStyle findStyle(long userId, WinePreferenceGroup group) {
+        Long id = findObjectId(userId, group, ObjectTypeId.STYLE);
+        return id == null ? null : DaoProvider.getWineStyleDao().load(id);
+    }
+
+    /** The user's first region in the preference group, or null. */
+    public static Region findRegion(long userId, WinePreferenceGroup group) {
+        Long id = findObjectId(userId, group, ObjectTypeId.REGION);
+        return id == null ? null : DaoProvider.getRegionDao().load(id);
+    }
+
+    /** The user's first grape in the preference group, or null. */
+    public static Grape findGrape(long userId, WinePreferenceGroup group) {
+        Long id = findObjectId(userId, group, ObjectTypeId.GRAPE);
+        return id == null ? null : DaoProvider.getGrapeDao().load(id);
+    }
+
+    private static Long findObjectId(long userId, WinePreferenceGroup group, ObjectTypeId type) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT OBJECT_ID FROM USER_WINE_PREFERENCE"
+                + " WHERE USER_ID = ? AND WINEPREFERENCEGROUP = ? AND OBJECT_TYPE_ID = ? ORDER BY _id LIMIT 1",
+                new String[]{String.valueOf(userId), group.name(), type.name()})) {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
+        }
+    }
+
+    /**
+     * How many objects of the type (rows of objectTable) the user likes. userTable and userColumn
+     * name the user's own rows of that type; the preference group decides the count alone.
+     */
+    public static int countLiked(String objectTable, String userTable, String userColumn, long userId, ObjectTypeId type) {
+        return countPreferences(objectTable, userId, type, WinePreferenceGroup.INTERESTED);
+    }
+
+    /** How many objects of the type (rows of objectTable) the user dislikes. */
+    public static int countDisliked(String objectTable, String userTable, String userColumn, long userId, ObjectTypeId type) {
+        return countPreferences(objectTable, userId, type, WinePreferenceGroup.UNINTERESTED);
+    }
+
+    private static int countPreferences(String objectTable, long userId, ObjectTypeId type, WinePreferenceGroup group) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT COUNT(DISTINCT P.OBJECT_ID) FROM USER_WINE_PREFERENCE P"
+                + " JOIN " + objectTable + " O ON O.ID = P.OBJECT_ID"
+                + " WHERE P.USER_ID = ? AND P.WINEPREFERENCEGROUP = ? AND P.OBJECT_TYPE_ID = ?",
+                new String[]{String.valueOf(userId), group.name(), type.name()})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 }

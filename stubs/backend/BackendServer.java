@@ -56,6 +56,8 @@ public final class BackendServer {
     public final AreaGRoutes areaG = new AreaGRoutes(this);
     /** Group HIST: the user's order history. */
     public final HistRoutes hist = new HistRoutes(this);
+    /** Group PROF: label scans' matches, followers, followings, a user's activities. */
+    public final ProfRoutes prof = new ProfRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -203,6 +205,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 // Group HIST
                 reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
+                // Group PROF
+                reply = reply != null ? reply : prof.route(route, path, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -298,4 +298,26 @@ public interface SoltatorGoRestInterface {
     // Group HIST: the signed-in user's orders, newest first, a page at a time.
     @GET("purchase_orders")
     Call<List<com.soltator.jsonModels.PurchaseOrder>> getPurchaseOrders(@Query("offset") long offset, @Query("limit") int limit);
+    // Group PROF: a label scan, with the vintage it was matched to once it is.
+    @GET("label_scans/{id}")
+    Call<com.google.gson.JsonObject> getLabelScan(@Path("id") long labelScanId);
+
+    // Group PROF: the users who follow a user, and those the user follows.
+    @GET("users/{id}/followers")
+    Call<List<UserBackend>> getFollowers(@Path("id") long userId);
+
+    @GET("users/{id}/followings")
+    Call<List<UserBackend>> getFollowings(@Path("id") long userId);
+
+    // Group PROF: where a user vintage's wine was scanned.
+    @PUT("user_vintages/{id}/scan_location")
+    Call<Void> setScanLocation(@Path("id") long userVintageId, @Query("place_id") long placeId);
+
+    @DELETE("user_vintages/{id}/scan_location")
+    Call<Void> clearScanLocation(@Path("id") long userVintageId);
+
+    // Group PROF: a review posted on a social network the user connected.
+    @FormUrlEncoded
+    @POST("reviews/{id}/shares")
+    Call<Void> shareReview(@Path("id") long reviewId, @Field("network") SocialNetwork network);
 }

@@ -32,6 +32,11 @@ public class CartValidator {
         return cart;
     }
 
+    /** The id a cart's screen opens it under. */
+    public static long getCartId(CartBackend cart) {
+        return cart.id;
+    }
+
     public static synchronized CartBackend findCart(long merchantId) {
         for (CartBackend cart : carts) {
             if (cart.merchant_id == merchantId) return cart;

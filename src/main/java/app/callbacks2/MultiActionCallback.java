@@ -93,7 +93,9 @@ public final class MultiActionCallback implements Guard.Section,
         GraphRequest.GraphJSONObjectCallback,
         ActionRequest.Listener,
         FollowAction.Callback,
-        BillingManager.ClientTask {
+        BillingManager.ClientTask,
+        // Group UI2: the age gate waits on it (DialogClickHandler kind 2)
+        app.checkout.AgeGate.Callback {
 
     // Selects which callback this instance stands for in the shared methods.
     public final int kind;

@@ -14,6 +14,9 @@ import app.auth.VintageStore;
 
 /** Helpers for the bottles of a user's orders. */
 public class BottleHelper {
+    /** The moment the order dates are shown against (when the app loaded the helper). */
+    public static final java.util.Date referenceDate = new java.util.Date();
+
     /** Opens a shipment's tracking page in the browser; a shipment without one opens nothing. */
     public static void openTrackingLink(FragmentActivity activity, String orderId, String trackingUrl) {
         if (TextUtils.isEmpty(trackingUrl)) return;

@@ -2,7 +2,13 @@ package app.merchandising;
 
 import android.database.Cursor;
 
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.UserWinePreferenceDao;
+
+import org.greenrobot.greendao.database.Database;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,5 +33,35 @@ public final class StyleRepository {
             }
         }
         return styles;
+    }
+
+    /** The regions the user has a preference on, each with its country; they carry no rating. */
+    public static List<RegionSummary> getRegionPreferences(long userId) {
+        List<RegionSummary> regions = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT R.ID, R.NAME, UWP.TYPEOF, R.COUNTRY"
+                + " FROM USER_WINE_PREFERENCE UWP JOIN REGION R ON R.ID = UWP.OBJECT_ID WHERE UWP.USER_ID = ? AND UWP.OBJECT_TYPE_ID = ?",
+                new String[]{String.valueOf(userId), String.valueOf(ObjectTypeId.REGION.ordinal())})) {
+            while (cursor.moveToNext()) {
+                TypeOf typeOf = cursor.isNull(2) ? TypeOf.INFERRED : TypeOf.valueOf(cursor.getString(2));
+                regions.add(new RegionSummary(cursor.getLong(0), cursor.getString(1), 0f, 0, typeOf, cursor.getString(3), cursor.getLong(0)));
+            }
+        }
+        return regions;
+    }
+
+    /** The current user's stored preferences on objects of one kind (OBJECT_TYPE_ID is the kind's ordinal). */
+    public static List<UserWinePreference> getUserWinePreferences(Database database, ObjectTypeId objectType) {
+        return DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+                .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        UserWinePreferenceDao.Properties.ObjectTypeId.eq((long) objectType.ordinal())).list();
+    }
+
+    /** How the current user came to an object (its preference's TypeOf), or null without one. */
+    public static TypeOf getTypeOf(ObjectTypeId objectType, long objectId) {
+        List<UserWinePreference> preferences = DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+                .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        UserWinePreferenceDao.Properties.ObjectTypeId.eq((long) objectType.ordinal()),
+                        UserWinePreferenceDao.Properties.ObjectId.eq(objectId)).limit(1).list();
+        return preferences.isEmpty() ? null : preferences.get(0).getTypeOf();
     }
 }

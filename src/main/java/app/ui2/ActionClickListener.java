@@ -29,6 +29,7 @@ import com.soltator.wine_adventure.activities.FlurpActivity;
 import com.soltator.wine_adventure.fragments.FlurpFragment;
 
 import analytics.Analytics;
+import app.auth.ToastHelper;
 import analytics.Analytics.AnalyticsEvent;
 import app.network.ApiClient;
 import app.soldanor.PricePickerCallback;
@@ -38,7 +39,6 @@ import friends.FriendsCard;
 import holders.ActionRow;
 import navigation.WineClubNavigator;
 import styles.StyleCard;
-import util.Messages;
 import app.history.PickupLocationAdapter;
 import market.cards.AddressFormSection;
 import wineclub.SubscriptionActionsView;
@@ -113,9 +113,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The progress indicator is shown before the request. UnskipBoxCallback gets
                     // the activity so it can act on the result.
                     a.progress.show();
-                    a.api.unSkipBox(a.subscriptionInfo.boxNext.id).j1(new UnskipBoxCallback(a));
+                    a.api.unSkipBox(a.subscriptionInfo.boxNext.id).enqueue(new UnskipBoxCallback(a));
                 } else {
-                    Messages.show(a, R.string.no_internet_connection);
+                    ToastHelper.show(a, R.string.no_internet_connection);
                 }
                 break;
             }
@@ -129,12 +129,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 OnboardingMessageFragment a = (OnboardingMessageFragment) target;
-                a.listener.onContinue();
+                a.listener.next();
                 break;
             }
             case 9: {
                 TasteProfileQuestionnaireCompleteFragment a = (TasteProfileQuestionnaireCompleteFragment) target;
-                a.listener.onQuestionnaireComplete();
+                a.listener.onContinue();
                 break;
             }
             case 10: {
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Payment ids and both addresses come from the current subscription and are sent
                 // together with the chosen options.
                 WineClubBody wineClubBody = new WineClubBody(a.subscriptionInfo.payment.paymentId, a.subscriptionInfo.payment.setupintentId, a.subscriptionInfo.shippingAddress, a.subscriptionInfo.billingAddress, a.wineClubOptions);
-                ApiClient.getInstance().getService().updateWineClubSubscription(a.wineClubId, a.subscriptionInfo.id, wineClubBody).j1(new PricePickerCallback(a));
+                ApiClient.getInstance().getService().updateWineClubSubscription(a.wineClubId, a.subscriptionInfo.id, wineClubBody).enqueue(new PricePickerCallback(a));
                 // Tracked right after the request is queued, so the event does not depend on the
                 // update succeeding.
                 Analytics.getInstance().track(managementActionEvent, "Club ID", a.wineClubId, "Subscription status", a.subscriptionInfo.status != null ? a.subscriptionInfo.status.getTrackingName() : null, "Previous box status", a.subscriptionInfo.boxPrevious != null && a.subscriptionInfo.boxPrevious.status != null ? a.subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status", a.subscriptionInfo.boxNext != null && a.subscriptionInfo.boxNext.status != null ? a.subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Price options", "Action", "Subscription updated");
@@ -158,11 +158,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditWineActivity a = (EditWineActivity) target;
                 // Nothing is sent on this click. The confirmation dialog's button carries
                 // RematchClickListener, which receives the activity.
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(a);
-                builder.j(com.soltator.usercorrections.R.string.send_to_our_experts);
-                builder.d(com.soltator.usercorrections.R.string.send_to_experts_confirmation);
-                builder.h(com.soltator.usercorrections.R.string.send_to_our_experts, new RematchClickListener(a));
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(a);
+                builder.setTitle(com.soltator.usercorrections.R.string.send_to_our_experts);
+                builder.setMessage(com.soltator.usercorrections.R.string.send_to_experts_confirmation);
+                builder.setPositiveButton(com.soltator.usercorrections.R.string.send_to_our_experts, new RematchClickListener(a));
+                builder.create().show();
                 break;
             }
             case 12: {

@@ -12,8 +12,6 @@ import app.explore.WineExplorerSearchBar;
 import app.history.ObjectTabsAdapter;
 import app.lists.OverlayAdapter;
 import app.market.band.PreferenceSuggestionsBand;
-import app.questionnaire.FrequencyLevel;
-import app.questionnaire.WineStyle;
 import app.scan.ScanPromptDialog;
 import app.wine.ui.WineActionsDialog;
 import com.soltator.CoreApplication;
@@ -33,6 +31,8 @@ import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredSt
 import com.soltator.wine_adventure.activities.FlurpActivity;
 import com.soltator.wine_adventure.activities.MerchandizingFlurpActivity;
 import market.cards.ClubInfoSection;
+import questionnaire.FrequencyLevel;
+import tasteprofile.StyleOption;
 
 import java.io.Serializable;
 
@@ -118,7 +118,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 7:
                 TasteProfileQuestionnairePreferredStyleFragment tasteProfileQuestionnairePreferredStyleFragment = (TasteProfileQuestionnairePreferredStyleFragment) this.target;
-                tasteProfileQuestionnairePreferredStyleFragment.setOptionListener(view, WineStyle.SPARKLING);
+                tasteProfileQuestionnairePreferredStyleFragment.setOptionListener(view, StyleOption.SPARKLING);
                 return;
             case 8:
                 FlurpActivity flurpActivity = (FlurpActivity) this.target;

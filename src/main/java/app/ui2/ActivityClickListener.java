@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.jsonModels.WineClub;
@@ -26,7 +27,7 @@ import app.wine.ui.WineActionsDialog;
 import lists.CartController;
 import models.CartItem;
 import models.ExploreButtonHolder;
-import prices.PriceRangeProvider;
+import explorer.PriceRangeProvider;
 import profile.AdventureLibraryButton;
 import tracking.EntryPoint;
 import app.auth.ActivityLinks;
@@ -108,9 +109,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 6: {
                 ExploreButtonHolder a = (ExploreButtonHolder) target;
-                List<Long> mStyles = new ArrayList<>();
-                List<Long> mGrapes = new ArrayList<>();
-                List<String> mCountries = new ArrayList<>();
+                ArrayList<Long> mStyles = new ArrayList<>();
+                ArrayList<Long> mGrapes = new ArrayList<>();
+                ArrayList<String> mCountries = new ArrayList<>();
                 // At most one filter is set: grape wins over style, and style over country.
                 if (a.grape != null) {
                     mGrapes.add(a.grape.getId());
@@ -125,15 +126,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PriceRange priceRange = PriceRangeProvider.getPriceRange();
                 SearchFilterLauncher launcher = new SearchFilterLauncher(a.activity);
                 // Empty lists are passed as null so unused filters stay unset.
-                launcher.styleIds = mStyles.isEmpty() ? null : mStyles;
+                launcher.wineStyleIds = mStyles.isEmpty() ? null : mStyles;
                 launcher.grapeIds = mGrapes.isEmpty() ? null : mGrapes;
                 launcher.countryCodes = mCountries.isEmpty() ? null : mCountries;
                 // A merchant search sets only the merchant id. Otherwise a minimum rating of 3.0
                 // and the default price range apply, and prices stay null when no PriceRange is
                 // available.
                 launcher.minimumRating = a.merchant != null ? null : Float.valueOf(3.0F);
-                launcher.minimumPrice = a.merchant == null && priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null;
-                launcher.maximumPrice = a.merchant == null && priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null;
+                launcher.minPrice = a.merchant == null && priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null;
+                launcher.maxPrice = a.merchant == null && priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null;
                 launcher.merchantId = a.merchant != null ? a.merchant.getId() : null;
                 launcher.launch();
                 break;
@@ -151,14 +152,14 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 WineActionsDialog a = (WineActionsDialog) target;
                 FragmentManager fm = a.getActivity().getSupportFragmentManager();
-                androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 // An earlier dialog under the same tag is looked up and passed to the transaction
                 // before the new one is shown with that tag.
-                Fragment prev = a.getActivity().getSupportFragmentManager().G("DrinkingWindowDialogFragment");
+                Fragment prev = a.getActivity().getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
                 if (prev != null) {
-                    ft.j(prev);
+                    ft.remove(prev);
                 }
-                ft.d(null);
+                ft.addToBackStack(null);
                 int start_year;
                 int end_year;
                 // Without a stored drinking window the dialog opens on the two previous years. For

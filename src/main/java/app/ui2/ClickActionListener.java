@@ -23,7 +23,7 @@ import dialogs.DialogHelper;
 import dialogs.DialogListener;
 import holders.ActivityHolder;
 import tracking.AnalyticsSession;
-import tasteprofile.WineColor;
+import tasteprofile.StyleOption;
 
 import java.util.Date;
 import java.util.Objects;
@@ -69,7 +69,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int DEFAULT_INDEX = TasteProfileQuestionnairePreferredStyleFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(styleFragment);
                 // This option listener always reports RED, whichever view was clicked.
-                styleFragment.setOptionListener(view, WineColor.RED);
+                styleFragment.setOptionListener(view, StyleOption.RED);
                 return;
             case 4:
                 // target must be a Context. The flags on line 383 are combined as a raw int and

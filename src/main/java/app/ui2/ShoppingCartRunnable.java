@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.jsonModels.ShipTo;
-import com.soltator.marketsection.R$id;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.ShoppingCartFragment;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -18,12 +19,12 @@ import java.util.ArrayList;
  * offer flag and the ship-to choice as arguments.
  */
 public final class ShoppingCartRunnable implements Runnable {
-    public final ShoppingCartActivity.ShoppingCartActivityTask activity;
+    public final ShoppingCartActivity activity;
     public final CartBackend cartBackend;
     public final boolean offerMerchant;
     public final ShipTo shipTo;
 
-    public ShoppingCartRunnable(ShoppingCartActivity.ShoppingCartActivityTask shoppingCartActivityTask, CartBackend cartBackend, boolean offerMerchant, ShipTo shipTo) {
+    public ShoppingCartRunnable(ShoppingCartActivity shoppingCartActivityTask, CartBackend cartBackend, boolean offerMerchant, ShipTo shipTo) {
         this.activity = shoppingCartActivityTask;
         this.cartBackend = cartBackend;
         this.offerMerchant = offerMerchant;
@@ -33,17 +34,17 @@ public final class ShoppingCartRunnable implements Runnable {
     @Override
     public final void run() {
         // Skip the fragment transaction once the activity state has been saved
-        if (!this.activity.this$0.getSupportFragmentManager().E) {
+        if (!this.activity.getSupportFragmentManager().isStateSaved()) {
             // Progress is hidden only when the fragment is actually shown. On the skipped path it
             // stays as it was.
-            this.activity.this$0.setProgressVisible(false);
-            FragmentManager supportFragmentManager = this.activity.this$0.getSupportFragmentManager();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-            int fragmentContainer = R$id.fragment_container;
+            this.activity.setLoading(false);
+            FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            int fragmentContainer = R.id.fragment_container;
             long cartId = this.cartBackend.id;
             // getSerializableExtra returns null when the launching intent has no list. A
             // non-ArrayList value would throw here.
-            ArrayList unavailableVintages = (ArrayList) this.activity.this$0.getIntent().getSerializableExtra("unavailable_vintages");
+            ArrayList unavailableVintages = (ArrayList) this.activity.getIntent().getSerializableExtra("unavailable_vintages");
             Bundle arguments = new Bundle();
             arguments.putLong("ARG_SHOPPING_CART_ID", cartId);
             arguments.putSerializable("unavailable_vintages", unavailableVintages);
@@ -51,8 +52,8 @@ public final class ShoppingCartRunnable implements Runnable {
             arguments.putSerializable("ARG_SHIP_TO", this.shipTo);
             Fragment fragment = new ShoppingCartFragment();
             fragment.setArguments(arguments);
-            transaction.k(fragmentContainer, fragment, null);
-            transaction.p();
+            transaction.replace(fragmentContainer, fragment, null);
+            transaction.commit();
         }
     }
 }

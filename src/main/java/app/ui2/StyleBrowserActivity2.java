@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
@@ -22,7 +23,6 @@ import app.history.StyleBrowserAdapter;
 import app.merchandising.StyleRepository;
 import app.perf.DispatchRunnable;
 import stats.RegionSummary;
-import app.widget.DividerDecoration;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.vivinomodels.Country;
@@ -91,7 +91,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleBrowserA
         adapter = new RegionAdapter(this, StyleRepository.getRegionPreferences(CoreApplication.getCurrentUserId()));
         recyclerView.setAdapter(adapter);
 
-        final DividerDecoration decoration = new DividerDecoration(this, 1);
+        final DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider));
         recyclerView.addItemDecoration(decoration);
 
@@ -131,7 +131,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleBrowserA
                     List<RegionAdapter.RegionItem> countryItems = loadCountryItems();
                     // The diff reads adapter.items as the old list, so it must be computed before
                     // setRegions replaces them.
-                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RegionAdapter.RegionDiffCallback(countryItems, adapter.items), true);
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RegionAdapter.RegionDiffCallback(countryItems, adapter.visibleItems), true);
                     adapter.setRegions(countryItems);
                     diffResult.dispatchUpdatesTo(adapter);
                 } else {

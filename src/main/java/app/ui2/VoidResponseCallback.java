@@ -4,6 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
+import app.auth.ErrorDisplay;
 import app.auth.ToastHelper;
 import app.dispatch2.RunnableDispatcher;
 import app.errors.ErrorParser;
@@ -29,7 +30,7 @@ public class VoidResponseCallback implements Callback<Void> {
     public void onFailure(Call<Void> call, Throwable throwable) {
         // Any network-level failure shows a generic try-again message.
         this.activity.loadingIndicator.hide();
-        ToastHelper.showToast(this.activity, R.string.something_went_wrong_please_try_again_later);
+        ToastHelper.show(this.activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
@@ -51,6 +52,6 @@ public class VoidResponseCallback implements Callback<Void> {
         } else {
             str = errorResponse.getError().getMessage();
         }
-        ToastHelper.showToastMessage(baseMarketActivity, str);
+        ErrorDisplay.show(baseMarketActivity, str);
     }
 }

@@ -43,15 +43,15 @@ import java.util.Map;
 
 import app.auth.GridSpanConfig;
 import app.auth.GridSpanSizeLookup;
-import app.auth.ImageUrls;
+import app.auth.ImageUrlHelper;
 import app.filters.FilterAttribute;
 import app.history.UserVintageAdapter;
 import app.listeners.ClickHandler;
 import app.merchandising.StyleRepository;
-import app.models.ContentRefreshEvent;
-import app.pricing.PriceRangeProvider;
-import app.regions.RegionSummary;
-import app.search.SearchType;
+import app.models.RefreshEvent;
+import explorer.PriceRangeProvider;
+import stats.RegionSummary;
+import search.SearchType;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,7 +102,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, gridConfig.spanCount);
         // The span lookup is built from this list's size, so a new adapter and layout manager are
         // created on every call rather than reused.
-        gridLayoutManager.H1 = new GridSpanSizeLookup(gridConfig, size);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(gridConfig, size));
         ratingsRecyclerView.setLayoutManager(gridLayoutManager);
     }
 
@@ -119,7 +119,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
     }
 
     public void loadExploreImage(String imageUrl) {
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrls.resolve(imageUrl));
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlHelper.toAbsoluteUrl(imageUrl));
         request.fit();
         request.centerCrop();
         request.transform(PicassoHelper.transformationCornerRadiusFourteen);
@@ -216,7 +216,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
      * MAIN thread mode runs the handler on the UI thread, so refreshContent may touch views.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ContentRefreshEvent event) {
+    public void onEventMainThread(RefreshEvent event) {
         refreshContent();
     }
 
@@ -256,10 +256,10 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.v(false);
-            actionbar.z(true);
-            actionbar.r(true);
-            actionbar.y(R.drawable.ic_close_white_24dp);
+            actionbar.setDisplayShowTitleEnabled(false);
+            actionbar.setHomeButtonEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, toolbar);
         }
         getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
@@ -280,9 +280,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
 
                 }
             };
-        if (!behavior.Q.contains(hideCallback)) {
-            behavior.Q.add(hideCallback);
-        }
+        behavior.addBottomSheetCallback(hideCallback);
         // Load the object IDs
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

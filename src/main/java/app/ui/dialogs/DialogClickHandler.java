@@ -19,7 +19,6 @@ import app.callbacks2.MultiActionCallback;
 import app.checkout.AgeGate;
 import app.checkout.AgeVerifiedCallback;
 import app.models.UserVintageList;
-import app.vintage.query.ClickListenerBase;
 
 import app.network.ApiClient;
 
@@ -68,7 +67,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // MultiActionCallback holding a ProfileView.ClickHandler and a Boolean.
                 if (callback != null) {
                     MultiActionCallback multiAction = (MultiActionCallback) callback;
-                    ClickListenerBase listener = (ProfileView.ClickHandler) multiAction.primary;
+                    ProfileView.ClickHandler listener = (ProfileView.ClickHandler) multiAction.primary;
                     Boolean verified = (Boolean) multiAction.secondary;
                     AgeVerificationHelper.onAgeVerified(listener.fragment.host, verified);
                 }

@@ -9,6 +9,12 @@ public class WineClubBody {
     public WineClubOptions options;
     public BoxPreview boxPreview;
 
+    /** A change of an existing subscription's options: its payment as the server gave it (a numeric id), no box preview. */
+    public WineClubBody(String paymentId, String paymentMethodId, java.util.HashMap<String, String> shippingAddress,
+            java.util.HashMap<String, String> billingAddress, WineClubOptions options) {
+        this(Long.parseLong(paymentId), paymentMethodId, shippingAddress, billingAddress, options, null);
+    }
+
     public WineClubBody(long paymentId, String paymentMethodId, java.util.HashMap<String, String> shippingAddress,
             java.util.HashMap<String, String> billingAddress, WineClubOptions options, BoxPreview boxPreview) {
         this.paymentId = paymentId;

@@ -38,7 +38,7 @@ public class BaseMarketActivity extends BaseActivity {
     public com.soltator.jsonModels.address.AddressFormat addressFormat;
     public ContentLoadingProgressBar progress;
     // The wine club's shipments, the progress shown while they load and the band that lists them.
-    public ContentLoadingProgressBar loadingIndicator;
+    public com.soltator.views.LoadingIndicator loadingIndicator;
     public com.soltator.jsonModels.Shipments shipments;
     public final BandSections bandSections = new BandSections();
 
@@ -50,6 +50,11 @@ public class BaseMarketActivity extends BaseActivity {
     /** Shows that the subscription is no longer active. */
     public void showInactiveSubscription() {
         android.widget.Toast.makeText(this, soltator.web.app.R.string.wine_club_subscription_inactive, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** The subscription header's action: the subscription's management screen. */
+    public void handleAction() {
+        startActivity(new android.content.Intent(this, WineClubSubscriptionManagementActivity.class).putExtra("wine_club_id", wineClub.id));
     }
 
     /** Keeps the addresses the form gave on the subscription. */

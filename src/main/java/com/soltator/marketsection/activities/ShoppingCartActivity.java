@@ -374,7 +374,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         // Spinner is turned back on for the background processing that follows.
                         ShoppingCartActivity.this.setLoading(true);
                         ShoppingCartActivity activity = ShoppingCartActivity.this;
-                        ShoppingCartRunnable onDone = new ShoppingCartRunnable(this, cart, trackScreen, shipTo);
+                        ShoppingCartRunnable onDone = new ShoppingCartRunnable(activity, cart, trackScreen, shipTo);
                         // The single cart is wrapped in a one-element list so it goes through the
                         // same background runnable as the full cart list.
                         ArrayList<CartBackend> list = new ArrayList<>(1);

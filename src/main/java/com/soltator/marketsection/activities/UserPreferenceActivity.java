@@ -41,6 +41,9 @@ public class UserPreferenceActivity extends BaseActivity {
         public final ViewPager2 viewPager;
         public final View footerView;
         public final View buttonView;
+        /** The button's label, which names what the hint adds next. */
+        public final TextView headerText;
+        public final TextView actionText;
 
         Binding(UserPreferenceActivity activity) {
             background = activity.findViewById(R.id.background);
@@ -52,6 +55,8 @@ public class UserPreferenceActivity extends BaseActivity {
             viewPager = activity.findViewById(R.id.view_pager);
             footerView = activity.findViewById(R.id.footer);
             buttonView = activity.findViewById(R.id.button);
+            headerText = activity.findViewById(R.id.button);
+            actionText = headerText;
         }
     }
 
@@ -74,6 +79,8 @@ public class UserPreferenceActivity extends BaseActivity {
         chipGroup = findViewById(R.id.chip_group);
         chipGroup.setOnCheckedChangeListener((group, checkedId) -> selectChip(checkedId));
         chipGroup.check(R.id.styles);
+        sectionView = binding.footerView;
+        grapeOptions = binding.footerView;
     }
 
     /** Shows the checked chip's part of the profile. */
@@ -105,6 +112,32 @@ public class UserPreferenceActivity extends BaseActivity {
             return R.color.taste_profile_grapes;
         }
         return R.color.taste_profile_styles;
+    }
+
+    /** Whether the screen walks the user through adding styles, regions and grapes. */
+    public static final boolean SHOW_HINTS = true;
+    /** The part under the header that a hint reveals; grapeOptions when it offers grapes. */
+    public View sectionView;
+    public View grapeOptions;
+
+    /** Checks a chip (R.id.styles, regions or grapes) and shows its part of the profile. */
+    public void showSection(int chipId) {
+        chipGroup.check(chipId);
+    }
+
+    public void selectSection(int chipId) {
+        showSection(chipId);
+    }
+
+    /** Reveals a part of the header with a fade. */
+    public void animateSection(View view) {
+        view.setVisibility(View.VISIBLE);
+        view.setAlpha(0f);
+        view.animate().alpha(1f);
+    }
+
+    public void showOptions(View view) {
+        animateSection(view);
     }
 
     /** Fades the toolbar as the header collapses (app.ui2.AppBarOffsetListener, mode 0). */

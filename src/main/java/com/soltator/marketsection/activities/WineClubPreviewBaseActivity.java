@@ -74,6 +74,20 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity {
     }
 
     /** The screen's views. */
+    /** Opens billing support (the backend's "help/billing") in the browser. */
+    public void openBillingSupportSheet() {
+        app.auth.WebLauncher launcher = new app.auth.WebLauncher(this);
+        launcher.configure(config.ApiConfig.getBaseUrl() + "/help/billing", null, null, null, null, null);
+        launcher.launch();
+    }
+
+    /** Opens the wine club's help pages (the backend's "help/wine-club") in the browser. */
+    public void openHelpCenterBrowser() {
+        app.auth.WebLauncher launcher = new app.auth.WebLauncher(this);
+        launcher.configure(config.ApiConfig.getBaseUrl() + "/help/wine-club", null, null, null, null, null);
+        launcher.launch();
+    }
+
     public static class Binding {
         public final ImageView slideImage;
         public final TextView slideText;

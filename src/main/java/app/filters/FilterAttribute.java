@@ -1,0 +1,6 @@
+package app.filters;
+
+/** The attributes that a taste object's wine search filters on. */
+public enum FilterAttribute {
+    WINE_STYLE, REGION, GRAPE
+}

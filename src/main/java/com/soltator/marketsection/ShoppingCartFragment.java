@@ -1,0 +1,29 @@
+package com.soltator.marketsection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.auth.CartValidator;
+import market.cart.CartFragmentBase;
+
+import soltator.web.app.R;
+
+/** The cart of argument ARG_SHOPPING_CART_ID, as the shopping cart screen swaps it in: its merchant and bottles. */
+public class ShoppingCartFragment extends CartFragmentBase {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cart = CartValidator.getCart(requireArguments().getLong("ARG_SHOPPING_CART_ID"));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_shopping_cart, container, false);
+        String merchant = cart.merchant != null ? cart.merchant.name : "";
+        ((TextView) view.findViewById(R.id.cart_summary)).setText(getString(R.string.cart_summary, cart.total_bottle_count, merchant));
+        return view;
+    }
+}

@@ -74,6 +74,8 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             app.callbacks.VintageDetailsHandler,
             // Area F: the wine club subscription screen's injector
             app.ui2.WineClubSubscriptionInjector,
+            // Group CB: the notifications and engagement screens' injectors
+            app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector,
             // Group UI2: the vintage info screen's injector
             app.ui2.VintageInfoCallback {
         public Activity activity;
@@ -99,6 +101,13 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
         // Area F: the wine club subscription screen has no injected members.
         public void injectSubscriptionActivity(com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity activity) {
+        }
+
+        // Group CB: the notifications and engagement screens have no injected members.
+        public void inject(com.soltator.activities.NotificationsActivity activity) {
+        }
+
+        public void injectEngagementBaseActivity(com.soltator.activities.EngagementBaseActivity activity) {
         }
 
         // Group UI2: the vintage info screen has no injected members.

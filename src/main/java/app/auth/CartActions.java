@@ -1,14 +1,21 @@
 package app.auth;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.soltator.CoreApplication;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.views.TextUtils;
 
 import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import soltator.web.app.R;
 
 /** What a cart's rows do: its ice pack choice, and whether it can go on to checkout. */
 public class CartActions {
@@ -102,5 +109,55 @@ public class CartActions {
                 android.widget.Toast.makeText(screen, soltator.web.app.R.string.something_went_wrong_please_try_again_later, android.widget.Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    /**
+     * A cart's summary in a view: the merchant's name over the bottles, the ice packs when asked for,
+     * and the total. The rows that the flags turn off are hidden; the cart holds no shipping or tax
+     * amounts, so those rows are the screen's own.
+     */
+    public static class MerchantListAdapter {
+        public final Context context;
+        public final MerchantViewHolder merchantHolder;
+        public final TextView totalView;
+        public final TextView icePackView;
+        public boolean showMerchantHeader = true;
+        public boolean showShippingRow = true;
+        public boolean showIcePackRow = true;
+        public boolean showTaxRow = true;
+        public boolean showEditLink = true;
+
+        public MerchantListAdapter(Context context, View itemView) {
+            this.context = context;
+            this.merchantHolder = new MerchantViewHolder(itemView.findViewById(R.id.merchant_name));
+            this.totalView = itemView.findViewById(R.id.order_summary_total);
+            this.icePackView = itemView.findViewById(R.id.ice_pack_row);
+        }
+
+        public void bind(CartBackend cart, boolean editable) {
+            merchantHolder.merchantId = cart.merchant != null ? cart.merchant.id : null;
+            merchantHolder.nameView.setText(cart.merchant != null ? cart.merchant.name : null);
+            merchantHolder.nameView.setVisibility(showMerchantHeader ? View.VISIBLE : View.GONE);
+            boolean icePack = showIcePackRow && Boolean.TRUE.equals(cart.ice_pack) && cart.ice_pack_option_amount != null;
+            icePackView.setVisibility(icePack ? View.VISIBLE : View.GONE);
+            if (icePack) {
+                icePackView.setText(TextUtils.avgPriceFormatter(cart.ice_pack_option_amount.doubleValue(), cart.currency, CoreApplication.locale));
+            }
+            totalView.setText(cart.total_amount != null ? TextUtils.avgPriceFormatter(cart.total_amount.doubleValue(), cart.currency, CoreApplication.locale) : null);
+        }
+
+        /** The merchant row: its name, and the merchant it stands for. */
+        public static class MerchantViewHolder {
+            public final TextView nameView;
+            public Long merchantId;
+
+            public MerchantViewHolder(TextView nameView) {
+                this.nameView = nameView;
+            }
+
+            public Long getMerchantId() {
+                return merchantId;
+            }
+        }
     }
 }

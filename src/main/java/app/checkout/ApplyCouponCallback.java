@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -51,7 +51,7 @@ public class ApplyCouponCallback implements retrofit2.Callback<CartBackend> {
                     Analytics.getInstance().track(couponEvent, "Result", "Invalid", "Message",
                             cart.coupon_discount.message, "Promo Code", this.promoCode);
 
-                    this.presenter.couponDialog.f(cart.coupon_discount.message);
+                    this.presenter.couponDialog.setMessage(cart.coupon_discount.message);
                     this.presenter.couponDialog.show();
                 } else {
                     this.presenter.removeCouponButton.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class ApplyCouponCallback implements retrofit2.Callback<CartBackend> {
                 } else {
                     // Falls back to the generic error text when the body cannot be parsed or holds
                     // no error.
-                    errorText = this.context.getString(R$string.oops_error);
+                    errorText = this.context.getString(R.string.oops_error);
                 }
 
                 ((OrderSummaryActivity) this.summaryHost).showError(errorText);

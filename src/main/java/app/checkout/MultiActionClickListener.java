@@ -18,7 +18,7 @@ import app.history.RegionAdapter;
 import app.market.band.MarketBandSection;
 import app.network.ApiClient;
 import app.profile.ProfileAdapter;
-import app.tracking.ItemAction;
+import tracking.ItemAction;
 
 /**
  * One listener serving four screens. The type picks the branch, and object, related and extra must
@@ -53,7 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Loading is shown before the request. UpdateCartCallback hides it on both success
                 // and failure.
                 cartOverviewCallbacks.showLoading();
-                ApiClient.getInstance().getService().updateCart(cartBackend.id, new PutCartBody(null, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id)).j1(new UpdateCartCallback(orderSummaryPromoView, cartOverviewCallbacks));
+                ApiClient.getInstance().getService().updateCart(cartBackend.id, new PutCartBody(null, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id)).enqueue(new UpdateCartCallback(orderSummaryPromoView, cartOverviewCallbacks));
                 return;
             }
             case 1: {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.actions.ApplyPromoClickListener;
@@ -49,22 +48,22 @@ public class OrderSummaryPromoView {
                                  CartBackend cartBackend, View itemView, NestedScrollView scrollView) {
         this.context = context;
         this.summaryView = new MerchantListAdapter(context, itemView);
-        ((TextView) itemView.findViewById(R$id.order_summary_heading)).setText(R$string.your_order);
-        this.promoFrame = itemView.findViewById(R$id.promo_frame);
-        this.addPromoButton = itemView.findViewById(R$id.add_promo_code);
-        this.applyButton = itemView.findViewById(R$id.apply_promo_code);
-        this.promoCodeInput = (EditText) itemView.findViewById(R$id.promo_code);
-        this.promoCodeFrame = (ViewGroup) itemView.findViewById(R$id.enter_promo_code_frame);
-        this.removeCouponButton = itemView.findViewById(R$id.remove_coupon_code);
+        ((TextView) itemView.findViewById(R.id.order_summary_heading)).setText(R.string.your_order);
+        this.promoFrame = itemView.findViewById(R.id.promo_frame);
+        this.addPromoButton = itemView.findViewById(R.id.add_promo_code);
+        this.applyButton = itemView.findViewById(R.id.apply_promo_code);
+        this.promoCodeInput = (EditText) itemView.findViewById(R.id.promo_code);
+        this.promoCodeFrame = (ViewGroup) itemView.findViewById(R.id.enter_promo_code_frame);
+        this.removeCouponButton = itemView.findViewById(R.id.remove_coupon_code);
         this.addPromoButton.setOnClickListener(new ActionClickListener(this, scrollView, context, 2));
 
         this.promoCodeInput.setOnEditorActionListener(new PromoCodeEditorListener(this));
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.a.n = false;
+        alertDialogBuilder.setCancelable(false);
         // OK only dismisses; the message is filled in by ApplyCouponCallback before each show.
-        alertDialogBuilder.h(android.R.string.ok, DismissClickListener.DISMISS_WITH_RESET);
-        this.couponDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, DismissClickListener.DISMISS_WITH_RESET);
+        this.couponDialog = alertDialogBuilder.create();
 
         this.removeCouponButton.setOnClickListener(new MultiActionClickListener(this, callbacks, cartBackend, 0));
 

@@ -12,7 +12,7 @@ import com.soltator.checkout.R;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.AddressMappingField;
 
-import address.AddressFormValues;
+import app.address.AddressFormValues;
 
 public class StripeSetupHelper {
 

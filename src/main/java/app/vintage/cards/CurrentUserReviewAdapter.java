@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdapterHost;
 import database.DaoProvider;
-import app.support.PriceFormatter;
+import pricing.PriceFormatter;
 import app.text.TimeFormat;
 import app.ui.ItemClickListener;
 import app.view.TextViewDecorator;

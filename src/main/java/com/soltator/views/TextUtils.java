@@ -11,6 +11,8 @@ import android.text.format.DateUtils;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Review;
 
+import app.text.TimeFormat;
+
 import java.text.Normalizer;
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -32,6 +34,10 @@ public class TextUtils {
         NumberFormat format = priceFormat(currency, locale);
         if (amount == Math.rint(amount)) format.setMaximumFractionDigits(0);
         return format.format(amount);
+    }
+
+    public static String avgPriceFormatter(double amount, Currency currency, Locale locale) {
+        return avgPriceFormatter(amount, currency != null ? currency.getCurrencyCode() : null, locale);
     }
 
     /** A price in the currency, always with its decimals: "€12.00". */
@@ -75,6 +81,12 @@ public class TextUtils {
     public static String getTime(Date date, Locale locale, Context context) {
         if (date == null) return "";
         return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** As getTime, in the given length: SHORT abbreviates the units, "5 min. ago". */
+    public static String getTime(Date date, Locale locale, Context context, TimeFormat format) {
+        if (date == null || format != TimeFormat.SHORT) return getTime(date, locale, context);
+        return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
     }
 
     /**

@@ -4,4 +4,5 @@ package com.soltator.jsonModels.address;
 public class AddressFormat {
     public com.soltator.jsonModels.ShipTo ship_to;
     public Prefill prefill;
+    public java.util.List<address.AddressFormField> fields;
 }

@@ -4,6 +4,7 @@ package com.soltator.restmanager.vivinomodels;
 public class VintageBackend {
     public long id;
     public long wine_id;
+    public String name;
     public String year;
     public WineImageBackend image;
     public WineBackend wine;
@@ -13,6 +14,10 @@ public class VintageBackend {
         return id;
     }
     
+    public String getName() {
+        return name;
+    }
+
     public String getYear() {
         return year;
     }

@@ -1,0 +1,6 @@
+package app.text;
+
+/** How long a shown time is: SHORT abbreviates its units. */
+public enum TimeFormat {
+    SHORT
+}

@@ -3,8 +3,13 @@ package app.checkout;
 import android.annotation.SuppressLint;
 import android.location.Geocoder;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -21,6 +26,9 @@ public class LocationSettingsChecker {
 
     }
 
+    /** The request code of the settings resolution that a failed check starts. */
+    public static final int REQUEST_CODE = 1;
+
     public final LocationHost host;
 
     public LocationSettingsChecker(LocationHost host) {
@@ -35,22 +43,20 @@ public class LocationSettingsChecker {
             return;
         }
         ((AddressLocationHost) host).activity.setLoading(true);
-        LocationRequest request = LocationRequest.W0();
-        request.o1(100);
-        request.n1(1);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setNumUpdates(1);
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(request);
 
-        s6.d_2<s6.a_2.d_2.c_2> client = new m7.i_2(((AddressLocationHost) host).activity);
+        SettingsClient client = LocationServices.getSettingsClient(((AddressLocationHost) host).activity);
 
         // The settings request carries exactly one location request.
-        LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requests, false, false, null);
-        t6.u_2.a_2 callBuilder = t6.u_2.builder();
-        callBuilder.a = new lc.c_2(settingsRequest, 4);
-        callBuilder.d = 2426;
-        b8.l_2 task = client.doRead(callBuilder.a());
-        m7.c_2 callback = new m7.c_2(((AddressLocationHost) host).activity);
-        task.g(((AddressLocationHost) host).activity, new RemoveWineAction(this, callback)).d(((AddressLocationHost) host).activity, new CursorActionHandler(this, 7));
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
+        Task<LocationSettingsResponse> task = client.checkLocationSettings(settingsRequest);
+        FusedLocationProviderClient callback = LocationServices.getFusedLocationProviderClient(((AddressLocationHost) host).activity);
+        CursorActionHandler failureHandler = new CursorActionHandler(this, 7);
+        task.addOnSuccessListener(((AddressLocationHost) host).activity, new RemoveWineAction(this, callback)).addOnFailureListener(((AddressLocationHost) host).activity, failureHandler::onFailure);
     }
 
     /**

@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.auth.CardAnalytics;
 import app.auth.CartActions;
 import app.history.RegionAdapter;
-import app.market.band.MarketBandSection;
+import app.market.band.PreferenceSuggestionsBand;
 import app.network.ApiClient;
 import app.profile.ProfileAdapter;
 import tracking.ItemAction;
@@ -83,10 +83,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Handles every type other than 0 to 2: the "Unsure" preference action. mode 1 and
             // flipper child 1 are set together and must stay in step.
             default: {
-                MarketBandSection marketBandSection = (MarketBandSection) this.object;
-                MarketBandSection.PreferenceState preferenceState = (MarketBandSection.PreferenceState) this.related;
-                MarketBandSection.PreferenceViews preferenceViews = (MarketBandSection.PreferenceViews) this.extra;
-                int action = MarketBandSection.SECTION_TYPE;
+                PreferenceSuggestionsBand marketBandSection = (PreferenceSuggestionsBand) this.object;
+                PreferenceSuggestionsBand.PreferenceState preferenceState = (PreferenceSuggestionsBand.PreferenceState) this.related;
+                PreferenceSuggestionsBand.PreferenceViews preferenceViews = (PreferenceSuggestionsBand.PreferenceViews) this.extra;
+                int action = PreferenceSuggestionsBand.SECTION_TYPE;
                 CardAnalytics.CardEvent.PREFERENCE_BUTTON_TAPPED.track(ItemAction.PREFERENCE_SUGGESTIONS);
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Unsure Preference");
                 preferenceState.mode = 1;

@@ -18,10 +18,10 @@ public final class ShowSnackbarRunnable implements Runnable {
         int messageResourceId = this.messageResourceId;
         // Anchored to the activity's content root. Throws ClassCastException if the host is not an
         // AddressLocationHost.
-        Snackbar snack = Snackbar.j(((AddressLocationHost) locationChecker.host).activity.findViewById(android.R.id.content), messageResourceId, 0);
+        Snackbar snack = Snackbar.make(((AddressLocationHost) locationChecker.host).activity.findViewById(android.R.id.content), messageResourceId, 0);
         // red
-        snack.m(-65536);
-        snack.n();
+        snack.setTextColor(-65536);
+        snack.show();
         ((AddressLocationHost) locationChecker.host).onLocationError();
     }
 

@@ -118,7 +118,7 @@ public class ReviewTabsFragment extends ListAdapter {
         wineTab.setVintage(vintage);
         recentTab.setVintage(vintage);
         // The friends tab gets only the local id, which is null when there is no vintage.
-        friendsTab.vintageId = vintage != null ? vintage.getLocal_id() : null;
+        friendsTab.vintageLocalId = vintage != null ? vintage.getLocal_id() : null;
     }
 
     /**

@@ -1,0 +1,56 @@
+package app.actions;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.address.AddressLocationHost;
+import app.checkout.LocationSettingsChecker;
+import app.perf.DispatchRunnable;
+import soltator.web.app.R;
+
+/**
+ * The app's (target, argument) action. With a LocationSettingsChecker and the fused location
+ * client: once the location settings allow it, the device's last location is turned into an
+ * address and handed to the address search (DispatchRunnable kind 6), or the location error is
+ * shown.
+ */
+public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse> {
+    public final Object target;
+    public final Object argument;
+
+    public RemoveWineAction(Object target, Object argument) {
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public void onSuccess(LocationSettingsResponse response) {
+        LocationSettingsChecker checker = (LocationSettingsChecker) target;
+        ((FusedLocationProviderClient) argument).getLastLocation().addOnSuccessListener(location -> {
+            Address address = location != null ? toAddress(checker, location) : null;
+            if (address == null) {
+                checker.showSnackbar(R.string.location_error);
+            } else {
+                ((AddressLocationHost) checker.host).activity.runOnUiThread(new DispatchRunnable(checker, address, 6));
+            }
+        });
+    }
+
+    private static Address toAddress(LocationSettingsChecker checker, Location location) {
+        try {
+            List<Address> found = new Geocoder(((AddressLocationHost) checker.host).activity)
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

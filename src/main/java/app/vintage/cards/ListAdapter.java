@@ -1,0 +1,144 @@
+package app.vintage.cards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.AdapterHost;
+import soltator.web.app.R;
+
+/**
+ * A card of the wine page with a row of pages inside (R.id.review_pages), one page an item of
+ * adapter, under tabs (R.id.review_tabs), a tab a page, that pick the page. The card's layout is getLayoutId.
+ */
+public abstract class ListAdapter extends BaseBinder {
+    public final FragmentActivity activity;
+    public final Pages adapter = new Pages();
+
+    public ListAdapter(AdapterHost host, FragmentActivity activity) {
+        super(host);
+        this.activity = activity;
+    }
+
+    public abstract int getLayoutId();
+
+    /** Sets up the card once, when its row is made. */
+    public void bindHeader(ViewHolder holder, ViewGroup parent) {
+    }
+
+    public void bindViewHolder(ViewHolder holder, int position) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        TabHolder holder = new TabHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false), parent);
+        holder.list.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
+        holder.list.setAdapter(adapter);
+        for (Page page : adapter.items) {
+            holder.tab.addTab(holder.tab.newTab().setText(page.getTitle()));
+        }
+        bindHeader(holder, parent);
+        return holder;
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
+    }
+
+    /** A page of the card: it makes and fills its own view. */
+    public interface Page {
+        /** The page's tab title, a string resource. */
+        int getTitle();
+
+        View onCreateView(ViewGroup parent);
+
+        void bind(View view);
+    }
+
+    /** The card's pages, each its own view type. */
+    public static class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final List<Page> items = new ArrayList<>();
+
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(items.get(viewType).onCreateView(parent)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            items.get(position).bind(holder.itemView);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final RecyclerView list;
+        public final ViewGroup parent;
+
+        public ViewHolder(View itemView, ViewGroup parent) {
+            super(itemView);
+            this.list = itemView.findViewById(R.id.review_pages);
+            this.parent = parent;
+        }
+    }
+
+    /** The card's row with its tabs: picking a tab shows its page. */
+    public static class TabHolder extends ViewHolder {
+        public final Tabs tab;
+
+        public TabHolder(View itemView, ViewGroup parent) {
+            super(itemView, parent);
+            this.tab = itemView.findViewById(R.id.review_tabs);
+            tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab selected) {
+                    list.smoothScrollToPosition(selected.getPosition());
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab unselected) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab reselected) {
+                }
+            });
+        }
+    }
+
+    /** Tabs whose tab at a position can show a view of its own. */
+    public static class Tabs extends TabLayout {
+        public Tabs(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public void setCustomView(int position, View view) {
+            Tab tab = getTabAt(position);
+            if (tab != null) {
+                tab.setCustomView(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package up;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.vintage.cards.ListAdapter;
+import sections.FriendReviewSection;
+import soltator.web.app.R;
+
+/** A page of a wine's review tabs: the reviews of the users the signed-in user follows. */
+public class FriendsTab extends FriendReviewSection implements ListAdapter.Page {
+    public final ListAdapter.Pages pages;
+    public final TabCallback callback;
+
+    public FriendsTab(ListAdapter.Pages pages, TabCallback callback) {
+        this.pages = pages;
+        this.callback = callback;
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.review_tab_friends;
+    }
+
+    @Override
+    public View onCreateView(ViewGroup parent) {
+        return ReviewPage.create(parent);
+    }
+
+    @Override
+    public void bind(View view) {
+        ReviewPage.bind(view, reviews);
+    }
+}

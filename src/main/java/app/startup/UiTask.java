@@ -107,8 +107,8 @@ public final class UiTask implements Runnable {
         Response<EmailValidityCheckModel> response = null;
         switch (this.id) {
             case 0:
-                // Runnable::run as the executor runs each callback directly on the calling thread.
-                androidx.profileinstaller.b_2.c((Context) this.target, Runnable::run, androidx.profileinstaller.b_2.a);
+                // Runs each diagnostics callback directly on the calling thread, with no diagnostics kept.
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.target);
                 return;
             case 1:
                 QueryHolder queryHolder = (QueryHolder) this.target;
@@ -284,7 +284,7 @@ public final class UiTask implements Runnable {
                 profileOnboardingPagerFragment.rootView.post(new ItemClickRunnable(profileOnboardingPagerFragment, isSignUpWithExistingFacebook, 0));
                 return;
             case 14:
-                ((ContentLoadingProgressBar) this.target).a();
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             case 15:
                 RemoteConfigManager2.FirebaseConfigTask firebaseConfigTask = (RemoteConfigManager2.FirebaseConfigTask) this.target;
@@ -296,14 +296,14 @@ public final class UiTask implements Runnable {
                     // Only flags matching type 1 are copied, each stored under "Firebase: " plus
                     // the flag's name.
                     if (FeatureFlags.matches(1, flag.type)) {
-                        firebaseConfigTask.owner.configSettings.putString("Firebase: " + flag, firebaseConfigTask.owner.getString(flag));
+                        firebaseConfigTask.owner.configSettings.put("Firebase: " + flag, firebaseConfigTask.owner.getString(flag));
                     }
                 }
 
                 long userId = CoreApplication.getCurrentUserId();
                 // Ids of 0 or below are not stored.
                 if (userId > 0) {
-                    firebaseConfigTask.owner.configSettings.putLong(firebaseConfigTask.owner.prefs, userId);
+                    firebaseConfigTask.owner.configSettings.setUserId(userId);
                 }
 
                 RemoteConfigManager2 remoteConfigManager2 = RemoteConfigManager2.instance;

@@ -1,0 +1,40 @@
+package app.updates;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+
+/** Updates a screen on the UI thread once a background step is done, chosen by kind. */
+public final class DelayedUpdate implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public DelayedUpdate(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2: {
+                // The sign-up's e-mail check warns about the address: going on signs up with it,
+                // else the form is open again for a change.
+                CreateNewAccountActivity activity = (CreateNewAccountActivity) target;
+                new AlertDialog.Builder(activity).setMessage(((EmailValidityCheckModel) argument).warning)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startEmailSignUpRequest())
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                            activity.signinProgress.setVisibility(View.GONE);
+                            activity.nextMenuItem.setEnabled(true);
+                        })
+                        .show();
+                break;
+            }
+        }
+    }
+}

@@ -98,7 +98,8 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
         }
     }
 
-    public void b(Float rating, String editionYear, boolean hidden) {
+    @Override
+    public void updateRatingView(Float rating, String editionYear, boolean hidden) {
         com.soltator.activities.WineDetailActivity activity = (com.soltator.activities.WineDetailActivity) c;
         // hidden wins over rating. A null rating hands control back to the view model's rating
         // state, and a rating shows the user's own result. 8 is View.GONE and 0 is View.VISIBLE.

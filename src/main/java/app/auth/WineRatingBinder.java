@@ -9,12 +9,12 @@ import android.widget.ToggleButton;
 
 import analytics.Analytics;
 import app.binding.WineActionsBinding;
-import app.callbacks2.UiEventAdapter;
-import app.db.ColumnProperty;
+import org.greenrobot.greendao.Property;
 import database.DaoProvider;
-import app.db.query.EntityQuery;
-import app.db.query.QueryCondition;
-import app.db.query.QueryJoin;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import util.VintageUtils;
 import app.vintage.cards.WineDetailFragment;
 import app.vintage.query.ClickListenerBase;
 
@@ -54,23 +54,23 @@ public class WineRatingBinder {
                 // the wine is being removed.
                 if (!((ToggleButton)holder.wishlistButton).isChecked()) {
                     UserVintage localUserVintage = userVintage;
-                    EntityQuery queryWishlist = DaoProvider.getUserVintageDao().queryBuilder();
-                    ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
-                    QueryCondition userCondition = android.support.v4.media.a_2.e(userIdProperty);
-                    QueryCondition[] moreConditions = new QueryCondition[2];
-                    ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                    QueryBuilder queryWishlist = DaoProvider.getUserVintageDao().queryBuilder();
+                    Property userIdProperty = UserVintageDao.Properties.User_id;
+                    WhereCondition userCondition = android.support.v4.media.a_2.e(userIdProperty);
+                    WhereCondition[] moreConditions = new WhereCondition[2];
+                    Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                     moreConditions[0] = android.support.v4.media.f_2.k(vintage, vintageIdProperty);
-                    ColumnProperty wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                    moreConditions[1] = wishlistedAtProperty.notNull();
-                    queryWishlist.conditions.add(userCondition, moreConditions);
+                    Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+                    moreConditions[1] = wishlistedAtProperty.isNotNull();
+                    queryWishlist.where(userCondition, moreConditions);
                     // A stored wishlisted row for this user and vintage replaces the passed
                     // userVintage, so the removal task gets that row. The conditions are rebuilt
                     // for a second query that fetches it.
                     if (queryWishlist.count() > 0L) {
-                        EntityQuery persistedQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                        QueryCondition persistedUserCondition = android.support.v4.media.a_2.e(userIdProperty);
-                        QueryCondition[] persistedConditions = {android.support.v4.media.f_2.k(vintage, vintageIdProperty), wishlistedAtProperty.notNull()};
-                        persistedQuery.conditions.add(persistedUserCondition, persistedConditions);
+                        QueryBuilder persistedQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                        WhereCondition persistedUserCondition = android.support.v4.media.a_2.e(userIdProperty);
+                        WhereCondition[] persistedConditions = {android.support.v4.media.f_2.k(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                        persistedQuery.where(persistedUserCondition, persistedConditions);
                         persistedQuery.limit(1);
                         localUserVintage = (UserVintage) persistedQuery.unique();
                     }
@@ -127,16 +127,16 @@ public class WineRatingBinder {
                 long vintageId = vintage.getId();
                 long userId = CoreApplication.getCurrentUserId();
 
-                EntityQuery query = DaoProvider.getReviewDao().queryBuilder();
-                QueryCondition userCondition = ReviewDao.Properties.UserId.eq(userId);
-                query.conditions.add(userCondition, new QueryCondition[0]);
+                QueryBuilder query = DaoProvider.getReviewDao().queryBuilder();
+                WhereCondition userCondition = ReviewDao.Properties.UserId.eq(userId);
+                query.where(userCondition, new WhereCondition[0]);
 
-                ColumnProperty reviewVintageId = ReviewDao.Properties.VintageId;
+                Property reviewVintageId = ReviewDao.Properties.VintageId;
                 Class<Vintage> vintageClass = Vintage.class;
-                ColumnProperty vintageIdProperty = VintageDao.Properties.Id;
-                QueryJoin join = query.join(reviewVintageId, vintageClass, vintageIdProperty);
-                QueryCondition wineCondition = VintageDao.Properties.Wine_id.eq(wineId);
-                join.conditions.add(wineCondition, new QueryCondition[0]);
+                Property vintageIdProperty = VintageDao.Properties.Id;
+                Join join = query.join(reviewVintageId, vintageClass, vintageIdProperty);
+                WhereCondition wineCondition = VintageDao.Properties.Wine_id.eq(wineId);
+                join.where(wineCondition, new WhereCondition[0]);
 
                 // Only the top-ranked row is read. J1 and T name the joined vintage table and the
                 // review table.
@@ -191,7 +191,7 @@ public class WineRatingBinder {
                         ((MaterialButton)holder.rateButton).setText(R.string.rate_again);
                     }
                     if (wineRatingCallback != null) {
-                        ((UiEventAdapter)wineRatingCallback).updateRatingView(avgUserRating, year, false);
+                        ((Listener) wineRatingCallback).updateRatingView(avgUserRating, year, false);
                     }
                 } else {
                     // The local rating takes precedence over the looked-up one.
@@ -205,7 +205,7 @@ public class WineRatingBinder {
                         ((MaterialButton)holder.rateButton).setText(R.string.rate_again);
                         this.rating = avgUserRating;
                         if (wineRatingCallback != null) {
-                            ((UiEventAdapter)wineRatingCallback).updateRatingView(avgUserRating, null, false);
+                            ((Listener) wineRatingCallback).updateRatingView(avgUserRating, null, false);
                         }
                     } else {
                         // With a local review, the button shows the rating and is tinted by its
@@ -217,7 +217,7 @@ public class WineRatingBinder {
                         ((MaterialButton)holder.rateButton).setStrokeColor(iconTintForRating);
                         ((MaterialButton)holder.rateButton).setText(ratedText);
                         if (wineRatingCallback != null) {
-                            ((UiEventAdapter)wineRatingCallback).updateRatingView(null, null, true);
+                            ((Listener) wineRatingCallback).updateRatingView(null, null, true);
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public class WineRatingBinder {
                 ((MaterialButton)holder.rateButton).setStrokeColorResource(R.color.smoke);
                 this.ratingIconShown = false;
                 if (wineRatingCallback != null) {
-                    ((UiEventAdapter)wineRatingCallback).updateRatingView(null, null, false);
+                    ((Listener) wineRatingCallback).updateRatingView(null, null, false);
                 }
             }
             ((HorizontalScrollView)holder.scrollView).setVisibility(0);
@@ -238,10 +238,15 @@ public class WineRatingBinder {
             } else {
                 ((ToggleButton)holder.wishlistButton).setVisibility(0);
             }
-            boolean wishlisted = WishlistHelper.isWishlisted(userVintage, vintage);
+            boolean wishlisted = VintageUtils.isWishlisted(userVintage, vintage);
             ((ToggleButton)holder.wishlistButton).setChecked(wishlisted);
         }
     }
 
     public interface Callback {}
+
+    /** The wine page's rating row: the user's rating of this wine (of another year's vintage), or hidden when this vintage is rated. */
+    public interface Listener extends Callback {
+        void updateRatingView(Float rating, String year, boolean hidden);
+    }
 }

@@ -89,6 +89,17 @@ public class BuyingOptionsActivity extends BaseActivity {
         }
     }
 
+    /** Group CB: the merchant chosen; the quantity picker opens at its first offer. */
+    public static void selectOption(BuyingOptionsActivity activity, MerchantWithCheckoutPrices option) {
+        android.content.Intent intent = new android.content.Intent(activity, QuantityPickerBottomSheetActivity.class)
+                .putExtra("vintage_id", activity.vintage.getId()).putExtra("requested_vintage_id", activity.vintage.getId())
+                .putExtra("merchant", option.merchant.getId());
+        if (option.prices != null && !option.prices.isEmpty()) {
+            intent.putExtra("checkout_price", option.prices.get(0));
+        }
+        activity.startActivity(intent);
+    }
+
     /** A merchant that sells the wine, a row of the list. */
     public static class BuyingOptionItem {
         public final MerchantWithCheckoutPrices option;
@@ -101,6 +112,8 @@ public class BuyingOptionsActivity extends BaseActivity {
     public static class BuyingOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final BuyingOptionsActivity activity;
         public final List<BuyingOptionItem> items = new ArrayList<>();
+        /** Group CB: the merchant chosen, whose row shows as selected. */
+        public MerchantWithCheckoutPrices selected;
 
         public BuyingOptionsAdapter(BuyingOptionsActivity activity) {
             this.activity = activity;
@@ -117,6 +130,8 @@ public class BuyingOptionsActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView.findViewById(R.id.merchant_name)).setText(items.get(position).option.merchant.getName());
+            holder.itemView.setBackgroundColor(items.get(position).option == selected
+                    ? androidx.core.content.ContextCompat.getColor(activity, soltator.web.app.R.color.golden_backdrop) : android.graphics.Color.TRANSPARENT);
         }
 
         @Override

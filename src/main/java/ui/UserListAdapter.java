@@ -257,6 +257,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
      */
     public class FollowClickListener implements View.OnClickListener {
         public final LikeBasic likeItem;
+        public final UserListAdapter adapter = UserListAdapter.this;
 
         public FollowClickListener(LikeBasic likeItem) {
             this.likeItem = likeItem;

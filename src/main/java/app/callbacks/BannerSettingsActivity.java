@@ -13,6 +13,16 @@ public class BannerSettingsActivity extends BaseActivity {
     /** The signed-in user's e-mail. */
     public final String userEmail = preferences.getString("prefs_email", null);
 
+    /** Another user signs in: the current one is signed out and the sign-in screen opens with the e-mail and the remember-login choice. */
+    public void changeUser(String email, boolean rememberLogin, boolean closeBanner) {
+        app.network.ApiClient.reset();
+        startActivity(new android.content.Intent().setClassName(this, "com.soltator.activities.SignInActivity")
+                .putExtra("email", email).putExtra("remember_login", rememberLogin));
+        if (closeBanner) {
+            hideBanner();
+        }
+    }
+
     public void hideBanner() {
         supportFinishAfterTransition();
     }

@@ -74,7 +74,8 @@ import app.profile.DecimalReviewFragmentHolder;
 import app.richtext.RichTextEditor;
 import app.transport.CallbackAdapter;
 import location.LocationProvider;
-import app.activityfeed.ActivityFeedAdapter;
+import app.activityfeed.FeedSectionAdapter;
+import app.activityfeed.SectionViewHolder;
 import app.activityfeed.ActivityItemAdapter;
 import app.activityfeed.ActivityFeedHeaderAdapter;
 import app.activityfeed.CommentAdapter;
@@ -425,9 +426,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                // ActivityFeedAdapter: share item
-                ActivityFeedAdapter adapter = (ActivityFeedAdapter) target;
-                ActivityFeedAdapter.ActivityViewHolder holder = (ActivityFeedAdapter.ActivityViewHolder) payload;
+                // FeedSectionAdapter: share item
+                FeedSectionAdapter adapter = (FeedSectionAdapter) target;
+                SectionViewHolder holder = (SectionViewHolder) payload;
                 ActivityItem activityItem = adapter.getActivityItem(adapter.toItemPosition(holder.getAdapterPosition()));
                 // The view's context, not the adapter's, is used for strings, the package query
                 // and starting the chooser.

@@ -214,7 +214,7 @@ public final class MultiActionCallback implements Guard.Section,
     public void onCompleted(JSONObject json, GraphResponse response) {
         FindFriendsFragment2 fragment = (FindFriendsFragment2) this.primary;
         AccessToken accessToken = (AccessToken) this.secondary;
-        int defaultCount = FindFriendsFragment2.DEFAULT_COUNT;
+        int defaultCount = FindFriendsFragment2.DEFAULT_VALUE;
         Objects.requireNonNull(fragment);
         if (json != null) {
             SharedPreferences.Editor edit = CoreApplication.instance.getPreferences().edit();
@@ -228,7 +228,7 @@ public final class MultiActionCallback implements Guard.Section,
             // Connects the account only when a login is pending, both ids are present, the app
             // user id is above 0, and the token is non-empty.
             if (fragment.facebookLoginPending && !TextUtils.isEmpty(userId) && CoreApplication.getCurrentUserId() > 0 && !TextUtils.isEmpty(accessToken.getToken())) {
-                new SocialNetworkConnector().connect(fragment.getResources(), fragment.apiService, userId, accessToken.getToken());
+                new SocialNetworkConnector().connectFacebook(fragment.getResources(), fragment.apiService, userId, accessToken.getToken());
             }
             // Friends are loaded whenever json is non-null, even if the connect step was skipped.
             fragment.loadFacebookFriends(json, true);

@@ -206,4 +206,10 @@ class EditorialShowCaseView @JvmOverloads constructor(
         )
         context.startActivity(urlIntent)
     }
+
+    companion object {
+        /** Group CB: a click on the view opens its link (DispatchingClickListener's link case). */
+        @JvmStatic
+        fun onLinkNavigateClick(view: EditorialShowCaseView, link: String, clicked: View) = view.startRedirectActivity(link)
+    }
 }

@@ -384,7 +384,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Activity activity3 = vintageListAdapter.activity;
                 long vintageId = vintage.getId();
                 long requestedVintageId = vintage.getId();
-                String source = vintageListAdapter.clickHandler.source;
+                String source = vintageListAdapter.clickHandler.trackingName;
                 Intent intent5 = new Intent(activity3, QuantityPickerBottomSheetActivity.class);
                 // The source extra is omitted when the click handler has none; the vintage is used
                 // as both the shown and the requested vintage.

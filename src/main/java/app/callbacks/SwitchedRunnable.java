@@ -10,6 +10,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.Referral;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
+import com.soltator.marketsection.fragments.MixedCaseFragment.ReviewsAdapter;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.views.R;
 
@@ -17,7 +18,6 @@ import app.network.ApiClient;
 import app.auth.CallbackRunnable;
 import app.auth.CartValidator;
 import app.auth.DownloadHolder;
-import app.history.ReviewsAdapter;
 import app.perf.DispatchRunnable;
 import app.errors.ErrorParser;
 import retrofit2.Response;
@@ -110,8 +110,8 @@ public final class SwitchedRunnable implements Runnable {
                 String couponEmail = (String) extra;
                 ReferralCodeActivity activity = callback.this$0;
                 activity.referral = referral;
-                activity.claimLinkInput.getEditText().setText(referral.claim_link);
-                activity.couponText.setText(activity.getString(com.soltator.marketsection.R.string.refer_a_friend_banner_coupon_email,
+                activity.referralLinkInput.getEditText().setText(referral.claim_link);
+                activity.couponEmailView.setText(activity.getString(com.soltator.marketsection.R.string.refer_a_friend_banner_coupon_email,
                         couponEmail == null ? ApiClient.getUserEmail() : couponEmail));
                 activity.updateViews();
                 break;

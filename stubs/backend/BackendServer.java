@@ -54,6 +54,10 @@ public final class BackendServer {
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     public final AreaGRoutes areaG = new AreaGRoutes(this);
+    /** Group HIST: the user's order history. */
+    public final HistRoutes hist = new HistRoutes(this);
+    /** Group PROF: label scans' matches, followers, followings, a user's activities. */
+    public final ProfRoutes prof = new ProfRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -160,7 +164,16 @@ public final class BackendServer {
                     accessTokens.values().removeIf(me::equals);
                     return new Reply(204, "");
                 }
-                for (Map.Entry<String, JsonElement> field : json(exchange).entrySet()) {
+                JsonObject changes = json(exchange);
+                // Area AUTH: registering gives the user an e-mail that no other user has, and a password.
+                if (changes.has("email") && users.values().stream().anyMatch(other -> other != user
+                        && other.get("email").getAsString().equalsIgnoreCase(changes.get("email").getAsString()))) {
+                    return error(403, "1-5", "This e-mail is already registered.");
+                }
+                if (changes.has("password")) {
+                    passwords.put(id, changes.remove("password").getAsString());
+                }
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
                     if (!field.getKey().equals("id")) {
                         user.add(field.getKey(), field.getValue());
                     }
@@ -190,6 +203,10 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
                 // Area E1
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
+                // Group HIST
+                reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
+                // Group PROF
+                reply = reply != null ? reply : prof.route(route, path, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -223,7 +240,9 @@ public final class BackendServer {
                 }
             }
             if (userId == null) {
-                return error(403, "invalid_credentials", "The e-mail or the password is wrong.");
+                // Area AUTH: the sign-up screen tells an e-mail of no user (go on to the profile) from a wrong password.
+                boolean known = users.values().stream().anyMatch(user -> user.get("email").getAsString().equalsIgnoreCase(String.valueOf(form.get("username"))));
+                return known ? error(403, "invalid_credentials", "The e-mail or the password is wrong.") : error(403, "unknown_user", "No user has this e-mail.");
             }
         } else if (grant.equals("refresh_token")) {
             userId = refreshTokens.remove(String.valueOf(form.get("refresh_token")));

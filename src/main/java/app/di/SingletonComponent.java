@@ -75,7 +75,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             // Area F: the wine club subscription screen's injector
             app.ui2.WineClubSubscriptionInjector,
             // Group CB: the notifications and engagement screens' injectors
-            app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector {
+            app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector,
+            // Group UI2: the vintage info screen's injector
+            app.ui2.VintageInfoCallback {
         public Activity activity;
 
         public ActivityComponentBuilder activity(Activity activity) {
@@ -108,6 +110,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         public void injectEngagementBaseActivity(com.soltator.activities.EngagementBaseActivity activity) {
         }
 
+        // Group UI2: the vintage info screen has no injected members.
+        public void onVintageInfoFetched(com.soltator.marketsection.activities.FetchVintageInfoActivity activity) {
+        }
+
         public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
             return Collections.emptySet();
         }
@@ -119,7 +125,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
     /** A fragment's component, its own builder: it injects the fragment. */
     public static class FragmentScope implements FragmentComponent, FragmentComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint,
-            SettingsBaseFragmentInjector {
+            SettingsBaseFragmentInjector,
+            // Group PROF: the review editor's share actions page
+            app.profile.ReviewActionsFragmentInjector {
         public Fragment fragment;
 
         public FragmentComponentBuilder fragment(Fragment fragment) {
@@ -132,6 +140,10 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         }
 
         public void inject(SettingsBaseFragment settingsBaseFragment) {
+        }
+
+        // Group PROF: the share actions page has no injected members.
+        public void injectReviewActionsFragment(Fragment reviewActionsFragment) {
         }
 
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {

@@ -7,4 +7,9 @@ public final class MapController {
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
     }
+
+    /** Hears where on the map a marker is to go. */
+    public interface ClickListener {
+        void addMarker(LatLng latLng);
+    }
 }

@@ -357,6 +357,6 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public Object execute() {
-        return ((z5.c_2) c).d();
+        return ((com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) c).loadClientMetrics();
     }
 }

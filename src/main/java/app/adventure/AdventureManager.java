@@ -1,8 +1,12 @@
 package app.adventure;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.jsonModels.WineAdventure.UserChallenge;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import database.DaoProvider;
 
@@ -20,5 +24,21 @@ public class AdventureManager {
     public void startAdventure(UserChallenge userChallenge) {
         userChallenge.adventure.started = true;
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
+    }
+
+    /** Hears the user's adventures once they are loaded. */
+    public interface Listener {
+        void g(List<UserAdventure> adventures);
+    }
+
+    /** The adventures of the list that are started and not yet completed. */
+    public List<UserAdventure> getActive(List<UserAdventure> adventures) {
+        List<UserAdventure> active = new ArrayList<>();
+        for (UserAdventure adventure : adventures) {
+            if (adventure.progress != null && Progress.ProgressStatus.STARTED.equals(adventure.progress.status)) {
+                active.add(adventure);
+            }
+        }
+        return active;
     }
 }

@@ -244,4 +244,9 @@ public class WineRatingBinder {
     }
 
     public interface Callback {}
+
+    /** Hears the user's own rating of the wine: none (null), a rating with its edition year, or hidden. */
+    public interface Listener {
+        void b(Float rating, String editionYear, boolean hidden);
+    }
 }

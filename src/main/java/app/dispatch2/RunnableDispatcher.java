@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import androidx.core.content.ContextCompat;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -77,7 +79,6 @@ import app.callbacks.ReviewUserClickListener;
 import app.callbacks.ViewHolderBinding;
 import app.callbacks.WineListItemClickListener;
 
-import app.content.ContextSupport;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -140,7 +141,7 @@ public final class RunnableDispatcher implements Runnable {
             case 6:
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) target;
                 ViewCompat.setElevation(postUserStoryActivity.getBinding().toolbar, 1.0f);
-                postUserStoryActivity.getWindow().setStatusBarColor(ContextSupport.ColorImpl.getColor(postUserStoryActivity.getBaseContext(), com.soltator.activityfeed.R.color.ruby_bold_247));
+                postUserStoryActivity.getWindow().setStatusBarColor(ContextCompat.getColor(postUserStoryActivity.getBaseContext(), com.soltator.activityfeed.R.color.ruby_bold_247));
                 break;
             case 7:
                 ArgClickActivity argClickActivity = (ArgClickActivity) target;

@@ -1,26 +1,16 @@
 package app.dispatch2;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import java.util.List;
 
-/** A database session: its delegate runs SQL statements on the open database. */
+/** A database session whose statements are told, with their arguments, to a delegate that logs them. */
 public class SessionHolder {
     public final Delegate delegate;
 
-    public SessionHolder(SQLiteDatabase database) {
-        this.delegate = new Delegate(database);
+    public SessionHolder(Delegate delegate) {
+        this.delegate = delegate;
     }
 
-    public static class Delegate {
-        public final SQLiteDatabase database;
-
-        public Delegate(SQLiteDatabase database) {
-            this.database = database;
-        }
-
-        public void execute(String sql, List<?> bindArgs) {
-            database.execSQL(sql, bindArgs.toArray());
-        }
+    public interface Delegate {
+        void execute(String sql, List<Object> bindArgs);
     }
 }

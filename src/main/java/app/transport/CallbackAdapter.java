@@ -48,8 +48,8 @@ import database.DaoProvider;
 import databinding.ChipTabsBinding;
 import databinding.ReviewInputBinding;
 
-import encoding.DataEncoder;
-import encoding.EncodingException;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
 
 import eventlog.EventLogger;
 
@@ -82,9 +82,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import jsonencoding.JsonDataEncoder;
 
-import logging.LogUtil;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import maps.MapController;
 
@@ -204,11 +203,12 @@ public final class CallbackAdapter implements
      * a 200 carries the server's wait time. Any other code is returned alone. IOExceptions while
      * reading the response are thrown to the caller.
      */
+    @Override
     public Object send(Object input) throws IOException {
         TransportBackend backend = (TransportBackend) this.target;
         TransportBackend.Request request = (TransportBackend.Request) input;
         Objects.requireNonNull(backend);
-        LogUtil.debug("CctTransportBackend", "Making request to: %s", request.url);
+        Logging.d("CctTransportBackend", "Making request to: %s", request.url);
         HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
         // Connect timeout is fixed at 30 seconds; the read timeout comes from the backend.
         connection.setConnectTimeout(30000);
@@ -234,20 +234,20 @@ public final class CallbackAdapter implements
             DataEncoder encoder = backend.encoder;
             LogBatch body = request.body;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-            ((JsonDataEncoder) encoder).encode(body, writer);
+            encoder.encode(body, writer);
         } catch (ConnectException | UnknownHostException e) {
-            LogUtil.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new TransportBackend.Response(500, null, 0L);
         } catch (EncodingException | IOException e) {
-            LogUtil.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new TransportBackend.Response(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        LogUtil.isLoggable("CctTransportBackend");
+        Log.isLoggable("CctTransportBackend", Log.DEBUG);
         connection.getHeaderField("Content-Type");
-        LogUtil.isLoggable("CctTransportBackend");
+        Log.isLoggable("CctTransportBackend", Log.DEBUG);
         connection.getHeaderField("Content-Encoding");
-        LogUtil.isLoggable("CctTransportBackend");
+        Log.isLoggable("CctTransportBackend", Log.DEBUG);
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             // Codes other than 200 and the three redirects return without reading the body.
             if (responseCode != 200) {

@@ -213,4 +213,9 @@ public final class ActionDispatcher implements EventsDatabase.RowProcessor, Defe
         int i = AuthState.REQUEST_CODE;
         callback.onResult(tResult.token);
     }
+
+    /** Hears that an action went through. */
+    public interface Listener {
+        void onSuccess();
+    }
 }

@@ -27,6 +27,16 @@ public abstract class BaseBinder {
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
+    /** Has the host bind this section's rows again. */
+    public void bind() {
+        int start = 0;
+        for (BaseBinder section : listAdapter.sections) {
+            if (section == this) break;
+            start += section.getItemCount();
+        }
+        listAdapter.notifyItemRangeChanged(start, getItemCount());
+    }
+
     /** Tells the host that this section's row at position is gone. */
     public void notifyItemRemoved(int position) {
         for (BaseBinder section : listAdapter.sections) {

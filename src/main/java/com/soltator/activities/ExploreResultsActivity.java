@@ -1,7 +1,9 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,7 +38,39 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public final List<MatchBackend> matches = new ArrayList<>();
     /** What the search box holds; the list shows only the wines whose name has it (all when null). */
     public String searchQuery;
-    public RecyclerView.Adapter<RecyclerView.ViewHolder> resultsAdapter;
+    public ResultsAdapter resultsAdapter;
+
+    /** Each shown wine with its year; while showFooter holds, a loading row closes the list. */
+    public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public boolean showFooter;
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < shownMatches().size() ? 0 : 1;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View row = viewType == 1 ? new ProgressBar(parent.getContext()) : new TextView(parent.getContext());
+            row.setPadding(48, 24, 48, 24);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            if (getItemViewType(position) == 0) {
+                MatchBackend match = shownMatches().get(position);
+                ((TextView) holder.itemView).setText(getString(R.string.wine_and_year, match.vintage.wine != null ? match.vintage.wine.name : "", match.vintage.year));
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return shownMatches().size() + (showFooter ? 1 : 0);
+        }
+    }
 
     public List<MatchBackend> shownMatches() {
         List<MatchBackend> shown = new ArrayList<>();
@@ -58,27 +92,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         subtitleView = findViewById(R.id.subtitle);
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 0));
         RecyclerView list = findViewById(R.id.recycler_view);
-        list.setAdapter(resultsAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView row = new TextView(parent.getContext());
-                row.setPadding(48, 24, 48, 24);
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                MatchBackend match = shownMatches().get(position);
-                ((TextView) holder.itemView).setText(getString(R.string.wine_and_year, match.vintage.wine != null ? match.vintage.wine.name : "", match.vintage.year));
-            }
-
-            @Override
-            public int getItemCount() {
-                return shownMatches().size();
-            }
-        });
+        list.setAdapter(resultsAdapter = new ResultsAdapter());
         @SuppressWarnings("unchecked")
         List<Long> styles = (List<Long>) getIntent().getSerializableExtra("wine_style_ids");
         ApiClient.getInstance().getRestInterface().explore(0, 50, styles, null, null, null, null, null, null, null, null, null, null, null, null,

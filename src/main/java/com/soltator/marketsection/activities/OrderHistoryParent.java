@@ -29,6 +29,8 @@ public class OrderHistoryParent extends BaseActivity {
     public PurchaseOrder order;
     public View loadingView;
     public View cancelButton;
+    /** The current prices of the order's wines, by vintage id. */
+    public java.util.Map<Long, com.soltator.restmanager.jsonModels.PriceAvailabilityBackend> vintagePrices = new java.util.HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,5 +80,10 @@ public class OrderHistoryParent extends BaseActivity {
     public static void showCancelError(OrderHistoryParent activity) {
         AnimationUtils.hideView(activity.loadingView);
         Toast.makeText(activity, R.string.order_cancel_failed, Toast.LENGTH_LONG).show();
+    }
+
+    /** Shows the order's rows again with the prices in vintagePrices. */
+    public void refreshPrices() {
+        adapter.notifyDataSetChanged();
     }
 }

@@ -137,6 +137,7 @@ import slides.RotatingBanner;
 import sync.TopListSync;
 
 import app.dispatch2.UiTaskRunnable;
+import app.startup.BackgroundJob;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -642,7 +643,7 @@ public final class TaskRunnable implements Runnable {
                 // back to a plain handler on the same main looper.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper loop = Looper.getMainLooper();
-                    delayed = ProfileInstallerInitializer.Handler28Impl.createAsync(loop);
+                    delayed = Handler.createAsync(loop);
                 } else {
                     Looper l = Looper.getMainLooper();
                     delayed = new Handler(l);

@@ -1,14 +1,25 @@
 package app.auth;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.CoreApplication;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.views.TextUtils;
 
 import app.network.ApiClient;
+import soltator.web.app.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import soltator.web.app.R;
 
 /** What a cart's rows do: its ice pack choice, and whether it can go on to checkout. */
 public class CartActions {
@@ -106,5 +117,98 @@ public class CartActions {
 
     /** What hears a cart action: a marker that names no call of its own. */
     public interface Listener {
+    }
+
+    /** A purchased or carted bottle's row (R.layout.cart_item_binder); reference is its order's. */
+    public static class PurchaseDetail extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final View imageOverlay;
+        public final View imageBadge;
+        public final TextView wineryName;
+        public final TextView wineName;
+        public final TextView quantity;
+        public final TextView quantityLabel;
+        public final TextView volume;
+        public final View priceInfo;
+        public final TextView discount;
+        public final View removeButton;
+        public final View editButton;
+        public final View actions;
+        public final TextView statusLabel;
+        public final View buyAgainButton;
+        public final TextView price;
+        public final View itemContainer;
+        public String reference;
+
+        public PurchaseDetail(View view) {
+            super(view);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            imageOverlay = view.findViewById(R.id.image_overlay);
+            imageBadge = view.findViewById(R.id.image_badge);
+            wineryName = view.findViewById(R.id.winery_name);
+            wineName = view.findViewById(R.id.wine_name);
+            quantity = view.findViewById(R.id.quantity);
+            quantityLabel = view.findViewById(R.id.quantity_label);
+            volume = view.findViewById(R.id.volume);
+            priceInfo = view.findViewById(R.id.price_info);
+            discount = view.findViewById(R.id.discount);
+            removeButton = view.findViewById(R.id.remove_button);
+            editButton = view.findViewById(R.id.edit_button);
+            actions = view.findViewById(R.id.actions);
+            statusLabel = view.findViewById(R.id.status_label);
+            buyAgainButton = view.findViewById(R.id.buy_again_button);
+            price = view.findViewById(R.id.price);
+            itemContainer = view.findViewById(R.id.item_container);
+        }
+    }
+
+    /**
+     * A cart's summary in a view: the merchant's name over the bottles, the ice packs when asked for,
+     * and the total. The rows that the flags turn off are hidden; the cart holds no shipping or tax
+     * amounts, so those rows are the screen's own.
+     */
+    public static class MerchantListAdapter {
+        public final Context context;
+        public final MerchantViewHolder merchantHolder;
+        public final TextView totalView;
+        public final TextView icePackView;
+        public boolean showMerchantHeader = true;
+        public boolean showShippingRow = true;
+        public boolean showIcePackRow = true;
+        public boolean showTaxRow = true;
+        public boolean showEditLink = true;
+
+        public MerchantListAdapter(Context context, View itemView) {
+            this.context = context;
+            this.merchantHolder = new MerchantViewHolder(itemView.findViewById(R.id.merchant_name));
+            this.totalView = itemView.findViewById(R.id.order_summary_total);
+            this.icePackView = itemView.findViewById(R.id.ice_pack_row);
+        }
+
+        public void bind(CartBackend cart, boolean editable) {
+            merchantHolder.merchantId = cart.merchant != null ? cart.merchant.id : null;
+            merchantHolder.nameView.setText(cart.merchant != null ? cart.merchant.name : null);
+            merchantHolder.nameView.setVisibility(showMerchantHeader ? View.VISIBLE : View.GONE);
+            boolean icePack = showIcePackRow && Boolean.TRUE.equals(cart.ice_pack) && cart.ice_pack_option_amount != null;
+            icePackView.setVisibility(icePack ? View.VISIBLE : View.GONE);
+            if (icePack) {
+                icePackView.setText(TextUtils.avgPriceFormatter(cart.ice_pack_option_amount.doubleValue(), cart.currency, CoreApplication.locale));
+            }
+            totalView.setText(cart.total_amount != null ? TextUtils.avgPriceFormatter(cart.total_amount.doubleValue(), cart.currency, CoreApplication.locale) : null);
+        }
+
+        /** The merchant row: its name, and the merchant it stands for. */
+        public static class MerchantViewHolder {
+            public final TextView nameView;
+            public Long merchantId;
+
+            public MerchantViewHolder(TextView nameView) {
+                this.nameView = nameView;
+            }
+
+            public Long getMerchantId() {
+                return merchantId;
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ public final class SwitchedRunnable implements Runnable {
                 FcmListenerService.showNotification(((SecretTestActivity) target).getBaseContext(), (String) extra, (Map) payload);
                 break;
             case 1:
-                ((DownloadHolder) target).listener.onGoogleSignIn((String) extra, ((GoogleSignInAccount) payload).getIdToken());
+                ((DownloadHolder) target).listener.onGoogleSignInResult((String) extra, ((GoogleSignInAccount) payload).getIdToken());
                 break;
             // Mode 2 calls execute(), which blocks the calling thread, so it belongs on a
             // background thread. Results reach the listener through runOnUiThread.
@@ -75,11 +75,11 @@ public final class SwitchedRunnable implements Runnable {
                         // the callback below.
                         if (!apiResponse.isSuccessful()) {
                             if (activity != null && !activity.isFinishing()) {
-                                if (apiResponse.errorBody != null) {
+                                if (apiResponse.errorBody() != null) {
                                     response = ErrorParser.parseError(apiResponse);
                                 }
                                 String message = response != null && response.getError() != null
-                                        ? response.getError().getMessage() : apiResponse.raw.message;
+                                        ? response.getError().getMessage() : apiResponse.raw().message();
                                 activity.runOnUiThread(new DispatchRunnable(listener, message, 9));
                             }
                             return;

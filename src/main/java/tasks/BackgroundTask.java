@@ -56,7 +56,6 @@ import sync.ReviewLoader;
 
 import app.adventure.ExploreUtils;
 
-import app.callbacks.VintageMerchantMapper;
 
 import androidx.collection.LongSparseArray;
 
@@ -68,7 +67,7 @@ import http.ResponseCallback;
 
 import adapters.ExploreController;
 import adapters.ExploreFragment;
-import adapters.VintageLoader;
+import app.loading.VintageLoader;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -167,7 +166,7 @@ public final class BackgroundTask implements Runnable {
                                                 Iterator<MerchantWithCheckoutPrices> it2 = merchantCheckoutPricesAndAvailability.merchants_with_prices.iterator();
                                                 while (it2.hasNext()) {
                                                     MerchantWithCheckoutPrices merchantWithCheckoutPrices2 = it2.next();
-                                                    ArrayList<CheckoutPriceBackend> arrayList2 = merchantWithCheckoutPrices2.prices;
+                                                    List<CheckoutPriceBackend> arrayList2 = merchantWithCheckoutPrices2.prices;
                                                     if (arrayList2 != null && !arrayList2.isEmpty()) {
                                                         // Only the first price of the first merchant with a
                                                         // non-empty list is used. Only that merchant is
@@ -266,7 +265,7 @@ public final class BackgroundTask implements Runnable {
                                     Iterator<MatchBackend> it4 = list2.iterator();
                                     while (it4.hasNext()) {
                                         MatchBackend matchBackend3 = it4.next();
-                                        Vintage vintage7 = matchBackend3.vintage;
+                                        VintageBackend vintage7 = matchBackend3.vintage;
                                         // Matches without a vintage or without a price are left
                                         // out of both the price map and the stored availability.
                                         if (!(vintage7 == null || matchBackend3.price == null)) {
@@ -356,11 +355,11 @@ public final class BackgroundTask implements Runnable {
                             Set staleMerchants = (Set) merchantFilterStore.merchants.stream().filter(new AnyMerchantMatchPredicate(merchants)).collect(Collectors.toSet());
                             merchantFilterStore.merchants.removeAll(staleMerchants);
                             merchantFilterStore.merchants.addAll(merchants);
-                            Set mappedMerchants = (Set) merchants.stream().map(VintageMerchantMapper.INSTANCE).collect(Collectors.toSet());
+                            Set mappedMerchants = (Set) merchants.stream().map(ValueMapper.MERCHANT_ID).collect(Collectors.toSet());
                             merchantFilterStore.merchantKeys.addAll(mappedMerchants);
                             // postValue is used because this runs off the main thread. toMap
                             // throws IllegalStateException if two merchants map to the same key.
-                            merchantFilterStore.merchantsLiveData.postValue(merchantFilterStore.merchants.stream().collect(Collectors.toMap(ValueMapper.INSTANCE, Function.identity())));
+                            merchantFilterStore.merchantsLiveData.postValue(merchantFilterStore.merchants.stream().collect(Collectors.toMap(ValueMapper.MERCHANT_ID, Function.identity())));
                         }
                         if (merchantFilterCallback != null) {
                             // The callback must be a ViewCallbackAdapter whose target is a

@@ -39,6 +39,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import com.soltator.databasemanager.vivinomodels.Merchant;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -359,7 +362,7 @@ public final class BackgroundTask implements Runnable {
                             merchantFilterStore.merchantKeys.addAll(mappedMerchants);
                             // postValue is used because this runs off the main thread. toMap
                             // throws IllegalStateException if two merchants map to the same key.
-                            merchantFilterStore.merchantsLiveData.postValue(merchantFilterStore.merchants.stream().collect(Collectors.toMap(ValueMapper.MERCHANT_ID, Function.identity())));
+                            merchantFilterStore.merchantsLiveData.postValue((Map<Object, Merchant>) merchantFilterStore.merchants.stream().collect(Collectors.toMap(ValueMapper.MERCHANT_ID, Function.identity())));
                         }
                         if (merchantFilterCallback != null) {
                             // The callback must be a ViewCallbackAdapter whose target is a

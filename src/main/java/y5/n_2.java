@@ -41,7 +41,8 @@ import com.soltator.views.ReviewViewHelper;
 import com.soltator.workers.SendFriendActionWorker;
 
 import databinding.ChipRowBinding;
-import databinding.DecimalReviewBinding;
+import bindings.IncludeBinding;
+import databinding.FragmentDecimalReviewBinding;
 
 import editorial.EditorialCallback;
 
@@ -171,23 +172,23 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
                         // Keeps the chip row and its copy in the header on the same selection
                         if (!fragment.expanded) {
                             if (((ChipRowBinding) fragment.binding.chipRow).chipGroup.getCheckedChipId()
-                                    != ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId()) {
-                                DecimalReviewBinding binding = fragment.binding;
+                                    != ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).chipGroup.getCheckedChipId()) {
+                                FragmentDecimalReviewBinding binding = fragment.binding;
                                 ((ChipRowBinding) binding.chipRow).chipGroup.check(
-                                        ((ChipRowBinding) ((d1.o_2) binding.header).c).chipGroup.getCheckedChipId());
+                                        ((ChipRowBinding) ((IncludeBinding) binding.header).content).chipGroup.getCheckedChipId());
                             }
                         } else if (-1 == group.getCheckedChipId()
-                                && ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId() != -1) {
-                            ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.check(-1);
+                                && ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).chipGroup.getCheckedChipId() != -1) {
+                            ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).chipGroup.check(-1);
                         } else if (((ChipRowBinding) fragment.binding.chipRow).firstChip.getId() == group.getCheckedChipId()
-                                && ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId()
-                                != ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).firstChip.getId()) {
-                            ChipRowBinding headerRow = (ChipRowBinding) ((d1.o_2) fragment.binding.header).c;
+                                && ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).chipGroup.getCheckedChipId()
+                                != ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).firstChip.getId()) {
+                            ChipRowBinding headerRow = (ChipRowBinding) ((IncludeBinding) fragment.binding.header).content;
                             headerRow.chipGroup.check(headerRow.firstChip.getId());
                         } else if (((ChipRowBinding) fragment.binding.chipRow).secondChip.getId() == group.getCheckedChipId()
-                                && ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).chipGroup.getCheckedChipId()
-                                != ((ChipRowBinding) ((d1.o_2) fragment.binding.header).c).secondChip.getId()) {
-                            ChipRowBinding headerRow = (ChipRowBinding) ((d1.o_2) fragment.binding.header).c;
+                                && ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).chipGroup.getCheckedChipId()
+                                != ((ChipRowBinding) ((IncludeBinding) fragment.binding.header).content).secondChip.getId()) {
+                            ChipRowBinding headerRow = (ChipRowBinding) ((IncludeBinding) fragment.binding.header).content;
                             headerRow.chipGroup.check(headerRow.secondChip.getId());
                         }
                     }

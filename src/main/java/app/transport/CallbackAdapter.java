@@ -46,7 +46,7 @@ import config.SupportConfig;
 import database.DaoProvider;
 
 import databinding.ChipTabsBinding;
-import databinding.ReviewInputBinding;
+import bindings.ReviewInputBinding;
 
 import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;

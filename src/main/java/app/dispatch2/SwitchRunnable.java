@@ -12,6 +12,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.internal.SessionMonitor;
+import com.twitter.sdk.android.core.internal.network.OAuth1aInterceptor;
+import com.twitter.sdk.android.core.models.BindingValues;
 import com.twitter.sdk.android.core.models.BindingValuesAdapter;
 import com.twitter.sdk.android.core.models.SafeListAdapter;
 import com.twitter.sdk.android.core.models.SafeMapAdapter;
@@ -29,7 +34,7 @@ import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import com.soltator.wine_adventure.models.WineBand;
 
-import app.profile.ScrollListenerHolder;
+import app.profile.ListScrollController;
 import app.startup.UiTask;
 import app.auth.SyncTask;
 import app.auth.SyncController;
@@ -50,6 +55,7 @@ import lists.UserListUtils;
 
 import store.JsonCache;
 
+import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 
 import ui.WineTabsAdapter;
@@ -90,24 +96,24 @@ public final class SwitchRunnable implements Runnable {
                 messaging.startSyncIfNecessary();
                 return;
             case 2:
-                il.g_2 holder = (il.g_2) this.target;
-                ((gl.e_2) holder.c).e();
-                Iterator<gl.f_2> it = Collections.unmodifiableMap(((gl.e_2) holder.c).c).values().iterator();
+                SessionMonitor holder = (SessionMonitor) this.target;
+                holder.sessionManager.restoreAllSessionsIfNecessary();
+                Iterator<TwitterSession> it = Collections.unmodifiableMap(holder.sessionManager.getSessionMap()).values().iterator();
                 while (it.hasNext()) {
-                    gl.f_2 session = it.next();
-                    il.j_2 adapter = (il.j_2) holder.e;
+                    TwitterSession session = it.next();
+                    SessionMonitor.SessionVerifier adapter = holder.verifier;
                     Objects.requireNonNull(adapter);
-                    gl.o_2 twitterSession = (gl.o_2) session;
-                    Objects.requireNonNull(adapter.a);
-                    TwitterAuthConfig authConfig = gl.n_2.d().d;
+                    TwitterSession twitterSession = session;
+                    Objects.requireNonNull(adapter.apiClient);
+                    TwitterAuthConfig authConfig = TwitterCore.getInstance().getAuthConfig();
                     // A null session throws here and ends the loop, so the lock update at the end
                     // is skipped for this run.
                     if (twitterSession == null) {
                         throw new IllegalArgumentException("Session must not be null.");
                     }
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    clientBuilder.certificatePinner(jl.e_2.a());
-                    clientBuilder.addInterceptor(new jl.d_2(twitterSession, authConfig));
+                    clientBuilder.certificatePinner(CertificatePinner.DEFAULT);
+                    clientBuilder.addInterceptor(new OAuth1aInterceptor(twitterSession, authConfig));
                     OkHttpClient httpClientBuilder = clientBuilder.build();
                     ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
                     retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
@@ -118,7 +124,7 @@ public final class SwitchRunnable implements Runnable {
                     gsonBuilder.registerTypeAdapterFactory(safeObjectAdapter);
                     SafeMapAdapter safeMapAdapter = new SafeMapAdapter();
                     gsonBuilder.registerTypeAdapterFactory(safeMapAdapter);
-                    gsonBuilder.registerTypeAdapter(ll.c_2.class, new BindingValuesAdapter());
+                    gsonBuilder.registerTypeAdapter(BindingValues.class, new BindingValuesAdapter());
                     Gson gson = gsonBuilder.create();
                     retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
                     retrofitBuilder.addConverterFactory(converterFactory);
@@ -137,12 +143,11 @@ public final class SwitchRunnable implements Runnable {
                 }
                 // Both fields are written inside one lock on the same object, so another thread
                 // holding that lock never sees one changed without the other.
-                il.g_2.a_2 monitorState = holder.a;
-                Objects.requireNonNull(holder.b);
-                long currentTimeMillis = System.currentTimeMillis();
+                SessionMonitor.MonitorState monitorState = holder.monitorState;
+                                long currentTimeMillis = System.currentTimeMillis();
                 synchronized (monitorState) {
-                    monitorState.a = false;
-                    monitorState.b = currentTimeMillis;
+                    monitorState.verifying = false;
+                    monitorState.lastVerification = currentTimeMillis;
                 }
                 return;
             case 3:
@@ -228,7 +233,7 @@ public final class SwitchRunnable implements Runnable {
                 ((FilterTypeFragment) this.target).recyclerView.getAdapter().notifyDataSetChanged();
                 return;
             case 14:
-                ((ScrollListenerHolder) this.target).owner.recyclerView.enableOnScrollListener();
+                ((ListScrollController.ScrollListenerHolder) this.target).owner.recyclerView.enableOnScrollListener();
                 return;
             case 15:
                 CardsSection section = (CardsSection) this.target;

@@ -70,4 +70,10 @@ public class PaginatedRecyclerView extends RecyclerView {
     public void disableOnScrollListener() {
         removeOnScrollListener(pager);
     }
+
+    /** Pages again as the list scrolls (once, however often it is called). */
+    public void enableOnScrollListener() {
+        removeOnScrollListener(pager);
+        addOnScrollListener(pager);
+    }
 }

@@ -8,4 +8,13 @@ public class SessionManager {
     public TwitterSession getActiveSession() {
         return null;
     }
+
+    /** Reads the stored sessions back in, once: none are stored. */
+    public void restoreAllSessionsIfNecessary() {
+    }
+
+    /** Every signed-in session by user id: none. */
+    public java.util.Map<Long, TwitterSession> getSessionMap() {
+        return java.util.Collections.emptyMap();
+    }
 }

@@ -4,9 +4,14 @@ package com.twitter.sdk.android.core;
 public class TwitterCore {
     private static final TwitterCore INSTANCE = new TwitterCore();
     private final SessionManager sessionManager = new SessionManager();
+    private final TwitterAuthConfig authConfig = new TwitterAuthConfig("", "");
 
     public static TwitterCore getInstance() {
         return INSTANCE;
+    }
+
+    public TwitterAuthConfig getAuthConfig() {
+        return authConfig;
     }
 
     public SessionManager getSessionManager() {

@@ -189,7 +189,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 					tasteProfileAdapter.objectType = ObjectTypeId.GRAPE;
 					statsViewHolder.grapesList.setAdapter(tasteProfileAdapter);
 				}
-				Pair counts = StyleRepository.getGrapesTried(statsAdapter.user.getId());
+				Pair counts = StyleRepository.getGrapeStats(statsAdapter.user.getId());
 				// The ids are compared as long values. On your own profile the "you have tried"
 				// text is used, and for anyone else the text also carries their alias.
 				if (CoreApplication.getCurrentUserId() == statsAdapter.user.getId().longValue()) {

@@ -16,7 +16,7 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.User;
 
 import androidx.core.content.ContextCompat;
-import data.RegionSummary;
+import stats.RegionSummary;
 import database.DaoProvider;
 import decorations.SectionHeaderDecoration;
 import app.history.TasteProfileAdapter;

@@ -1,17 +1,17 @@
 package app.history;
 
 import app.market.band.ItemListManager;
-import items.ItemAction;
+import tracking.ItemAction;
 
 /**
  * Keeps at most one add-more row in the owner's list.
  */
 public class AddMoreCallback implements ItemListManager.ItemListListener {
-    public final OverviewHost owner;
+    public final ResultsAdapter owner;
     public final int position;
     public final ItemListManager adapter;
 
-    public AddMoreCallback(OverviewHost host, int position, ItemListManager quickCardIds) {
+    public AddMoreCallback(ResultsAdapter host, int position, ItemListManager quickCardIds) {
         owner = host;
         this.position = position;
         this.adapter = quickCardIds;
@@ -20,7 +20,7 @@ public class AddMoreCallback implements ItemListManager.ItemListListener {
     @Override
     public void addMoreItem() {
         synchronized (this) {
-            int tagId = OverviewHost.TAG_ID;
+            int tagId = ResultsAdapter.TAG_ID;
             int position = this.position;
             // A position of -1 means there is nowhere to insert.
             if (position != -1) {
@@ -38,7 +38,7 @@ public class AddMoreCallback implements ItemListManager.ItemListListener {
                     } catch (Exception e) {
                     }
                 }
-                owner.insertItem(position, ItemAction.ADD_MORE_FROM_MERCHANT, null);
+                owner.insert(position, ItemAction.ADD_MORE_FROM_MERCHANT, null);
                 owner.notifyItemInserted(position);
                 owner.listView.smoothScrollToPosition(position);
                 owner.addMorePending = true;

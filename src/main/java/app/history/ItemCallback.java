@@ -2,8 +2,8 @@ package app.history;
 
 import app.perf.DispatchRunnable;
 import callbacks.Callback;
-import items.ItemAction;
-import runnables.ErrorRunnable;
+import tracking.ItemAction;
+import app.tasks.ErrorRunnable;
 
 import java.util.Objects;
 
@@ -12,17 +12,17 @@ import java.util.Objects;
  * thread.
  */
 public class ItemCallback implements Callback {
-    public final OverviewHost owner;
+    public final ResultsAdapter owner;
     public final ItemAction item;
 
-    public ItemCallback(OverviewHost host, ItemAction item) {
+    public ItemCallback(ResultsAdapter host, ItemAction item) {
         owner = host;
         this.item = item;
     }
 
     @Override
     public void onResult(final Object... params) {
-        int tagId = OverviewHost.TAG_ID;
+        int tagId = ResultsAdapter.TAG_ID;
         Objects.toString(item);
         // Results and errors go to different runnables with different codes, 4 and 13.
         owner.handler.post(new ErrorRunnable(this, this.item, params, 4));
@@ -30,7 +30,7 @@ public class ItemCallback implements Callback {
 
     @Override
     public void onError() {
-        int tagId = OverviewHost.TAG_ID;
+        int tagId = ResultsAdapter.TAG_ID;
         Objects.toString(item);
         owner.handler.post(new DispatchRunnable(this, this.item, 13));
     }

@@ -1,5 +1,7 @@
 package app.history;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,9 +24,17 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final List<Pair<ItemAction, Object>> items = new ArrayList<>();
     public RecyclerView listView;
     public ViewGroup container;
+    /** Where band results are posted to be put in the list: the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Whether the list holds an add-more row. */
+    public boolean addMorePending;
 
     public synchronized void insert(int position, ItemAction key, Object value) {
         items.add(position, new Pair<>(key, value));
+    }
+
+    public synchronized void removeAt(int position) {
+        items.remove(position);
     }
 
     @Override

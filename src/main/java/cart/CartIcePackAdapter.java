@@ -1,0 +1,33 @@
+package cart;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import adapters.CompositeAdapter;
+import app.checkout.IcePackAdapter;
+
+/** A cart's ice pack row, drawn by its IcePackAdapter; no row while hidden or without one. */
+public class CartIcePackAdapter extends RecyclerView.Adapter<IcePackAdapter.IcePackViewHolder> {
+    public final CompositeAdapter parentAdapter;
+    public IcePackAdapter icePack;
+    public boolean visible;
+
+    public CartIcePackAdapter(CompositeAdapter parentAdapter) {
+        this.parentAdapter = parentAdapter;
+    }
+
+    @Override
+    public int getItemCount() {
+        return visible && icePack != null ? 1 : 0;
+    }
+
+    @Override
+    public IcePackAdapter.IcePackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return icePack.createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(IcePackAdapter.IcePackViewHolder holder, int position) {
+        icePack.bindViewHolder(holder);
+    }
+}

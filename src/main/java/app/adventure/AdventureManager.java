@@ -21,4 +21,12 @@ public class AdventureManager {
         userChallenge.adventure.started = true;
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
     }
+
+    /** Keeps the progress the backend model gives on the user's adventure. */
+    public void updateProgress(UserAdventure userAdventure, com.soltator.jsonModels.WineAdventure.ProgressBackend progress) {
+        if (userAdventure.progress == null) {
+            userAdventure.progress = new com.soltator.databasemanager.othermodels.Progress();
+        }
+        userAdventure.progress.status = progress.status;
+    }
 }

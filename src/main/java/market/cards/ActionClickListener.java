@@ -39,7 +39,8 @@ import app.merchandising.FeatureFlags;
 import challenges.ChallengeFragment;
 import questionnaire.FrequencyLevel;
 import regions.RegionCard;
-import scheduling.WorkPolicy;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import upselling.UpsellingSection;
 import app.wine.ui.WineActionsDialog;
 
@@ -98,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(logoPreference);
                 // Removing this key is what makes TasteProfileAdapter show the placeholder icon
                 // instead of loading a logo.
-                CoreApplication.instance.getAppPreferences().edit().remove("pref_key_logo").apply();
+                CoreApplication.instance.getPreferences().edit().remove("pref_key_logo").apply();
                 User user = LocationProvider.getCurrentUser();
                 // With no current user, only the preference removal, the worker and the
                 // placeholder steps run.
@@ -110,10 +111,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     user.setImage_id(null);
                     user.update();
                 }
-                WorkPolicy workPolicy = WorkPolicy.REPLACE;
+                ExistingWorkPolicy workPolicy = ExistingWorkPolicy.REPLACE;
                 // The deletion work is queued under the unique name queue_user_photo with REPLACE,
                 // so repeated clicks share that one name.
-                ConnectedWorker.enqueueUnique("queue_user_photo", androidx.work.b_2.c, DeleteUserPhotoWorker.class, workPolicy);
+                ConnectedWorker.enqueueUnique("queue_user_photo", Data.EMPTY, DeleteUserPhotoWorker.class, workPolicy);
                 logoPreference.logoImage.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                 return;
             case 5:

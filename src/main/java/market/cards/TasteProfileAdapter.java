@@ -31,13 +31,13 @@ import app.history.ObjectTabsAdapter;
 import app.history.WinePreferenceAdapter;
 import app.merchandising.FeatureFlags;
 import app.startup.ImageLoadRunnable;
-import app.startup.TaskRunnable;
 import app.soltator.events.ToggleListener;
-import compat.ResourceCompat;
-import decorations.DividerDecoration;
-import sections.AdapterHost;
+import app.widget.DividerDecoration;
+import adapters.AdapterHost;
+import androidx.core.content.ContextCompat;
 import sections.BandSection;
 import tasks.DelayedUpdate;
+import tasks.TaskRunnable;
 
 /**
  * Section with a single row showing a club's like and dislike preferences. The base getLayoutId
@@ -172,14 +172,14 @@ public class TasteProfileAdapter extends BandSection {
         tasteProfileViewHolder.preferencesList.setAdapter(likeAdapter);
 
         DividerDecoration dividerItemDecoration = new DividerDecoration(activity, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ResourceCompat.DrawableApi.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
         tasteProfileViewHolder.preferencesList.addItemDecoration(dividerItemDecoration);
 
         // Posted so it runs after layout, when view sizes and window positions are known; before
         // that they read as zero.
         tasteProfileViewHolder.chipGroupTexture.post(new TaskRunnable(this, tasteProfileViewHolder, 12));
 
-        String pref_key_logo = CoreApplication.instance.getAppPreferences().getString("pref_key_logo", null);
+        String pref_key_logo = CoreApplication.instance.getPreferences().getString("pref_key_logo", null);
         // The placeholder is set first and stays unless a logo key is stored and its bitmap loads.
         tasteProfileViewHolder.setPreferencesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_placeholder_round_32, 0, 0, 0);
         if (pref_key_logo != null) {

@@ -294,4 +294,8 @@ public interface SoltatorGoRestInterface {
     // Area H: a new password sent to a user's e-mail.
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
+
+    // Group MKT: the user's profile photo, removed.
+    @DELETE("users/{id}/image")
+    Call<Void> deleteUserImage(@Path("id") long userId);
 }

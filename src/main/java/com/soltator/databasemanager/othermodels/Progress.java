@@ -2,9 +2,9 @@ package com.soltator.databasemanager.othermodels;
 
 /** How far a user is in an adventure. */
 public class Progress {
-    /** Whether an adventure was started or completed. */
+    /** Whether an adventure was started or completed, or the user has voted on it. */
     public enum ProgressStatus {
-        STARTED, COMPLETED
+        STARTED, COMPLETED, VOTED
     }
 
     public ProgressStatus status;

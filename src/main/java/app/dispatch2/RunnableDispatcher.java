@@ -365,15 +365,15 @@ public final class RunnableDispatcher implements Runnable {
                 holder2.authProvider.get().subscribe(new AuthResultCallback(holder2));
                 break;
             case 14:
-                ((DownloadHolder) target).listener.onError();
+                ((DownloadHolder) target).listener.onSocialSignInFailed();
                 break;
             case 15:
                 OrderHistoryOverviewFragment orderHistoryOverviewFragment = ((OrderHistoryOverviewFragment.LoadCallback) target).owner;
-                SoltatorSwipeRefreshLayout soltatorSwipeRefreshLayout = orderHistoryOverviewFragment.swipeRefresh;
+                SoltatorSwipeRefreshLayout soltatorSwipeRefreshLayout = orderHistoryOverviewFragment.swipeRefreshLayout;
                 // The refresh state is reset only when the layout exists and is still refreshing.
                 // A null layout is skipped.
                 if (soltatorSwipeRefreshLayout != null && soltatorSwipeRefreshLayout.isInRefreshState()) {
-                    orderHistoryOverviewFragment.swipeRefresh.setInRefreshState(false);
+                    orderHistoryOverviewFragment.swipeRefreshLayout.setInRefreshState(false);
                     break;
                 }
                 break;

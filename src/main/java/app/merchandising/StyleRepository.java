@@ -1,13 +1,20 @@
 package app.merchandising;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.util.Pair;
 
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.UserWinePreferenceDao;
+
+import org.greenrobot.greendao.database.Database;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +39,52 @@ public final class StyleRepository {
             }
         }
         return styles;
+    }
+
+    /** The rated wines' join from the user's reviews to their wines. */
+    private static final String RATED_WINES = " FROM REVIEW RV JOIN VINTAGE V ON V.ID = RV.VINTAGE_ID JOIN WINE W ON W._id = V.WINE_ID"
+            + " WHERE RV.USER_ID = ? AND RV.RATING > 0";
+
+    private static int count(String sql, String... args) {
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    private static Pair<Long, Long> longs(Pair<Integer, Integer> pair) {
+        return new Pair<>((long) pair.first, (long) pair.second);
+    }
+
+    /** The styles the current user has rated and all stored styles. */
+    public static Pair<Long, Long> getStyleCounts(Context context) {
+        return longs(getTriedStyles(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The regions of the wines the current user has rated and all stored regions. */
+    public static Pair<Long, Long> getRegionCounts(Context context) {
+        return longs(getRegionStats(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The grapes of the wines the current user has rated and all stored grapes. */
+    public static Pair<Long, Long> getGrapeCounts(Context context) {
+        return longs(getGrapeStats(CoreApplication.getCurrentUserId()));
+    }
+
+    /** The styles a user has tried, out of all stored styles. */
+    public static Pair<Integer, Integer> getTriedStyles(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT STYLE_ID) FROM USER_WINE_STYLE WHERE USER_ID = ?", String.valueOf(userId)),
+                count("SELECT COUNT(*) FROM WINE_STYLE"));
+    }
+
+    /** The regions of the wines a user has rated, out of all stored regions. */
+    public static Pair<Integer, Integer> getRegionStats(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT W.REGION_ID)" + RATED_WINES, String.valueOf(userId)), count("SELECT COUNT(*) FROM REGION"));
+    }
+
+    /** The grapes of the wines a user has rated, out of all stored grapes. */
+    public static Pair<Integer, Integer> getGrapeStats(long userId) {
+        return new Pair<>(count("SELECT COUNT(DISTINCT GW.GRAPE_ID)" + RATED_WINES.replace(" WHERE", " JOIN GRAPE_TO_WINE GW ON GW.WINE_ID = W._id WHERE"),
+                String.valueOf(userId)), count("SELECT COUNT(*) FROM GRAPE"));
     }
 
     /** The user's first style in the preference group, or null. */
@@ -80,5 +133,35 @@ public final class StyleRepository {
                 new String[]{String.valueOf(userId), group.name(), type.name()})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
+    }
+
+    /** The regions the user has a preference on, each with its country; they carry no rating. */
+    public static List<RegionSummary> getRegionPreferences(long userId) {
+        List<RegionSummary> regions = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT R.ID, R.NAME, UWP.TYPEOF, R.COUNTRY"
+                + " FROM USER_WINE_PREFERENCE UWP JOIN REGION R ON R.ID = UWP.OBJECT_ID WHERE UWP.USER_ID = ? AND UWP.OBJECT_TYPE_ID = ?",
+                new String[]{String.valueOf(userId), ObjectTypeId.REGION.name()})) {
+            while (cursor.moveToNext()) {
+                TypeOf typeOf = cursor.isNull(2) ? TypeOf.INFERRED : TypeOf.valueOf(cursor.getString(2));
+                regions.add(new RegionSummary(cursor.getLong(0), cursor.getString(1), 0f, 0, typeOf, cursor.getString(3), cursor.getLong(0)));
+            }
+        }
+        return regions;
+    }
+
+    /** The current user's stored preferences on objects of one kind (OBJECT_TYPE_ID is the kind's name). */
+    public static List<UserWinePreference> getUserWinePreferences(Database database, ObjectTypeId objectType) {
+        return DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+                .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectType.name())).list();
+    }
+
+    /** How the current user came to an object (its preference's TypeOf), or null without one. */
+    public static TypeOf getTypeOf(ObjectTypeId objectType, long objectId) {
+        List<UserWinePreference> preferences = DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+                .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectType.name()),
+                        UserWinePreferenceDao.Properties.ObjectId.eq(objectId)).limit(1).list();
+        return preferences.isEmpty() ? null : preferences.get(0).getTypeOf();
     }
 }

@@ -34,7 +34,7 @@ public class MixedCaseUtils {
         if (mixedCase != null && mixedCase.contents != null) {
             for (MixedContent mixedContent : mixedCase.contents) {
                 boolean wineReviewed = false;
-                VintageStore.save(mixedContent.item.vintage, wineReviewed);
+                VintageStore.saveVintage(mixedContent.item.vintage, wineReviewed);
             }
         }
     }

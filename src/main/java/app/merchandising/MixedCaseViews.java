@@ -45,7 +45,7 @@ import app.fonts.FontLoader;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
 import ui.PlaceholderDrawables;
-import util.Pair2;
+import androidx.core.util.Pair;
 
 public class MixedCaseViews {
     /**
@@ -148,8 +148,8 @@ public class MixedCaseViews {
      * Returns one entry per bottle: a content with quantity 3 adds three identical pairs. Contents
      * without an item or vintage are skipped.
      */
-    public static List<Pair2<Uri, Integer>> buildBottleImages(MixedCase mixedCase) {
-        List<Pair2<Uri, Integer>> pairs = new ArrayList<>();
+    public static List<Pair<Uri, Integer>> buildBottleImages(MixedCase mixedCase) {
+        List<Pair<Uri, Integer>> pairs = new ArrayList<>();
         for (MixedContent mixedContent : mixedCase.contents) {
             if (mixedContent != null && mixedContent.item != null && mixedContent.item.vintage != null) {
                 VintageBackend vintage = mixedContent.item.vintage;
@@ -159,7 +159,7 @@ public class MixedCaseViews {
                     // placeholder drawable, chosen by wine type, covers that case.
                     Uri imageUrl = vintage.image.variations.bottle_large != null && URLUtil.isValidUrl(vintage.image.variations.bottle_large.toString()) ?
                             vintage.image.variations.bottle_large : null;
-                    pairs.add(new Pair2<>(imageUrl, defaultDrawable));
+                    pairs.add(new Pair<>(imageUrl, defaultDrawable));
                 }
             }
         }

@@ -107,7 +107,7 @@ public final class ReviewUpdateTask implements Runnable {
                     viewModel.saveInProgress = saveInProgress;
                     if (vintage != null) {
                         viewModel.place.postValue(vintage.getPlace());
-                        viewModel.localPrice.postValue(vintage.getLocal_price());
+                        viewModel.price.postValue(vintage.getLocal_price());
                         // Every path posts showNote. A note is shown only for a vintage with a
                         // local review while no save is in progress.
                         if (!saveInProgress && vintage.getLocal_review() != null) {

@@ -54,7 +54,7 @@ public final class VintageLoadTask implements Runnable {
         // Save failures are swallowed; the lookup still runs, so a vintage stored earlier can
         // still be shown.
         try {
-            VintageStore.save(backend, false);
+            VintageStore.saveVintage(backend, false);
         }
         catch (Exception ex) {}
         final Vintage value = (Vintage) VintageDaoLookup.find(backend, DaoProvider.getVintageDao());

@@ -42,6 +42,8 @@ public class ReviewViewModel extends ViewModel {
 
     public final MutableLiveData<Float> rating = new MutableLiveData<>();
     public final MutableLiveData<String> note = new MutableLiveData<>("");
+    /** Whether the user's note on the wine is shown. */
+    public final MutableLiveData<Boolean> showNote = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forcedNewRating = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isEditing = new MutableLiveData<>(false);
     public final MutableLiveData<Long> scanId = new MutableLiveData<>();

@@ -1,8 +1,8 @@
 package com.soltator.marketsection.activities;
 
-import ui.RegionBaseActivity;
+import app.ui2.StyleBrowserActivity2;
 
 /**
- * Adds no members. Its behaviour comes entirely from RegionBaseActivity.
+ * Adds no members. Its behaviour comes entirely from StyleBrowserActivity2, the region browser.
  */
-public class RegionBrowserActivity extends RegionBaseActivity {}
+public class RegionBrowserActivity extends StyleBrowserActivity2 {}

@@ -6,6 +6,8 @@ public class WineBackend {
     public String name;
     public WineBackend winery;
     public Long style_id;
+    public com.soltator.databasemanager.othermodels.WineType type_id;
+    public com.soltator.databasemanager.vivinomodels.Region region;
     
     public long getId() {
         return id;
@@ -17,5 +19,9 @@ public class WineBackend {
 
     public Long getStyle_id() {
         return style_id;
+    }
+
+    public com.soltator.databasemanager.othermodels.WineType getType_id() {
+        return type_id;
     }
 }

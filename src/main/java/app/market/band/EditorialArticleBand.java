@@ -16,7 +16,6 @@ import com.soltator.views.ViewUtils;
 
 import java.io.IOException;
 
-import activityoptions.SceneTransitionOptions;
 import app.adapters.AdapterContext;
 import analytics.Analytics;
 import app.auth.TextBinding;
@@ -29,6 +28,7 @@ import tracking.ItemAction;
 import app.merchandising.MerchandizingService;
 
 import market.cards.BandAdapter;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -131,7 +131,7 @@ public class EditorialArticleBand extends BandAdapter
         intent.putExtra("merchandizing campaign", article);
 
         // The image's transition name pairs it with the shared element on the opened screen.
-        SceneTransitionOptions options = SceneTransitionOptions.make(activity, imageView, ViewCompat.getTransitionName(imageView));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, ViewCompat.getTransitionName(imageView));
 
         activity.startActivity(intent, options.toBundle());
 

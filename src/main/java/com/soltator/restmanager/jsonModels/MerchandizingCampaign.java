@@ -6,6 +6,19 @@ public class MerchandizingCampaign implements java.io.Serializable {
     public String deeplink;
     public String type;
     public MerchandizingConfig config;
+    /** Group MKT: the editorial card's texts and picture. */
+    public String pitch;
+    public String actionButton;
+    public Image image;
+    /** Group MKT: the wine band's art, and its wines once loaded (not sent). */
+    public String cardBackgroundImage;
+    public String cardForegroundImage;
+    public transient java.util.List<com.soltator.databasemanager.vivinomodels.Vintage> loadedVintages;
+
+    /** A campaign's picture, by device. */
+    public static class Image implements java.io.Serializable {
+        public String mobile;
+    }
 
     public String getType() {
         return type;

@@ -56,6 +56,8 @@ public final class BackendServer {
     public final AreaGRoutes areaG = new AreaGRoutes(this);
     // Group AUTH
     public final AuthRoutes auth = new AuthRoutes();
+    /** Group MKT: the market's own calls. */
+    public final MktRoutes mkt = new MktRoutes(this);
     /** Group HIST: the user's order history. */
     public final HistRoutes hist = new HistRoutes(this);
     /** Group PROF: label scans' matches, followers, followings, a user's activities. */
@@ -207,6 +209,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 // Group AUTH
                 reply = reply != null ? reply : auth.route(method, route, path, me, exchange);
+                // Group MKT
+                reply = reply != null ? reply : mkt.route(method, route, path, me, exchange);
                 // Group HIST
                 reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
                 // Group PROF

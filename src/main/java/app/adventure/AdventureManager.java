@@ -81,4 +81,12 @@ public class AdventureManager {
         }
         return active;
     }
+
+    /** Keeps the progress the backend model gives on the user's adventure. */
+    public void updateProgress(UserAdventure userAdventure, com.soltator.jsonModels.WineAdventure.ProgressBackend progress) {
+        if (userAdventure.progress == null) {
+            userAdventure.progress = new com.soltator.databasemanager.othermodels.Progress();
+        }
+        userAdventure.progress.status = progress.status;
+    }
 }

@@ -298,6 +298,9 @@ public interface SoltatorGoRestInterface {
     // Group AUTH: an e-mail subscribed to the deals offers, with the form that sent it.
     @POST("deals/subscriptions")
     Call<Void> subscribeToDeals(@Body com.google.gson.JsonObject body);
+    // Group MKT: the user's profile photo, removed.
+    @DELETE("users/{id}/image")
+    Call<Void> deleteUserImage(@Path("id") long userId);
     // Group HIST: the signed-in user's orders, newest first, a page at a time.
     @GET("purchase_orders")
     Call<List<com.soltator.jsonModels.PurchaseOrder>> getPurchaseOrders(@Query("offset") long offset, @Query("limit") int limit);

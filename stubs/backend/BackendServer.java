@@ -193,7 +193,7 @@ public final class BackendServer {
                 // Area E1
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
                 // Group PROF
-                reply = reply != null ? reply : prof.route(route, path, exchange);
+                reply = reply != null ? reply : prof.route(route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

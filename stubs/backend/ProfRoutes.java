@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country. */
+/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country, a user's friends on a social network. */
 public final class ProfRoutes {
     /** The place each user vintage was scanned at, by user vintage id. */
     public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
@@ -25,8 +25,19 @@ public final class ProfRoutes {
         this.server = server;
     }
 
-    BackendServer.Reply route(String route, String[] path, HttpExchange exchange) throws IOException {
+    BackendServer.Reply route(String route, String[] path, long me, HttpExchange exchange) throws IOException {
         switch (route) {
+            case "GET social/*/friends": {
+                // The network itself is not rebuilt: a user's friends there are taken to be the
+                // other users who linked an account of that network.
+                JsonArray list = new JsonArray();
+                for (Map.Entry<Long, JsonObject> user : server.users.entrySet()) {
+                    if (user.getKey() != me && user.getValue().has(path[2] + "_id")) {
+                        list.add(user.getValue());
+                    }
+                }
+                return server.ok(list);
+            }
             case "PUT user_vintages/*/scan_location": {
                 String place = BackendServer.query(exchange).get("place_id");
                 if (place == null) {

@@ -29,6 +29,11 @@ public final class AppFlags {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(CoreApplication.instance) == ConnectionResult.SUCCESS;
     }
 
+    /** Find friends skips its prompt to connect a network once the user has connected Gmail's contacts. */
+    public static boolean hideSocialPrompt() {
+        return !android.text.TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("gmail_access_token", ""));
+    }
+
     /** The two onboarding sheets: the first steps, then the level-up steps. */
     public enum UserLevel {
         BASIC("Basic"),

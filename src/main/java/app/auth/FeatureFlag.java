@@ -4,6 +4,7 @@ package app.auth;
 public enum FeatureFlag {
     decimal_rating(1),
     default_price_view(1),
+    facebook_restricted(1),
     facebook_sharing_disabled(1),
     favorite_regional_style(1),
     force_camera2(1),

@@ -17,7 +17,7 @@ import app.auth.DownloadHolder;
 import app.auth.RemoteConfigManager2;
 import app.callbacks.SwitchedRunnable;
 import app.census.CensusEvent;
-import app.config.RawConfig;
+import com.google.firebase.database.DataSnapshot;
 import database.DaoProvider;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
@@ -110,7 +110,7 @@ public final class BackgroundTask implements Runnable {
             break;
             case 2: {
                 BitmapCallback bitmapCallback = (BitmapCallback) this.target;
-                RawConfig rawConfig = (RawConfig) this.argument;
+                DataSnapshot rawConfig = (DataSnapshot) this.argument;
                 CensusEvent censusEvent = (CensusEvent) this.extra;
                 CensusRules censusRules = bitmapCallback.rules;
                 CensusConfig value = RemoteConfigManager2.getInstance().parseValue(rawConfig, CensusConfig.class);

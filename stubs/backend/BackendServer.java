@@ -214,7 +214,7 @@ public final class BackendServer {
                 // Group HIST
                 reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
                 // Group PROF
-                reply = reply != null ? reply : prof.route(route, path, exchange);
+                reply = reply != null ? reply : prof.route(route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

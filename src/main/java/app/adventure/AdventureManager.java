@@ -17,6 +17,22 @@ public class AdventureManager {
         return INSTANCE;
     }
 
+    /** The current user's row for an adventure, or null when the user has none. */
+    public UserAdventure findAdventure(long adventureId) {
+        return DaoProvider.getUserAdventureDao().queryBuilder()
+                .where(com.soltator.databasemanager.vivinomodels.UserAdventureDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        com.soltator.databasemanager.vivinomodels.UserAdventureDao.Properties.Adventure_id.eq(adventureId))
+                .limit(1).unique();
+    }
+
+    /** Stores the user's row for an adventure as started. */
+    public void save(UserAdventure adventure) {
+        if (adventure.progress != null) {
+            adventure.progress.status = com.soltator.databasemanager.othermodels.Progress.ProgressStatus.STARTED;
+        }
+        DaoProvider.getUserAdventureDao().insertOrReplace(adventure);
+    }
+
     public void startAdventure(UserChallenge userChallenge) {
         userChallenge.adventure.started = true;
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));

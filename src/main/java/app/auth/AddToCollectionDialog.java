@@ -62,6 +62,11 @@ public class AddToCollectionDialog {
         this.vintageId = userVintage.getVintage_id();
     }
 
+    /** The user's row for the vintage when it is in the collection (null leaves it to be found on use). */
+    public void setCollectionState(UserVintage collected) {
+        if (collected != null) userVintage = collected;
+    }
+
     public void show() {
         String[] actions = {activity.getString(R.string.wine_actions_rate_this_wine),
                 activity.getString(R.string.wine_actions_add_to_wishlist), activity.getString(R.string.wine_actions_add_to_cellar)};

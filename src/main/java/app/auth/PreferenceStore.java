@@ -41,6 +41,13 @@ public final class PreferenceStore {
         return row != null ? row : newRow(vintageId, null);
     }
 
+    /** The signed-in user's row for a vintage, or null: whether the vintage is in the user's collection. */
+    public static UserVintage getCollectionState(Long vintageId) {
+        return DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), UserVintageDao.Properties.Vintage_id.eq(vintageId))
+                .limit(1).unique();
+    }
+
     /** The signed-in user's row for a label scan; a new one for the vintage is stored when there is none. */
     public static UserVintage userVintageForLabelScan(LabelScan scan, Long vintageId) {
         UserVintage row = DaoProvider.getUserVintageDao().queryBuilder()

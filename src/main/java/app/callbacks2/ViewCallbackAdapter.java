@@ -97,7 +97,9 @@ public final class ViewCallbackAdapter implements
         MerchantFilterStore.MerchantFilterCallback,
         ValueConsumer,
         Preference.OnPreferenceClickListener,
-        VintageSearch.Listener {
+        VintageSearch.Listener,
+        // Group UI2: the review's recent people list (app.ui.ItemClickListener kind 2)
+        ui.RecentPeopleAdapter.OnPersonClickListener {
 
     public final Object target;
 

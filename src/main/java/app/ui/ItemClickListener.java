@@ -55,9 +55,9 @@ import com.soltator.wine_adventure.activities.QuizActivity;
 
 import addressfinder.AddressFinderViewModel;
 import addressfinder.FetchAddressTask;
-import app.activityfeed.ActivityFeedAdapter;
 import app.activityfeed.CommentAdapter;
-import app.activityfeed.FeedAdapter;
+import app.activityfeed.FeedItemAdapter;
+import app.activityfeed.FeedSectionAdapter;
 import app.auth.AddToCollectionDialog;
 import app.auth.PreferenceStore;
 import app.auth.ScreenName;
@@ -77,7 +77,7 @@ import app.vintage.cards.TasteSectionAdapter;
 import app.vintage.cards.WineDetailFragment;
 import app.wine.ui.ReviewFeedHolder;
 import bindings.MentionSectionBinding;
-import bindings.ReviewInputBinding;
+import databinding.AddReviewContainerBinding;
 import common.BindingHolder;
 import coroutines.CoroutineLauncher;
 import coroutines.DispatcherPool;
@@ -88,7 +88,7 @@ import database.DaoProvider;
 import androidx.core.content.ContextCompat;
 import quiz.QuizAdapter;
 import reviewui.MentionOverflowDismissListener;
-import app.social.UserFollowService;
+import rating.RateHelper;
 import shipping.ShippingOptionAdapter;
 import shippingui.ShippingOptionViewHolder;
 import stats.RegionSummary;
@@ -160,14 +160,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The position is read at click time, so the person matches the list as it is now.
                 BasicUser user = recentPeoplesAdapter2.people.get(recentPeoplesAdapter2ViewHolder.getBindingAdapterPosition());
                 DecimalReviewFragment reviewFragment = (DecimalReviewFragment) ((ViewCallbackAdapter) recentPeoplerClickListener).target;
-                reviewFragment.mentionHelper.addMention(user);
-                reviewFragment.mentionSearch.setQuery(null);
-                reviewFragment.mentionSearch.setHidden(true);
+                reviewFragment.mentionsHelper.addMention(user);
+                reviewFragment.mentionsFragment.setQuery(null);
+                reviewFragment.mentionsFragment.setHidden(true);
                 ((MentionSectionBinding) ((BindingHolder) reviewFragment.binding.mentionsSection).binding).mentionsView.setSelection(-1);
-                ReviewViewModel reviewModel = reviewFragment.reviewViewModel;
-                String reviewInputText = ((ReviewInputBinding) reviewFragment.binding.reviewInput).reviewEdit.getText().toString();
+                ReviewViewModel reviewModel = reviewFragment.viewModel;
+                String reviewInputText = ((AddReviewContainerBinding) reviewFragment.binding.addReviewContainer).reviewNote.getText().toString();
                 reviewModel.reviewText.postValue(reviewInputText);
-                String fullText = reviewFragment.buildReviewText();
+                String fullText = reviewFragment.getReviewText();
                 // reviews hold at most 512 characters
                 if (fullText.length() > 512) {
                     // The dialog reports how far over the limit the text is. For example, 530
@@ -176,7 +176,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             .setMessage(reviewFragment.getString(R.string.mention_alert_message,
                             Integer.valueOf(fullText.length() - 512))).setPositiveButton(R.string.remove_mention, null)
                             .setOnDismissListener(new MentionOverflowDismissListener(reviewFragment, fullText)).show();
-                    ((ReviewInputBinding) reviewFragment.binding.reviewInput).remainingCharsText.setText(String.valueOf(0));
+                    ((AddReviewContainerBinding) reviewFragment.binding.addReviewContainer).remainingCharacters.setText(String.valueOf(0));
                 }
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Mention someone selected");
                 return;
@@ -192,7 +192,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     adapter.objectType = ObjectTypeId.REGION;
                     mainWineInfoViewHolder.regionList.setAdapter(adapter);
                 }
-                Pair triedCounts = StyleRepository.getRegionsTried(profileWineInfoView.user.getId());
+                Pair triedCounts = StyleRepository.getRegionStats(profileWineInfoView.user.getId());
                 // The viewer's own profile uses the "you have tried" wording. Other profiles name
                 // the user by alias.
                 if (CoreApplication.getCurrentUserId() == profileWineInfoView.user.getId().longValue()) {
@@ -246,7 +246,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The query is limited to one row before uniqueResult is asked for it.
                 queryBuilder.limit(1);
                 UserVintage gotUserVintage = (UserVintage) queryBuilder.unique();
-                UserFollowService.openReviewEditor(currentUserReviewAdapter.activity, gotUserVintage, currentUserReviewAdapter.vintage, review.getRating());
+                RateHelper.rateVintage(currentUserReviewAdapter.activity, gotUserVintage, currentUserReviewAdapter.vintage, review.getRating());
                 return;
             case 7:
                 LogEntryAdapter logEntryAdapter = (LogEntryAdapter) this.owner;
@@ -332,7 +332,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String addressId = addressWSPayload.address_id;
                     // The details are fetched on the IO dispatcher, and the result arrives through
                     // the observer below.
-                    CoroutineLauncher.launch(androidx.appcompat.widget.k_2.u(addressFinderViewModel), DispatcherPool.io, 0,
+                    CoroutineLauncher.launch(addressFinderViewModel, DispatcherPool.io, 0,
                             new FetchAddressTask(shippingCountry, addressId, addressFinderViewModel, null), 2, null);
                     addressFinderViewModel.addressResult.observe(addressFinderActivity, new com.stripe.android.paymentsheet.k_2(addressFinderActivity, 15));
                     return;
@@ -370,16 +370,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 dialog.setVintageId(comparedVintage.getId());
                 dialog.screen = ScreenName.VINTAGE_COMPARISON;
                 dialog.setCollectionState(PreferenceStore.getCollectionState(comparedVintage.getId()));
-                dialog.display();
+                dialog.show();
                 return;
             case 14:
-                ActivityFeedAdapter commentAdapter = (CommentAdapter) this.owner;
+                FeedSectionAdapter<?> commentAdapter = (CommentAdapter) this.owner;
                 CommentBasic commentBasic = (CommentBasic) this.item;
                 commentAdapter.openUserProfile(commentAdapter.context, commentBasic.user.getId());
                 return;
             case 15:
-                ActivityFeedAdapter feedAdapter3 = (FeedAdapter) this.owner;
-                FeedAdapter.ItemViewHolder feedViewHolder = (FeedAdapter.ItemViewHolder) this.item;
+                FeedSectionAdapter<?> feedAdapter3 = (FeedItemAdapter) this.owner;
+                FeedItemAdapter.ItemViewHolder feedViewHolder = (FeedItemAdapter.ItemViewHolder) this.item;
                 ActivityItem data = feedAdapter3.getActivityItem(feedAdapter3.toFeedPosition(feedViewHolder.getAdapterPosition()));
                 // A grouped activity with a story opens the story. Every other item opens its own
                 // id.
@@ -450,7 +450,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         questionIndex++;
                     }
                 }
-                quizActivity.continueButton.setText(quizActivity.nextQuestionIndex == quizActivity.questions.length ? com.soltator.wine_adventure.R.string.see_your_results : com.soltator.wine_adventure.R.string.continue_button);
+                quizActivity.continueButton.setText(quizActivity.nextQuestionIndex == quizActivity.questions.length ? R.string.see_your_results : R.string.continue_button);
                 // 0 is View.VISIBLE.
                 quizActivity.continueButton.setVisibility(0);
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION, "action", "answer_question_quiz", "adventure_id", quizActivity.adventureId, "chapter_id", quizActivity.chapterId);

@@ -45,29 +45,28 @@ import com.soltator.marketsection.fragments.TasteProfileQuestionnaireAlternative
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredStyleFragment;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.settings.SettingsPreferenceFragment;
-import com.soltator.wine_adventure.R$id;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.soltator.workers.AddWineWorker;
 
 import java.util.Date;
 
 import app.adventure.AdventureManager;
-import app.auth.MessageUtils;
+import app.auth.ToastHelper;
 import app.auth.PreferenceStore;
 import app.auth.ScreenName;
 import app.history.ObjectTabsAdapter;
 import blur.BlurConfig;
 import blurmodel.BlurParams;
 import database.DaoProvider;
-import dialogs.Popups;
+import dialogs.DialogHelper;
 import events.UserVintageEvent;
 import market.cards.AddressFormSection;
 import market.cart.CartFragmentBase;
-import market.questionnaire.Frequency;
-import market.questionnaire.WineColor;
 import market.readmore.ReadMoreAdapter;
 import navigation.ActivityNavigator;
 import navigation.NavigationHost;
+import questionnaire.FrequencyLevel;
+import tasteprofile.StyleOption;
 import analytics.Analytics;
 import app.wine.ui.WineActionsDialog;
 
@@ -111,7 +110,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 TasteProfileSearchSignalBaseActivity tasteProfileSearchSignalBaseActivity = (TasteProfileSearchSignalBaseActivity) this.target;
-                tasteProfileSearchSignalBaseActivity.onLike(tasteProfileSearchSignalBaseActivity.taggingSearchType, tasteProfileSearchSignalBaseActivity.searchId);
+                tasteProfileSearchSignalBaseActivity.onLike(tasteProfileSearchSignalBaseActivity.searchType, tasteProfileSearchSignalBaseActivity.typeId);
                 return;
             }
             case 3: {
@@ -119,7 +118,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // Both events read the checked chip and current page before the search screen
                 // opens. This click logs the "Add" action first and then the show of the search
                 // page.
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_ACTION, "Action", "Add", "Tab", preferenceActivity.getTabName(preferenceActivity.chipGroup.getCheckedChipId()), "Subtab", ((ObjectTabsAdapter) preferenceActivity.binding.viewPager.getAdapter()).getSubtabName(preferenceActivity.binding.viewPager.getCurrentItem()));
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_ACTION, "Action", "Add", "Tab", preferenceActivity.getTabName(preferenceActivity.chipGroup.getCheckedChipId()), "Subtab", ((ObjectTabsAdapter) preferenceActivity.binding.viewPager.getAdapter()).getTabName(preferenceActivity.binding.viewPager.getCurrentItem()));
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_SHOW, "Tab", preferenceActivity.getTabName(preferenceActivity.chipGroup.getCheckedChipId()), "Page", "Search");
                 Intent searchIntent = new Intent(preferenceActivity, UserPreferenceStyleSearchActivity.class);
                 searchIntent.putExtra("object_type", ((ObjectTabsAdapter) preferenceActivity.binding.viewPager.getAdapter()).objectType);
@@ -148,9 +147,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 y02.pendingSubReason = null;
                 y02.pendingNote = null;
                 y02.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL;
-                SubscriptionStatus status = y02.subscription.status;
-                WineClubBox boxPrevious = y02.subscription.boxPrevious;
-                WineClubBox boxNext = y02.subscription.boxNext;
+                SubscriptionStatus status = y02.subscriptionInfo.status;
+                WineClubBox boxPrevious = y02.subscriptionInfo.boxPrevious;
+                WineClubBox boxNext = y02.subscriptionInfo.boxNext;
                 // The subscription and club must be non-null. Status and box fields may be
                 // missing, and each then goes to tracking as null.
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_SHOW, "Club ID", y02.wineClub.id, "Subscription status", status != null ? status.getTrackingName() : null, "Previous box status", (boxPrevious != null && boxPrevious.status != null) ? boxPrevious.status.getTrackingName() : null, "Next box status", (boxNext != null && boxNext.status != null) ? boxNext.status.getTrackingName() : null, "Type", "Cancellation reasons");
@@ -184,14 +183,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 8:
-                ((TasteProfileQuestionnaireAlternativeStyleFragment) this.target).selectFrequency(view, Frequency.OFTEN);
+                ((TasteProfileQuestionnaireAlternativeStyleFragment) this.target).setupOptionClicks(view, FrequencyLevel.OFTEN);
                 return;
             case 9:
-                ((TasteProfileQuestionnairePreferredStyleFragment) this.target).selectStyle(view, WineColor.WHITE);
+                ((TasteProfileQuestionnairePreferredStyleFragment) this.target).setOptionListener(view, StyleOption.WHITE);
                 return;
             case 10:
                 // The target must be a View whose context is an Activity, or the casts throw.
-                Popups.show(null, (Activity) ((View) this.target).getContext(), null);
+                DialogHelper.show(null, (Activity) ((View) this.target).getContext(), null);
                 return;
             case 11: {
                 Fragment settingsFragment = (SettingsPreferenceFragment) this.target;
@@ -207,7 +206,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // fragment's onActivityResult with code 9009.
                     settingsFragment.startActivityForResult(photoIntent, 9009);
                 } else {
-                    MessageUtils.showMessage(settingsFragment.getActivity(), R.string.not_online_message);
+                    ToastHelper.show(settingsFragment.getActivity(), R.string.not_online_message);
                 }
                 return;
             }
@@ -230,8 +229,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // ClassCastException. An empty image view skips the blur.
                     new BlurConfig.BlurTask(context, ((BitmapDrawable) drawable).getBitmap(), blurParams, false, null).into(wineAdventureActivity.imageView);
                 }
-                MotionLayout motionLayout = (MotionLayout) wineAdventureActivity.findViewById(R$id.motion_layout);
-                motionLayout.B();
+                MotionLayout motionLayout = (MotionLayout) wineAdventureActivity.findViewById(R.id.motion_layout);
+                motionLayout.transitionToEnd();
                 wineAdventureActivity.hideView(wineAdventureActivity.headerView);
                 wineAdventureActivity.hideView(wineAdventureActivity.footerView);
                 // With no pending step, the adventure opens at step 0.
@@ -240,15 +239,15 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 WineActionsDialog dialog = (WineActionsDialog) this.target;
-                if (dialog.myWinesEntry != null) {
+                if (dialog.userVintage != null) {
                     // Already in My Wines: ask before removing it
                     FragmentManager fragmentManager = dialog.getFragmentManager();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-                    Fragment previous = dialog.getFragmentManager().G("notificationDialog");
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    Fragment previous = dialog.getFragmentManager().findFragmentByTag("notificationDialog");
                     if (previous != null) {
-                        transaction.j(previous);
+                        transaction.remove(previous);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     String title = dialog.getString(R.string.remove_from_my_wines_confirm_text);
                     String yesText = dialog.getString(R.string.remove);
                     String noText = dialog.getString(R.string.cancel);
@@ -332,7 +331,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ba.f_2.a().b("No vintage nor labelscan!");
+                        CoreApplication.logMessage("No vintage nor labelscan!");
                     }
                     // Whichever branch produced an entry, it is updated and reported to the
                     // listener.

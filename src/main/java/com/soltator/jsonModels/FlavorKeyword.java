@@ -1,7 +1,7 @@
 package com.soltator.jsonModels;
 
 /** Backend JSON model (Gson). */
-public class FlavorKeyword {
+public class FlavorKeyword implements java.io.Serializable {
     public String name;
     public int count;
 }

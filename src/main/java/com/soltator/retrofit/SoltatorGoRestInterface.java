@@ -294,4 +294,12 @@ public interface SoltatorGoRestInterface {
     // Area H: a new password sent to a user's e-mail.
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
+
+    // Group UI2: the checkout's address finder (suggestions for a query, then a chosen address's fields).
+    @GET("addresses/{country}")
+    Call<java.util.List<com.soltator.jsonModels.AddressWSPayload>> searchAddresses(@Path("country") String country, @Query("query") String query,
+            @Query("address_type") String addressType, @Query("drilldown_id") String drilldownId);
+
+    @GET("addresses/{country}/{id}")
+    Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
 }

@@ -37,6 +37,8 @@ public class ReviewViewModel extends ViewModel {
     //region write review
 
     public final MutableLiveData<UserVintage> userVintage = new MutableLiveData<>();
+    /** The review's text as the editor last held it. */
+    public final MutableLiveData<String> reviewText = new MutableLiveData<>();
     public final MutableLiveData<Vintage> vintage = new MutableLiveData<>();
     public final MutableLiveData<LabelScan> labelScan = new MutableLiveData<>();
 

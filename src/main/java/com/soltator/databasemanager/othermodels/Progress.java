@@ -4,7 +4,7 @@ package com.soltator.databasemanager.othermodels;
 public class Progress {
     /** Whether an adventure was started or completed. */
     public enum ProgressStatus {
-        STARTED, COMPLETED
+        NOT_STARTED, STARTED, COMPLETED
     }
 
     public ProgressStatus status;

@@ -40,6 +40,11 @@ public class BaseMarketActivity extends BaseActivity {
     // The wine club's shipments, the progress shown while they load and the band that lists them.
     public com.soltator.views.LoadingIndicator loadingIndicator;
     public com.soltator.jsonModels.Shipments shipments;
+    // The reason screen's answers for a cancellation or skip in progress, and which reasons it asks for.
+    public String pendingReason;
+    public String pendingSubReason;
+    public String pendingNote;
+    public ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType;
     public final BandSections bandSections = new BandSections();
 
     /** Whether the shipments the backend sent hold at least one shipment. */

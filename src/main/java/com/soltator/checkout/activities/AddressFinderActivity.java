@@ -1,0 +1,103 @@
+package com.soltator.checkout.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SearchView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.AddressWSPayload;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import addressfinder.AddressFinderViewModel;
+import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import soltator.web.app.R;
+
+/**
+ * Finds an address as the user types, in the cart's shipping country (extra "shipping_country"
+ * without a cart); with "return_address_only" it answers the chosen address's text, else the
+ * address's fields.
+ */
+public class AddressFinderActivity extends BaseActivity {
+    public CartBackend cart;
+    public String shippingCountry;
+    public boolean returnAddressOnly;
+    /** The kind of partial address the user drilled into, if any. */
+    public String selectedAddressType;
+    public AddressFinderViewModel viewModel;
+    public Binding binding;
+    public final AddressLookup addressLookup = new AddressLookup();
+    public final List<AddressWSPayload> addresses = new ArrayList<>();
+
+    public static class Binding {
+        public final SearchView searchView;
+        public final View progress;
+
+        Binding(AddressFinderActivity activity) {
+            searchView = activity.findViewById(R.id.search_view);
+            progress = activity.findViewById(R.id.progress_bar);
+        }
+    }
+
+    /** Asks the backend for the addresses that match a query (inside a drill-down group when given). */
+    public class AddressLookup {
+        public void search(String query, String addressType, String drilldownId) {
+            ApiClient.getInstance().getService().searchAddresses(shippingCountry, query, addressType, drilldownId).enqueue(new Callback<List<AddressWSPayload>>() {
+                @Override
+                public void onResponse(Call<List<AddressWSPayload>> call, Response<List<AddressWSPayload>> response) {
+                    addresses.clear();
+                    if (response.isSuccessful() && response.body() != null) addresses.addAll(response.body());
+                }
+
+                @Override
+                public void onFailure(Call<List<AddressWSPayload>> call, Throwable error) {
+                    addresses.clear();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_address_finder);
+        binding = new Binding(this);
+        viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
+        shippingCountry = getIntent().getStringExtra("shipping_country");
+        returnAddressOnly = getIntent().getBooleanExtra("return_address_only", false);
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                addressLookup.search(query, selectedAddressType, null);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                addressLookup.search(newText, selectedAddressType, null);
+                return true;
+            }
+        });
+    }
+
+    public void showProgress(boolean show) {
+        binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Answers the chosen address's fields (RESULT_OK), or stays open when they could not be fetched. */
+    public static void showAddress(AddressFinderActivity activity, HashMap<String, String> address) {
+        if (address == null) return;
+        activity.setResult(RESULT_OK, new Intent().putExtra("address", address));
+        activity.supportFinishAfterTransition();
+    }
+}

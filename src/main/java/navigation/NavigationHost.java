@@ -1,0 +1,5 @@
+package navigation;
+
+/** A screen that other screens are opened from for a result (a BaseNavigationActivity). */
+public interface NavigationHost {
+}

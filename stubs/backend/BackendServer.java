@@ -54,6 +54,8 @@ public final class BackendServer {
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     public final AreaGRoutes areaG = new AreaGRoutes(this);
+    /** Group UI2: the checkout's address finder. */
+    public final Ui2Routes ui2 = new Ui2Routes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -190,6 +192,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
                 // Area E1
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
+                // Group UI2: the address finder
+                reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -4,12 +4,10 @@ import android.view.View;
 
 import com.soltator.marketsection.activities.EditYourSelectionActivity;
 
-import app.interaction.ViewClickListener;
-
 /**
  * Every click goes to the activity's handleClick, whichever view was clicked.
  */
-public final class EditYourSelectionClickListener implements ViewClickListener {
+public final class EditYourSelectionClickListener implements View.OnClickListener {
     public final EditYourSelectionActivity activity;
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.CoreApplication;
@@ -54,9 +54,9 @@ public final class PhotoPickerClickHandler implements DialogInterface.OnClickLis
                 // Save the chosen dark mode only when it differs from the current night mode
                 ThemeActivity activity = (ThemeActivity) target;
                 MainViewModel viewModel = activity.viewModel;
-                // Converts g_2.a to the same index scheme as unreadCount: 1 gives 2, 2 gives 1,
+                // Converts the default night mode to the same index scheme as unreadCount: 1 gives 2, 2 gives 1,
                 // any other value gives 0.
-                int i = g_2.a;
+                int i = AppCompatDelegate.getDefaultNightMode();
                 if (viewModel.unreadCount != (i != 1 ? (i != 2 ? 0 : 1) : 2)) {
                     SharedPreferences.Editor editor = viewModel.preferences.edit();
                     String[] stringArray = activity.getResources().getStringArray(R.array.pref_dark_mode_entries_values);

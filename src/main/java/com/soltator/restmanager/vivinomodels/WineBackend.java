@@ -6,6 +6,8 @@ public class WineBackend {
     public String name;
     public WineBackend winery;
     public Long style_id;
+    /** The wine's grapes, when the backend sends them. */
+    public java.util.List<com.soltator.databasemanager.vivinomodels.Grape> grapes;
     
     public long getId() {
         return id;

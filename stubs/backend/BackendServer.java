@@ -62,6 +62,8 @@ public final class BackendServer {
     public final HistRoutes hist = new HistRoutes(this);
     /** Group PROF: label scans' matches, followers, followings, a user's activities. */
     public final ProfRoutes prof = new ProfRoutes(this);
+    /** Group UI2: the checkout's address finder. */
+    public final Ui2Routes ui2 = new Ui2Routes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -215,6 +217,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
                 // Group PROF
                 reply = reply != null ? reply : prof.route(route, path, me, exchange);
+                // Group UI2: the address finder
+                reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -326,4 +326,11 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @POST("reviews/{id}/shares")
     Call<Void> shareReview(@Path("id") long reviewId, @Field("network") SocialNetwork network);
+    // Group UI2: the checkout's address finder (suggestions for a query, then a chosen address's fields).
+    @GET("addresses/{country}")
+    Call<java.util.List<com.soltator.jsonModels.AddressWSPayload>> searchAddresses(@Path("country") String country, @Query("query") String query,
+            @Query("address_type") String addressType, @Query("drilldown_id") String drilldownId);
+
+    @GET("addresses/{country}/{id}")
+    Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
 }

@@ -4,7 +4,7 @@ package com.soltator.databasemanager.othermodels;
 public class Progress {
     /** Whether an adventure was started or completed, or the user has voted on it. */
     public enum ProgressStatus {
-        STARTED, COMPLETED, VOTED
+        NOT_STARTED, STARTED, COMPLETED, VOTED
     }
 
     public ProgressStatus status;

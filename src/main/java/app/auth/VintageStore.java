@@ -37,6 +37,14 @@ public final class VintageStore {
         return variations.large != null ? variations.large : variations.medium_square != null ? variations.medium_square : variations.small_square;
     }
 
+    /** The name of the stored region of the vintage's wine, or null when it is not stored. */
+    public static String getRegionName(Vintage vintage) {
+        Wine wine = vintage.getLocal_wine();
+        com.soltator.databasemanager.vivinomodels.Region region = wine != null && wine.getRegion_id() != null
+                ? DaoProvider.getDaoSession().getRegionDao().load(wine.getRegion_id()) : null;
+        return region != null ? region.getName() : null;
+    }
+
     /** The stored wine of a stored vintage: null while only the vintage is stored. */
     public static Wine get(Vintage vintage) {
         return vintage.getLocal_wine();

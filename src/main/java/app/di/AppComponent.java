@@ -5,4 +5,6 @@ public interface AppComponent {
     EventPublisher getEventPublisher();
 
     app.auth.AnalyticsTracker analyticsTracker();
+
+    app.commands.CommandQueue commandQueue();
 }

@@ -12,6 +12,7 @@ import com.soltator.settings.SettingsActivity;
 import com.soltator.settings.SettingsBaseFragment;
 
 import app.auth.ExperimentOverrides;
+import app.commands.CommandQueue;
 import app.network.ApiClient;
 import app.settings.listeners.SettingsActivityInjector;
 import app.settings.listeners.SettingsBaseFragmentInjector;
@@ -48,6 +49,7 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
     public EventPublisher getEventPublisher() { return eventPublisher; }
     public app.auth.AnalyticsTracker analyticsTracker() { return analyticsTracker; }
+    public CommandQueue commandQueue() { return CommandQueue.getInstance(); }
     public KeyValueStorage keyValueStorage() { return keyValueStorage; }
     public CrashReporter crashReporter() { return CrashReporter.getInstance(); }
     public SharedPreferences sharedPreferences() { return app.getPreferences(); }

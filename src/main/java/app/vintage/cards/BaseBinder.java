@@ -6,16 +6,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdapterHost;
 
-/** One section of an AdapterHost: it makes and binds its own rows, one row unless it says otherwise. */
+/**
+ * One section of an AdapterHost: it makes and binds its own rows, one row unless it says
+ * otherwise, and none while it is not visible.
+ */
 public abstract class BaseBinder {
     public final AdapterHost listAdapter;
+    public boolean visible = true;
 
     public BaseBinder(AdapterHost host) {
         this.listAdapter = host;
     }
 
     public int getItemCount() {
-        return 1;
+        return visible ? 1 : 0;
     }
 
     public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);

@@ -30,7 +30,6 @@ import ui.ActionClickListener2;
 import ui.PlaceholderDrawables;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
-import tracking.AnalyticsSession;
 
 import soltator.web.app.R;
 
@@ -87,7 +86,7 @@ public class BuySimilarWinesAdapter extends BaseBinder {
      */
     public final void openExploreResults() {
         Serializable[] params = {"Type", "New similar wines"};
-        AnalyticsSession.getInstance().track(AnalyticsEvent.WINE_SIMILAR_WINES_SHOW_ALL, params);
+        Analytics.getInstance().track(AnalyticsEvent.WINE_SIMILAR_WINES_SHOW_ALL, params);
 
         Intent exploreIntent = new Intent(activity, ExploreResultsActivity.class);
 
@@ -191,11 +190,11 @@ public class BuySimilarWinesAdapter extends BaseBinder {
                     if (marketPrice != null && PriceAvailabilityHelper.marketPriceTypes.contains(marketPrice.getType())) {
                         holder.priceView.setVisibility(View.VISIBLE);
                         holder.priceView.setPrice(marketPrice.getAmount(), price.getCurrency());
-                        holder.priceView.setOnClickListener(new ActionClickListener2(this, wine));
+                        holder.priceView.setOnClickListener(new ActionClickListener2(this, wine, 7));
                     }
                 }
 
-                Uri bottleUri = VintageStore.getVintageImageUri(wine);
+                Uri bottleUri = VintageStore.getBottleLargeUri(wine);
                 // The placeholder depends on the wine type id, or null when there is no local
                 // wine. It is also the image used when no bottle URI resolves.
                 int drawable = PlaceholderDrawables.getPlaceholder(wine.getLocal_wine() != null ? wine.getLocal_wine().getType_id() : null);
@@ -227,7 +226,7 @@ public class BuySimilarWinesAdapter extends BaseBinder {
 
             public SimilarWineViewHolder(View view) {
                 super(view);
-                titleView = (TextView) view.findViewById(com.facebook.R.id.title);
+                titleView = (TextView) view.findViewById(R.id.title);
                 priceView = (FancyPriceView) view.findViewById(R.id.vc_price);
                 bottleView = (ImageView) view.findViewById(R.id.bottle);
             }

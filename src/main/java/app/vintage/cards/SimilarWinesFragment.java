@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 
 import adapters.AdapterHost;
 
-import qo.UserListUtils;
+import accounts.UserListUtils;
 
 import app.callbacks.WineCarouselAdapter;
 
@@ -85,7 +85,7 @@ public class SimilarWinesFragment extends BaseBinder {
         // Render wine carousel.
         if (similarWines != null) {
             adapter.showHeader = true;
-            UserListUtils.populateAdapter(adapter, similarWines);
+            UserListUtils.loadPrices(adapter, similarWines);
         }
 
         // Pick the sub heading from the wine style, the region or the wine type.
@@ -119,7 +119,7 @@ public class SimilarWinesFragment extends BaseBinder {
         holder.image.setImageResource(R.drawable.empty_wine_white);
         // When the UserVintage is present, the user's image is used. Otherwise the vintage's own
         // image is used.
-        final Uri imageUri = vintage != null ? PreferenceStore.getUserImageUri(vintage) : VintageStore.getImageUri(uservintage);
+        final Uri imageUri = vintage != null ? PreferenceStore.getUserImageUri(vintage) : VintageStore.getWineLabelUri(uservintage);
         if (imageUri != null) {
             Picasso.get()
                     .load(imageUri)
@@ -139,8 +139,7 @@ public class SimilarWinesFragment extends BaseBinder {
 
         public SimilarWinesViewHolder(final View itemView) {
             super(itemView);
-            // This id comes from the Facebook SDK's R class, not the app's.
-            this.image = itemView.findViewById(com.facebook.R.id.image);
+            this.image = itemView.findViewById(R.id.image);
             TextView heading = itemView.findViewById(R.id.heading);
             subHeading = itemView.findViewById(R.id.sub_heading);
             wineList = itemView.findViewById(R.id.wines);

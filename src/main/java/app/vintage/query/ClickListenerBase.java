@@ -36,5 +36,9 @@ public abstract class ClickListenerBase implements View.OnClickListener {
     }
 
     public void onClicked(View view) {
+        onDebouncedClick(view);
+    }
+
+    public void onDebouncedClick(View view) {
     }
 }

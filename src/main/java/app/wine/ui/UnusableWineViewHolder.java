@@ -28,9 +28,9 @@ import crash.CrashReporter;
 import database.DaoProvider;
 import app.di.AppComponent;
 import app.vintage.query.ClickListenerBase;
-import messaging.EventHub;
+import app.di.EventPublisher;
 import app.models.LongValue;
-import navigation.UserFollowService;
+import app.social.UserFollowService;
 import androidx.core.content.ContextCompat;
 import app.commands.CommandQueue;
 
@@ -152,7 +152,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
                             vintageToReturn.setLocal_label_id(boundLabelScan.getLocal_id());
                             DaoProvider.getUserVintageDao().insertOrReplace(vintageToReturn);
                             presenter.enqueue(new ManualMatchingCommand(labelScan, vintageToReturn, true, true, null));
-                            EventHub.instance().publish(new LongValue(vintageToReturn.getLocal_id()));
+                            EventPublisher.getInstance().publish(new LongValue(vintageToReturn.getLocal_id()));
                         } else {
                             presenter.enqueue(new ManualMatchingCommand(userVintage, false, true));
                         }

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.collection.LongSparseArray;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -23,6 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.card.MaterialCardView;
@@ -77,7 +79,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.Timer;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -93,7 +94,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
      * Static, so a draft outlives this fragment instance. Entries are keyed by the user vintage's
      * local id.
      */
-    public static final q.d_2<String> DRAFT_CACHE = new q.d_2<>(10);
+    public static final LongSparseArray<String> DRAFT_CACHE = new LongSparseArray<>(10);
     public ReviewActionsFragment actionsFragment;
     public FragmentDecimalReviewBinding binding;
     public ReviewHost callback;
@@ -348,7 +349,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         // Only non-empty text is cached, and only when a user vintage exists. Empty text leaves
         // any earlier entry for that id untouched.
         if (!TextUtils.isEmpty(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.getText().toString()) && this.viewModel.userVintage.getValue() != null) {
-            DRAFT_CACHE.k(this.viewModel.userVintage.getValue().getLocal_id(), ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.getText().toString());
+            DRAFT_CACHE.put(this.viewModel.userVintage.getValue().getLocal_id(), ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.getText().toString());
         }
 
     }
@@ -361,9 +362,9 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         // update.
         if (this.viewModel.userVintage.getValue() != null) {
             long userVintageId = this.viewModel.userVintage.getValue().getLocal_id();
-            q.d_2<String> cache = DRAFT_CACHE;
-            if (cache.c(userVintageId)) {
-                String draft = cache.g(userVintageId);
+            LongSparseArray<String> cache = DRAFT_CACHE;
+            if (cache.containsKey(userVintageId)) {
+                String draft = cache.get(userVintageId);
                 if (draft != null) {
                     ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setText(draft);
                     ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setSelection(draft.length());
@@ -374,7 +375,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                     this.setTextWatcherEnabled(true);
                 }
 
-                cache.m(userVintageId);
+                cache.remove(userVintageId);
             }
         }
 
@@ -439,7 +440,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                                 primaryKeywordCounts.put(flavorKeyword.name, flavorKeyword.count);
                             }
 
-                            h00.a_2 keywordsByGroup = FlavorKeywordStore.getInstance().keywordsByGroup;
+                            Map keywordsByGroup = FlavorKeywordStore.getInstance().keywordsByGroup;
                             HashMap groupedKeywords = new HashMap<>();
                             for (Map.Entry entry : (Set<Map.Entry>) keywordsByGroup.entrySet()) {
                                 FlavorGroup group = (FlavorGroup) entry.getKey();
@@ -472,11 +473,11 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                                 DecimalReviewFragment.this.flavourFragment.listener = new DecimalReviewFragmentHolder(DecimalReviewFragment.this);
                                 // The flavour, actions and mentions fragments all share
                                 // R.id.fragment_container_view.
-                                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(DecimalReviewFragment.this.getChildFragmentManager());
-                                transaction.r = true;
-                                transaction.i(R.id.fragment_container_view, DecimalReviewFragment.this.flavourFragment, null, 1);
-                                transaction.s(DecimalReviewFragment.this.flavourFragment);
-                                transaction.p();
+                                FragmentTransaction transaction = DecimalReviewFragment.this.getChildFragmentManager().beginTransaction();
+                                transaction.setReorderingAllowed(true);
+                                transaction.add(R.id.fragment_container_view, DecimalReviewFragment.this.flavourFragment);
+                                transaction.hide(DecimalReviewFragment.this.flavourFragment);
+                                transaction.commit();
                                 FragmentDecimalReviewBinding binding = DecimalReviewFragment.this.binding;
                                 // Both copies of the flavours chip, in the card and in the sticky
                                 // row, are shown together, and only after a successful response.
@@ -497,10 +498,10 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         }
 
         this.actionsFragment = new ReviewActionsFragment();
-        androidx.fragment.app.b_2 actionsTransaction = new androidx.fragment.app.b_2(this.getChildFragmentManager());
-        actionsTransaction.r = true;
-        actionsTransaction.i(R.id.fragment_container_view, this.actionsFragment, null, 1);
-        actionsTransaction.p();
+        FragmentTransaction actionsTransaction = this.getChildFragmentManager().beginTransaction();
+        actionsTransaction.setReorderingAllowed(true);
+        actionsTransaction.add(R.id.fragment_container_view, this.actionsFragment);
+        actionsTransaction.commit();
         // One-element array, so this timestamp can be shared and updated by SaveDraftTask,
         // ConfigsConsumer and UiTask, which all hold the same reference.
         final long[] lastTypedAt = new long[]{0L};
@@ -510,11 +511,11 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                 lastTypedAt, 6));
         this.mentionsFragment = new MentionsFragment();
         this.mentionsFragment.listener = new ViewCallbackAdapter(this);
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(this.getChildFragmentManager());
-        transaction.r = true;
-        transaction.i(R.id.fragment_container_view, this.mentionsFragment, null, 1);
-        transaction.s(this.mentionsFragment);
-        transaction.p();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.add(R.id.fragment_container_view, this.mentionsFragment);
+        transaction.hide(this.mentionsFragment);
+        transaction.commit();
         this.mentionsHelper = new MentionsController(this.getActivity(), null,
                 ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote, this, null, new MentionsController.Listener() {
         });
@@ -615,10 +616,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
             }
         };
         // Added to the layout's listener list next to any already registered
-        if (motionLayout.E2 == null) {
-            motionLayout.E2 = new CopyOnWriteArrayList<>();
-        }
-        motionLayout.E2.add(transitionListener);
+        motionLayout.addTransitionListener(transitionListener);
         // The keyboard opens straight away only when showRatings is true.
         if (Boolean.TRUE.equals(this.viewModel.showRatings.getValue())) {
             ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.requestFocus();

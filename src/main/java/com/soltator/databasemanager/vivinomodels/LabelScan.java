@@ -102,4 +102,8 @@ public class LabelScan implements java.io.Serializable {
     public void refresh() {
         myDao.refresh(this);
     }
+
+    public void update() {
+        myDao.update(this);
+    }
 }

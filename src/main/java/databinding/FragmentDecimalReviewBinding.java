@@ -1,0 +1,40 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.chip.Chip;
+
+import holders.OverviewHost;
+
+/** The views of the review editor (layout fragment_decimal_review). */
+public final class FragmentDecimalReviewBinding {
+    public final CoordinatorLayout rootView;
+    public final AddReviewContainerBinding addReviewContainer;
+    public final Guideline horizontalGuideline;
+    public final MotionLayout motionLayout;
+    public final Chip rating;
+    public final OverviewHost reviewActions;
+    public final View stickyButtonsBackground;
+    public final DecimalReviewButtonsBinding stickyDecimalReviewButtons;
+
+    public FragmentDecimalReviewBinding(CoordinatorLayout rootView, AddReviewContainerBinding addReviewContainer, Guideline horizontalGuideline,
+                                        MotionLayout motionLayout, Chip rating, OverviewHost reviewActions, View stickyButtonsBackground,
+                                        DecimalReviewButtonsBinding stickyDecimalReviewButtons) {
+        this.rootView = rootView;
+        this.addReviewContainer = addReviewContainer;
+        this.horizontalGuideline = horizontalGuideline;
+        this.motionLayout = motionLayout;
+        this.rating = rating;
+        this.reviewActions = reviewActions;
+        this.stickyButtonsBackground = stickyButtonsBackground;
+        this.stickyDecimalReviewButtons = stickyDecimalReviewButtons;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+}

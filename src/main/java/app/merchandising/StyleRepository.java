@@ -5,13 +5,16 @@ import android.database.Cursor;
 import android.util.Pair;
 
 import com.soltator.CoreApplication;
-
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.UserWinePreferenceDao;
+
+import org.greenrobot.greendao.database.Database;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,5 +133,35 @@ public final class StyleRepository {
                 new String[]{String.valueOf(userId), group.name(), type.name()})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
+    }
+
+    /** The regions the user has a preference on, each with its country; they carry no rating. */
+    public static List<RegionSummary> getRegionPreferences(long userId) {
+        List<RegionSummary> regions = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT R.ID, R.NAME, UWP.TYPEOF, R.COUNTRY"
+                + " FROM USER_WINE_PREFERENCE UWP JOIN REGION R ON R.ID = UWP.OBJECT_ID WHERE UWP.USER_ID = ? AND UWP.OBJECT_TYPE_ID = ?",
+                new String[]{String.valueOf(userId), ObjectTypeId.REGION.name()})) {
+            while (cursor.moveToNext()) {
+                TypeOf typeOf = cursor.isNull(2) ? TypeOf.INFERRED : TypeOf.valueOf(cursor.getString(2));
+                regions.add(new RegionSummary(cursor.getLong(0), cursor.getString(1), 0f, 0, typeOf, cursor.getString(3), cursor.getLong(0)));
+            }
+        }
+        return regions;
+    }
+
+    /** The current user's stored preferences on objects of one kind (OBJECT_TYPE_ID is the kind's name). */
+    public static List<UserWinePreference> getUserWinePreferences(Database database, ObjectTypeId objectType) {
+        return DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+                .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectType.name())).list();
+    }
+
+    /** How the current user came to an object (its preference's TypeOf), or null without one. */
+    public static TypeOf getTypeOf(ObjectTypeId objectType, long objectId) {
+        List<UserWinePreference> preferences = DaoProvider.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+                .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectType.name()),
+                        UserWinePreferenceDao.Properties.ObjectId.eq(objectId)).limit(1).list();
+        return preferences.isEmpty() ? null : preferences.get(0).getTypeOf();
     }
 }

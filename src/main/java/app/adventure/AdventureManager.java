@@ -5,6 +5,9 @@ import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.jsonModels.WineAdventure.UserChallenge;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import database.DaoProvider;
 
 /** The user's wine adventures: starting one stores the user's row for it. */
@@ -58,8 +61,48 @@ public class AdventureManager {
         return INSTANCE;
     }
 
+    /** The current user's row for an adventure, or null when the user has none. */
+    public UserAdventure findAdventure(long adventureId) {
+        return DaoProvider.getUserAdventureDao().queryBuilder()
+                .where(com.soltator.databasemanager.vivinomodels.UserAdventureDao.Properties.UserId.eq(CoreApplication.getCurrentUserId()),
+                        com.soltator.databasemanager.vivinomodels.UserAdventureDao.Properties.Adventure_id.eq(adventureId))
+                .limit(1).unique();
+    }
+
+    /** Stores the user's row for an adventure as started. */
+    public void save(UserAdventure adventure) {
+        if (adventure.progress != null) {
+            adventure.progress.status = com.soltator.databasemanager.othermodels.Progress.ProgressStatus.STARTED;
+        }
+        DaoProvider.getUserAdventureDao().insertOrReplace(adventure);
+    }
+
     public void startAdventure(UserChallenge userChallenge) {
         userChallenge.adventure.started = true;
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
+    }
+
+    /** Hears the user's adventures once they are loaded. */
+    public interface Listener {
+        void g(List<UserAdventure> adventures);
+    }
+
+    /** The adventures of the list that are started and not yet completed. */
+    public List<UserAdventure> getActive(List<UserAdventure> adventures) {
+        List<UserAdventure> active = new ArrayList<>();
+        for (UserAdventure adventure : adventures) {
+            if (adventure.progress != null && Progress.ProgressStatus.STARTED.equals(adventure.progress.status)) {
+                active.add(adventure);
+            }
+        }
+        return active;
+    }
+
+    /** Keeps the progress the backend model gives on the user's adventure. */
+    public void updateProgress(UserAdventure userAdventure, com.soltator.jsonModels.WineAdventure.ProgressBackend progress) {
+        if (userAdventure.progress == null) {
+            userAdventure.progress = new com.soltator.databasemanager.othermodels.Progress();
+        }
+        userAdventure.progress.status = progress.status;
     }
 }

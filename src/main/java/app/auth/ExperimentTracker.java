@@ -10,14 +10,14 @@ import com.soltator.CoreApplication;
 import a2.SqlBuilderUtil;
 import app.di.AppComponent2;
 import dagger.hilt.EntryPoints;
-import ds.FeatureFlagClient;
-import ds.FeatureFlagConfig;
-import ds.FeatureFlagFactory;
-import ds.FeatureFlagFactoryBuilder;
 import en.UserStats;
-import es.UserKey;
-import hs.FeatureFlagEvent;
-import hs.FeatureFlagEventTask;
+import io.split.android.client.SplitClient;
+import io.split.android.client.SplitClientConfig;
+import io.split.android.client.SplitFactory;
+import io.split.android.client.SplitFactoryBuilder;
+import io.split.android.client.api.Key;
+import io.split.android.client.events.SplitEvent;
+import io.split.android.client.events.SplitEventTask;
 import analytics.Analytics;
 
 import java.io.Serializable;
@@ -32,7 +32,7 @@ import java.util.Map;
 public class ExperimentTracker implements AnalyticsTracker {
 	public static ExperimentTracker instance;
 	public final ExperimentOverrides overrides;
-	public FeatureFlagClient splitClient;
+	public SplitClient splitClient;
 	public boolean anonymous;
 	public final Map<String, Object> attributes = new HashMap<>();
 
@@ -103,13 +103,13 @@ public class ExperimentTracker implements AnalyticsTracker {
 	public synchronized void initialize(Context context, long profileId, String deviceId, boolean isAnonymous, UserStats userStats, String country, String state, Long daysSinceLastOrder, int cellaredWine, Integer daysSinceLastScan, Float averageBottlePrice, int numberOfWinePrefs, Long registrationDate, String version) {
 		anonymous = isAnonymous;
 		String userType = isAnonymous ? "anonymous" : "user";
-		FeatureFlagConfig.Builder builder = new FeatureFlagConfig.Builder();
-		builder.featuresRefreshRate = 30;
-		builder.segmentsRefreshRate = 30;
-		builder.streamingEnabled = true;
+		SplitClientConfig.Builder builder = SplitClientConfig.builder();
+		builder.featuresRefreshRate(30);
+		builder.segmentsRefreshRate(30);
+		builder.streamingEnabled(true);
 		// Anonymous and signed-in users are separate traffic types.
-		builder.trafficType = userType;
-		builder.impressionsRefreshRate = 300L;
+		builder.trafficType(userType);
+		builder.impressionsRefreshRate(300L);
 		attributes.put("platform", "android");
 		addUserStats(userStats);
 		if (!TextUtils.isEmpty(country)) {
@@ -139,11 +139,11 @@ public class ExperimentTracker implements AnalyticsTracker {
 		// Dots are stripped: "8.12.3" becomes "8123".
 		attributes.put("android_app_version", version.replace(".", ""));
 		Locale locale = CoreApplication.locale;
-		FeatureFlagConfig config = builder.build();
+		SplitClientConfig config = builder.build();
 
 		try {
 			createUserKey(profileId, deviceId, anonymous).toString();
-			FeatureFlagFactory factory = FeatureFlagFactoryBuilder.build("YOUR_SPLIT_API_KEY", createUserKey(profileId, deviceId, anonymous), config, context);
+			SplitFactory factory = SplitFactoryBuilder.build("YOUR_SPLIT_API_KEY", createUserKey(profileId, deviceId, anonymous), config, context);
 			initSdk(factory);
 		} catch (Exception e) {
 			Log.e("v3", "Exception", e);
@@ -169,10 +169,10 @@ public class ExperimentTracker implements AnalyticsTracker {
 		}
 	}
 
-	public final UserKey createUserKey(long profileId, String deviceId, boolean isAnonymous) {
+	public final Key createUserKey(long profileId, String deviceId, boolean isAnonymous) {
 		// Anonymous users are keyed as "android_" plus the device id, and signed-in users by
 		// profile id. The same person therefore gets a new key after signing in.
-		return isAnonymous ? new UserKey(SqlBuilderUtil.concat("android_", deviceId)) : new UserKey(Long.toString(profileId));
+		return isAnonymous ? new Key(SqlBuilderUtil.concat("android_", deviceId)) : new Key(Long.toString(profileId));
 	}
 
 	public final String getExperimentValue(String experiment) {
@@ -197,7 +197,7 @@ public class ExperimentTracker implements AnalyticsTracker {
 
 	}
 
-	public void initSdk(FeatureFlagFactory factory) {
+	public void initSdk(SplitFactory factory) {
 		splitClient = factory.client();
 		splitClient.setAttributes(attributes);
 		Trace trace = Trace.create("split_sdk_ready");
@@ -205,9 +205,9 @@ public class ExperimentTracker implements AnalyticsTracker {
 		long startTime = System.currentTimeMillis();
 		// The trace measures the time until the SDK is ready. Signed-in users then read the
 		// holdout group once, so it gets recorded.
-		splitClient.on(FeatureFlagEvent.SDK_READY, new FeatureFlagEventTask() {
+		splitClient.on(SplitEvent.SDK_READY, new SplitEventTask() {
 			@Override
-			public void onPostExecution(FeatureFlagClient client) {
+			public void onPostExecution(SplitClient client) {
 				System.currentTimeMillis();
 				trace.stop();
 				if (!anonymous) {

@@ -91,8 +91,9 @@ public class BuyingOptionsActivity extends BaseActivity {
 
     /** Group CB: the merchant chosen; the quantity picker opens at its first offer. */
     public static void selectOption(BuyingOptionsActivity activity, MerchantWithCheckoutPrices option) {
+        long vintageId = activity.getIntent().getLongExtra("VINTAGE_ID", 0L);
         android.content.Intent intent = new android.content.Intent(activity, QuantityPickerBottomSheetActivity.class)
-                .putExtra("vintage_id", activity.vintage.getId()).putExtra("requested_vintage_id", activity.vintage.getId())
+                .putExtra("vintage_id", vintageId).putExtra("requested_vintage_id", vintageId)
                 .putExtra("merchant", option.merchant.getId());
         if (option.prices != null && !option.prices.isEmpty()) {
             intent.putExtra("checkout_price", option.prices.get(0));

@@ -8,7 +8,7 @@ import ui.ReviewRatingAdapter;
 /**
  * Rating control and rating adapter listener bound to a single fragment.
  */
-public final class DecimalReviewFragmentHolder implements RatingControl.Listener, ReviewRatingAdapter.Listener {
+public final class DecimalReviewFragmentHolder implements RatingControl.Listener, ReviewRatingAdapter.Listener, ui.FlavourGroupAdapter.FragmentHolder {
     public final DecimalReviewFragment fragment;
 
     public DecimalReviewFragmentHolder(DecimalReviewFragment fragment) {

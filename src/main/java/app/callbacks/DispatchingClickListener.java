@@ -71,7 +71,7 @@ import app.auth.ValueForMoneyHelper;
 import app.auth.VintageStore;
 import app.checkout.CheckoutUtils;
 import app.profile.DecimalReviewFragmentHolder;
-import app.richtext.RichTextEditor;
+import bindings.ReviewInputBinding;
 import app.transport.CallbackAdapter;
 import location.LocationProvider;
 import app.activityfeed.FeedSectionAdapter;
@@ -197,7 +197,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DecimalReviewFragment fragment = ((DecimalReviewFragmentHolder) holder1).fragment;
                     // The chosen flavour's keyword name is inserted into the review editor's
                     // content, and the pick is then tracked as a rating action.
-                    KeywordInserter.getInstance().insert(((RichTextEditor) fragment.binding.reviewInput).content, 512, name, true);
+                    KeywordInserter.getInstance().insert(((ReviewInputBinding) fragment.binding.reviewInput).reviewEdit, 512, name, true);
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavour selected");
                 }
                 break;

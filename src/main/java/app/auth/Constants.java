@@ -67,4 +67,16 @@ public class Constants {
         view.setVisibility(View.VISIBLE);
         view.setImageResource(rank < previousRank ? R.drawable.rank_up : R.drawable.rank_down);
     }
+
+    /** A user as a social network friend row: followed or requested as the user's relationship says, with the given picture and rating. */
+    public static com.soltator.databasemanager.vivinomodels.UsersFbFriends toFbFriend(com.soltator.restmanager.vivinomodels.UserBackend user, String iconUrl, Integer wineRating) {
+        boolean following = user.relationship != null && user.relationship.getIs_followed_by_me();
+        boolean requested = user.relationship != null && user.relationship.getFollow_requested();
+        com.soltator.databasemanager.vivinomodels.UsersFbFriends friend = new com.soltator.databasemanager.vivinomodels.UsersFbFriends(null,
+                com.soltator.CoreApplication.getCurrentUserId(), user.getId(), following,
+                requested ? com.soltator.databasemanager.othermodels.RequestStatusType.pending : com.soltator.databasemanager.othermodels.RequestStatusType.none,
+                user.getVisibility(), iconUrl, wineRating);
+        friend.setAlias(user.alias);
+        return friend;
+    }
 }

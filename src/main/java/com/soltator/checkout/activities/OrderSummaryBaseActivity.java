@@ -2,6 +2,8 @@ package com.soltator.checkout.activities;
 
 import com.soltator.activities.BaseActivity;
 
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
 import adapters.OptionListAdapter;
 import orders.OrderItem;
 
@@ -9,4 +11,10 @@ import orders.OrderItem;
 public abstract class OrderSummaryBaseActivity extends BaseActivity {
     public final OptionListAdapter optionsAdapter = new OptionListAdapter();
     public OrderItem selectedItem;
+    /** The cart that this order pays for. */
+    public CartBackend cartBackend;
+
+    public CartBackend getCartBackend() {
+        return cartBackend;
+    }
 }

@@ -412,7 +412,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 ReviewTabsFragment tabsFragment = (ReviewTabsFragment) receiver;
                 ListAdapter.TabHolder outerHolder = (ListAdapter.TabHolder) target;
-                ReviewListSection forYouModel = tabsFragment.helpfulTab;
+                ReviewListSection forYouModel = tabsFragment.wineTab;
                 ReviewTabsFragment.TabIds tabIds = tabsFragment.ids;
                 Long localId = tabIds.userId;
                 long wineId = tabIds.wineId;
@@ -438,8 +438,8 @@ public final class TaskRunnable implements Runnable {
                 forYouModel.vintageLocalId = null;
                 forYouModel.cursor = null;
                 forYouModel.reviews = helpfulList;
-                tabsFragment.helpfulTab.setVintage(tabsFragment.vintage);
-                tabsFragment.helpfulTab.enabled = true;
+                tabsFragment.wineTab.setVintage(tabsFragment.vintage);
+                tabsFragment.wineTab.enabled = true;
 
                 long wineIdVal = tabsFragment.ids.wineId;
                 ArrayList<Review> latestList = new ArrayList<>();
@@ -531,7 +531,7 @@ public final class TaskRunnable implements Runnable {
                     // hidden when it is zero.
                     if (u.getWineImage() != null) {
                         if (u.getWineImage().getVariation_small_square() != null) {
-                            String url = u.getWineImage().getVariation_small_square();
+                            String url = u.getWineImage().getVariation_small_square().toString();
                             String urlString = url.toString();
                             friendView.addFriendImage(url);
                         }
@@ -542,7 +542,7 @@ public final class TaskRunnable implements Runnable {
                 friendView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
 
                 // The recycler view is attached only after all three sections have been filled.
-                outerHolder.tab.setRecyclerView(outerHolder.recyclerView);
+                outerHolder.tab.setRecyclerView(outerHolder.list);
                 return;
             }
             case 6: {

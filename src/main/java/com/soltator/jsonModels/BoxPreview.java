@@ -5,5 +5,5 @@ import java.util.List;
 /** Backend JSON model (Gson). */
 public class BoxPreview {
     public Long merchantId;
-    public List<Long> items;
+    public List<WineClubItem> items;
 }

@@ -38,6 +38,21 @@ public final class TextPatterns {
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    /**
+     * Puts text into the field at its cursor (over the selected text when replaceSelection), as
+     * long as the field then holds at most maxLength characters; the cursor goes after it.
+     */
+    public void insertText(android.widget.EditText field, int maxLength, String text, boolean replaceSelection) {
+        android.text.Editable editable = field.getText();
+        int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
+        int end = replaceSelection ? Math.max(field.getSelectionStart(), field.getSelectionEnd()) : start;
+        if (editable.length() - (end - start) + text.length() > maxLength) {
+            return;
+        }
+        editable.replace(start, end, text);
+        field.setSelection(start + text.length());
+    }
+
     public String encode(String text) {
         return text;
     }

@@ -17,6 +17,7 @@ import soltator.web.app.R;
 
 /** The comments of one feed activity (the "activity_id" extra): the user writes a comment, or edits the one picked, and sends it. */
 public class CommentFeedActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 1009;
     public long activityId;
     public ActivityItemBase activityItem;
     public CommentBasic editingComment;

@@ -20,6 +20,17 @@ public final class FragmentDecimalReviewBinding {
     public final OverviewHost reviewActions;
     public final View stickyButtonsBackground;
     public final DecimalReviewButtonsBinding stickyDecimalReviewButtons;
+    /**
+     * The editor's chip parts, bound when the fragment shows them: the rating chips (ChipRowBinding)
+     * and their copy in the header (an IncludeBinding of one), the tab chips (ChipTabsBinding) and
+     * the chips include around them, the review's text input and the motion root. Group DISP.
+     */
+    public Object chipRow;
+    public Object header;
+    public Object tabsBar;
+    public Object chipsInclude;
+    public Object inputContainer;
+    public Object motionRoot;
 
     public FragmentDecimalReviewBinding(CoordinatorLayout rootView, AddReviewContainerBinding addReviewContainer, Guideline horizontalGuideline,
                                         MotionLayout motionLayout, Chip rating, OverviewHost reviewActions, View stickyButtonsBackground,

@@ -257,6 +257,8 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
      */
     public class FollowClickListener implements View.OnClickListener {
         public final LikeBasic likeItem;
+        /** The list the row is in. */
+        public final UserListAdapter adapter = UserListAdapter.this;
 
         public FollowClickListener(LikeBasic likeItem) {
             this.likeItem = likeItem;

@@ -44,7 +44,8 @@ public class WineTabsAdapter extends androidx.fragment.app.FragmentStatePagerAda
         switch (position) {
         case 1: {
             // Tab 1 lists the user's wines in MyWinesActivity.defaultOrderBy order.
-            Bundle bundle = com.stripe.android.paymentsheet.l_2.g("order_by", MyWinesActivity.defaultOrderBy);
+            Bundle bundle = new Bundle();
+            bundle.putString("order_by", MyWinesActivity.defaultOrderBy);
             result = new BaseWineListFragment();
             result.setArguments(bundle);
             break;

@@ -1,6 +1,7 @@
 package usercards;
 
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.soltator.CoreApplication;
@@ -14,11 +15,14 @@ import com.squareup.picasso.Picasso;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.auth.ImageUrlHelper;
 import database.DaoProvider;
 
 /** The user cards of a profile, with a listener told when they change. */
-public final class UserCardHelper {
+public final class UserCardHelper extends RecyclerView.ViewHolder {
     /** The view type of a user card row. */
     public static final int VIEW_TYPE = 1;
 
@@ -99,5 +103,31 @@ public final class UserCardHelper {
             }
             listener.onDataChanged();
         });
+    }
+
+    // A user card row (R.layout.find_friend_user_item): avatar, alias, bio and follow toggles.
+    public final ImageView avatar;
+    public final TextView name;
+    public final TextView bio;
+    public final ToggleButton follow;
+    public final ToggleButton request;
+
+    public UserCardHelper(View view) {
+        super(view);
+        avatar = view.findViewById(soltator.web.app.R.id.user_image);
+        name = view.findViewById(soltator.web.app.R.id.title);
+        bio = view.findViewById(soltator.web.app.R.id.sub_title);
+        follow = view.findViewById(soltator.web.app.R.id.follow);
+        request = view.findViewById(soltator.web.app.R.id.follow_request);
+    }
+
+    /** Shows the user on the row; the handler hears when a follow toggle changes the user. */
+    public void bind(FragmentActivity activity, Listener handler, User user, String bioText) {
+        loadUserImage(user.getWineImage(), avatar);
+        name.setText(user.getAlias());
+        bio.setText(bioText);
+        bio.setVisibility(bioText == null || bioText.isEmpty() ? View.GONE : View.VISIBLE);
+        bindFollowButtons(user, follow, request);
+        setFollowClickListeners(handler, user, follow, request);
     }
 }

@@ -95,7 +95,9 @@ public final class MultiActionCallback implements Guard.Section,
         FollowAction.Callback,
         BillingManager.ClientTask,
         // Group UI2: the age gate waits on it (DialogClickHandler kind 2)
-        app.checkout.AgeGate.Callback {
+        app.checkout.AgeGate.Callback,
+        // Group HIST: the feed's top stories reset its selection (ActionClickListener2 case 0)
+        ui.TopStoryDelegate.Callback {
 
     // Selects which callback this instance stands for in the shared methods.
     public final int kind;

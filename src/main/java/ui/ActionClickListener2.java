@@ -269,7 +269,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				intent.putExtra("ARG_CURRENT_VINTAGE_ID", ((VintageScreen.Host) comparisonAdapter.activity).getCurrentVintageId());
 				intent.putExtra("ARG_WINE_ID", comparisonAdapter.wineId);
 				// The comparison screen opens on whichever tab the card currently has selected.
-				intent.putExtra("ARG_SELECTED_TAB", comparisonViewHolder.tabs.getSelectedTabIndex());
+				intent.putExtra("ARG_SELECTED_TAB", comparisonViewHolder.tabs.getSelectedTabPosition());
 				comparisonAdapter.activity.startActivity(intent);
 				return;
 			}

@@ -71,7 +71,7 @@ import app.auth.ScreenName;
 import app.auth.SearchFilterLauncher;
 import core.VintageScreen;
 
-import expandable.ExpandItem;
+import dm.ExpandItem;
 
 import app.activityfeed.CommentAdapter;
 import feed.FeedAdapter;
@@ -95,7 +95,7 @@ import options.OptionListener;
 
 import reports.ReportTypeAdapter;
 
-import sections.SectionItem;
+import vl.SectionItem;
 
 import settings.OptionsAdapter;
 

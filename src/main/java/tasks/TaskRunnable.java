@@ -136,7 +136,8 @@ import slides.RotatingBanner;
 
 import sync.TopListSync;
 
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
+import app.startup.BackgroundJob;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -271,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                                 // user with an alias and the activity is not finishing. An
                                 // IOException is swallowed, and the callback is skipped.
                                 if (!re.isFinishing()) {
-                                    re.runOnUiThread(new UiTaskRunnable(outerWrapper, man, 15));
+                                    re.runOnUiThread(new l_2(outerWrapper, man, 15));
                                 }
                             }
                         }
@@ -642,7 +643,7 @@ public final class TaskRunnable implements Runnable {
                 // back to a plain handler on the same main looper.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper loop = Looper.getMainLooper();
-                    delayed = ProfileInstallerInitializer.Handler28Impl.createAsync(loop);
+                    delayed = Handler.createAsync(loop);
                 } else {
                     Looper l = Looper.getMainLooper();
                     delayed = new Handler(l);

@@ -46,7 +46,7 @@ public class CartValidator {
 
     public static synchronized void saveCart(CartBackend cart) {
         if (cart == null) return;
-        carts.removeIf(stored -> stored.id == cart.id);
+        carts.removeIf(stored -> java.util.Objects.equals(stored.id, cart.id));
         carts.add(cart);
         EventBus.getDefault().post(new CartChangedEvent());
     }

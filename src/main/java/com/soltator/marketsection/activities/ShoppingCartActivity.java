@@ -93,8 +93,8 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         findViewById(R.id.retry).setOnClickListener(new ClickHandler(this, 25));
         this.actionBar = getSupportActionBar();
         if (this.actionBar != null) {
-            this.actionBar.z(true);
-            this.actionBar.r(true);
+            this.actionBar.setHomeButtonEnabled(true);
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ViewUtils.setActionBarTypeface(this);
         Intent intent = getIntent();
@@ -330,7 +330,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
             view.setVisibility(8);
         }
         if (cart != null) {
-            if (!CartActions.hasError(cart) && CartValidator.isEligible(cart)) {
+            if (!CartActions.hasError(cart) && CartValidator.isValid(cart)) {
                 OffersFetcher.fetchOfferMerchants(new RemoveWineAction(this, cart));
             } else {
                 loadCartItems(cart, false);
@@ -383,7 +383,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         return;
                     }
                     ShoppingCartActivity shoppingCartActivity = ShoppingCartActivity.this;
-                    CoreApplication.showToast(shoppingCartActivity, shoppingCartActivity.getString(R.string.something_went_wrong_please_try_again_later));
+                    CoreApplication.showToast(shoppingCartActivity.getString(R.string.something_went_wrong_please_try_again_later));
                 }
 
                 @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** Backend JSON model (Gson). */
 public class CartBackend {
-    public long id;
+    public Long id;
     public long merchant_id;
     public MerchantBackend merchant;
     public List<CartItemBackend> items;

@@ -41,6 +41,21 @@ public class BaseMarketActivity extends BaseActivity {
     public com.soltator.views.LoadingIndicator loadingIndicator;
     public com.soltator.jsonModels.Shipments shipments;
     public final BandSections bandSections = new BandSections();
+    // Group MKT: a change of the subscription not sent yet, and its sending.
+    public WineClubSubscriptionInfo pendingSubscription;
+    public com.soltator.jsonModels.WineClubBody pendingChanges;
+
+    /** Sends the pending change of the subscription and forgets it once the backend took it; runs off the main thread. */
+    public void saveChanges() {
+        try {
+            if (api.updateWineClubSubscription(wineClub.id, pendingSubscription.id, pendingChanges).execute().isSuccessful()) {
+                pendingSubscription = null;
+                pendingChanges = null;
+            }
+        } catch (java.io.IOException e) {
+            com.soltator.CoreApplication.logException(e);
+        }
+    }
 
     /** Whether the shipments the backend sent hold at least one shipment. */
     public boolean hasShipments() {

@@ -1,6 +1,6 @@
 package com.soltator.marketsection.fragments;
 
-import actions.RemoveWineAction;
+import app.actions.RemoveWineAction;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -106,7 +106,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
   done.setOnClickListener(v -> dismiss());
 
   // Both callbacks check isAdded first, because the call can finish after the sheet is gone.
-  Call<List<WineClub>> call = ApiClient.getInstance().getApi().getWineClubs(ApiClient.getCountryCode(), WineClubHelper.clubQuery);
+  Call<List<WineClub>> call = ApiClient.getInstance().getApi().getWineClubs(ApiClient.getCountryCode(), WineClubHelper.wineClubsQuery);
   call.enqueue(new Callback<List<WineClub>>() {
    @Override
    public void onFailure(Call<List<WineClub>> call, Throwable t) {
@@ -133,7 +133,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
        nestedScrollView.setVisibility(View.VISIBLE);
        WineClubMaximumPricePickerBottomSheetDialogFragment.this.bindShippingInfo(contentView, wineClub);
        WineClubMaximumPricePickerBottomSheetDialogFragment.this.bindPriceDescription(contentView, wineClub);
-       loadingProgressBar.a();
+       loadingProgressBar.hide();
        return;
       }
      }
@@ -145,7 +145,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
    // The behaviour comes from the content view's parent. A failure is only logged, and the sheet
    // then has no hide callback.
    BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-   behavior.a(sheetCallback);
+   behavior.addBottomSheetCallback(sheetCallback);
   } catch (Exception e) {
    CoreApplication.logException(e);
   }

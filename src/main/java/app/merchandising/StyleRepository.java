@@ -164,4 +164,44 @@ public final class StyleRepository {
                         UserWinePreferenceDao.Properties.ObjectId.eq(objectId)).limit(1).list();
         return preferences.isEmpty() ? null : preferences.get(0).getTypeOf();
     }
+
+    /** The user's rated styles for the tried list, grouped by the user's level at each (highest first). */
+    public static List<RegionSummary> getStyleItems(long userId) {
+        List<RegionSummary> styles = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQueryWithArgs("SELECT WS.ID, WS.NAME, UWS.RATINGS_AVERAGE, UWS.RATINGS_COUNT, WS.COUNTRY,"
+                + " L._id, L.NAME, L.THRESHOLDS_RATINGS_COUNT FROM USER_WINE_STYLE UWS JOIN WINE_STYLE WS ON WS.ID = UWS.STYLE_ID"
+                + " LEFT JOIN WINE_STYLE_LEVEL L ON L._id = UWS.LEVEL_ID WHERE UWS.USER_ID = ?"
+                + " ORDER BY L._id DESC, UWS.RATINGS_COUNT DESC, WS.NAME", new String[]{String.valueOf(userId)})) {
+            while (cursor.moveToNext()) {
+                RegionSummary style = new RegionSummary(cursor.getLong(0), cursor.getString(1), cursor.getFloat(2), cursor.getInt(3),
+                        TypeOf.INFERRED, cursor.getString(4), null);
+                if (!cursor.isNull(5)) {
+                    style.level = cursor.getInt(5);
+                    style.region = new RegionSummary.Level(cursor.getInt(5), cursor.getString(6), cursor.getInt(7));
+                }
+                styles.add(style);
+            }
+        }
+        return styles;
+    }
+
+    /** The regions the user has rated wines of, by name; the table holds the signed-in user's only. */
+    public static List<RegionSummary> getRegionItems(long userId) {
+        return getRatedObjects("SELECT R.ID, R.NAME, R.COUNTRY FROM USER_RATED_REGION U JOIN REGION R ON R.ID = U.REGION_ID ORDER BY R.NAME");
+    }
+
+    /** The grapes the user has rated wines of, by name; the table holds the signed-in user's only. */
+    public static List<RegionSummary> getDefaultItems(long userId) {
+        return getRatedObjects("SELECT G.ID, G.NAME, NULL FROM USER_RATED_GRAPE U JOIN GRAPE G ON G.ID = U.GRAPE_ID ORDER BY G.NAME");
+    }
+
+    private static List<RegionSummary> getRatedObjects(String sql) {
+        List<RegionSummary> items = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQuery(sql)) {
+            while (cursor.moveToNext()) {
+                items.add(new RegionSummary(cursor.getLong(0), cursor.getString(1), 0, 0, TypeOf.INFERRED, cursor.getString(2), null));
+            }
+        }
+        return items;
+    }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import decorations.SectionHeaderDecoration;
 
-import summaries.RegionSummary;
+import stats.RegionSummary;
 
 /**
  * List of the user's rated items, grouped into sections by region, with headers drawn by
@@ -99,7 +99,7 @@ public class TriedFragment extends BaseUPPFragment {
   adapter.userId = userId;
   sectionDecoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.section_header_top_height), true,
       new SectionHeaderDecoration.SectionHeaderCallbacks() {
-   @Override public boolean isSectionStart(int position) {
+   @Override public boolean isHeader(int position) {
     RegionSummary item = adapter.getItem(position);
     // A missing item never starts a section.
     if (item == null || position == RecyclerView.NO_POSITION) {
@@ -123,7 +123,7 @@ public class TriedFragment extends BaseUPPFragment {
     return !previousItem.getRegion().equals(item.getRegion());
    }
 
-   @Override public SpannableString getSectionTitle(int position) {
+   @Override public SpannableString getHeaderText(int position) {
     RegionSummary item = adapter.getItem(position);
     if (item == null || item.getRegion() == null) {
      return new SpannableString("");
@@ -133,7 +133,7 @@ public class TriedFragment extends BaseUPPFragment {
     int id = item.getRegion().getId();
     SpannableString string;
     // Ids 2, 3 and 4 get their own colour and icon, and id 4 passes no colour. Any other id uses
-    // the barrel style. getSectionColorSet must use the same ids.
+    // the barrel style. getHeaderColorSet must use the same ids.
     switch (id) {
      case 2: {
       string = createSectionTitle(getContext(), R.color.cork_light, R.drawable.ic_handpicked_16dp, title, numberOfRatings);
@@ -159,11 +159,11 @@ public class TriedFragment extends BaseUPPFragment {
     return string;
    }
 
-   @Override public int getSectionTopOffset(int position) {
+   @Override public int getHeaderPadding(int position) {
     return 0;
    }
 
-   @Override public ColorSet getSectionColorSet(int position) {
+   @Override public ColorSet getHeaderColorSet(int position) {
     RegionSummary item = adapter.getItem(position);
     if (item == null || item.getRegion() == null) {
      return ColorSet.TRANSPARENT;
@@ -191,7 +191,7 @@ public class TriedFragment extends BaseUPPFragment {
     }
     return sectionsColorSet;
    }
-  });
+  }, R.layout.list_item_taste_profile_search_section_text);
   return v;
  }
 }

@@ -10,14 +10,18 @@ import java.util.List;
 import app.adventure.AdventureManager;
 import app.profile.FindFriendsFragment2;
 import app.profile.ProfileFragment2;
+import app.profile.SearchAllSoltatorFragment2;
+import app.adapters.EmptySearchAdapter;
 
 /**
  * A screen's event listener; kind picks the screen and the event:
  * 15 find friends' list wants its next page: the remote search goes on for the typed name;
  * 16 another user's adventures were read (from the database, or saved from the backend): the
- *    profile shows the unfinished and the completed ones.
+ *    profile shows the unfinished and the completed ones;
+ * 17 a kept search was picked from the empty wine search: it is searched again.
  */
-public final class UiEventAdapter implements PaginatedRecyclerView.OnLoadMoreListener, AdventureManager.SyncListener, AdventuresListener {
+public final class UiEventAdapter implements PaginatedRecyclerView.OnLoadMoreListener, AdventureManager.SyncListener, AdventuresListener,
+        EmptySearchAdapter.Listener {
     public final Object target;
     public final int kind;
 
@@ -39,6 +43,11 @@ public final class UiEventAdapter implements PaginatedRecyclerView.OnLoadMoreLis
         AdventureManager manager = AdventureManager.getInstance();
         List<UserAdventure> adventures = (List<UserAdventure>) list;
         ((ProfileFragment2) target).updateAdventureSections(manager.getCompleted(adventures), manager.getUnfinished(adventures));
+    }
+
+    @Override
+    public void onSearchPicked(String text) {
+        ((SearchAllSoltatorFragment2) target).onQueryTextChange(text);
     }
 
     @Override

@@ -131,6 +131,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        apiService = ApiClient.getInstance().getService();
     }
 
     @Override

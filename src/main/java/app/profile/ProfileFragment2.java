@@ -786,6 +786,10 @@ public class ProfileFragment2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restInterface = ApiClient.getInstance().getService();
+        settings = ((app.di.AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class)).analyticsTracker();
+        eventBus = CommandQueue.getInstance();
+        prefs = CoreApplication.instance.getPreferences();
         // Fails fast with NullPointerException if the shared instance is not available.
         Objects.requireNonNull(SharedInstance.getInstance());
         this.profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);

@@ -29,6 +29,7 @@ import analytics.Analytics;
 import app.background.HighlightsTask;
 import app.callbacks2.UiEventAdapter;
 import app.commands.CommandQueue;
+import app.network.ApiClient;
 import app.auth.FeatureFlag;
 import app.auth.PriceAvailabilityHelper;
 import app.auth.RemoteConfigManager2;
@@ -457,6 +458,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
+        preferences = CoreApplication.instance.getPreferences();
+        restApi = ApiClient.getInstance().getService();
+        searchRequester = CommandQueue.getInstance();
 
         // Ensure the activity implements the host interface.
         try {
@@ -690,10 +694,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                     lookupAnything.pageCount = 1;
                     lookupAnything.cacheResults = false;
                     lookupAnything.trackResults = false;
-                    searchRequester.add(lookupAnything);
+                    searchRequester.enqueue(lookupAnything);
                 } else {
                     // Only the highest-priority selection is passed. The lower ones go in as null.
-                    searchRequester.add(new NewMerchantSearch(selectedGrape, (selectedGrape != null ? null : selectedWineStyle), (selectedGrape != null || selectedWineStyle != null ? null : selectedCountry), this.getClass()));
+                    searchRequester.enqueue(new NewMerchantSearch(selectedGrape, (selectedGrape != null ? null : selectedWineStyle), (selectedGrape != null || selectedWineStyle != null ? null : selectedCountry), this.getClass()));
                 }
                 lookupPending = true;
             }

@@ -10,6 +10,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.Referral;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
+import com.soltator.marketsection.fragments.MixedCaseFragment.ReviewsAdapter;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.views.R;
 
@@ -17,7 +18,6 @@ import app.network.ApiClient;
 import app.auth.CallbackRunnable;
 import app.auth.CartValidator;
 import app.auth.DownloadHolder;
-import app.history.ReviewsAdapter;
 import app.perf.DispatchRunnable;
 import app.errors.ErrorParser;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public final class SwitchedRunnable implements Runnable {
                 FcmListenerService.showNotification(((SecretTestActivity) target).getBaseContext(), (String) extra, (Map) payload);
                 break;
             case 1:
-                ((DownloadHolder) target).listener.onGoogleSignIn((String) extra, ((GoogleSignInAccount) payload).getIdToken());
+                ((DownloadHolder) target).listener.onGoogleSignInResult((String) extra, ((GoogleSignInAccount) payload).getIdToken());
                 break;
             // Mode 2 calls execute(), which blocks the calling thread, so it belongs on a
             // background thread. Results reach the listener through runOnUiThread.
@@ -75,11 +75,11 @@ public final class SwitchedRunnable implements Runnable {
                         // the callback below.
                         if (!apiResponse.isSuccessful()) {
                             if (activity != null && !activity.isFinishing()) {
-                                if (apiResponse.errorBody != null) {
+                                if (apiResponse.errorBody() != null) {
                                     response = ErrorParser.parseError(apiResponse);
                                 }
                                 String message = response != null && response.getError() != null
-                                        ? response.getError().getMessage() : apiResponse.raw.message;
+                                        ? response.getError().getMessage() : apiResponse.raw().message();
                                 activity.runOnUiThread(new DispatchRunnable(listener, message, 9));
                             }
                             return;
@@ -110,8 +110,8 @@ public final class SwitchedRunnable implements Runnable {
                 String couponEmail = (String) extra;
                 ReferralCodeActivity activity = callback.this$0;
                 activity.referral = referral;
-                activity.claimLinkInput.getEditText().setText(referral.claim_link);
-                activity.couponText.setText(activity.getString(com.soltator.marketsection.R.string.refer_a_friend_banner_coupon_email,
+                activity.referralLinkInput.getEditText().setText(referral.claim_link);
+                activity.couponEmailView.setText(activity.getString(com.soltator.marketsection.R.string.refer_a_friend_banner_coupon_email,
                         couponEmail == null ? ApiClient.getUserEmail() : couponEmail));
                 activity.updateViews();
                 break;

@@ -47,13 +47,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.auth.FeatureFlag;
-import app.auth.GoogleSignInHelper;
+import app.auth.DownloadHolder;
 import app.auth.PreferenceStore;
 import app.auth.RemoteConfigManager2;
 import app.auth.AppFlags;
 
 import app.dispatch2.QueryHolder;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 import retrofit2.Response;
 
@@ -208,7 +208,7 @@ public final class UiTask implements Runnable {
                                 createNewAccountActivity.runOnUiThread(new DelayedUpdate(createNewAccountActivity, model, 2));
                                 createNewAccountActivity.analytics.track(event, "status", "warning");
                             } else if (model.error != null) {
-                                createNewAccountActivity.runOnUiThread(new UiTaskRunnable(createNewAccountActivity, model, 3));
+                                createNewAccountActivity.runOnUiThread(new l_2(createNewAccountActivity, model, 3));
                                 createNewAccountActivity.analytics.track(event, "status", "error");
                             } else if (model.valid) {
                                 createNewAccountActivity.startEmailSignUpRequest();
@@ -310,7 +310,7 @@ public final class UiTask implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 16:
-                ((GoogleSignInHelper) this.target).listener.onSignInFinished();
+                ((DownloadHolder) this.target).listener.onSocialSignInFailed();
                 return;
             case 17:
                 ResetTask resetTask = (ResetTask) this.target;

@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 
 import adapters.AdapterHost;
 
@@ -107,10 +107,15 @@ public class ReviewTabsFragment extends ListAdapter {
 
         // Starts a new thread on every bind while the flag is set. Nothing here clears it.
         if (pendingUpdate) {
-            Thread thread = new Thread(new UiTaskRunnable(this, holder, 6));
+            Thread thread = new Thread(new l_2(this, holder, 6));
             thread.start();
         }
 
+    }
+
+    /** Shows the tabs' rows again. */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
     }
 
     public void setVintage(final UserVintage vintage) {
@@ -118,7 +123,7 @@ public class ReviewTabsFragment extends ListAdapter {
         wineTab.setVintage(vintage);
         recentTab.setVintage(vintage);
         // The friends tab gets only the local id, which is null when there is no vintage.
-        friendsTab.vintageId = vintage != null ? vintage.getLocal_id() : null;
+        friendsTab.vintageLocalId = vintage != null ? vintage.getLocal_id() : null;
     }
 
     /**

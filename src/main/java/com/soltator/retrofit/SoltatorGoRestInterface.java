@@ -295,6 +295,15 @@ public interface SoltatorGoRestInterface {
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
 
+    // Group AUTH: an e-mail subscribed to the deals offers, with the form that sent it.
+    @POST("deals/subscriptions")
+    Call<Void> subscribeToDeals(@Body com.google.gson.JsonObject body);
+    // Group MKT: the user's profile photo, removed.
+    @DELETE("users/{id}/image")
+    Call<Void> deleteUserImage(@Path("id") long userId);
+    // Group HIST: the signed-in user's orders, newest first, a page at a time.
+    @GET("purchase_orders")
+    Call<List<com.soltator.jsonModels.PurchaseOrder>> getPurchaseOrders(@Query("offset") long offset, @Query("limit") int limit);
     // Group PROF: a label scan, with the vintage it was matched to once it is.
     @GET("label_scans/{id}")
     Call<com.google.gson.JsonObject> getLabelScan(@Path("id") long labelScanId);
@@ -317,4 +326,11 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @POST("reviews/{id}/shares")
     Call<Void> shareReview(@Path("id") long reviewId, @Field("network") SocialNetwork network);
+    // Group UI2: the checkout's address finder (suggestions for a query, then a chosen address's fields).
+    @GET("addresses/{country}")
+    Call<java.util.List<com.soltator.jsonModels.AddressWSPayload>> searchAddresses(@Path("country") String country, @Query("query") String query,
+            @Query("address_type") String addressType, @Query("drilldown_id") String drilldownId);
+
+    @GET("addresses/{country}/{id}")
+    Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
 }

@@ -37,11 +37,15 @@ public class ReviewViewModel extends ViewModel {
     //region write review
 
     public final MutableLiveData<UserVintage> userVintage = new MutableLiveData<>();
+    /** The review's text as the editor last held it. */
+    public final MutableLiveData<String> reviewText = new MutableLiveData<>();
     public final MutableLiveData<Vintage> vintage = new MutableLiveData<>();
     public final MutableLiveData<LabelScan> labelScan = new MutableLiveData<>();
 
     public final MutableLiveData<Float> rating = new MutableLiveData<>();
     public final MutableLiveData<String> note = new MutableLiveData<>("");
+    /** Whether the user's note on the wine is shown. */
+    public final MutableLiveData<Boolean> showNote = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forcedNewRating = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isEditing = new MutableLiveData<>(false);
     public final MutableLiveData<Long> scanId = new MutableLiveData<>();

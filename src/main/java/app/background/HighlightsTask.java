@@ -1,0 +1,52 @@
+package app.background;
+
+import com.soltator.activities.SearchWineActivity;
+
+import java.util.List;
+
+import app.adapters.WineAdapterHolder;
+import app.profile.SearchAllSoltatorFragment2;
+import app.vintage.cards.ReviewTabsFragment;
+
+/**
+ * Hands loaded data to a screen; kind picks the screen:
+ * 3 the wine search screen searches the text it was given;
+ * 5 the wine page's review tabs show their rows again once their reviews are stored;
+ * 6 the wine search's list takes the next page's rows.
+ */
+public final class HighlightsTask implements Runnable {
+    public final Object target;
+    public final Object data;
+    public final int kind;
+
+    public HighlightsTask(Object target, Object data, int kind) {
+        this.target = target;
+        this.data = data;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3: {
+                SearchWineActivity activity = (SearchWineActivity) target;
+                if (activity.queryTextListener != null) {
+                    activity.queryTextListener.onQueryTextChange((String) data);
+                }
+                return;
+            }
+            case 5:
+                ((ReviewTabsFragment) target).refresh();
+                return;
+            case 6: {
+                WineAdapterHolder holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
+                synchronized (holder) {
+                    holder.adapter.setItems((List) data);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -113,12 +113,17 @@ public class ReviewTabsFragment extends ListAdapter {
 
     }
 
+    /** Shows the tabs' rows again. */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
     public void setVintage(final UserVintage vintage) {
         this.vintage = vintage;
         wineTab.setVintage(vintage);
         recentTab.setVintage(vintage);
         // The friends tab gets only the local id, which is null when there is no vintage.
-        friendsTab.vintageId = vintage != null ? vintage.getLocal_id() : null;
+        friendsTab.vintageLocalId = vintage != null ? vintage.getLocal_id() : null;
     }
 
     /**

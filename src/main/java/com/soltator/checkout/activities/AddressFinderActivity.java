@@ -45,7 +45,7 @@ public class AddressFinderActivity extends BaseActivity {
 
         Binding(AddressFinderActivity activity) {
             searchView = activity.findViewById(R.id.search_view);
-            progress = activity.findViewById(R.id.progress_bar);
+            progress = activity.findViewById(R.id.address_finder_progress);
         }
     }
 
@@ -70,7 +70,7 @@ public class AddressFinderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_address_finder);
+        setContentView(R.layout.address_finder_activity);
         binding = new Binding(this);
         viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
         shippingCountry = getIntent().getStringExtra("shipping_country");
@@ -92,6 +92,11 @@ public class AddressFinderActivity extends BaseActivity {
 
     public void showProgress(boolean show) {
         binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The location check's progress (the same indicator). */
+    public void setLoading(boolean loading) {
+        showProgress(loading);
     }
 
     /** Answers the chosen address's fields (RESULT_OK), or stays open when they could not be fetched. */

@@ -5,6 +5,9 @@ import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.jsonModels.WineAdventure.UserChallenge;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import database.DaoProvider;
 
 /** The user's wine adventures: starting one stores the user's row for it. */
@@ -77,5 +80,29 @@ public class AdventureManager {
     public void startAdventure(UserChallenge userChallenge) {
         userChallenge.adventure.started = true;
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
+    }
+
+    /** Hears the user's adventures once they are loaded. */
+    public interface Listener {
+        void g(List<UserAdventure> adventures);
+    }
+
+    /** The adventures of the list that are started and not yet completed. */
+    public List<UserAdventure> getActive(List<UserAdventure> adventures) {
+        List<UserAdventure> active = new ArrayList<>();
+        for (UserAdventure adventure : adventures) {
+            if (adventure.progress != null && Progress.ProgressStatus.STARTED.equals(adventure.progress.status)) {
+                active.add(adventure);
+            }
+        }
+        return active;
+    }
+
+    /** Keeps the progress the backend model gives on the user's adventure. */
+    public void updateProgress(UserAdventure userAdventure, com.soltator.jsonModels.WineAdventure.ProgressBackend progress) {
+        if (userAdventure.progress == null) {
+            userAdventure.progress = new com.soltator.databasemanager.othermodels.Progress();
+        }
+        userAdventure.progress.status = progress.status;
     }
 }

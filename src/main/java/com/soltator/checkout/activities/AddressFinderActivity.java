@@ -45,7 +45,7 @@ public class AddressFinderActivity extends BaseActivity {
 
         Binding(AddressFinderActivity activity) {
             searchView = activity.findViewById(R.id.search_view);
-            progress = activity.findViewById(R.id.address_finder_progress);
+            progress = activity.findViewById(R.id.progress_bar);
         }
     }
 
@@ -70,7 +70,7 @@ public class AddressFinderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.address_finder_activity);
+        setContentView(R.layout.activity_address_finder);
         binding = new Binding(this);
         viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
         shippingCountry = getIntent().getStringExtra("shipping_country");
@@ -94,7 +94,7 @@ public class AddressFinderActivity extends BaseActivity {
         binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The location check's progress (the same indicator). */
+    /** Shows the progress while the device's location is looked up. */
     public void setLoading(boolean loading) {
         showProgress(loading);
     }

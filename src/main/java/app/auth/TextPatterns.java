@@ -8,6 +8,13 @@ import android.widget.TextView;
 import com.soltator.views.ClickSpan;
 
 import java.util.regex.Matcher;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.EditText;
+
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** The app's text markup: comments and reviews go to the backend as the user wrote them. */
@@ -40,6 +47,30 @@ public final class TextPatterns {
 
     public String encode(String text) {
         return text;
+    }
+
+    /** The text as the user reads it: mentions are plain "@name" text already. */
+    public String toPlainText(String text) {
+        return text;
+    }
+
+    /** Sets each mention of the editor's text in bold, in place of the spans it had. */
+    public void applySpans(EditText editText) {
+        Editable text = editText.getText();
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
+            text.removeSpan(span);
+        }
+        Matcher mention = pattern.matcher(text);
+        while (mention.find()) {
+            text.setSpan(new StyleSpan(Typeface.BOLD), mention.start(), mention.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /** An editor of marked-up text: its text watcher can be set aside while the text is rewritten. */
+    public interface Listener {
+        void setTextWatcherEnabled(boolean enabled);
+
+        void updateRemainingCount();
     }
 
     /** A piece of marked-up text; the longest pieces are matched first. */

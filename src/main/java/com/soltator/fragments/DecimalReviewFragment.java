@@ -67,7 +67,7 @@ import review.GroupSortKey;
 import review.KeywordSortKey;
 import review.ReviewNoteTouchListener;
 import review.StickyButtonsTouchListener;
-import sharing.ShareOptions.ShareTarget;
+import ui.ReviewAdapter.ShareTarget;
 import tasks.UiTask;
 
 import java.util.ArrayList;

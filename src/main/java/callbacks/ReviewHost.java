@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The screen that hosts the review editor (com.soltator.fragments.DecimalReviewFragment). */
+public interface ReviewHost {
+}

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import adapters.AdapterHost;
 import adapters.CompositeAdapter;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.databasemanager.vivinomodels.Award;
@@ -177,22 +177,22 @@ public class SummaryTabsAdapter extends BaseBinder {
         // but critics absent names critics.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_tabs_binder, parent, false);
         int missingId = R.id.chip_group;
-        ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildViewById(view, R.id.chip_group);
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group);
         if (chipGroup != null) {
             missingId = R.id.critics;
-            Chip critics = (Chip) ViewFinder.findChildViewById(view, R.id.critics);
+            Chip critics = (Chip) ViewBindings.findChildViewById(view, R.id.critics);
             if (critics != null) {
                 missingId = R.id.facts;
-                Chip facts = (Chip) ViewFinder.findChildViewById(view, R.id.facts);
+                Chip facts = (Chip) ViewBindings.findChildViewById(view, R.id.facts);
                 if (facts != null) {
                     missingId = R.id.header;
-                    TextView header = (TextView) ViewFinder.findChildViewById(view, R.id.header);
+                    TextView header = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                     if (header != null) {
                         missingId = R.id.highlights;
-                        Chip highlights = (Chip) ViewFinder.findChildViewById(view, R.id.highlights);
+                        Chip highlights = (Chip) ViewBindings.findChildViewById(view, R.id.highlights);
                         if (highlights != null) {
                             missingId = R.id.summary_data;
-                            RecyclerView summaryData = (RecyclerView) ViewFinder.findChildViewById(view, R.id.summary_data);
+                            RecyclerView summaryData = (RecyclerView) ViewBindings.findChildViewById(view, R.id.summary_data);
                             if (summaryData != null) {
                                 CardView root = (CardView) view;
                                 SummaryTabsViewHolder holder = new SummaryTabsViewHolder(
@@ -258,8 +258,8 @@ public class SummaryTabsAdapter extends BaseBinder {
             super((CardView) binding.root);
             this.binding = binding;
 
-            y_2 helper = new y_2();
-            helper.a(binding.summaryData);
+            PagerSnapHelper helper = new PagerSnapHelper();
+            helper.attachToRecyclerView(binding.summaryData);
         }
     }
 

@@ -54,10 +54,16 @@ public final class BackendServer {
     private final HttpServer http;
     private final AreaDRoutes areaD = new AreaDRoutes(this);
     public final AreaGRoutes areaG = new AreaGRoutes(this);
+    // Group AUTH
+    public final AuthRoutes auth = new AuthRoutes();
+    /** Group MKT: the market's own calls. */
+    public final MktRoutes mkt = new MktRoutes(this);
     /** Group HIST: the user's order history. */
     public final HistRoutes hist = new HistRoutes(this);
     /** Group PROF: label scans' matches, followers, followings, a user's activities. */
     public final ProfRoutes prof = new ProfRoutes(this);
+    /** Group UI2: the checkout's address finder. */
+    public final Ui2Routes ui2 = new Ui2Routes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -203,10 +209,16 @@ public final class BackendServer {
                 reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
                 // Area E1
                 reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
+                // Group AUTH
+                reply = reply != null ? reply : auth.route(method, route, path, me, exchange);
+                // Group MKT
+                reply = reply != null ? reply : mkt.route(method, route, path, me, exchange);
                 // Group HIST
                 reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
                 // Group PROF
-                reply = reply != null ? reply : prof.route(route, path, exchange);
+                reply = reply != null ? reply : prof.route(route, path, me, exchange);
+                // Group UI2: the address finder
+                reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

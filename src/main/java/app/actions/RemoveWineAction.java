@@ -7,11 +7,14 @@ import android.location.Location;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.io.IOException;
 import java.util.List;
 
 import app.address.AddressLocationHost;
+import app.auth.OffersFetcher;
 import app.checkout.LocationSettingsChecker;
 import app.perf.DispatchRunnable;
 import soltator.web.app.R;
@@ -20,9 +23,10 @@ import soltator.web.app.R;
  * The app's (target, argument) action. With a LocationSettingsChecker and the fused location
  * client: once the location settings allow it, the device's last location is turned into an
  * address and handed to the address search (DispatchRunnable kind 6), or the location error is
- * shown.
+ * shown. With the shopping cart screen and a cart: once the merchants with offers are known, the
+ * cart's items load.
  */
-public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse> {
+public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse>, OffersFetcher.MerchantIdsCallback {
     public final Object target;
     public final Object argument;
 
@@ -42,6 +46,11 @@ public class RemoveWineAction implements OnSuccessListener<LocationSettingsRespo
                 ((AddressLocationHost) checker.host).activity.runOnUiThread(new DispatchRunnable(checker, address, 6));
             }
         });
+    }
+
+    @Override
+    public void onMerchantIds(List<Long> merchantIds) {
+        ((ShoppingCartActivity) target).loadCartItems((CartBackend) argument, false);
     }
 
     private static Address toAddress(LocationSettingsChecker checker, Location location) {

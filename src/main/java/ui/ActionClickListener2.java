@@ -71,7 +71,7 @@ import app.auth.ScreenName;
 import app.auth.SearchFilterLauncher;
 import core.VintageScreen;
 
-import expandable.ExpandItem;
+import dm.ExpandItem;
 
 import app.activityfeed.CommentAdapter;
 import feed.FeedAdapter;
@@ -95,7 +95,7 @@ import options.OptionListener;
 
 import reports.ReportTypeAdapter;
 
-import sections.SectionItem;
+import vl.SectionItem;
 
 import settings.OptionsAdapter;
 
@@ -269,7 +269,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				intent.putExtra("ARG_CURRENT_VINTAGE_ID", ((VintageScreen.Host) comparisonAdapter.activity).getCurrentVintageId());
 				intent.putExtra("ARG_WINE_ID", comparisonAdapter.wineId);
 				// The comparison screen opens on whichever tab the card currently has selected.
-				intent.putExtra("ARG_SELECTED_TAB", comparisonViewHolder.tabs.getSelectedTabIndex());
+				intent.putExtra("ARG_SELECTED_TAB", comparisonViewHolder.tabs.getSelectedTabPosition());
 				comparisonAdapter.activity.startActivity(intent);
 				return;
 			}

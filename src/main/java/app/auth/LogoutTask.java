@@ -150,8 +150,8 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     }
 
     // Empty cart
-    synchronized (PurchaseCounter.class) {
-      PurchaseCounter.carts.clear();
+    synchronized (CartValidator.class) {
+      CartValidator.carts.clear();
     }
 
     AppFlags.initialized = false;

@@ -5,4 +5,9 @@ public class a_2 {
     public static String b(int variant) {
         return String.valueOf(variant);
     }
+
+    /** A help center article's id, as a link gives it; a malformed id throws NumberFormatException. */
+    public static int e(String articleId) {
+        return Integer.parseInt(articleId.trim());
+    }
 }

@@ -57,6 +57,13 @@ public class AddToCollectionDialog {
         setUserVintage(userVintage);
     }
 
+    /** Group CB: the label photo the wine was found from; a wine the dialog adds to My Wines keeps it. */
+    public com.soltator.databasemanager.vivinomodels.LabelScan labelScan;
+
+    public void setLabelScan(com.soltator.databasemanager.vivinomodels.LabelScan labelScan) {
+        this.labelScan = labelScan;
+    }
+
     public void setUserVintage(UserVintage userVintage) {
         this.userVintage = userVintage;
         this.vintageId = userVintage.getVintage_id();
@@ -78,6 +85,9 @@ public class AddToCollectionDialog {
             userVintage = new UserVintage();
             userVintage.setUser_id(CoreApplication.getCurrentUserId());
             userVintage.setVintage_id(vintageId);
+            if (labelScan != null) {
+                userVintage.setLocal_label_id(labelScan.getLocal_id());
+            }
             DaoProvider.getUserVintageDao().insert(userVintage);
         }
         return userVintage;

@@ -601,12 +601,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // BottleListAdapter: open the add-to-collection dialog for the purchased vintage
                 BottleListAdapter adapter = (BottleListAdapter) target;
                 BottleAdapterBase.BottleViewHolder holder = (BottleAdapterBase.BottleViewHolder) payload;
-                PurchaseItem purchase = adapter.getPurchase(holder.getAdapterPosition());
+                PurchaseItem purchase = adapter.getBottle(holder.getAdapterPosition());
                 Context ctx = adapter.context;
                 // The dialog opens only when the adapter's context is an Activity and the purchase
                 // has a vintage; otherwise the tap does nothing.
                 if (ctx instanceof Activity) {
-                    Vintage vintage = purchase.vintage;
+                    com.soltator.restmanager.vivinomodels.VintageBackend vintage = purchase.vintage;
                     if (vintage != null) {
                         AddToCollectionDialog dialog = new AddToCollectionDialog((FragmentActivity) ctx);
                         dialog.setVintageId(vintage.getId());

@@ -46,7 +46,7 @@ public class CartValidator {
 
     public static synchronized void saveCart(CartBackend cart) {
         if (cart == null) return;
-        carts.removeIf(stored -> stored.id == cart.id);
+        carts.removeIf(stored -> java.util.Objects.equals(stored.id, cart.id));
         carts.add(cart);
         EventBus.getDefault().post(new CartChangedEvent());
     }
@@ -114,6 +114,11 @@ public class CartValidator {
 
     public interface ShipToCallback {
         void onFailure(String code, String message);
+    }
+
+    /** A user settings update's outcome (SettingsUpdateTask). */
+    public interface UpdateCallback extends ShipToCallback {
+        void onSuccess();
     }
 
     public interface AddressFormatListener extends ShipToCallback {

@@ -106,7 +106,7 @@ import app.data.SuccessCallback;
 import app.decoration.ItemSpacingDecoration;
 import app.startup.UiTask;
 import app.dispatch2.SwitchRunnable;
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
 import app.events.ErrorHandler;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -786,6 +786,10 @@ public class ProfileFragment2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restInterface = ApiClient.getInstance().getService();
+        settings = ((app.di.AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class)).analyticsTracker();
+        eventBus = CommandQueue.getInstance();
+        prefs = CoreApplication.instance.getPreferences();
         // Fails fast with NullPointerException if the shared instance is not available.
         Objects.requireNonNull(SharedInstance.getInstance());
         this.profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
@@ -934,7 +938,7 @@ public class ProfileFragment2
                 final long id = bundle.getLong("LOCAL_USER_VINTAGE_ID");
                 UserVintage userVintage = DaoProvider.getUserVintageDao().load(Long.valueOf(id));
                 if (AdventureManager.isEnabled()) {
-                    new Thread(new UiTaskRunnable(this, userVintage, 9)).start();
+                    new Thread(new l_2(this, userVintage, 9)).start();
                 }
             } catch (Exception e2) {
             }

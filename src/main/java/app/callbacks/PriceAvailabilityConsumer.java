@@ -105,7 +105,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
                         if (!vcDiscount) {
                             // The flag is checked only until its first hit. It ends true if any
                             // status 3 merchant in the user's country has discounted prices.
-                            Merchant merchant = merchantWithCheckoutPrices.merchant;
+                            MerchantBackend merchant = merchantWithCheckoutPrices.merchant;
                             if (merchant != null && merchant.getCountry() != null
                                     && merchant.getStatus() == 3
                                     && CoreApplication.instance.getPreferences().getString("pref_key_country", "us").equals(merchant.getCountry())) {
@@ -118,7 +118,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
                         if (!ppcDiscount) {
                             // The same sticky rule covers every other merchant with a known
                             // country. Merchants with no country count toward neither flag.
-                            Merchant merchant = merchantWithCheckoutPrices.merchant;
+                            MerchantBackend merchant = merchantWithCheckoutPrices.merchant;
                             if (merchant != null && merchant.getCountry() != null
                                     && !(merchant.getStatus() == 3 && CoreApplication.instance.getPreferences().getString("pref_key_country", "us").equals(merchant.getCountry()))) {
                                 ppcDiscount = DiscountUtils.hasDiscount(merchantWithCheckoutPrices.prices);

@@ -9,6 +9,9 @@ public class MerchantBackend {
     /** A merchant the shop no longer shows: its orders still name it, but its page can't be opened. */
     public boolean hidden;
     public ShippingOptions shipping_options;
+    /** Group CB: the merchant's country code, and its status (0 to 3) in the shop. */
+    public String country;
+    public int status;
 
     /** How the merchant ships: its ice pack offer. */
     public static class ShippingOptions {
@@ -21,5 +24,13 @@ public class MerchantBackend {
     
     public String getName() {
         return name;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

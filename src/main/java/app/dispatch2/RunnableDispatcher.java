@@ -172,10 +172,10 @@ public final class RunnableDispatcher implements Runnable {
                 final WineListResultActivity wineListResultActivity = ((WineListItemClickListener) target).activity;
                 // Nothing is updated when there is no match. The two branches below split on
                 // whether the match carries a vintage.
-                if (wineListResultActivity.match != null) {
+                if (wineListResultActivity.selectedMatch != null) {
                     wineListResultActivity.backgroundView.setBackgroundColor(wineListResultActivity.getResources().getColor(soltator.web.app.R.color.glass_bright));
                     wineListResultActivity.appBarHeader.getLayoutParams().height = 0;
-                    if (wineListResultActivity.match.getVintage() != null) {
+                    if (wineListResultActivity.selectedMatch.getVintage() != null) {
                         wineListResultActivity.noVintageView.setVisibility(8);
                         // The scan button is shown unless the "use_mlkit" preference is true, and
                         // an unset preference counts as false.
@@ -184,7 +184,7 @@ public final class RunnableDispatcher implements Runnable {
                         }
                         wineListResultActivity.vintageRow.setVisibility(0);
                         wineListResultActivity.appBarLayout.setExpanded(false);
-                        Vintage vintage = wineListResultActivity.match.getVintage();
+                        Vintage vintage = wineListResultActivity.selectedMatch.getVintage();
                         wineListResultActivity.vintageRow.setTag(vintage);
                         wineListResultActivity.vintageRow.setOnClickListener(wineListResultActivity);
                         long id2 = vintage.getId();
@@ -195,9 +195,9 @@ public final class RunnableDispatcher implements Runnable {
                             List<ReviewBackend> reviews = wineListResultActivity.reviewsByVintage.get(id2);
                             wineListResultActivity.reviewsByVintage.put(id2, reviews);
                             if (reviews != null && !reviews.isEmpty()) {
-                                MenuScanMatch<Vintage> menuScanMatch = wineListResultActivity.match;
+                                MenuScanMatch<Vintage> menuScanMatch = wineListResultActivity.selectedMatch;
                                 if (menuScanMatch != null && menuScanMatch.getVintage() != null) {
-                                    if (id2 == wineListResultActivity.match.getVintage().getId()) {
+                                    if (id2 == wineListResultActivity.selectedMatch.getVintage().getId()) {
                                         wineListResultActivity.backgroundView.setBackgroundColor(wineListResultActivity.getResources().getColor(android.R.color.transparent));
                                         ImageView imageView = (ImageView) wineListResultActivity.friendReviewLayout.findViewById(soltator.web.app.R.id.winetipslist_friendicon_img);
                                         ImageView imageView2 = (ImageView) wineListResultActivity.friendReviewLayout.findViewById(soltator.web.app.R.id.featured_icon_img);
@@ -249,7 +249,7 @@ public final class RunnableDispatcher implements Runnable {
                                             // rethrown, so the follower line and the note below
                                             // are still filled.
                                             try {
-                                                wineListResultActivity.ratingLoader.bindUserRating(wineListResultActivity, spannableTextView, reviewBackend2, ratingBar, wineListResultActivity.wineId, wineListResultActivity.match.getVintage().getYear());
+                                                wineListResultActivity.ratingLoader.bindUserRating(wineListResultActivity, spannableTextView, reviewBackend2, ratingBar, wineListResultActivity.wineId, wineListResultActivity.selectedMatch.getVintage().getYear());
                                             } catch (Exception e2) {
                                                 Log.e("WineListResultActivity", "Exception: ", e2);
                                             }
@@ -338,7 +338,7 @@ public final class RunnableDispatcher implements Runnable {
                         wineListResultActivity.emptyView.setOnClickListener(wineListResultActivity);
                         // The scanned text is shown inside double quotes, so merlot appears as
                         // "merlot".
-                        wineListResultActivity.queryText.setText("\"" + wineListResultActivity.match.getText() + "\"");
+                        wineListResultActivity.queryText.setText("\"" + wineListResultActivity.selectedMatch.getText() + "\"");
                     }
                     // A "demo" extra hides the scan button in both branches, overriding the
                     // visibility set above.

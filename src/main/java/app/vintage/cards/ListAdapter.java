@@ -140,5 +140,21 @@ public abstract class ListAdapter extends BaseBinder {
                 tab.setCustomView(view);
             }
         }
+
+        /** Follows the list: when it comes to rest on a page, that page's tab is picked. */
+        public void setRecyclerView(RecyclerView list) {
+            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+                        return;
+                    }
+                    Tab tab = getTabAt(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+                    if (tab != null && !tab.isSelected()) {
+                        tab.select();
+                    }
+                }
+            });
+        }
     }
 }

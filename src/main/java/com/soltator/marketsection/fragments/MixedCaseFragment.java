@@ -56,8 +56,8 @@ import app.auth.VintageStore;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import userdata.UserListUtils;
@@ -70,9 +70,7 @@ import app.network.ApiClient;
 
 import database.DaoProvider;
 
-import bottles.BottleImageTask;
 
-import startup.LabelImageTask;
 
 /**
  * Shows one wine of a mixed case, picked by the "position" argument. All arguments are read in
@@ -99,7 +97,7 @@ public class MixedCaseFragment extends Fragment {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // The outer class is named explicitly because the parameter called bottomSheet is
                 // the View, which hides the field of the same name.
-                MixedCaseFragment.this.bottomSheet.o(BottomSheetBehavior.STATE_COLLAPSED);
+                MixedCaseFragment.this.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
@@ -224,17 +222,17 @@ public class MixedCaseFragment extends Fragment {
             imageUrl = vintage.image.variations.bottle_large;
             isBottleImage = true;
         } else {
-            imageUrl = VintageStore.getImageUri(vintage.image);
+            imageUrl = VintageStore.getImageUri(vintage);
             isBottleImage = false;
         }
 
         // Both bottle views load the same image. The second one is hidden further down when the
         // quantity is 1.
         if (isBottleImage) {
-            bottle1.post(new BottleImageTask(imageUrl, bottle1, 14));
-            bottle2.post(new BottleImageTask(imageUrl, bottle2, 14));
+            bottle1.post(new app.dispatch.TaskRunnable(imageUrl, bottle1, 14));
+            bottle2.post(new app.dispatch.TaskRunnable(imageUrl, bottle2, 14));
         } else {
-            label1.post(new LabelImageTask(imageUrl, label1, 13));
+            label1.post(new tasks.TaskRunnable(imageUrl, label1, 13));
             final Resources resources = getResources();
             final int quantity = content.quantity;
             // The quantity both selects the plural form and fills its placeholder, e.g. 3 gives
@@ -278,7 +276,7 @@ public class MixedCaseFragment extends Fragment {
         wineName.setText(wine.getName());
 
         // With no price, the price view keeps its inflated state.
-        final PriceAvailabilityResponse.Price price = content.item.price;
+        final com.soltator.restmanager.jsonModels.MixedCaseItem.Price price = content.item.price;
         if (price != null) {
             priceView.setPrice(price.amount, price.currency);
         }
@@ -288,8 +286,8 @@ public class MixedCaseFragment extends Fragment {
 
         // The field holds the behavior, not the FrameLayout local of the same name. It is assigned
         // before the callback is registered, because that callback reads the field.
-        this.bottomSheet = BottomSheetBehavior.g(bottomSheet);
-        this.bottomSheet.a(bottomSheetCallback);
+        this.bottomSheet = BottomSheetBehavior.from(bottomSheet);
+        this.bottomSheet.addBottomSheetCallback(bottomSheetCallback);
 
         bottomSheet.setOnClickListener(new BottomSheetClickListener(this, vintage, content, mixedCase, source, action, arguments));
 
@@ -297,9 +295,9 @@ public class MixedCaseFragment extends Fragment {
 
         // Only the first review in a successful, non-empty response is shown. Failures and empty
         // results leave the review group at its inflated visibility.
-        ApiClient.getInstance().getApi().getWineReviews(vintage.getWine_id(), 1).enqueue(new ApiCallback<List<ReviewBackend>>() {
+        ApiClient.getInstance().getApi().getWineReviews(vintage.getWine_id(), 1).enqueue(new Callback<List<ReviewBackend>>() {
             @Override
-            public void onResponse(ApiCall<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
+            public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
                 if (response.isSuccessful()) {
                     List<ReviewBackend> reviews = response.body();
 
@@ -341,7 +339,7 @@ public class MixedCaseFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<List<ReviewBackend>> call, Throwable throwable) {}
+            public void onFailure(Call<List<ReviewBackend>> call, Throwable throwable) {}
         });
 
         return view;

@@ -46,4 +46,18 @@ public final class UserListUtils {
         }
         return users;
     }
+
+    /**
+     * Keeps a review the backend sent for the wine: its writer is stored, the review is cached by
+     * wine, and a followed user's review is also listed among the wine's followed reviews.
+     */
+    public static void setReview(ReviewBackend review, long userId, long wineId, boolean following) {
+        if (review.user != null) {
+            location.LocationProvider.toUser(review.user);
+        }
+        reviewCache.put(wineId, review);
+        if (following) {
+            DaoProvider.getDaoSession().getFollowingReviewDao().insertOrReplace(new FollowingReview(null, review.id, wineId));
+        }
+    }
 }

@@ -77,6 +77,10 @@ public class TextUtils {
         return getRatingString(review == null ? null : review.getRating());
     }
 
+    public static String getRatingString(com.soltator.restmanager.vivinomodels.ReviewBackend review) {
+        return getRatingString(review == null ? null : review.rating);
+    }
+
     /** How long ago the date was, "5 minutes ago", "2 days ago"; no date gives "". */
     public static String getTime(Date date, Locale locale, Context context) {
         if (date == null) return "";

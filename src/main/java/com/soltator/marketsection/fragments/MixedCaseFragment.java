@@ -60,7 +60,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import userdata.UserListUtils;
+import queries.UserListUtils;
 
 import reviews.ReviewClickListener;
 

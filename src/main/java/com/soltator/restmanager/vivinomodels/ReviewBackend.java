@@ -8,6 +8,7 @@ public class ReviewBackend {
     public String note;
     public Date created_at;
     public UserBackend user;
+    public Float rating;
     /** The review's feed activity, with its likes and comments. */
     public com.soltator.jsonModels.ActivityItem activity;
     

@@ -92,8 +92,8 @@ public final class l_2 implements Runnable {
          case 1: {
             // Only the entry's key receives the event. The entry's value is never read.
             Map.Entry entry = (Map.Entry)this.c;
-            mb.a_2 event = (mb.a_2)this.d;
-            ((mb.b_2)entry.getKey()).a(event);
+            com.google.firebase.events.Event event = (com.google.firebase.events.Event)this.d;
+            ((com.google.firebase.events.EventHandler)entry.getKey()).handle(event);
             break;
          }
          case 2:
@@ -264,7 +264,7 @@ public final class l_2 implements Runnable {
          case 14: {
             ShoppingCartActivity.CartsCallback callback = (ShoppingCartActivity.CartsCallback)this.c;
             ArrayList carts = (ArrayList)this.d;
-            callback.this$0.showProgress(false);
+            callback.this$0.setLoading(false);
             String title;
             // One cart opens directly under the single-cart title. Two or more carts show the
             // overview and none shows the empty screen, both with a close icon and the plural

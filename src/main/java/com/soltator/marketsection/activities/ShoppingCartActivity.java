@@ -19,7 +19,6 @@ import app.auth.CartValidator;
 import app.auth.OffersFetcher;
 import app.auth.ScreenName;
 import app.auth.TopPaddingHelper;
-import app.dispatch2.UiTaskRunnable;
 import app.listeners.ClickHandler;
 import app.models.CartChangedEvent;
 import app.network.ApiClient;
@@ -299,7 +298,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                             return;
                         }
                         ShoppingCartActivity activity = ShoppingCartActivity.this;
-                        UiTaskRunnable onDone = new UiTaskRunnable(this, carts, 14);
+                        l3.l_2 onDone = new l3.l_2(new CartsCallback(ShoppingCartActivity.this), carts, 14);
                         // The carts are handled on a background thread.
                         Executors.newSingleThreadExecutor().execute(new ErrorRunnable(activity, carts, onDone, 3));
                         return;
@@ -395,5 +394,14 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         }
         setLoading(false);
         CoreApplication.showNoConnectionMessage(this);
+    }
+
+    /** The carts' load, answered on the main thread (l3.l_2 task 14): one cart opens, several show the overview, none the empty screen. */
+    public static class CartsCallback {
+        public final ShoppingCartActivity this$0;
+
+        public CartsCallback(ShoppingCartActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

@@ -136,7 +136,8 @@ import slides.RotatingBanner;
 
 import sync.TopListSync;
 
-import app.dispatch2.UiTaskRunnable;
+import l3.l_2;
+import app.startup.BackgroundJob;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -271,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                                 // user with an alias and the activity is not finishing. An
                                 // IOException is swallowed, and the callback is skipped.
                                 if (!re.isFinishing()) {
-                                    re.runOnUiThread(new UiTaskRunnable(outerWrapper, man, 15));
+                                    re.runOnUiThread(new l_2(outerWrapper, man, 15));
                                 }
                             }
                         }
@@ -411,7 +412,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 ReviewTabsFragment tabsFragment = (ReviewTabsFragment) receiver;
                 ListAdapter.TabHolder outerHolder = (ListAdapter.TabHolder) target;
-                ReviewListSection forYouModel = tabsFragment.helpfulTab;
+                ReviewListSection forYouModel = tabsFragment.wineTab;
                 ReviewTabsFragment.TabIds tabIds = tabsFragment.ids;
                 Long localId = tabIds.userId;
                 long wineId = tabIds.wineId;
@@ -437,8 +438,8 @@ public final class TaskRunnable implements Runnable {
                 forYouModel.vintageLocalId = null;
                 forYouModel.cursor = null;
                 forYouModel.reviews = helpfulList;
-                tabsFragment.helpfulTab.setVintage(tabsFragment.vintage);
-                tabsFragment.helpfulTab.enabled = true;
+                tabsFragment.wineTab.setVintage(tabsFragment.vintage);
+                tabsFragment.wineTab.enabled = true;
 
                 long wineIdVal = tabsFragment.ids.wineId;
                 ArrayList<Review> latestList = new ArrayList<>();
@@ -530,7 +531,7 @@ public final class TaskRunnable implements Runnable {
                     // hidden when it is zero.
                     if (u.getWineImage() != null) {
                         if (u.getWineImage().getVariation_small_square() != null) {
-                            String url = u.getWineImage().getVariation_small_square();
+                            String url = u.getWineImage().getVariation_small_square().toString();
                             String urlString = url.toString();
                             friendView.addFriendImage(url);
                         }
@@ -541,7 +542,7 @@ public final class TaskRunnable implements Runnable {
                 friendView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
 
                 // The recycler view is attached only after all three sections have been filled.
-                outerHolder.tab.setRecyclerView(outerHolder.recyclerView);
+                outerHolder.tab.setRecyclerView(outerHolder.list);
                 return;
             }
             case 6: {
@@ -642,7 +643,7 @@ public final class TaskRunnable implements Runnable {
                 // back to a plain handler on the same main looper.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper loop = Looper.getMainLooper();
-                    delayed = ProfileInstallerInitializer.Handler28Impl.createAsync(loop);
+                    delayed = Handler.createAsync(loop);
                 } else {
                     Looper l = Looper.getMainLooper();
                     delayed = new Handler(l);

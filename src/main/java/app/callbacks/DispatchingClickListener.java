@@ -71,10 +71,11 @@ import app.auth.ValueForMoneyHelper;
 import app.auth.VintageStore;
 import app.checkout.CheckoutUtils;
 import app.profile.DecimalReviewFragmentHolder;
-import app.richtext.RichTextEditor;
+import bindings.ReviewInputBinding;
 import app.transport.CallbackAdapter;
 import location.LocationProvider;
-import app.activityfeed.ActivityFeedAdapter;
+import app.activityfeed.FeedSectionAdapter;
+import app.activityfeed.SectionViewHolder;
 import app.activityfeed.ActivityItemAdapter;
 import app.activityfeed.ActivityFeedHeaderAdapter;
 import app.activityfeed.CommentAdapter;
@@ -196,7 +197,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DecimalReviewFragment fragment = ((DecimalReviewFragmentHolder) holder1).fragment;
                     // The chosen flavour's keyword name is inserted into the review editor's
                     // content, and the pick is then tracked as a rating action.
-                    KeywordInserter.getInstance().insert(((RichTextEditor) fragment.binding.reviewInput).content, 512, name, true);
+                    KeywordInserter.getInstance().insert(((ReviewInputBinding) fragment.binding.reviewInput).reviewEdit, 512, name, true);
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavour selected");
                 }
                 break;
@@ -425,9 +426,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                // ActivityFeedAdapter: share item
-                ActivityFeedAdapter adapter = (ActivityFeedAdapter) target;
-                ActivityFeedAdapter.ActivityViewHolder holder = (ActivityFeedAdapter.ActivityViewHolder) payload;
+                // FeedSectionAdapter: share item
+                FeedSectionAdapter adapter = (FeedSectionAdapter) target;
+                SectionViewHolder holder = (SectionViewHolder) payload;
                 ActivityItem activityItem = adapter.getActivityItem(adapter.toItemPosition(holder.getAdapterPosition()));
                 // The view's context, not the adapter's, is used for strings, the package query
                 // and starting the chooser.

@@ -8,6 +8,8 @@ public class WineBackend {
     public Long style_id;
     public com.soltator.databasemanager.othermodels.WineType type_id;
     public com.soltator.databasemanager.vivinomodels.Region region;
+    /** The wine's grapes, when the backend sends them. */
+    public java.util.List<com.soltator.databasemanager.vivinomodels.Grape> grapes;
     
     public long getId() {
         return id;

@@ -82,6 +82,58 @@ public class AdventureManager {
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
     }
 
+    /** The progress the backend last sent for each adventure, by adventure id. */
+    private static final java.util.Map<Long, Progress.ProgressStatus> progressByAdventure = new java.util.HashMap<>();
+
+    /**
+     * Stores a row for each adventure the backend sent (a JSON object with "adventure_id", the
+     * owner's "user_id" where given, and "progress" with its "status"), and keeps its progress for
+     * updateAdventure.
+     */
+    public static void saveUserAdventures(com.soltator.jsonModels.WineAdventure.UserAdventures userAdventures) {
+        for (Object row : userAdventures.adventures) {
+            if (!(row instanceof java.util.Map) || !(((java.util.Map<?, ?>) row).get("adventure_id") instanceof Number)) {
+                continue;
+            }
+            java.util.Map<?, ?> fields = (java.util.Map<?, ?>) row;
+            long adventureId = ((Number) fields.get("adventure_id")).longValue();
+            long userId = fields.get("user_id") instanceof Number ? ((Number) fields.get("user_id")).longValue() : CoreApplication.getCurrentUserId();
+            if (fields.get("progress") instanceof java.util.Map && ((java.util.Map<?, ?>) fields.get("progress")).get("status") != null) {
+                synchronized (progressByAdventure) {
+                    progressByAdventure.put(adventureId, Progress.ProgressStatus.valueOf(String.valueOf(((java.util.Map<?, ?>) fields.get("progress")).get("status"))));
+                }
+            }
+            boolean stored = DaoProvider.getUserAdventureDao().queryBuilder()
+                    .where(com.soltator.databasemanager.vivinomodels.UserAdventureDao.Properties.UserId.eq(userId),
+                            com.soltator.databasemanager.vivinomodels.UserAdventureDao.Properties.Adventure_id.eq(adventureId))
+                    .count() > 0;
+            if (!stored) {
+                DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, userId, adventureId));
+            }
+        }
+    }
+
+    /** Gives the adventure the progress last sent for it, and keeps it among the known adventures in place of its older copy. */
+    public synchronized void updateAdventure(UserAdventure userAdventure) {
+        Progress.ProgressStatus status;
+        synchronized (progressByAdventure) {
+            status = progressByAdventure.get(userAdventure.getAdventure_id());
+        }
+        if (status != null) {
+            if (userAdventure.progress == null) {
+                userAdventure.progress = new Progress();
+            }
+            userAdventure.progress.status = status;
+        }
+        for (int i = 0; i < adventures.size(); i++) {
+            if (java.util.Objects.equals(adventures.get(i).getId(), userAdventure.getId())) {
+                adventures.set(i, userAdventure);
+                return;
+            }
+        }
+        adventures.add(userAdventure);
+    }
+
     /** Hears the user's adventures once they are loaded. */
     public interface Listener {
         void g(List<UserAdventure> adventures);

@@ -11,12 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country, a user's friends on a social network. */
+/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country, a user's friends on a social network, a user's adventures. */
 public final class ProfRoutes {
     /** The place each user vintage was scanned at, by user vintage id. */
     public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
     /** The networks each review was posted on, by review id. */
     public final Map<Long, List<String>> reviewShares = new ConcurrentHashMap<>();
+    /** Each user's wine adventures: adventure_id, user_id and progress (its status). */
+    public final Map<Long, List<JsonObject>> userAdventures = new ConcurrentHashMap<>();
     /** Each user's feed activities, newest first. */
     public final Map<Long, List<JsonObject>> activities = new ConcurrentHashMap<>();
     private final BackendServer server;
@@ -89,6 +91,15 @@ public final class ProfRoutes {
                     }
                 }
                 return server.ok(list);
+            }
+            case "GET users/*/adventures": {
+                JsonArray list = new JsonArray();
+                for (JsonObject adventure : userAdventures.getOrDefault(Long.parseLong(path[2]), List.of())) {
+                    list.add(adventure);
+                }
+                JsonObject body = new JsonObject();
+                body.add("adventures", list);
+                return server.ok(body);
             }
             case "GET users/*/activities": {
                 JsonArray list = new JsonArray();

@@ -17,6 +17,11 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Winery_id = new Property(1, Long.class, "winery_id", false, "WINERY_ID");
+        public final static Property Image_location = new Property(2, String.class, "image_location", false, "IMAGE_LOCATION");
+        public final static Property Language = new Property(3, String.class, "language", false, "LANGUAGE");
+        public final static Property Extract = new Property(4, String.class, "extract", false, "EXTRACT");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
     }
 
     public WinerySponsorshipDao(DaoConfig config) {
@@ -30,7 +35,12 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"WINERY_SPONSORSHIP\" (" +
-                "\"_id\" INTEGER PRIMARY KEY );");
+                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"WINERY_ID\" INTEGER," +
+                "\"IMAGE_LOCATION\" TEXT," +
+                "\"LANGUAGE\" TEXT," +
+                "\"EXTRACT\" TEXT," +
+                "\"CONTENT\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -43,6 +53,16 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        Long wineryId = entity.getWinery_id();
+        if (wineryId != null) {
+            stmt.bindLong(2, wineryId);
+        }
+        String[] texts = {entity.getImage_location(), entity.getLanguage(), entity.getExtract(), entity.getContent()};
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null) {
+                stmt.bindString(3 + i, texts[i]);
+            }
         }
     }
 
@@ -59,13 +79,23 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
     @Override
     public WinerySponsorship readEntity(Cursor cursor, int offset) {
         return new WinerySponsorship(
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, WinerySponsorship entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setWinery_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setImage_location(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLanguage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setExtract(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
     }
 
     @Override

@@ -7,6 +7,9 @@ import java.util.HashMap;
 
 /** Opens the address finder for an address to change: a subscription's, or one shown on a screen. */
 public final class AddressFieldMapper {
+    /** The field index that no address form field has. */
+    public static final int DEFAULT_VALUE = -1;
+
     private AddressFieldMapper() {
     }
 

@@ -1,18 +1,16 @@
 package app.auth;
 
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltator.views.ClickSpan;
-
-import java.util.regex.Matcher;
-import android.graphics.Typeface;
-import android.text.Editable;
-import android.text.Spanned;
-import android.text.style.StyleSpan;
-import android.widget.EditText;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,9 +58,14 @@ public final class TextPatterns {
         for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
             text.removeSpan(span);
         }
+        markMentions(text, Typeface.BOLD);
+    }
+
+    /** Sets each mention of the text in the style (a Typeface style). */
+    public static void markMentions(Spannable text, int style) {
         Matcher mention = pattern.matcher(text);
         while (mention.find()) {
-            text.setSpan(new StyleSpan(Typeface.BOLD), mention.start(), mention.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(style), mention.start(), mention.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

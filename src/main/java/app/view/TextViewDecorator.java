@@ -2,11 +2,7 @@ package app.view;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.StyleSpan;
 import android.widget.TextView;
-
-import java.util.regex.Matcher;
 
 import app.auth.TextPatterns;
 
@@ -21,10 +17,7 @@ public class TextViewDecorator {
     /** Sets each @mention of the view's text in bold, or, when bold is false, in italics. */
     public void decorate(TextView view, boolean bold) {
         SpannableString text = new SpannableString(view.getText());
-        Matcher mention = TextPatterns.pattern.matcher(text);
-        while (mention.find()) {
-            text.setSpan(new StyleSpan(bold ? Typeface.BOLD : Typeface.ITALIC), mention.start(), mention.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        TextPatterns.markMentions(text, bold ? Typeface.BOLD : Typeface.ITALIC);
         view.setText(text);
     }
 }

@@ -1,11 +1,20 @@
 package dialogs;
 
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
+import soltator.web.app.R;
+
 /**
- * Loads a part of a page off the main thread; kind picks it. 10: the wine page's winery
- * sponsorship, for a vintage whose wine has a winery.
+ * Loads a part of a page off the main thread, or shows a dialog on the UI thread; kind picks it.
+ * 3: the sign-up's suggested e-mail address. 10: the wine page's winery sponsorship, for a vintage
+ * whose wine has a winery.
  */
 public final class DialogRunnable implements Runnable {
     public final Object target;
@@ -21,6 +30,24 @@ public final class DialogRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3: {
+                // The sign-up's e-mail check suggests another address: taking it checks that one,
+                // keeping the typed one signs up with it.
+                CreateNewAccountActivity activity = (CreateNewAccountActivity) target;
+                String suggestion = ((EmailValidityCheckModel) argument).suggestionModel.address;
+                new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.email_suggestion, suggestion))
+                        .setPositiveButton(android.R.string.yes, (dialog, which) -> {
+                            activity.emailLayout.setText(suggestion);
+                            activity.submitEmailSignUp();
+                        })
+                        .setNegativeButton(android.R.string.no, (dialog, which) -> activity.startEmailSignUpRequest())
+                        .setOnCancelListener(dialog -> {
+                            activity.signinProgress.setVisibility(View.GONE);
+                            activity.nextMenuItem.setEnabled(true);
+                        })
+                        .show();
+                break;
+            }
             case 10: {
                 VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;
                 Vintage vintage = (Vintage) argument;

@@ -34,7 +34,7 @@ import com.soltator.views.R;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
-import app.dialogs.DialogRunnable;
+import dialogs.DialogRunnable;
 
 import app.profile.ItemClickRunnable;
 import app.profile.ListScrollController;
@@ -68,7 +68,7 @@ import market.cards.PagerController;
 
 import app.market.band.SearchCache;
 
-import app.updates.DelayedUpdate;
+import tasks.DelayedUpdate;
 
 import app.flags.FeatureFlags;
 

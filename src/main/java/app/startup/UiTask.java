@@ -70,7 +70,7 @@ import app.market.band.SearchCache;
 
 import tasks.DelayedUpdate;
 
-import app.flags.FeatureFlags;
+import flags.FeatureFlags;
 
 import app.search.ResetTask;
 

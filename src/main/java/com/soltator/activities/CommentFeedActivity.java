@@ -16,7 +16,7 @@ import app.di.KeyValueStorage;
 import soltator.web.app.R;
 
 /** The comments of one feed activity (the "activity_id" extra): the user writes a comment, or edits the one picked, and sends it. */
-public class CommentFeedActivity extends BaseActivity {
+public class CommentFeedActivity extends BaseActivity implements app.activityfeed.CommentAdapter.CommentListener {
     public static final int REQUEST_CODE = 1009;
     public static final int DEFAULT_VALUE = 0;
     public long activityId;
@@ -39,5 +39,19 @@ public class CommentFeedActivity extends BaseActivity {
         send.setOnClickListener(v -> ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this)));
         root.addView(send);
         setContentView(root);
+    }
+
+    /** Group CB: a comment typed in a comment row is sent as a new comment, as the send button does. */
+    public void submitComment(String text) {
+        editingComment = null;
+        commentInput.setText(text);
+        ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this));
+    }
+
+    /** Group CB: a picked comment goes into the field to be edited; sending then changes it. */
+    public void onCommentClicked(CommentBasic comment) {
+        editingComment = comment;
+        commentInput.setText(app.auth.TextPatterns.getInstance().toPlainText(comment.text));
+        commentInput.setSelection(commentInput.length());
     }
 }

@@ -151,10 +151,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // position, including -1 for an unbound holder, does nothing.
                 if (bindingAdapterPosition != 0) {
                     if (bindingAdapterPosition == 1) {
-                        reviewAdapter.placeSelector.onSecondOptionClicked();
+                        reviewAdapter.placeSelector.onPriceActionButtonClicked();
                     }
                 } else {
-                    reviewAdapter.placeSelector.onFirstOptionClicked();
+                    reviewAdapter.placeSelector.onPlaceActionButtonClicked();
                 }
                 return;
             }

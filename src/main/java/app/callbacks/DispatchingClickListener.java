@@ -323,14 +323,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (id == null && activityId == null) {
                         item.reviewButton.performClick();
                     } else {
-                        Intent intent = new Intent(adapter.context, CommentFeedActivity.class);
+                        Intent intent = new Intent(adapter.activity, CommentFeedActivity.class);
                         if (id != null) {
                             intent.putExtra("review_id", review.getId());
                         }
                         if (activityId != null) {
                             intent.putExtra("activity_id", review.getActivityId());
                         }
-                        adapter.context.startActivity(intent);
+                        adapter.activity.startActivity(intent);
                     }
                 }
                 break;

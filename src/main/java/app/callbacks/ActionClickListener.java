@@ -545,7 +545,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // a lower score shows the results without recording progress.
                         if (correctAnswers >= challenge.answersRequired) {
                             quizActivity.completed = true;
-                            UserAdventure userAdventure = AdventureManager.getInstance().getUserAdventure(quizActivity.adventureId);
+                            UserAdventure userAdventure = AdventureManager.getInstance().findAdventure(quizActivity.adventureId);
                             AdventureManager adventureManager = AdventureManager.getInstance();
                             Objects.requireNonNull(adventureManager);
                             // completedDate is set on the challenge before updateProgress sends

@@ -9,12 +9,12 @@ import java.util.List;
 
 import header.TitleSection;
 import market.cards.ReportTypesSection;
-import sections.CompositeAdapter;
+import ui.BaseSubscriptionAdapter;
 
 /**
  * A title followed by the list of report types. Rows appear in the order the sections are added.
  */
-public class ReportReasonSection extends CompositeAdapter {
+public class ReportReasonSection extends BaseSubscriptionAdapter {
 
     public interface ReportTypeListener {
     }

@@ -1,11 +1,15 @@
 package app.vintage.cards;
 
+import android.content.Intent;
 import android.util.Pair;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.soltator.activities.BuyingOptionsActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
@@ -31,5 +35,10 @@ public class WineDetailFragment {
     public WineDetailFragment(AppCompatActivity activity, Fragment hostFragment) {
         this.activity = activity;
         this.hostFragment = hostFragment;
+    }
+
+    /** A tap on the wine's price: the merchants that sell the vintage, on its buying options. */
+    public void showPriceAvailability(Vintage vintage, PriceAvailabilityBackend price) {
+        activity.startActivity(new Intent(activity, BuyingOptionsActivity.class).putExtra("VINTAGE_ID", vintage.getId().longValue()));
     }
 }

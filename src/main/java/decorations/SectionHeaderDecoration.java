@@ -22,21 +22,38 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public final int layoutRes;
     private TextView header;
 
+    /** Tells, on each draw, the adapter position of the list's first row, or -1 while it shows none. */
+    public final java.util.function.IntFunction<?> firstRowListener;
+
     public SectionHeaderDecoration(int headerHeight, boolean sticky, SectionHeaderCallbacks callbacks, int layoutRes) {
         this.headerHeight = headerHeight;
         this.sticky = sticky;
         this.callbacks = callbacks;
         this.layoutRes = layoutRes;
+        this.firstRowListener = null;
+    }
+
+    /** A decoration that draws no header and only tells the listener where the list's first row is. */
+    public SectionHeaderDecoration(int headerHeight, boolean sticky, java.util.function.IntFunction<?> firstRowListener) {
+        this.headerHeight = headerHeight;
+        this.sticky = sticky;
+        this.callbacks = null;
+        this.layoutRes = 0;
+        this.firstRowListener = firstRowListener;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        outRect.top = callbacks.isHeader(position) ? headerHeight + callbacks.getHeaderPadding(position) : 0;
+        outRect.top = callbacks != null && callbacks.isHeader(position) ? headerHeight + callbacks.getHeaderPadding(position) : 0;
     }
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (callbacks == null) {
+            firstRowListener.apply(parent.getChildCount() > 0 ? parent.getChildAdapterPosition(parent.getChildAt(0)) : -1);
+            return;
+        }
         if (header == null) {
             header = (TextView) LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         }

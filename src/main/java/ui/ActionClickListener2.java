@@ -205,7 +205,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
 			case 5: {
 				UserVintageAdapter userVintageAdapter = (UserVintageAdapter) this.owner;
 				UserVintageUnifiedBackend userVintageUnifiedBackend = (UserVintageUnifiedBackend) this.item;
-				ActionDispatcher.dispatch(userVintageAdapter.activity, new TaskRunnable(userVintageAdapter, userVintageUnifiedBackend, 5));
+				// The like button's new state is sent for the wine's feed activity once the user is signed in.
+				ActionDispatcher.dispatch(userVintageAdapter.activity, () -> {
+					if (((android.widget.CompoundButton) view).isChecked()) {
+						com.soltator.workers.ActivityLikeWorker.enqueue(userVintageUnifiedBackend.activityId);
+					} else {
+						com.soltator.workers.ActivityUnlikeWorker.enqueue(userVintageUnifiedBackend.activityId, null);
+					}
+				});
 				return;
 			}
 			case 6: {

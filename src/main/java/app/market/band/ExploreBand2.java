@@ -19,7 +19,7 @@ import app.auth.ScreenName;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import tracking.ItemAction;
-import app.users.UserListUtils;
+import accounts.UserListUtils;
 
 import market.cards.BandAdapter;
 import ui.PlaceholderDrawables;
@@ -95,7 +95,7 @@ public class ExploreBand2 extends BandAdapter
             placeholderDrawables.isMerchandizing = true;
 
             // Extras are loaded for the same vintages before the adapter is attached to the list.
-            UserListUtils.loadExtras(placeholderDrawables, campaign.loadedVintages);
+            UserListUtils.loadPrices(placeholderDrawables, campaign.loadedVintages);
             holder.wines.setAdapter(placeholderDrawables);
 
             trackBandShown(findPosition(), pairs);

@@ -23,4 +23,17 @@ public final class ShareHelper {
     public static void share(Activity activity, CartBackend cart) {
         shareCart(activity, cart.id, new CartSummary(null, cart.total_amount != null ? cart.total_amount.doubleValue() : 0));
     }
+
+    /** Group MKT: shares the wines of an order, by name, through the share sheet. */
+    public static void share(java.util.List<com.soltator.restmanager.vivinomodels.VintageBackend> vintages, com.soltator.jsonModels.PurchaseOrder order) {
+        StringBuilder names = new StringBuilder();
+        for (com.soltator.restmanager.vivinomodels.VintageBackend vintage : vintages) {
+            if (names.length() > 0) names.append(", ");
+            names.append(app.auth.VintageStore.getName(vintage));
+        }
+        android.content.Context context = com.soltator.CoreApplication.instance;
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_order_text, names.toString(), order.id));
+        context.startActivity(Intent.createChooser(send, context.getString(R.string.share_order)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country, a user's friends on a social network, a user's adventures. */
+/** The backend stand-in's routes for group PROF: a label scan's match, a user's followers and followings, a user's activities, a user vintage's scan location, a review's shares, a country, a user's friends on a social network, a user's adventures, a profile background removed. */
 public final class ProfRoutes {
     /** The place each user vintage was scanned at, by user vintage id. */
     public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
@@ -29,6 +29,14 @@ public final class ProfRoutes {
 
     BackendServer.Reply route(String route, String[] path, long me, HttpExchange exchange) throws IOException {
         switch (route) {
+            case "DELETE users/*/background_image": {
+                JsonObject user = server.users.get(Long.parseLong(path[2]));
+                if (user == null || user.get("id").getAsLong() != me) {
+                    return BackendServer.error(403, "forbidden", "Only a user's own picture can be removed.");
+                }
+                user.remove("background_image");
+                return new BackendServer.Reply(204, "");
+            }
             case "GET social/*/friends": {
                 // The network itself is not rebuilt: a user's friends there are taken to be the
                 // other users who linked an account of that network.

@@ -3,6 +3,7 @@ package app.settings.listeners;
 import android.view.View;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 
 import com.soltator.CoreApplication;
 import com.soltator.workers.ConnectedWorker;
@@ -22,7 +23,7 @@ public final class DeleteBackgroundImageClickListener implements View.OnClickLis
       // REPLACE keeps only the latest request.
       CoreApplication.instance.getPreferences().edit().remove("preference_profile_background").apply();
       org.greenrobot.eventbus.EventBus.getDefault().post(new BackgroundImageRemovedEvent());
-      w3.e_2 policy = w3.e_2.REPLACE;
+      ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
       ConnectedWorker.enqueue("queue_background_image", Data.EMPTY, DeleteUserBackgroundImageWorker.class, policy);
    }
 }

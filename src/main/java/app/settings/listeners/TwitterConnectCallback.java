@@ -2,13 +2,18 @@ package app.settings.listeners;
 
 import android.util.Log;
 
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ShareToTwitterActivity;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.settings.BaseSettingsActivity;
 
+import app.errors.ErrorParser;
 import app.network.ApiClient;
 
 import soltator.web.app.R;
@@ -17,7 +22,7 @@ import soltator.web.app.R;
  * A successful Twitter login stores the user name and links the account on the server. A login
  * failure is ignored.
  */
-public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
+public class TwitterConnectCallback extends Callback<TwitterSession> {
    public final BaseSettingsActivity settingsActivity;
 
    public TwitterConnectCallback(BaseSettingsActivity settingsActivity) {
@@ -25,18 +30,18 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
    }
 
    @Override
-   public void a(d9.z_2 exception) {
+   public void failure(TwitterException exception) {
    }
 
    @Override
-   public void b(d1.c_2 result) {
+   public void success(Result<TwitterSession> result) {
       // Cleared first, so the share screen stops waiting for login whatever the server answers.
       ShareToTwitterActivity.loginPending = false;
-      CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", ((gl.o_2)result.a).c()).apply();
-      gl.f_2 session = (gl.o_2)result.a;
-      TwitterAuthToken token = (TwitterAuthToken)session.a();
+      CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", result.data.getUserName()).apply();
+      TwitterSession session = result.data;
+      TwitterAuthToken token = session.getAuthToken();
       // The two token fields are sent joined by "|", e.g. "abc|xyz".
-      ApiClient.getInstance().getService().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), token.c + "|" + token.d).enqueue(new retrofit2.Callback<Void>() {
+      ApiClient.getInstance().getService().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getUserId()), token.token + "|" + token.secret).enqueue(new retrofit2.Callback<Void>() {
          @Override
          public void onFailure(retrofit2.Call<Void> call, Throwable throwable) {
             // Network failures are only logged; the user sees no message.
@@ -51,7 +56,7 @@ public class TwitterConnectCallback extends gl.b_2<gl.o_2> {
                message.append("message: ");
                message.append(response.raw().message());
                Log.w("SettingsActivity", message.toString());
-               ErrorResponse errorResponse = d9.g0_2.t(response);
+               ErrorResponse errorResponse = ErrorParser.parseError(response);
                String text;
                // Shows the server's error message when there is one, otherwise a generic error
                // text.

@@ -322,6 +322,10 @@ public interface SoltatorGoRestInterface {
     @DELETE("user_vintages/{id}/scan_location")
     Call<Void> clearScanLocation(@Path("id") long userVintageId);
 
+    // Group PROF: the signed-in user's profile background picture removed.
+    @DELETE("users/{id}/background_image")
+    Call<Void> deleteBackgroundImage(@Path("id") long userId);
+
     // Group PROF: a review posted on a social network the user connected.
     @FormUrlEncoded
     @POST("reviews/{id}/shares")

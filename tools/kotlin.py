@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Compiles the app's Kotlin files that compile, after the Java classes (no Java class uses them yet).
+"""Compiles the app's Kotlin files that compile, before the Java classes (Java classes use them), reading the
+Java sources they use.
 
 The pom copies the Kotlin compiler to target/kotlinc and writes the compile class path to
 target/classpath.txt; this runs the compiler on the files below into target/classes. The README
@@ -19,10 +20,12 @@ SOURCES = [
 
 def main():
     compiler = os.pathsep.join(glob.glob('target/kotlinc/*.jar'))
+    os.makedirs('target/classes', exist_ok=True)
     classpath = 'target/classes' + os.pathsep + open('target/classpath.txt').read().strip()
     # android-all marks findViewById and others @Nullable, where a device's SDK gives Kotlin only warnings.
     done = subprocess.run(['java', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                            '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn',
+                           '-Xjava-source-roots=src/main/java,target/generated-sources/r',
                            '-d', 'target/classes', '-cp', classpath] + SOURCES)
     sys.exit(done.returncode)
 

@@ -299,7 +299,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                             return;
                         }
                         ShoppingCartActivity activity = ShoppingCartActivity.this;
-                        l_2 onDone = new l_2(this, carts, 14);
+                        l_2 onDone = new l_2(new CartsCallback(ShoppingCartActivity.this), carts, 14);
                         // The carts are handled on a background thread.
                         Executors.newSingleThreadExecutor().execute(new ErrorRunnable(activity, carts, onDone, 3));
                         return;
@@ -395,5 +395,14 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         }
         setLoading(false);
         CoreApplication.showNoConnectionMessage(this);
+    }
+
+    /** The carts' load, answered on the main thread (l3.l_2 task 14): one cart opens, several show the overview, none the empty screen. */
+    public static class CartsCallback {
+        public final ShoppingCartActivity this$0;
+
+        public CartsCallback(ShoppingCartActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

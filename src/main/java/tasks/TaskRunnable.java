@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 TasteProfileAdapter tasteAdapter = (TasteProfileAdapter) receiver;
-                TasteProfileAdapter.ChipHolder holder = (TasteProfileAdapter.ChipHolder) target;
+                TasteProfileAdapter.TasteProfileViewHolder holder = (TasteProfileAdapter.TasteProfileViewHolder) target;
                 tasteAdapter.positionTextureAt(holder.chipGroupTexture, holder.likeChip);
                 return;
             }

@@ -88,7 +88,7 @@ import androidx.core.view.ViewCompat;
 
 import stats.RegionSummary;
 
-import app.adapters.WineAdapterHolder;
+import app.adapters.WineListAdapter;
 
 import analytics.Analytics;
 
@@ -354,7 +354,7 @@ public final class RunnableDispatcher implements Runnable {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", onboardingType != null ? onboardingType.label : "", "Completed items", AppFlags.getCompletedCount(onboardingType), "Action", "Expand");
                 break;
             case 12:
-                WineAdapterHolder holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
+                WineListAdapter holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
                 // Holding the holder's lock serializes this change with other code that
                 // synchronizes on the same holder.
                 synchronized (holder) {

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,9 @@ import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.UserPreferenceStyleSearchActivity;
 import com.soltator.marketsection.fragments.AchievementsFragment;
 import com.soltator.marketsection.fragments.DislikeFragment;
 import com.soltator.marketsection.fragments.LikeFragment;
@@ -34,7 +38,21 @@ public abstract class ObjectTabsAdapter extends FragmentStateAdapter {
         ACHIEVEMENTS,
         TRIED,
         LIKE,
-        DISLIKE
+        DISLIKE;
+
+        /** A set preference's row (wine club taste cards): the user's taste profile. */
+        public void onInfoButtonPressed(long clubId, String title, ObjectTypeId type) {
+            CoreApplication app = CoreApplication.getInstance();
+            app.startActivity(new Intent(app, UserPreferenceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+
+        /** An unset preference's row: the search to add one of the type, to this tab's likes or dislikes. */
+        public void onAddPreferenceButtonPressed(long clubId, String title, ObjectTypeId type) {
+            CoreApplication app = CoreApplication.getInstance();
+            app.startActivity(new Intent(app, UserPreferenceStyleSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("object_type", type)
+                    .putExtra("wine_preference_group", this == DISLIKE ? WinePreferenceGroup.UNINTERESTED : WinePreferenceGroup.INTERESTED));
+        }
     }
 
     public final ObjectTypeId objectType;

@@ -71,7 +71,7 @@ import app.auth.ValueForMoneyHelper;
 import app.auth.VintageStore;
 import app.checkout.CheckoutUtils;
 import app.profile.DecimalReviewFragmentHolder;
-import app.richtext.RichTextEditor;
+import bindings.ReviewInputBinding;
 import app.transport.CallbackAdapter;
 import location.LocationProvider;
 import app.activityfeed.FeedSectionAdapter;
@@ -197,7 +197,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DecimalReviewFragment fragment = ((DecimalReviewFragmentHolder) holder1).fragment;
                     // The chosen flavour's keyword name is inserted into the review editor's
                     // content, and the pick is then tracked as a rating action.
-                    KeywordInserter.getInstance().insert(((RichTextEditor) fragment.binding.reviewInput).content, 512, name, true);
+                    KeywordInserter.getInstance().insert(((ReviewInputBinding) fragment.binding.reviewInput).reviewEdit, 512, name, true);
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavour selected");
                 }
                 break;
@@ -323,14 +323,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (id == null && activityId == null) {
                         item.reviewButton.performClick();
                     } else {
-                        Intent intent = new Intent(adapter.context, CommentFeedActivity.class);
+                        Intent intent = new Intent(adapter.activity, CommentFeedActivity.class);
                         if (id != null) {
                             intent.putExtra("review_id", review.getId());
                         }
                         if (activityId != null) {
                             intent.putExtra("activity_id", review.getActivityId());
                         }
-                        adapter.context.startActivity(intent);
+                        adapter.activity.startActivity(intent);
                     }
                 }
                 break;
@@ -601,12 +601,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // BottleListAdapter: open the add-to-collection dialog for the purchased vintage
                 BottleListAdapter adapter = (BottleListAdapter) target;
                 BottleAdapterBase.BottleViewHolder holder = (BottleAdapterBase.BottleViewHolder) payload;
-                PurchaseItem purchase = adapter.getPurchase(holder.getAdapterPosition());
+                PurchaseItem purchase = adapter.getBottle(holder.getAdapterPosition());
                 Context ctx = adapter.context;
                 // The dialog opens only when the adapter's context is an Activity and the purchase
                 // has a vintage; otherwise the tap does nothing.
                 if (ctx instanceof Activity) {
-                    Vintage vintage = purchase.vintage;
+                    com.soltator.restmanager.vivinomodels.VintageBackend vintage = purchase.vintage;
                     if (vintage != null) {
                         AddToCollectionDialog dialog = new AddToCollectionDialog((FragmentActivity) ctx);
                         dialog.setVintageId(vintage.getId());

@@ -93,8 +93,8 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         findViewById(R.id.retry).setOnClickListener(new ClickHandler(this, 25));
         this.actionBar = getSupportActionBar();
         if (this.actionBar != null) {
-            this.actionBar.z(true);
-            this.actionBar.r(true);
+            this.actionBar.setHomeButtonEnabled(true);
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ViewUtils.setActionBarTypeface(this);
         Intent intent = getIntent();
@@ -299,7 +299,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                             return;
                         }
                         ShoppingCartActivity activity = ShoppingCartActivity.this;
-                        l_2 onDone = new l_2(this, carts, 14);
+                        l_2 onDone = new l_2(new CartsCallback(ShoppingCartActivity.this), carts, 14);
                         // The carts are handled on a background thread.
                         Executors.newSingleThreadExecutor().execute(new ErrorRunnable(activity, carts, onDone, 3));
                         return;
@@ -330,7 +330,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
             view.setVisibility(8);
         }
         if (cart != null) {
-            if (!CartActions.hasError(cart) && CartValidator.isEligible(cart)) {
+            if (!CartActions.hasError(cart) && CartValidator.isValid(cart)) {
                 OffersFetcher.fetchOfferMerchants(new RemoveWineAction(this, cart));
             } else {
                 loadCartItems(cart, false);
@@ -383,7 +383,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         return;
                     }
                     ShoppingCartActivity shoppingCartActivity = ShoppingCartActivity.this;
-                    CoreApplication.showToast(shoppingCartActivity, shoppingCartActivity.getString(R.string.something_went_wrong_please_try_again_later));
+                    CoreApplication.showToast(shoppingCartActivity.getString(R.string.something_went_wrong_please_try_again_later));
                 }
 
                 @Override
@@ -395,5 +395,14 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         }
         setLoading(false);
         CoreApplication.showNoConnectionMessage(this);
+    }
+
+    /** The carts' load, answered on the main thread (l3.l_2 task 14): one cart opens, several show the overview, none the empty screen. */
+    public static class CartsCallback {
+        public final ShoppingCartActivity this$0;
+
+        public CartsCallback(ShoppingCartActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

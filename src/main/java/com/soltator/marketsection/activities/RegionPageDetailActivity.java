@@ -24,4 +24,13 @@ public class RegionPageDetailActivity extends ObjectPageActivity {
     public String getObjectTypeName() {
         return "Region";
     }
+
+    /** Group MKT: a region fetched from the backend; l3.l_2 task 13 stores it and reloads this page (wb.m_2 kind 9). */
+    public static class RegionCallback {
+        public final RegionPageDetailActivity this$0;
+
+        public RegionCallback(RegionPageDetailActivity activity) {
+            this.this$0 = activity;
+        }
+    }
 }

@@ -32,6 +32,21 @@ public class WineClubHelper {
         return club.subscription;
     }
 
+    /**
+     * The user's subscription to the merchant's wine club, asked of the backend (the user's clubs
+     * filtered by merchant); null when there is none or the call fails. Runs off the main thread.
+     */
+    public static WineClubSubscriptionInfo getWineClubInfo(long userId, long merchantId) {
+        try {
+            java.util.List<WineClub> clubs = app.network.ApiClient.getInstance().getService()
+                    .getWineClubs(userId, Collections.singletonMap("merchant_id", String.valueOf(merchantId))).execute().body();
+            return clubs == null || clubs.isEmpty() ? null : clubs.get(0).subscription;
+        } catch (java.io.IOException e) {
+            CoreApplication.logException(e);
+            return null;
+        }
+    }
+
     /** Hears the wine club and the subscription found for it. */
     /** Hears which step of the wine club order the user picked. */
     public interface Listener {

@@ -49,6 +49,9 @@ public class BaseMarketActivity extends BaseActivity {
     // Group MKT: a change of the subscription not sent yet, and its sending.
     public WineClubSubscriptionInfo pendingSubscription;
     public com.soltator.jsonModels.WineClubBody pendingChanges;
+    // Group DISP: the signed-in user and the merchant whose wine club the screen shows.
+    public com.soltator.restmanager.vivinomodels.UserBackend user;
+    public com.soltator.restmanager.vivinomodels.MerchantBackend merchant;
 
     /** Sends the pending change of the subscription and forgets it once the backend took it; runs off the main thread. */
     public void saveChanges() {

@@ -34,7 +34,7 @@ import java.util.Set;
 
 /** The app's one component: CoreApplication hands it out to EntryPoints.get for every entry point. */
 public class SingletonComponent implements dagger.hilt.internal.GeneratedComponent, AppComponent, AppComponent2, AppEntryPoint,
-        PreferencesEntryPoint, RestEntryPoint, ResultProvider, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint {
+        PreferencesEntryPoint, RestEntryPoint, NetworkEntryPoint, ResultProvider, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint {
     private final CoreApplication app;
     private final KeyValueStorage keyValueStorage;
     private final EventPublisher eventPublisher = new EventPublisher();
@@ -54,6 +54,7 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     public CrashReporter crashReporter() { return CrashReporter.getInstance(); }
     public SharedPreferences sharedPreferences() { return app.getPreferences(); }
     public SoltatorGoRestInterface restInterface() { return ApiClient.getInstance().getService(); }
+    public okhttp3.OkHttpClient httpClient() { return ApiClient.getInstance().getHttpClient(); }
     public ExperimentOverrides getResult() { return experimentOverrides; }
 
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {

@@ -31,9 +31,10 @@ public class ApiClient {
     public static volatile UserBackend currentUser;
     private static ApiClient instance;
     private final SoltatorGoRestInterface service;
+    private final OkHttpClient client;
 
     private ApiClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(withToken(chain.request(), currentToken)))
                 .authenticator((route, refused) -> refreshAfter(refused))
                 .build();
@@ -53,6 +54,11 @@ public class ApiClient {
 
     public static ApiClient get() {
         return getInstance();
+    }
+
+    /** The HTTP client every backend call goes through; a logout cancels its calls. */
+    public OkHttpClient getHttpClient() {
+        return client;
     }
 
     public SoltatorGoRestInterface getService() {

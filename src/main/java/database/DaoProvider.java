@@ -1,5 +1,7 @@
 package database;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import android.database.Cursor;
 
 import com.soltator.databasemanager.vivinomodels.DaoSession;
@@ -89,6 +91,36 @@ public class DaoProvider {
 
     public static boolean isInTransaction() {
         return getDatabase().inTransaction();
+    }
+
+    /** The signed-in user's own rows: profile, cellar, ratings, activities, friends and levels. */
+    public static void deleteUserObjects() {
+        deleteAll(getUserDao(), getUserAdventureDao(), getUserCellarDao(), getUserContextDao(), getUserRatedGrapeDao(),
+                getUserRatedRegionDao(), getUserVintageDao(), getUserWineStyleDao(), getUsersFbFriendsDao(), getActivityDao(),
+                getViewToActivityDao(), getReviewDao(), getWineStyleLevelDao(), getWineStyleLevelUpDao());
+    }
+
+    /** Rows copied from the backend: wines, places, prices, reviews of others and top lists. */
+    public static void deleteCachedObjects() {
+        deleteAll(getCountryDao(), getFoodDao(), getGrapeDao(), getHelpfulReviewDao(), getLatestReviewDao(), getMarketPriceDao(),
+                getMedianDao(), getMerchantDao(), getPlaceDao(), getPriceAvailabilityDao(), getQuickCompareDao(), getRegionDao(),
+                getTopListDao(), getVintageDao(), getVolumeDao(), getWineStyleDao(), getWinerySponsorshipDao());
+    }
+
+    /** Rows only this device keeps: the search histories. */
+    public static void deleteLocalObjects() {
+        deleteAll(getWineExplorerSearchDao(), getWineSearchHistoryDao());
+    }
+
+    /** Rows waiting to be sent to the backend: the label scans. */
+    public static void deleteSyncObjects() {
+        deleteAll(getLabelScanDao());
+    }
+
+    private static void deleteAll(AbstractDao<?, ?>... daos) {
+        for (AbstractDao<?, ?> dao : daos) {
+            dao.deleteAll();
+        }
     }
 
     /** Commits an open transaction, so that statements which SQLite refuses inside one, such as VACUUM, can run. */

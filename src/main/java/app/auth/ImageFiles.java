@@ -11,8 +11,13 @@ import java.io.OutputStream;
 
 /** The app's photo files: new ones in the cache's images folder, written as JPEG. */
 public final class ImageFiles {
+    /** The folder that holds the photos; a logout empties it. */
+    public static String getPicturesPath() {
+        return new File(CoreApplication.getAppContext().getCacheDir(), "images").getPath();
+    }
+
     public static File createFile() throws IOException {
-        File dir = new File(CoreApplication.getAppContext().getCacheDir(), "images");
+        File dir = new File(getPicturesPath());
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("No folder for images: " + dir);
         return File.createTempFile("IMG_", ".jpg", dir);
     }

@@ -2,6 +2,7 @@ package com.soltator;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -122,6 +123,13 @@ public class CoreApplication extends Application implements dagger.hilt.internal
 
     public static void setUuid(String uuid) {
         instance.getPreferences().edit().putString("uuid", uuid).apply();
+    }
+
+    /** The last step of a logout: the app starts again at the splash screen, signed out. */
+    public void onLoggedOut() {
+        ApiClient.reset();
+        startActivity(new Intent(this, com.soltator.activities.SplashActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public static void clearCache() {

@@ -67,6 +67,11 @@ public class SearchView extends LinearLayout {
         J1.setText(text);
     }
 
+    /** Puts the query in the search field; the query listener hears it. */
+    public void setQuery(CharSequence query) {
+        J1.setText(query);
+    }
+
     /** Opens the search field for typing (the stand-in has no opening animation to run or skip). */
     public void h(boolean animate) {
         J1.requestFocus();

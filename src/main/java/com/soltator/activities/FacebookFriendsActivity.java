@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -36,18 +37,23 @@ public class FacebookFriendsActivity extends BaseActivity {
         ((ListView) findViewById(R.id.facebook_friends_list)).setAdapter(names);
         Button followAll = findViewById(R.id.facebook_friends_follow_all);
         followAll.setOnClickListener(v -> new n_2(this, 8).onSuccess());
-        ApiClient.getInstance().getService().getSocialFriends(SocialNetwork.facebook, getIntent().getStringExtra("facebook_user_id"),
-                getIntent().getStringExtra("facebook_token")).enqueue(new Callback<List<UserBackend>>() {
+        showFriends(this, users, ApiClient.getInstance().getService().getSocialFriends(SocialNetwork.facebook, getIntent().getStringExtra("facebook_user_id"),
+                getIntent().getStringExtra("facebook_token")), names, followAll);
+    }
+
+    /** Lists the friends that the call gives by name, in users too, and counts them on the "Follow all" button. */
+    public static void showFriends(Activity activity, List<UserBackend> users, Call<List<UserBackend>> call, ArrayAdapter<String> names, Button followAll) {
+        call.enqueue(new Callback<List<UserBackend>>() {
             @Override
             public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
-                if (isFinishing() || !response.isSuccessful() || response.body() == null) {
+                if (activity.isFinishing() || !response.isSuccessful() || response.body() == null) {
                     return;
                 }
                 users.addAll(response.body());
                 for (UserBackend user : users) {
                     names.add(user.alias);
                 }
-                followAll.setText(getString(R.string.follow_all_x_friends, users.size()));
+                followAll.setText(activity.getString(R.string.follow_all_x_friends, users.size()));
                 followAll.setEnabled(!users.isEmpty());
             }
 

@@ -34,6 +34,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.callbacks.AppBarAlphaListener;
+import app.callbacks.SwitchedRunnable;
 
 import app.network.ApiClient;
 
@@ -257,5 +258,40 @@ public class ReferralCodeActivity extends BaseActivity {
         changeEmailGroup.setVisibility(View.GONE);
         progressContainer.setVisibility(View.GONE);
         emailChangeMode = false;
+    }
+
+    /** Shows the e-mail entry while it is being changed, else the referral link. */
+    public final void updateViews() {
+        if (emailChangeMode) {
+            showEmailEntry();
+        } else {
+            showReferralLink();
+        }
+    }
+
+    /** The referral that the server makes for couponEmail fills the screen (SwitchedRunnable mode 3); without one it closes. */
+    public static final class ReferralCallback implements Callback<Referral> {
+        public final ReferralCodeActivity this$0;
+        public final String couponEmail;
+
+        public ReferralCallback(ReferralCodeActivity activity, String couponEmail) {
+            this.this$0 = activity;
+            this.couponEmail = couponEmail;
+        }
+
+        @Override
+        public void onResponse(Call<Referral> call, Response<Referral> response) {
+            if (this$0.isFinishing()) return;
+            if (response.isSuccessful() && response.body() != null) {
+                this$0.runOnUiThread(new SwitchedRunnable(this, response.body(), couponEmail));
+            } else {
+                this$0.supportFinishAfterTransition();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<Referral> call, Throwable t) {
+            if (!this$0.isFinishing()) this$0.supportFinishAfterTransition();
+        }
     }
 }

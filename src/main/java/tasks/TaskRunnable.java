@@ -103,7 +103,7 @@ import items.RowAdapter;
 import json.GsonProvider;
 
 import app.profile.FindFriendsFragment2;
-import lists.WineListAdapter;
+import ui.WineListAdapter;
 
 import logs.PerfLogger;
 
@@ -335,10 +335,10 @@ public final class TaskRunnable implements Runnable {
                     FindFriendsFragment2 current = listener.fragment;
                     // The offset moves in steps of 20 per delivered page, e.g. 0, 20, 40.
                     current.offset += 20;
-                    current.listView.post(new PostedTask(listener, 11));
+                    current.recyclerView.post(new PostedTask(listener, 11));
                 } else {
                     FindFriendsFragment2 current = listener.fragment;
-                    current.reachedEnd = true;
+                    current.exhausted = true;
                     if (current.offset == 0) {
                         current.adapter.showEmpty(true);
                     }
@@ -599,7 +599,7 @@ public final class TaskRunnable implements Runnable {
                 listActivity.searchQuery = txt;
                 WineListAdapter adapter2 = listActivity.listAdapter;
                 adapter2.query = txt;
-                adapter2.owner.wineFilter.filter(txt);
+                adapter2.wineFilter.filter(txt);
                 return;
             }
 

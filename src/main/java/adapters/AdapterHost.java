@@ -25,6 +25,12 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         notifyDataSetChanged();
     }
 
+    /** Puts the given sections in place of the page's sections. */
+    public void setItems(List<? extends BaseBinder> items) {
+        sections.clear();
+        sections.addAll(items);
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;

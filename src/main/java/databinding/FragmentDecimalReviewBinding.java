@@ -31,6 +31,13 @@ public final class FragmentDecimalReviewBinding {
     public Object chipsInclude;
     public Object inputContainer;
     public Object motionRoot;
+    /**
+     * The rating part (a layouts.RatingLayoutBinding) and the menu below it (a
+     * common.RootViewWrapper round its NestedScrollView), bound when the fragment shows them; the
+     * slider is sized to the room between them. Group PROF.
+     */
+    public Object ratingLayout;
+    public Object menuLayout;
 
     public FragmentDecimalReviewBinding(CoordinatorLayout rootView, AddReviewContainerBinding addReviewContainer, Guideline horizontalGuideline,
                                         MotionLayout motionLayout, Chip rating, OverviewHost reviewActions, View stickyButtonsBackground,

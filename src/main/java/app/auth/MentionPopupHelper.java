@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.soltator.jsonModels.BasicUser;
 

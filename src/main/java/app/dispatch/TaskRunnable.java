@@ -175,7 +175,7 @@ public final class TaskRunnable implements Runnable {
                 // hideProgress below is always reached.
                 try {
                     wineDetailActivity.adapter.setItems(list);
-                    wineDetailActivity.adapter.notifyDataChanged();
+                    wineDetailActivity.adapter.notifyDataSetChanged();
                     wineDetailActivity.bindAdapter(wineDetailActivity.adapter);
                 } catch (Exception exception) {
                 }
@@ -263,8 +263,8 @@ public final class TaskRunnable implements Runnable {
                         (VoidResponseCallback) target;
                 WineClubSubscriptionInfo wineClubSubscriptionInfo =
                         (WineClubSubscriptionInfo) arg;
-                // The background image is hidden whether or not subscription info arrived.
-                voidResponseCallback.activity.backgroundImageView.hide();
+                // The loading indicator is hidden whether or not subscription info arrived.
+                voidResponseCallback.activity.loadingIndicator.hide();
                 // With info present it is stored in the field and published to observers; a null
                 // result finishes the activity instead.
                 if (wineClubSubscriptionInfo != null) {
@@ -285,9 +285,9 @@ public final class TaskRunnable implements Runnable {
                 // Only the first result is used. It is inserted at the top and the list scrolls
                 // there; an empty array changes nothing.
                 if (length > 0) {
-                    postingCallback.owner.addItem(0, ItemAction.TAKE_OVER_EXPLORE, results[0]);
+                    postingCallback.owner.insert(0, ItemAction.TAKE_OVER_EXPLORE, results[0]);
                     postingCallback.owner.notifyItemInserted(0);
-                    postingCallback.owner.recyclerView.smoothScrollToPosition(0);
+                    postingCallback.owner.listView.smoothScrollToPosition(0);
                     return;
                 }
                 return;

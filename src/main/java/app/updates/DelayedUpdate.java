@@ -5,9 +5,16 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.viewModels.VintageDetailsViewModel;
 
-/** Updates a screen on the UI thread once a background step is done, chosen by kind. */
+import database.DaoProvider;
+
+/**
+ * Updates a screen on the UI thread once a background step is done, chosen by kind; kinds 11 and
+ * 12 are steps of the wine page's load, run on its view model's executor.
+ */
 public final class DelayedUpdate implements Runnable {
     public final Object target;
     public final Object argument;
@@ -33,6 +40,18 @@ public final class DelayedUpdate implements Runnable {
                             activity.nextMenuItem.setEnabled(true);
                         })
                         .show();
+                break;
+            }
+            case 11: {
+                // The stored match for you of the vintage, or null when there is none.
+                ((VintageDetailsViewModel) target).matchPercentageData.postValue(
+                        DaoProvider.getDaoSession().getMatchPercentageDao().load(((Vintage) argument).getId()));
+                break;
+            }
+            case 12: {
+                // The wine's style is read from the stored wine where the page shows it; no call
+                // fetches it, so the step only counts the page's load down.
+                ((VintageDetailsViewModel) target).loadLatch.countDown();
                 break;
             }
         }

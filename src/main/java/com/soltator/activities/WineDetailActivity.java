@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -49,14 +50,20 @@ public class WineDetailActivity extends BaseWineActivity {
         public final ImageView headerImage;
         public final RecyclerView recyclerView;
         public final TextView userPrice;
+        public final TextView ratingLabel;
+        public final ContentLoadingProgressBar progressBar;
 
         Binding(WineDetailActivity activity) {
+            ratingLabel = activity.findViewById(R.id.rating_label);
+            progressBar = activity.findViewById(R.id.progress_bar);
             userPrice = activity.findViewById(R.id.user_price);
             toolbar = activity.findViewById(R.id.toolbar);
             headerImage = activity.findViewById(R.id.header_image);
             recyclerView = activity.findViewById(R.id.recycler_view);
         }
     }
+
+    public static final int REQUEST_ID = 1;
 
     public Binding binding;
     public final AdapterHost adapter = new AdapterHost();
@@ -115,5 +122,14 @@ public class WineDetailActivity extends BaseWineActivity {
         if (!adapter.sections.contains(section)) {
             adapter.addSection(section);
         }
+    }
+
+    /** Shows the page's cards through the given adapter. */
+    public void bindAdapter(AdapterHost host) {
+        binding.recyclerView.setAdapter(host);
+    }
+
+    public void hideProgress() {
+        binding.progressBar.hide();
     }
 }

@@ -67,7 +67,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import app.network.ApiClient;
 
-import updates.DelayedUpdate;
+import app.updates.DelayedUpdate;
 
 import events.VintageViewedEvent;
 
@@ -220,7 +220,7 @@ public class VintageDetailsViewModel extends ViewModel {
                     // image, and then published. A 2xx response with an empty body publishes
                     // nothing.
                     DaoProvider.getWinerySponsorshipDao().insertOrReplace(
-                            new WinerySponsorship(winerySponsorship.id, winerySponsorship.wineryId, winerySponsorship.image != null ? winerySponsorship.image.getLocation() : null,
+                            new WinerySponsorship(winerySponsorship.id, winerySponsorship.wineryId, winerySponsorship.image != null ? winerySponsorship.image.getLocation().toString() : null,
                                     winerySponsorship.language, winerySponsorship.extract, winerySponsorship.content));
                     winerySponsorshipData.postValue(winerySponsorship);
                 }

@@ -32,6 +32,7 @@ public class BaseMarketActivity extends BaseActivity {
     public final BillingDetailsBuilder billingDetailsBuilder = new BillingDetailsBuilder();
     public WineClub wineClub;
     public WineClubSubscriptionInfo subscriptionInfo;
+    public final androidx.lifecycle.MutableLiveData<WineClubSubscriptionInfo> subscriptionInfoData = new androidx.lifecycle.MutableLiveData<>();
     public PurchaseOrderBody purchaseOrder;
     public WineClubPayment wineClubPayment;
     public com.stripe.android.model.PaymentMethodCreateParams paymentParams;

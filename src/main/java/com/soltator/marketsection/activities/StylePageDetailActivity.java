@@ -22,4 +22,13 @@ public class StylePageDetailActivity extends ObjectPageActivity {
     public String getObjectTypeName() {
         return "Wine style";
     }
+
+    /** Receives the page's buttons for the button part of its list. */
+    public static class ItemsCallback {
+        public final PageDetailBaseActivity activity;
+
+        public ItemsCallback(PageDetailBaseActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

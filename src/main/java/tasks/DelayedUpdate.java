@@ -5,13 +5,18 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.viewModels.VintageDetailsViewModel;
+
+import database.DaoProvider;
 
 import market.cards.TasteProfileAdapter;
 
 /**
  * An update posted to run on the UI thread once a step is done; kind 2 shows the sign-up's e-mail
- * warning, kind 10 puts the taste card's stardust under its checked chip.
+ * warning, kind 10 puts the taste card's stardust under its checked chip; kinds 11 and 12 are steps
+ * of the wine page's load, run on its view model's executor.
  */
 public class DelayedUpdate implements Runnable {
     public final Object target;
@@ -42,6 +47,16 @@ public class DelayedUpdate implements Runnable {
             TasteProfileAdapter adapter = (TasteProfileAdapter) target;
             TasteProfileAdapter.TasteProfileViewHolder holder = (TasteProfileAdapter.TasteProfileViewHolder) argument;
             adapter.positionTextureAt(holder.chipGroupTexture, holder.dislikeChip.isChecked() ? holder.dislikeChip : holder.likeChip);
+        }
+        if (kind == 11) {
+            // The stored match for you of the vintage, or null when there is none.
+            ((VintageDetailsViewModel) target).matchPercentageData.postValue(
+                    DaoProvider.getDaoSession().getMatchPercentageDao().load(((Vintage) argument).getId()));
+        }
+        if (kind == 12) {
+            // The wine's style is read from the stored wine where the page shows it; no call
+            // fetches it, so the step only counts the page's load down.
+            ((VintageDetailsViewModel) target).loadLatch.countDown();
         }
     }
 }

@@ -2,13 +2,45 @@ package blur;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import blurmodel.BlurParams;
 
-/** Blurring of pictures. */
+/** Blurring of pictures, and of a screen's views under an overlay. */
 public final class BlurConfig {
     private BlurConfig() {
+    }
+
+    /** Lays a blurred picture of a view group over the group itself, tinted with the params' colour. */
+    public static class Builder {
+        public final Context context;
+        public final BlurParams params = new BlurParams();
+        public boolean async;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public void onto(ViewGroup group) {
+            Bitmap shot = Bitmap.createBitmap(Math.max(1, group.getWidth()), Math.max(1, group.getHeight()), Bitmap.Config.ARGB_8888);
+            group.draw(new Canvas(shot));
+            ImageView overlay = new ImageView(context);
+            overlay.setScaleType(ImageView.ScaleType.FIT_XY);
+            if (params.color != 0) overlay.setColorFilter(params.color, PorterDuff.Mode.SRC_ATOP);
+            group.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            BlurTask task = new BlurTask(context, shot, params, async, null);
+            if (!async) {
+                task.into(overlay);
+                return;
+            }
+            new Thread(() -> {
+                Bitmap blurred = task.blur();
+                overlay.post(() -> overlay.setImageBitmap(blurred));
+            }).start();
+        }
     }
 
     /** Blurs a bitmap (shrunk by the sampling factor, then a box blur of the radius) and shows it in an image view. */

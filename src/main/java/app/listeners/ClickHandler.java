@@ -82,7 +82,7 @@ import java.util.Objects;
 
 import location.LocationProvider;
 
-import market.BandCard;
+import market.cards.BandAdapter;
 import market.cards.ClubInfoSection;
 import market.SearchBandCard;
 
@@ -323,9 +323,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // offline.
                     findFriendsFragment.followAllButton.setVisibility(0);
                     findFriendsFragment.unfollowAllButton.setVisibility(8);
-                    SearchUserAdapter searchUserAdapter = findFriendsFragment.friendsAdapter.searchAdapter;
-                    List<SearchUserAdapter.UserItem> users = searchUserAdapter.users;
-                    Context userContext = searchUserAdapter.context;
+                    SearchUserAdapter searchUserAdapter = findFriendsFragment.friendsAdapter.listTab;
+                    List<SearchUserAdapter.UserItem> users = searchUserAdapter.items;
+                    Context userContext = searchUserAdapter.activity;
                     int userCardDefault = UserCardHelper.DEFAULT_VALUE;
                     Analytics.AnalyticsEvent followEvent = Analytics.AnalyticsEvent.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW;
                     if (ConnectivityHelper.isOnline()) {
@@ -463,13 +463,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityLinks.openLoginDialog(wineClubManagementPreviewActivity);
                 return;
             case 28:
-                BandCard bandCard = (SearchBandCard) this.target;
+                BandAdapter bandCard = (SearchBandCard) this.target;
                 int searchBandDefault = SearchBandCard.DEFAULT_VALUE;
                 Objects.requireNonNull(bandCard);
                 // Asks listeners on the default bus to show search; the band's position goes with
                 // the analytics event.
                 EventBus.getDefault().post(new ShowSearchEvent(1));
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", bandCard.getBandPosition());
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", bandCard.findPosition());
                 return;
             default:
                 // Every action code not listed above lands here, so such a listener must target a

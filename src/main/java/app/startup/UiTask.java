@@ -76,11 +76,11 @@ import app.search.ResetTask;
 
 import app.adventure.WineAdventurePresenter;
 
-import app.blur.BlurConfig;
+import blur.BlurConfig;
 
-import app.blur.factor.BlurParams;
+import blurmodel.BlurParams;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.corrections.VintageBoxListener;
 
@@ -151,7 +151,7 @@ public final class UiTask implements Runnable {
                 Objects.requireNonNull(activity);
                 try {
                     BlurConfig.Builder builder = new BlurConfig.Builder(activity);
-                    int color = ColorCompat.Api23Impl.getColor(activity, com.soltator.android.R.color.glass_bright_70);
+                    int color = ContextCompat.getColor(activity, R.color.glass_bright_70);
                     BlurParams params = builder.params;
                     params.color = color;
                     params.radius = 20;

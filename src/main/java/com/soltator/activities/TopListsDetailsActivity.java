@@ -11,6 +11,7 @@ import com.soltator.databasemanager.vivinomodels.TopList;
 import app.callbacks.TopListsToolbarFadeListener;
 import database.DaoProvider;
 import soltator.web.app.R;
+import toplists.TopListHeaderBinding;
 
 /**
  * One stored top list, chosen by the "TopListId" extra that the top lists page puts in: its name
@@ -25,10 +26,12 @@ public class TopListsDetailsActivity extends AppCompatActivity {
     public static final class Binding {
         public final AppBarLayout appBar;
         public final Toolbar toolbar;
+        public final TopListHeaderBinding header;
 
         Binding(AppCompatActivity activity) {
             appBar = activity.findViewById(R.id.app_bar);
             toolbar = activity.findViewById(R.id.toolbar);
+            header = new TopListHeaderBinding(appBar);
         }
     }
 

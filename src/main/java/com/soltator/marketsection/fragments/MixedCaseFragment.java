@@ -11,6 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import app.callbacks.ActionClickListener;
+import app.callbacks.SwitchedRunnable;
+import app.data.ReviewCache;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -343,5 +349,57 @@ public class MixedCaseFragment extends Fragment {
         });
 
         return view;
+    }
+
+    /**
+     * The case's wines, each with the first review that the server gives for its wine (kept in
+     * reviewCache through SwitchedRunnable); a tap on a review opens its comments
+     * (ActionClickListener kind 17).
+     */
+    public static class ReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MixedCaseFragment fragment;
+        public final List<Vintage> vintages;
+        public final ReviewCache reviewCache = new ReviewCache();
+
+        public ReviewsAdapter(MixedCaseFragment fragment, List<Vintage> vintages) {
+            this.fragment = fragment;
+            this.vintages = vintages;
+            for (Vintage vintage : vintages) {
+                ApiClient.getInstance().getApi().getWineReviews(vintage.getWine_id(), 1).enqueue(new Callback<List<ReviewBackend>>() {
+                    @Override
+                    public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
+                        Activity activity = fragment.getActivity();
+                        if (activity != null && response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                            activity.runOnUiThread(new SwitchedRunnable(ReviewsAdapter.this, vintage, response.body(), 0));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<List<ReviewBackend>> call, Throwable t) {
+                    }
+                });
+            }
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            Vintage vintage = vintages.get(position);
+            ReviewBackend review = reviewCache.getReview(vintage.getId());
+            TextView row = (TextView) holder.itemView;
+            row.setText(review != null ? review.getNote() : vintage.getYear());
+            row.setOnClickListener(review != null ? new ActionClickListener(this, review, 17) : null);
+        }
+
+        @Override
+        public int getItemCount() {
+            return vintages.size();
+        }
     }
 }

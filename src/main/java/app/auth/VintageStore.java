@@ -25,6 +25,15 @@ public final class VintageStore {
     private VintageStore() {}
 
     /** An image's address: its large variation, else its location; null without one. */
+    /** The vintage's year as the reviews' requests take it: null (every year) when it is not a number. */
+    public static Integer toVintageId(Vintage vintage) {
+        try {
+            return Integer.valueOf(vintage.getYear());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public static Uri getImageUri(WineImage image) {
         if (image == null) return null;
         if (image.getVariation_large() != null) return image.getVariation_large();

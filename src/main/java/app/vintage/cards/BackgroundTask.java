@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import an.Json;
 
-import en.CensusEvent;
+import app.census.CensusEvent;
 
 import app.auth.BitmapCallback;
 import app.auth.CensusLoader;
@@ -36,9 +36,9 @@ import app.models.OrderConfirmation;
 
 import retrofit2.Response;
 
-import qa.RawConfig;
+import com.google.firebase.database.DataSnapshot;
 
-import qo.UserListUtils;
+import queries.UserListUtils;
 
 import app.callbacks.PriceAvailabilityConsumer;
 
@@ -145,7 +145,7 @@ public final class BackgroundTask implements Runnable {
                 break;
             case 2:
                 CensusLoader outer = (CensusLoader) owner;
-                RawConfig config = (RawConfig) payload;
+                DataSnapshot config = (DataSnapshot) payload;
                 CensusEvent trigger = (CensusEvent) extra;
                 // A config that cannot be parsed gives null, and then no listener is added.
                 CensusTriggerConfig triggerConfig = RemoteConfigManager2.getInstance().parseValue(config, CensusTriggerConfig.class);
@@ -195,7 +195,7 @@ public final class BackgroundTask implements Runnable {
 
                     // Reached only when the section for this trigger is present and enabled.
                     RemoteConfigManager2.getInstance().getReference("in_app_survey_config/v2/segments")
-                            .addListener(new BitmapCallback(rules, trigger));
+                            .addListenerForSingleValueEvent(new BitmapCallback(rules, trigger));
                 }
                 break;
             default:

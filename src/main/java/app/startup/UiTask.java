@@ -230,7 +230,7 @@ public final class UiTask implements Runnable {
                 createNewAccountActivity.startEmailSignUpRequest();
                 return;
             case 8:
-                AnimationUtils.hideView(((ViewHolderBinding) this.target).loadingView);
+                AnimationUtils.hideView(((ViewHolderBinding) this.target).view);
                 return;
             case 9:
                 SearchWineActivity searchWineActivity = (SearchWineActivity) this.target;

@@ -1,8 +1,12 @@
 package com.soltator.checkout.activities;
 
+import android.view.View;
+
 import com.soltator.activities.BaseActivity;
 
 import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import adapters.OptionListAdapter;
 import orders.OrderItem;
@@ -13,6 +17,9 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity {
     public OrderItem selectedItem;
     /** The cart that this order pays for. */
     public CartBackend cartBackend;
+    /** The requests still running; the progress view hides when none is left. */
+    public final AtomicInteger pendingRequests = new AtomicInteger();
+    public View progressView;
 
     public CartBackend getCartBackend() {
         return cartBackend;

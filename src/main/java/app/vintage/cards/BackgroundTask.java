@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import an.Json;
+import json.GsonProvider;
 
 import app.census.CensusEvent;
 
@@ -117,7 +117,7 @@ public final class BackgroundTask implements Runnable {
                 Source source0 = (Source) extra;
                 // Gson turns the JSON into a GooglePaymentMethod before it is applied to the
                 // order.
-                GooglePaymentMethod paymentMethod = Json.gson
+                GooglePaymentMethod paymentMethod = GsonProvider.gson
                         .fromJson(paymentJson.toString(), GooglePaymentMethod.class);
                 callback.outer.applyPaymentMethod(paymentMethod, callback.outer.purchaseOrder);
                 // The Stripe Source id is stored as the payment token.

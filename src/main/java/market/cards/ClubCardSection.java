@@ -12,18 +12,27 @@ import sections.BandSection;
 import soltator.web.app.R;
 
 /** A wine club card of one row: a title, a message, and a button when the card has something to open. */
-public abstract class ClubCardSection extends BandSection<RecyclerView.ViewHolder> {
+public class ClubCardSection extends BandSection<RecyclerView.ViewHolder> {
     public final int title;
+    /** The card's fixed message, or 0 where getMessage puts it together. */
+    public final int message;
     public final View.OnClickListener clickListener;
 
     public ClubCardSection(AdapterHost host, int title, View.OnClickListener clickListener) {
+        this(host, title, 0, clickListener);
+    }
+
+    public ClubCardSection(AdapterHost host, int title, int message, View.OnClickListener clickListener) {
         super(host);
         this.title = title;
+        this.message = message;
         this.clickListener = clickListener;
     }
 
-    /** The card's message as it stands now. */
-    public abstract CharSequence getMessage(android.content.Context context);
+    /** The card's message as it stands now: its fixed message, unless a card puts it together. */
+    public CharSequence getMessage(android.content.Context context) {
+        return context.getString(message);
+    }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {

@@ -1,6 +1,5 @@
 package market.cards;
 
-import android.content.Context;
 import app.history.ClubSubscriptionAdapter;
 
 import adapters.AdapterHost;
@@ -11,12 +10,7 @@ public class ReadySection extends ClubCardSection {
     public final ClubSubscriptionAdapter.ClubSubscriptionListener listener;
 
     public ReadySection(AdapterHost host, ClubSubscriptionAdapter.ClubSubscriptionListener listener) {
-        super(host, R.string.wine_club_box_ready, null);
+        super(host, R.string.wine_club_box_ready, R.string.wine_club_box_ready_message, null);
         this.listener = listener;
-    }
-
-    @Override
-    public CharSequence getMessage(Context context) {
-        return context.getString(R.string.wine_club_box_ready_message);
     }
 }

@@ -9,12 +9,7 @@ import soltator.web.app.R;
 
 /** A page of a wine's review tabs: the reviews of the users the signed-in user follows. */
 public class FriendsTab extends FriendReviewSection implements ListAdapter.Page {
-    public final ListAdapter.Pages pages;
-    public final TabCallback callback;
-
     public FriendsTab(ListAdapter.Pages pages, TabCallback callback) {
-        this.pages = pages;
-        this.callback = callback;
     }
 
     @Override

@@ -9,12 +9,7 @@ import soltator.web.app.R;
 
 /** A page of a wine's review tabs: its latest reviews. */
 public class RecentTab extends ReviewListSection implements ListAdapter.Page {
-    public final ListAdapter.Pages pages;
-    public final TabCallback callback;
-
     public RecentTab(ListAdapter.Pages pages, TabCallback callback) {
-        this.pages = pages;
-        this.callback = callback;
     }
 
     @Override

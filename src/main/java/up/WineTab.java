@@ -9,12 +9,7 @@ import soltator.web.app.R;
 
 /** A page of a wine's review tabs: the wine's most helpful reviews. */
 public class WineTab extends ReviewListSection implements ListAdapter.Page {
-    public final ListAdapter.Pages pages;
-    public final TabCallback callback;
-
     public WineTab(ListAdapter.Pages pages, TabCallback callback) {
-        this.pages = pages;
-        this.callback = callback;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import dagger.hilt.EntryPoints;
 
+import okhttp3.OkHttpClient;
+
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.AcquisitionSource;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -32,7 +34,6 @@ import app.jobs.JobQueueManager;
 import app.jobs.messages.QueryMessage;
 import app.models.LocaleUpdateEvent;
 import app.models.LogoutProgressEvent;
-import app.net.HttpClient;
 import app.perf.PreferenceUtils;
 import app.storage.LocalStore;
 import app.storage.StorageRegistry;
@@ -159,11 +160,11 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
 
     // Cancel pending API calls
     if (cancelCalls) {
-      HttpClient client = ((NetworkEntryPoint) EntryPoints.get(CoreApplication.instance, NetworkEntryPoint.class)).httpClient();
-      client.dispatcher.queuedCalls().size();
-      client.dispatcher.runningCalls().size();
-      client.connectionPool.connectionCount();
-      client.dispatcher.cancelAll();
+      OkHttpClient client = ((NetworkEntryPoint) EntryPoints.get(CoreApplication.instance, NetworkEntryPoint.class)).httpClient();
+      client.dispatcher().queuedCalls().size();
+      client.dispatcher().runningCalls().size();
+      client.connectionPool().connectionCount();
+      client.dispatcher().cancelAll();
       ApiClient.reset();
     }
 
@@ -191,8 +192,8 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
 
       // Remember per login uuid keys before clearing
       ResultProvider resultProvider = (ResultProvider) EntryPoints.get(CoreApplication.instance, ResultProvider.class);
-      IdentifierStore result = resultProvider.getResult();
-      Map<String, String> allIdentifiers = result.getAll();
+      ExperimentOverrides result = resultProvider.getResult();
+      Map<String, String> allIdentifiers = result.getOverrides();
 
       List<String> keys = new ArrayList<>();
 
@@ -220,7 +221,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
       }
 
       // Write all persistent user ids back
-      result.putAll(allIdentifiers);
+      result.setOverrides(allIdentifiers);
 
       // Write per login uuid keys back
       for (String key : keys) {
@@ -238,7 +239,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     File wineThumbsDirectory = new File(CoreApplication.instance.getCacheDir() + "/Wines/Thumbs/");
     deleteRecursively(wineThumbsDirectory);
 
-    File userPicsDirectory = new File(PictureStorage.getPicturesPath());
+    File userPicsDirectory = new File(ImageFiles.getPicturesPath());
     deleteRecursively(userPicsDirectory);
 
     // Cancel jobs in job queue

@@ -34,7 +34,7 @@ import java.util.Set;
 
 /** The app's one component: CoreApplication hands it out to EntryPoints.get for every entry point. */
 public class SingletonComponent implements dagger.hilt.internal.GeneratedComponent, AppComponent, AppComponent2, AppEntryPoint,
-        PreferencesEntryPoint, RestEntryPoint, NetworkEntryPoint, ResultProvider, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint {
+        PreferencesEntryPoint, RestEntryPoint, NetworkEntryPoint, JobsEntryPoint, ResultProvider, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint {
     private final CoreApplication app;
     private final KeyValueStorage keyValueStorage;
     private final EventPublisher eventPublisher = new EventPublisher();
@@ -56,6 +56,11 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     public SoltatorGoRestInterface restInterface() { return ApiClient.getInstance().getService(); }
     public okhttp3.OkHttpClient httpClient() { return ApiClient.getInstance().getHttpClient(); }
     public ExperimentOverrides getResult() { return experimentOverrides; }
+    private app.jobs.JobQueueManager jobQueueManager;
+    public synchronized app.jobs.JobQueueManager jobQueueManager() {
+        if (jobQueueManager == null) jobQueueManager = new app.jobs.JobQueueManager();
+        return jobQueueManager;
+    }
 
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return Retained::new;

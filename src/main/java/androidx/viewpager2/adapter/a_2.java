@@ -10,4 +10,9 @@ public class a_2 {
     public static int e(String articleId) {
         return Integer.parseInt(articleId.trim());
     }
+
+    /** A help center article's path from its id; none for an id below 1. */
+    public static String a(int articleId) {
+        return articleId > 0 ? "articles/" + articleId : null;
+    }
 }

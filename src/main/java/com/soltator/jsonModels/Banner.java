@@ -1,5 +1,12 @@
 package com.soltator.jsonModels;
 
+import java.util.List;
+
 /** Backend JSON model (Gson). */
 public class Banner {
+    public List<Card> cards;
+
+    public List<Card> getCards() {
+        return cards;
+    }
 }

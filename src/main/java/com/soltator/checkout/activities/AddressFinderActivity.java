@@ -105,4 +105,13 @@ public class AddressFinderActivity extends BaseActivity {
         activity.setResult(RESULT_OK, new Intent().putExtra("address", address));
         activity.supportFinishAfterTransition();
     }
+
+    /** The cart took the picked address: the stored carts' screens are told. */
+    public void onCartUpdated() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.models.CartChangedEvent());
+    }
+
+    public void setProgressVisible(boolean visible) {
+        showProgress(visible);
+    }
 }

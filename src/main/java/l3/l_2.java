@@ -24,11 +24,12 @@ import app.profile.RateVintageFragment;
 import app.profile.UserProfileFragment;
 import app.sync.SyncQueue;
 import app.user.UserRepository;
+import app.vintage.cards.ListAdapter;
+import app.vintage.cards.ReviewTabsFragment;
 import app.wine.SectionsAdapter;
-import app.wine.WineDetailsPresenter;
-import app.wine.WinePresenter;
+import providers.TokenProvider;
 import com.soltator.activities.CreateNewAccountActivity;
-import com.soltator.activities.WineDetailsActivity;
+import com.soltator.activities.WineDetailActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -97,7 +98,7 @@ public final class l_2 implements Runnable {
             break;
          }
          case 2:
-            ((ta.c_2.a_2)this.c).b((String)this.d);
+            ((TokenProvider.Listener)this.c).onError((String)this.d);
             break;
          case 3: {
             CreateNewAccountActivity activity = (CreateNewAccountActivity)this.c;
@@ -107,9 +108,9 @@ public final class l_2 implements Runnable {
             break;
          }
          case 4: {
-            WineDetailsActivity activity = (WineDetailsActivity)this.c;
+            WineDetailActivity activity = (WineDetailActivity)this.c;
             Uri uri = (Uri)this.d;
-            int requestCode = WineDetailsActivity.REQUEST_CODE;
+            int requestCode = WineDetailActivity.REQUEST_ID;
             // The request is built from the URI and the activity placeholder, and only the last
             // call hands it the wine image view.
             RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
@@ -117,11 +118,11 @@ public final class l_2 implements Runnable {
             request.noFade();
             request.fit();
             request.centerInside();
-            request.into(activity.binding.wineImage, null);
+            request.into(activity.binding.headerImage, null);
             break;
          }
          case 5: {
-            WineDetailsActivity activity = (WineDetailsActivity)this.c;
+            WineDetailActivity activity = (WineDetailActivity)this.c;
             RecyclerView.OnScrollListener scrollListener = (RecyclerView.OnScrollListener)this.d;
             // Nothing happens until the wine is loaded and the summary view is laid out in the
             // list, so a later run can still try again.
@@ -154,9 +155,9 @@ public final class l_2 implements Runnable {
             break;
          }
          case 6: {
-            WinePresenter presenter = (WineDetailsPresenter)this.c;
-            WinePresenter.Listener listener = (WinePresenter.Listener)this.d;
-            int requestCode = WineDetailsPresenter.REQUEST_CODE;
+            ListAdapter presenter = (ReviewTabsFragment)this.c;
+            ListAdapter.ViewHolder listener = (ListAdapter.ViewHolder)this.d;
+            int requestCode = ReviewTabsFragment.INITIAL_TAB;
             // The post to the UI thread happens while the presenter's lock is held. The posted
             // task runs later, outside the lock.
             synchronized (presenter) {
@@ -184,7 +185,7 @@ public final class l_2 implements Runnable {
                   if (body != null && !body.isEmpty()) {
                      MerchantCache.putAll(body);
                      // Only a non-empty body is cached and followed up on the store executor.
-                     store.executor.execute(new gc.b_2(store, newIds, null, 1));
+                     store.executor.execute(new tasks.BackgroundTask(store, newIds, null, 1));
                   }
                } else {
                   // After a failed or missing response the new ids leave requestedIds again, so a

@@ -1,8 +1,12 @@
 package app.adventure;
 
 import com.soltator.CoreApplication;
+import androidx.core.util.Pair;
+
+import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.WineAdventure.UserChallenge;
 
 import java.util.ArrayList;
@@ -55,6 +59,22 @@ public class AdventureManager {
             if (!isCompleted(adventure)) unfinished.add(adventure);
         }
         return unfinished;
+    }
+
+    /**
+     * The challenges that an action on a user vintage meets: those with that action, not met yet,
+     * of the user's adventures under way; each with its adventure.
+     */
+    public synchronized ArrayList<Pair<UserAdventure, Challenge>> getChallenges(UserVintage userVintage, Challenge.Action action) {
+        ArrayList<Pair<UserAdventure, Challenge>> met = new ArrayList<>();
+        if (userVintage == null) return met;
+        for (UserAdventure adventure : adventures) {
+            if (!isActive(adventure) || adventure.adventure == null || adventure.adventure.challenges == null) continue;
+            for (Challenge challenge : adventure.adventure.challenges) {
+                if (challenge.action == action && challenge.completedDate == null) met.add(new Pair<>(adventure, challenge));
+            }
+        }
+        return met;
     }
 
     public static AdventureManager getInstance() {

@@ -380,16 +380,16 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 16:
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) target;
-                userPreferenceActivity.views.loadingIndicator.show();
+                userPreferenceActivity.binding.loadingIndicator.show();
                 try {
                     userPreferenceActivity.scheduler.schedule(new PreferenceSaveTask(userPreferenceActivity), 4000L, 4000L);
                 } catch (IllegalStateException unused2) {
                 }
                 userPreferenceActivity.updateSaveButton();
-                userPreferenceActivity.views.saveButton.shrink();
-                userPreferenceActivity.views.indicator.moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
-                userPreferenceActivity.views.indicator.postDelayed(new UiTask(userPreferenceActivity, 18), 1000L);
-                userPreferenceActivity.views.bottomBar.setVisibility(8);
+                userPreferenceActivity.binding.saveButton.shrink();
+                userPreferenceActivity.binding.chipIndicator.moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
+                userPreferenceActivity.binding.chipIndicator.postDelayed(new UiTask(userPreferenceActivity, 18), 1000L);
+                userPreferenceActivity.binding.bottomBar.setVisibility(8);
                 userPreferenceActivity.hideProgress();
                 userPreferenceActivity.selectChip(userPreferenceActivity.chipGroup.getCheckedChipId());
                 break;

@@ -86,7 +86,7 @@ public class WineDetailActivity extends BaseWineActivity {
         if (vintage == null) {
             return;
         }
-        Wine wine = vintage.getLocal_wine();
+        wine = vintage.getLocal_wine();
         if (wine != null) {
             binding.toolbar.setTitle(wine.getName());
             GrapeListAdapter grapes = new GrapeListAdapter(adapter, this, wine.getRegion_id(), null);
@@ -131,5 +131,17 @@ public class WineDetailActivity extends BaseWineActivity {
 
     public void hideProgress() {
         binding.progressBar.hide();
+    }
+
+    /** The label's placeholder while the picture loads (l3.l_2 kind 4). */
+    public final int placeholder = R.drawable.bottle_placeholder;
+    /** The vintage's wine, once the page has read it. */
+    public Wine wine;
+    public final app.wine.SectionsAdapter sectionsAdapter = new app.wine.SectionsAdapter();
+
+    /** Shows the page for the vintage again: its cards are drawn anew. */
+    public void bindVintage(Vintage vintage) {
+        this.vintage = vintage;
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,6 +14,7 @@ public class Challenge implements Serializable {
     }
 
     public long id;
+    public Action action;
     public int answersRequired;
     public Date completedDate;
 }

@@ -22,4 +22,7 @@ public class Adventure {
     public enum ItemType {
         EXPLORE_SHOW_DETAIL, FOOTER_CHALLENGE_INFO, ITEM_ALPHABET, ITEM_COUNTRY, ONBOARDING
     }
+
+    /** The adventure's challenges, as the backend sends them. */
+    public transient java.util.List<com.soltator.databasemanager.othermodels.Challenge> challenges;
 }

@@ -8,13 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Timer;
+
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.soltator.activities.BaseActivity;
 import com.soltator.views.ChipIndicatorView;
 
@@ -44,6 +48,9 @@ public class UserPreferenceActivity extends BaseActivity {
         /** The button's label, which names what the hint adds next. */
         public final TextView headerText;
         public final TextView actionText;
+        public final ContentLoadingProgressBar loadingIndicator;
+        public final ExtendedFloatingActionButton saveButton;
+        public final View bottomBar;
 
         Binding(UserPreferenceActivity activity) {
             background = activity.findViewById(R.id.background);
@@ -57,6 +64,9 @@ public class UserPreferenceActivity extends BaseActivity {
             buttonView = activity.findViewById(R.id.button);
             headerText = activity.findViewById(R.id.button);
             actionText = headerText;
+            loadingIndicator = activity.findViewById(R.id.loading_indicator);
+            saveButton = activity.findViewById(R.id.save_button);
+            bottomBar = activity.findViewById(R.id.bottom_bar);
         }
     }
 
@@ -65,6 +75,8 @@ public class UserPreferenceActivity extends BaseActivity {
     public Toolbar toolbar;
     /** The pages of the checked chip. */
     public RecyclerView.Adapter<?> pagerAdapter;
+    /** Runs the carousel's turns (app.ui2.PreferenceSaveTask); cancelled with the screen. */
+    public final Timer scheduler = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +93,21 @@ public class UserPreferenceActivity extends BaseActivity {
         chipGroup.check(R.id.styles);
         sectionView = binding.footerView;
         grapeOptions = binding.footerView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        scheduler.cancel();
+        super.onDestroy();
+    }
+
+    /** Shows the save button, at full width until it is shrunk to its icon. */
+    public void updateSaveButton() {
+        binding.saveButton.setVisibility(View.VISIBLE);
+    }
+
+    public void hideProgress() {
+        binding.loadingIndicator.hide();
     }
 
     /** Shows the checked chip's part of the profile. */

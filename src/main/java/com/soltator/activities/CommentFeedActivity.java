@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.soltator.CoreApplication;
+import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
@@ -13,6 +14,10 @@ import app.auth.ActionDispatcher;
 import app.callbacks2.ViewCallbackAdapter;
 import app.di.AppComponent2;
 import app.di.KeyValueStorage;
+import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /** The comments of one feed activity (the "activity_id" extra): the user writes a comment, or edits the one picked, and sends it. */
@@ -39,6 +44,7 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         send.setOnClickListener(v -> ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this)));
         root.addView(send);
         setContentView(root);
+        loader.refresh();
     }
 
     /** Group CB: a comment typed in a comment row is sent as a new comment, as the send button does. */
@@ -53,5 +59,34 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         editingComment = comment;
         commentInput.setText(app.auth.TextPatterns.getInstance().toPlainText(comment.text));
         commentInput.setSelection(commentInput.length());
+    }
+
+    /** Loads the activity the screen comments on, its verb and id (RunnableDispatcher kind 1 loads it again). */
+    public final Loader loader = new Loader();
+
+    public class Loader {
+        public void refresh() {
+            ApiClient.getInstance().getService().getActivity(activityId).enqueue(new FeedCallback(CommentFeedActivity.this));
+        }
+    }
+
+    /** Keeps the activity the backend sent; a failed load leaves the one the screen had. */
+    public static class FeedCallback implements Callback<ActivityItem> {
+        public final CommentFeedActivity activity;
+
+        public FeedCallback(CommentFeedActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call<ActivityItem> call, Response<ActivityItem> response) {
+            if (response.isSuccessful() && response.body() != null) {
+                activity.activityItem = response.body();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ActivityItem> call, Throwable error) {
+        }
     }
 }

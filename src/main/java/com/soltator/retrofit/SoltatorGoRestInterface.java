@@ -337,4 +337,7 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+    // Group AUTH2: one feed activity, for the screen of its comments.
+    @GET("activities/{id}")
+    Call<ActivityItem> getActivity(@Path("id") long activityId);
 }

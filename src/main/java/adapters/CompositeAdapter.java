@@ -36,6 +36,17 @@ public class CompositeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         throw new IndexOutOfBoundsException();
     }
 
+    /** The position in this list of the child adapter's row. */
+    public int findPosition(RecyclerView.Adapter child, int position) {
+        for (RecyclerView.Adapter adapter : adapters) {
+            if (adapter == child) {
+                break;
+            }
+            position += adapter.getItemCount();
+        }
+        return position;
+    }
+
     /** The row's position within its child adapter. */
     public int getLocalPosition(int position) {
         for (RecyclerView.Adapter adapter : adapters) {

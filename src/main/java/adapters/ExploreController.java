@@ -2,8 +2,10 @@ package adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.models.ChapterContentItemBase;
 import com.soltator.models.Explore;
+import com.soltator.models.ExploreShowDetail;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.ArrayList;
@@ -31,6 +33,16 @@ public abstract class ExploreController extends RecyclerView.Adapter<RecyclerVie
         items.remove(position);
         items.addAll(position, rows);
         notifyDataSetChanged();
+    }
+
+    /** The position of the first wine row of the type, null when there is none. */
+    public Integer getPositionOf(Adventure.ItemType type) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ExploreShowDetail && ((ExploreShowDetail) items.get(i)).type == type) {
+                return i;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -47,6 +47,15 @@ public class PlaceholderDrawables extends SimilarWinesAdapter {
         this.itemAction = itemAction;
     }
 
+    /** A list of the vintages given; opensPage says whether a tapped wine's page opens. */
+    public PlaceholderDrawables(FragmentActivity activity, Analytics.AnalyticsEvent event, ScreenName screenName, boolean fromWineList,
+            FragmentManager fragmentManager, Serializable[] trackingPairs, String listName, List<Vintage> vintages, boolean opensPage,
+            ItemAction itemAction) {
+        this(activity, event, screenName, fromWineList, fragmentManager, trackingPairs, listName, itemAction);
+        setItems(vintages);
+        this.opensPage = opensPage;
+    }
+
     public void setVintages(List<Vintage> vintages) {
         setItems(vintages);
     }

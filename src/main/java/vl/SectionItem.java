@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import en.ItemListener;
@@ -38,6 +39,20 @@ public class SectionItem extends CompositeAdapter.Item {
         return index < baseSubitems.size() ? baseSubitems.get(index) : hiddenSubitems.get(index - baseSubitems.size());
     }
 
+    /** All the entries: the base ones, then the hidden ones. */
+    public List<CompositeAdapter.Entry> getEntries() {
+        List<CompositeAdapter.Entry> entries = new ArrayList<>(baseSubitems);
+        if (hiddenSubitems != null) {
+            entries.addAll(hiddenSubitems);
+        }
+        return entries;
+    }
+
+    /** Redraws the section's rows. */
+    public void refresh() {
+        parent.notifyItemRangeChanged(getPosition(), getChildCount());
+    }
+
     @Override
     public int getChildCount() {
         int all = baseSubitems.size() + (hiddenSubitems != null ? hiddenSubitems.size() : 0);
@@ -46,17 +61,26 @@ public class SectionItem extends CompositeAdapter.Item {
 
     /** Chooses or unchooses every entry. */
     public void setChecked(boolean checked) {
-        for (int i = 0; i < baseSubitems.size() + (hiddenSubitems != null ? hiddenSubitems.size() : 0); i++) {
-            getEntry(i).selected = checked;
-            listener.onItemChanged(getEntry(i), checked);
+        for (CompositeAdapter.Entry entry : getEntries()) {
+            entry.selected = checked;
+            listener.onItemChanged(entry, checked);
         }
-        parent.notifyItemRangeChanged(getPosition(), getChildCount());
+        refresh();
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(new CheckBox(parent.getContext())) {
-        };
+        return new WineSelectionViewHolder(new CheckBox(parent.getContext()));
+    }
+
+    /** A row: its check box. */
+    public static class WineSelectionViewHolder extends RecyclerView.ViewHolder {
+        public final CheckBox checkBox;
+
+        public WineSelectionViewHolder(CheckBox checkBox) {
+            super(checkBox);
+            this.checkBox = checkBox;
+        }
     }
 
     @Override
@@ -75,7 +99,7 @@ public class SectionItem extends CompositeAdapter.Item {
                 for (int i = 0; i < getChildCount(); i++) {
                     getEntry(i).selected = false;
                 }
-                parent.notifyItemRangeChanged(getPosition(), getChildCount());
+                refresh();
             }
             entry.selected = checked;
             listener.onItemChanged(entry, checked);

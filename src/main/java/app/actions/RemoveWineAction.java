@@ -3,10 +3,14 @@ package app.actions;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -17,6 +21,9 @@ import app.address.AddressLocationHost;
 import app.auth.OffersFetcher;
 import app.checkout.LocationSettingsChecker;
 import app.perf.DispatchRunnable;
+import database.DaoProvider;
+import ui.WineListAdapter;
+import ui.WineListItem;
 import soltator.web.app.R;
 
 /**
@@ -24,9 +31,11 @@ import soltator.web.app.R;
  * client: once the location settings allow it, the device's last location is turned into an
  * address and handed to the address search (DispatchRunnable kind 6), or the location error is
  * shown. With the shopping cart screen and a cart: once the merchants with offers are known, the
- * cart's items load.
+ * cart's items load. With a wine list and one of its rows: the row menu's removal entry takes the
+ * wine out of the list (off the wishlist, its bottles out of the cellar, else the wine itself).
  */
-public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse>, OffersFetcher.MerchantIdsCallback {
+public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse>, OffersFetcher.MerchantIdsCallback,
+        PopupMenu.OnMenuItemClickListener {
     public final Object target;
     public final Object argument;
 
@@ -51,6 +60,25 @@ public class RemoveWineAction implements OnSuccessListener<LocationSettingsRespo
     @Override
     public void onMerchantIds(List<Long> merchantIds) {
         ((ShoppingCartActivity) target).loadCartItems((CartBackend) argument, false);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        WineListAdapter adapter = (WineListAdapter) target;
+        UserVintage userVintage = adapter.getUserVintage((WineListItem) argument);
+        if (item.getItemId() == R.id.action_remove_from_wishlist) {
+            userVintage.setWishlisted_at(null);
+            DaoProvider.getUserVintageDao().update(userVintage);
+        } else if (item.getItemId() == R.id.action_remove_all_bottles_from_cellar) {
+            userVintage.setCellar_count(0);
+            DaoProvider.getUserVintageDao().update(userVintage);
+        } else {
+            DaoProvider.getUserVintageDao().delete(userVintage);
+        }
+        adapter.items.remove(userVintage);
+        adapter.shown.remove(userVintage);
+        adapter.notifyDataSetChanged();
+        return true;
     }
 
     private static Address toAddress(LocationSettingsChecker checker, Location location) {

@@ -2,6 +2,7 @@ package app.adventure;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.models.ChapterContentItemBase;
 
 import java.util.ArrayList;
@@ -23,5 +24,10 @@ public class WineAdventurePresenter {
     /** The chapter's view: its list. */
     public interface ViewHolder {
         RecyclerView getRecyclerView();
+    }
+
+    /** A list that scrolls to its first item of a type. */
+    public interface ScrollHost extends ViewHolder {
+        void scrollTo(Adventure.ItemType itemType);
     }
 }

@@ -72,16 +72,15 @@ import ui.ReviewAdapter;
 import ui.ReviewAdapter.PlacePriceViewHolder;
 import ui.WineListAdapter;
 import ui.WineListItem;
-import ui.WineSelectionItem;
-import app.selection.SectionItem;
-import app.selection.SectionItem.WineSelectionViewHolder;
+import oq.CompositeAdapter.Entry;
+import vl.SectionItem;
+import vl.SectionItem.WineSelectionViewHolder;
 import app.actions.RemoveWineAction;
 import app.notes.AddEditPersonalNoteDialogFactory;
 import app.notes.PersonalNoteArgs;
-import app.groups.ExpandItem;
+import dm.ExpandItem;
 import app.social.UserFollowService;
 import stats.RegionSummary;
-import app.feed.FeedCard;
 import database.DaoProvider;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
@@ -187,16 +186,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 SectionItem sectionItem = (SectionItem) this.target;
                 WineSelectionViewHolder holder = (WineSelectionViewHolder) data;
-                int itemIndex = sectionItem.positionMapper.toItemIndex(holder.getAdapterPosition());
+                int itemIndex = holder.getAdapterPosition() - sectionItem.getPosition();
                 // In single-select mode, tapping the already selected item returns early, so the
                 // one selection cannot be cleared by tapping it again.
-                if (!sectionItem.multiSelect) {
-                    if (sectionItem.items.get(itemIndex).selected) {
+                if (!sectionItem.multiselectable) {
+                    if (sectionItem.getEntry(itemIndex).selected) {
                         return;
                     }
                     // All items are cleared and the section refreshed before the tapped checkbox
                     // is toggled.
-                    Iterator<WineSelectionItem> iterator = sectionItem.items.iterator();
+                    Iterator<Entry> iterator = sectionItem.getEntries().iterator();
                     while (iterator.hasNext()) {
                         iterator.next().selected = false;
                     }
@@ -205,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 holder.checkBox.toggle();
                 // The model takes the checkbox's state after the toggle, so in multi-select mode
                 // the item's selection simply flips.
-                sectionItem.items.get(itemIndex).selected = holder.checkBox.isChecked();
+                sectionItem.getEntry(itemIndex).selected = holder.checkBox.isChecked();
                 return;
             }
 
@@ -527,11 +526,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuizActivity quizActivity = (QuizActivity) this.target;
                 Adventure adventure = (Adventure) this.data;
 
-                quizActivity.nextButton.setVisibility(View.GONE);
+                quizActivity.continueButton.setVisibility(View.GONE);
                 quizActivity.progressView.setVisibility(View.GONE);
                 // Any currentQuestion outside 0 to length - 1 shows the results; showQuestion
                 // receives length, one past the last question.
-                if (quizActivity.currentQuestion < 0 || quizActivity.currentQuestion >= quizActivity.questions.length) {
+                if (quizActivity.nextQuestionIndex < 0 || quizActivity.nextQuestionIndex >= quizActivity.questions.length) {
                     quizActivity.counterText.setText("");
                     quizActivity.showQuestion(quizActivity.questions.length);
                     quizActivity.resultView.setVisibility(View.VISIBLE);
@@ -559,14 +558,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    quizActivity.showQuestion(quizActivity.currentQuestion);
+                    quizActivity.showQuestion(quizActivity.nextQuestionIndex);
                     // The counter is 1-based; currentQuestion 0 of 5 questions shows "1 of 5".
-                    quizActivity.counterText.setText(quizActivity.getString(com.soltator.wine_adventure.R.string.x_of_y, Integer.valueOf(quizActivity.currentQuestion + 1), Integer.valueOf(quizActivity.questions.length)));
+                    quizActivity.counterText.setText(quizActivity.getString(R.string.x_of_y, Integer.valueOf(quizActivity.nextQuestionIndex + 1), Integer.valueOf(quizActivity.questions.length)));
                     // The index advances only once the shown question has an answer, so an
                     // unanswered question stays current and the next button stays hidden.
-                    if (quizActivity.answers.containsKey(quizActivity.questions[quizActivity.currentQuestion])) {
-                        quizActivity.nextButton.setVisibility(View.VISIBLE);
-                        quizActivity.currentQuestion++;
+                    if (quizActivity.answers.containsKey(quizActivity.questions[quizActivity.nextQuestionIndex])) {
+                        quizActivity.continueButton.setVisibility(View.VISIBLE);
+                        quizActivity.nextQuestionIndex++;
                     }
                 }
                 return;
@@ -583,21 +582,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             // Every actionId outside 0 to 19 lands here, so target must be an ExpandItem and data
-            // a FeedCard.
+            // a SectionItem.
             default: {
                 ExpandItem expandItem = (ExpandItem) this.target;
-                FeedCard feedCard = (FeedCard) this.data;
+                SectionItem feedCard = (SectionItem) this.data;
                 // getAndSet clears the flag atomically, so reset(0) runs at most once per pending
                 // request even if two clicks race.
-                if (expandItem.resetPending.getAndSet(false)) {
-                    expandItem.reset(0);
+                if (expandItem.pendingRefresh.getAndSet(false)) {
+                    expandItem.refresh(0);
                 }
                 feedCard.expanded = true;
                 // getItemCount is read after expanded is set, and the first 3 rows are already on
                 // screen; with 8 items, 5 rows are reported as inserted at positions 3 to 7, and
                 // fewer than 3 items would give a negative count.
-                int y = feedCard.getItemCount() - 3;
-                feedCard.observer.onItemRangeInserted(feedCard, 3, y);
+                int y = feedCard.getChildCount() - 3;
+                feedCard.parent.onItemRangeInserted(feedCard, 3, y);
                 return;
             }
         }

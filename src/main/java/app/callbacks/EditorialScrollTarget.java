@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.activities.EditorialArticleActivity;
 import com.soltator.databasemanager.vivinomodels.Adventure;
 
-import mp.WineAdventurePresenter;
+import app.adventure.WineAdventurePresenter;
 
 /**
  * Lets WineAdventurePresenter scroll the editorial article's list.

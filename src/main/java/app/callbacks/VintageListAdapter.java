@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import app.auth.ScreenName;
-import en.ItemAction;
+import tracking.ItemAction;
 import ui.PlaceholderDrawables;
 
 import java.util.List;

@@ -22,12 +22,16 @@ import ui.PlaceholderDrawables;
 
 /**
  * A row of wine cards, under the title when showHeader is set: each card shows the wine's label,
- * name and year, and opens its page (onWineClicked is told first).
+ * name and year; a tap selects the wine: onWineClicked is told, and its page opens unless opensPage
+ * is cleared.
  */
-public abstract class WineCarouselAdapter extends RecyclerView.Adapter<WineCarouselAdapter.WineHolder> {
+public abstract class WineCarouselAdapter extends RecyclerView.Adapter<WineCarouselAdapter.VintageItemHolder> {
     public final List<Vintage> items = new ArrayList<>();
     public String title;
     public boolean showHeader;
+    public boolean opensPage = true;
+    /** The wine whose selection is under way. */
+    public Vintage pendingItem;
 
     public void setItems(List<Vintage> vintages) {
         items.clear();
@@ -38,18 +42,34 @@ public abstract class WineCarouselAdapter extends RecyclerView.Adapter<WineCarou
     /** A card was tapped, before the wine's page opens. */
     public abstract void onWineClicked(Vintage vintage);
 
+    public void onItemSelected(VintageItemHolder holder, Vintage vintage) {
+        selectItem(holder, vintage, false, opensPage);
+    }
+
+    /** Tells the tap and opens the wine's page when open is set; with keep, the wine stays pending. */
+    public void selectItem(VintageItemHolder holder, Vintage vintage, boolean keep, boolean open) {
+        pendingItem = vintage;
+        onWineClicked(vintage);
+        if (open) {
+            holder.itemView.getContext().startActivity(new Intent(holder.itemView.getContext(), WineDetailActivity.class).putExtra("VINTAGE_ID", vintage.getId()));
+        }
+        if (!keep) {
+            pendingItem = null;
+        }
+    }
+
     @Override
     public int getItemCount() {
         return items.size() + (showHeader ? 1 : 0);
     }
 
     @Override
-    public WineHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WineHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_carousel_item, parent, false));
+    public VintageItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VintageItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_carousel_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(WineHolder holder, int position) {
+    public void onBindViewHolder(VintageItemHolder holder, int position) {
         if (showHeader && position == 0) {
             holder.name.setText(title);
             holder.year.setText(null);
@@ -66,18 +86,15 @@ public abstract class WineCarouselAdapter extends RecyclerView.Adapter<WineCarou
         if (VintageStore.getWineLabelUri(vintage) != null) {
             com.squareup.picasso.Picasso.get().load(VintageStore.getWineLabelUri(vintage)).into(holder.image);
         }
-        holder.itemView.setOnClickListener(v -> {
-            onWineClicked(vintage);
-            v.getContext().startActivity(new Intent(v.getContext(), WineDetailActivity.class).putExtra("VINTAGE_ID", vintage.getId()));
-        });
+        holder.itemView.setOnClickListener(v -> onItemSelected(holder, vintage));
     }
 
-    public static class WineHolder extends RecyclerView.ViewHolder {
+    public static class VintageItemHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView name;
         public final TextView year;
 
-        public WineHolder(View itemView) {
+        public VintageItemHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
             name = itemView.findViewById(R.id.name);

@@ -1,6 +1,7 @@
 package app.social;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -8,12 +9,19 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import soltator.web.app.R;
 
-/** Sharing the app with friends, through the system's share sheet; opening a wine that no match has been found for. */
+/**
+ * Sharing the app with friends, through the system's share sheet; opening a wine that no match has
+ * been found for, and a user's profile.
+ */
 public final class UserFollowService {
     public static void shareApp(Activity activity) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_app_text, "https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_app)));
+    }
+
+    public static void openProfile(Context context, Long userId) {
+        context.startActivity(new Intent().setClassName(context, "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", userId));
     }
 
     /**

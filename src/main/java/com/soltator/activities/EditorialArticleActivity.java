@@ -5,8 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+
+import adapters.ExploreController;
 
 import soltator.web.app.R;
 
@@ -21,15 +24,20 @@ public class EditorialArticleActivity extends TrackedActivity {
         public final Toolbar toolbar;
         public final ImageView headerImage;
         public final TextView headline;
+        /** The article's items, under the headline. */
+        public final RecyclerView recyclerView;
 
         Binding(EditorialArticleActivity activity) {
             toolbar = activity.findViewById(R.id.toolbar);
             headerImage = activity.findViewById(R.id.header_image);
             headline = activity.findViewById(R.id.editorial_article_headline);
+            recyclerView = activity.findViewById(R.id.recycler_view);
         }
     }
 
     public Binding binding;
+    /** The article's items, when it has any (EditorialScrollTarget scrolls to them). */
+    public ExploreController adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 /** Entity of table ADVENTURE. */
 public class Adventure {
     private Long id;
+    /** The share of the adventure's challenges met, in percent. */
+    public float completedProgress;
 
     public Adventure() {
     }

@@ -2,12 +2,15 @@ package com.soltator.wine_adventure.activities;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.othermodels.Option;
 import com.soltator.databasemanager.othermodels.Question;
+import com.soltator.views.ExplorerProgress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,4 +28,32 @@ public class QuizActivity extends BaseActivity implements QuizAdapter.OnOptionSe
     public int nextQuestionIndex = -1;
     public Button continueButton;
     public View contentView;
+    /** The challenge that the quiz meets with enough right answers; completed once it is met. */
+    public Challenge challenge;
+    public boolean completed;
+    public ExplorerProgress progressView;
+    /** "2 of 5" over a question. */
+    public TextView counterText;
+    public View resultView;
+    /** The question shown, null while the results show. */
+    public Question shownQuestion;
+
+    /** Shows the question at the index; one past the last shows none (the results). */
+    public void showQuestion(int index) {
+        shownQuestion = index < questions.length ? questions[index] : null;
+        if (optionsAdapter != null) {
+            optionsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** How many of the chosen answers are right. */
+    public int countCorrectAnswers() {
+        int count = 0;
+        for (Option option : answers.values()) {
+            if (option.correct) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

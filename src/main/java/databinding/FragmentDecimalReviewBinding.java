@@ -50,6 +50,7 @@ public final class FragmentDecimalReviewBinding {
         this.reviewActions = reviewActions;
         this.stickyButtonsBackground = stickyButtonsBackground;
         this.stickyDecimalReviewButtons = stickyDecimalReviewButtons;
+        this.inputContainer = addReviewContainer != null ? new bindings.ReviewInputBinding(addReviewContainer.reviewNote) : null;
     }
 
     public CoordinatorLayout getRoot() {

@@ -31,6 +31,9 @@ public abstract class FeedSectionAdapter<VH extends SectionViewHolder> extends B
     /** The section's rows show no background of their own (inside a feed item group). */
     public boolean hideBackground;
 
+    /** The request that opens a row's activity, while it runs; a tap then opens nothing more. */
+    public retrofit2.Call<?> pendingCall;
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VH holder = onCreateItemViewHolder(parent);

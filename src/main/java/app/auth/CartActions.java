@@ -187,6 +187,8 @@ public class CartActions {
 
         public void bind(CartBackend cart, boolean editable) {
             merchantHolder.merchantId = cart.merchant != null ? cart.merchant.id : null;
+            merchantHolder.countryCode = cart.shipping_country;
+            merchantHolder.shoppingCartId = cart.id;
             merchantHolder.nameView.setText(cart.merchant != null ? cart.merchant.name : null);
             merchantHolder.nameView.setVisibility(showMerchantHeader ? View.VISIBLE : View.GONE);
             boolean icePack = showIcePackRow && Boolean.TRUE.equals(cart.ice_pack) && cart.ice_pack_option_amount != null;
@@ -201,6 +203,9 @@ public class CartActions {
         public static class MerchantViewHolder {
             public final TextView nameView;
             public Long merchantId;
+            /** The cart's shipping country and its id, which the postcode sheet is asked for. */
+            public String countryCode;
+            public Long shoppingCartId;
 
             public MerchantViewHolder(TextView nameView) {
                 this.nameView = nameView;
@@ -208,6 +213,14 @@ public class CartActions {
 
             public Long getMerchantId() {
                 return merchantId;
+            }
+
+            public String getCountryCode() {
+                return countryCode;
+            }
+
+            public Long getShoppingCartId() {
+                return shoppingCartId;
             }
         }
     }

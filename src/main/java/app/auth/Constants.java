@@ -47,6 +47,11 @@ public class Constants {
         activity.finish();
     }
 
+    /** Forgets a pending merge of a Facebook or Google+ account into the signed-in one. */
+    public static void resetMergeFlags() {
+        com.soltator.CoreApplication.instance.getPreferences().edit().remove("mergeFromFacebook").remove("mergeFromGoogleplus").apply();
+    }
+
     public static void hideKeyboard(Context context, View view) {
         InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (keyboard != null && view != null) keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -68,6 +68,12 @@ public final class DownloadHolder {
         return apiClient;
     }
 
+    /** Connects the activity's Google client, for the Google+ account that a profile update merges; context hears the outcome. */
+    public void start(Activity activity, Context context) {
+        connect(activity);
+        this.context = context;
+    }
+
     /** Opens Google's sign-in screen; its result comes back through onActivityResult. */
     public void signIn(Activity activity, Listener listener) {
         this.listener = listener;

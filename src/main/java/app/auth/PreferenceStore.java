@@ -9,6 +9,7 @@ import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 import database.DaoProvider;
 
@@ -30,6 +31,15 @@ public final class PreferenceStore {
         }
         if (backend.vintage != null) row.setVintage_id(backend.vintage.id);
         DaoProvider.getUserVintageDao().insertOrReplace(row);
+    }
+
+    /** Stores a wine of a user's list, with its vintage, as a user vintage the backend sent. */
+    public static void storeUserVintage(UserVintageUnifiedBackend unified) {
+        UserVintageBackend backend = new UserVintageBackend();
+        backend.id = unified.getId();
+        backend.image = unified.image;
+        backend.vintage = unified.vintage;
+        saveUserVintage(backend, unified.review != null);
     }
 
     /** The signed-in user's row for a vintage; a new one is stored when there is none. */

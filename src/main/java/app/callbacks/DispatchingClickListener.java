@@ -61,7 +61,7 @@ import com.soltator.views.EditorialShowCaseView;
 
 import analytics.Analytics;
 import app.auth.AddToCollectionDialog;
-import app.auth.CartPage;
+import app.auth.CartActions;
 import app.auth.KeywordInserter;
 import app.auth.PreferenceStore;
 import app.auth.ScreenName;
@@ -76,12 +76,11 @@ import app.transport.CallbackAdapter;
 import location.LocationProvider;
 import app.activityfeed.FeedSectionAdapter;
 import app.activityfeed.SectionViewHolder;
-import app.activityfeed.ActivityItemAdapter;
-import app.activityfeed.ActivityFeedHeaderAdapter;
+import app.activityfeed.FeedItemAdapter;
+import app.activityfeed.HeaderAdapter;
 import app.activityfeed.CommentAdapter;
 import app.history.BottleAdapterBase;
 import app.history.BottleListAdapter;
-import app.market.band.BandAdapter;
 import app.vintage.cards.CardAdapter;
 import app.vintage.cards.LogEntryAdapter;
 import app.vintage.cards.WineDetailFragment;
@@ -197,7 +196,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DecimalReviewFragment fragment = ((DecimalReviewFragmentHolder) holder1).fragment;
                     // The chosen flavour's keyword name is inserted into the review editor's
                     // content, and the pick is then tracked as a rating action.
-                    KeywordInserter.getInstance().insert(((ReviewInputBinding) fragment.binding.reviewInput).reviewEdit, 512, name, true);
+                    KeywordInserter.getInstance().insert(((ReviewInputBinding) fragment.binding.inputContainer).reviewText, 512, name, true);
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavour selected");
                 }
                 break;
@@ -262,7 +261,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (unifiedBackend.image != null) {
                             androidx.appcompat.widget.k_2.P(unifiedBackend.image);
                             scan = new LabelScan();
-                            scan.setImage_id(unifiedBackend.image.getLocation());
+                            scan.setImage_id(androidx.appcompat.widget.k_2.P(unifiedBackend.image).getId());
                             scan.setId(unifiedBackend.label_id);
                             scan.setUser_id(adapter.userId);
                             DaoProvider.getLabelScanDao().insertOrReplace(scan);
@@ -395,9 +394,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                // CartActions: zip code bottom sheet
-                CartPage.CartActions adapter = (CartPage.CartActions) target;
-                CartPage.CartActions.MerchantViewHolder holder = (CartPage.CartActions.MerchantViewHolder) payload;
+                // MerchantListAdapter: zip code bottom sheet
+                CartActions.MerchantListAdapter adapter = (CartActions.MerchantListAdapter) target;
+                CartActions.MerchantListAdapter.MerchantViewHolder holder = (CartActions.MerchantListAdapter.MerchantViewHolder) payload;
                 Context ctx = adapter.context;
                 // The bottom sheet is launched only from a FragmentActivity context; with any
                 // other context the click does nothing.
@@ -470,7 +469,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             if (activityItem.verb == ActivityVerb.reviewed ||
                                     activityItem.verb == ActivityVerb.recommended) {
                                 if (activityItem.getObject() instanceof WineStyle) {
-                                    WineStyle wsb = (WineStyleBackend) activityItem.getObject();
+                                    WineStyle wsb = (WineStyle) activityItem.getObject();
                                     ws = DaoProvider.getWineStyleDao().load(wsb.getId());
                                 }
                                 if (ws != null) {
@@ -552,27 +551,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 16: {
-                // ActivityItemAdapter: open item
-                ActivityItemAdapter adapter = (ActivityItemAdapter) target;
-                ActivityItemAdapter.ActivityItemViewHolder holder = (ActivityItemAdapter.ActivityItemViewHolder) payload;
+                // FeedItemAdapter: open item
+                FeedItemAdapter adapter = (FeedItemAdapter) target;
+                FeedItemAdapter.ItemViewHolder holder = (FeedItemAdapter.ItemViewHolder) payload;
                 ActivityItemBase activityItem = adapter.getActivityItem(adapter.toItemPosition(holder.getAdapterPosition()));
                 // A tap is ignored while adapter.pendingCall is set, so a second open is not
                 // started on top of one already in progress.
                 if (adapter.pendingCall == null) {
-                    adapter.openActivityItem(holder.itemView.getContext(), activityItem.id);
+                    adapter.openActivity(holder.itemView.getContext(), activityItem.id);
                 }
                 break;
             }
             case 17: {
-                // ActivityFeedHeaderAdapter: open item
-                ActivityFeedHeaderAdapter adapter = (ActivityFeedHeaderAdapter) target;
-                ActivityFeedHeaderAdapter.HeaderViewHolder holder = (ActivityFeedHeaderAdapter.HeaderViewHolder) payload;
+                // HeaderAdapter: open item
+                HeaderAdapter adapter = (HeaderAdapter) target;
+                HeaderAdapter.HeaderViewHolder holder = (HeaderAdapter.HeaderViewHolder) payload;
                 // Any exception from the position lookup or from opening the item is ignored, and
                 // the tap then does nothing.
                 try {
                     ActivityItemBase activityItem = adapter.getActivityItem(adapter.toItemPosition(holder.getAdapterPosition()));
                     if (adapter.pendingCall == null) {
-                        adapter.openActivityItem(holder.itemView.getContext(), activityItem.id);
+                        adapter.openActivity(holder.itemView.getContext(), activityItem.id);
                     }
                 } catch (Exception ex) {
                 }
@@ -633,8 +632,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 21: {
-                // BandAdapter: profile image transition
-                BandAdapter adapter = (BandAdapter) target;
+                // ProfileHeaderAdapter: profile image transition
+                ProfileHeaderAdapter adapter = (ProfileHeaderAdapter) target;
                 ImageView imageView = (ImageView) payload;
                 Intent intent = new Intent(adapter.context, UserPreferenceActivity.class);
                 // This uses the same shared element name as the profile header branch, so both

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import com.soltator.activities.BaseVintageActivity;
+import com.soltator.activities.BaseWineActivity;
 
-import up.VintageFactsAdapter;
+import summary.VintageFactsAdapter;
 
 /**
  * Supplies fixed type codes: mode 0 returns 1 and any other mode returns 6.
@@ -23,10 +23,10 @@ public final class TypeCodeProvider implements VintageFactsAdapter.TypeCodeSuppl
     public final int getTypeCode() {
         switch (this.mode) {
             case 0:
-                int i2 = BaseVintageActivity.DEFAULT_VALUE;
+                int i2 = BaseWineActivity.DEFAULT_VALUE;
                 return 1;
             default:
-                int i3 = BaseVintageActivity.DEFAULT_VALUE;
+                int i3 = BaseWineActivity.DEFAULT_VALUE;
                 return 6;
         }
     }

@@ -131,7 +131,7 @@ public final class CallbackAdapter implements
         ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener,
         ListHelper.Callback, SwipeRefreshLayout.OnRefreshListener,
         PriceAvailabilityHelper.PriceAvailabilityCallback, SupportForm.CaseListener,
-        Preference.OnPreferenceClickListener {
+        Preference.OnPreferenceClickListener, ui.SurveyAdapter.SurveyListener {
     /**
      * kind selects the branch in onSuccess; every other method ignores it.
      */

@@ -41,4 +41,9 @@ public class WineDetailFragment {
     public void showPriceAvailability(Vintage vintage, PriceAvailabilityBackend price) {
         activity.startActivity(new Intent(activity, BuyingOptionsActivity.class).putExtra("VINTAGE_ID", vintage.getId().longValue()));
     }
+
+    /** A tap on a merchant: the wines it sells. */
+    public void openMerchant(MerchantBackend merchant) {
+        activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.ExploreResultsActivity").putExtra("merchant_id", merchant.id));
+    }
 }

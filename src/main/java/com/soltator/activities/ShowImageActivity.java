@@ -14,6 +14,17 @@ public class ShowImageActivity extends BaseActivity {
     public static class ImageModel implements Serializable {
     }
 
+    /** The wine on the picture that its buy button puts in the cart, with where the tap came from. */
+    public static class ImageData {
+        public com.soltator.restmanager.jsonModels.PriceAvailabilityBackend priceAvailability;
+        public long requestedVintageId;
+        public String userLabel;
+        public com.soltator.restmanager.vivinomodels.CheckoutPriceBackend checkoutPrice;
+        public Long merchantId;
+        public app.auth.ScreenName screen;
+        public String sourceString;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

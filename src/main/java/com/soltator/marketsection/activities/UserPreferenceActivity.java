@@ -140,6 +140,19 @@ public class UserPreferenceActivity extends BaseActivity {
         animateSection(view);
     }
 
+    /** Whether the screen is a step of the sign-up's onboarding, where its button goes on. */
+    public static boolean isOnboarding;
+
+    /** Shows the user's preferences again in the checked chip's pages. */
+    public void loadPreferences() {
+        if (binding.viewPager.getAdapter() != null) binding.viewPager.getAdapter().notifyDataSetChanged();
+    }
+
+    /** The footer's button shows during the onboarding only. */
+    public void updateButtonState() {
+        binding.buttonView.setVisibility(isOnboarding ? View.VISIBLE : View.GONE);
+    }
+
     /** Fades the toolbar as the header collapses (app.ui2.AppBarOffsetListener, mode 0). */
     public void setToolbarAlpha(float alpha) {
         toolbar.setAlpha(alpha);

@@ -34,6 +34,24 @@ public abstract class MoreFiltersActivity extends BaseActivity {
         collectFilters();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A filter fragment changed the search: the screen shows it. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(app.auth.WineStyleProvider.FilterChangedEvent event) {
+        updateFilterUi();
+    }
+
     public void saveCurrentSearch() {
         setSearch(currentSearch);
     }

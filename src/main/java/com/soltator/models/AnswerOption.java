@@ -1,0 +1,6 @@
+package com.soltator.models;
+
+/** One answer that a takeover survey offers. */
+public class AnswerOption {
+    public String option;
+}

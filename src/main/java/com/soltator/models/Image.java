@@ -1,0 +1,6 @@
+package com.soltator.models;
+
+/** An image of a takeover message, reached by its location. */
+public class Image {
+    public String location;
+}

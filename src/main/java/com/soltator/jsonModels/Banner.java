@@ -9,4 +9,7 @@ public class Banner {
     public List<Card> getCards() {
         return cards;
     }
+    /** A takeover survey's question and the answer the user gave. */
+    public String question;
+    public String answer;
 }

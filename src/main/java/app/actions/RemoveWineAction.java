@@ -3,10 +3,12 @@ package app.actions;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.view.View;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.soltator.jsonModels.WineClub;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -24,9 +26,10 @@ import soltator.web.app.R;
  * client: once the location settings allow it, the device's last location is turned into an
  * address and handed to the address search (DispatchRunnable kind 6), or the location error is
  * shown. With the shopping cart screen and a cart: once the merchants with offers are known, the
- * cart's items load.
+ * cart's items load. With a wine club: the price option tapped in the maximum price picker (its
+ * position, the row's tag) becomes the club's picked option.
  */
-public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse>, OffersFetcher.MerchantIdsCallback {
+public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse>, OffersFetcher.MerchantIdsCallback, View.OnClickListener {
     public final Object target;
     public final Object argument;
 
@@ -51,6 +54,14 @@ public class RemoveWineAction implements OnSuccessListener<LocationSettingsRespo
     @Override
     public void onMerchantIds(List<Long> merchantIds) {
         ((ShoppingCartActivity) target).loadCartItems((CartBackend) argument, false);
+    }
+
+    @Override
+    public void onClick(View view) {
+        WineClub club = (WineClub) argument;
+        if (club.options != null) {
+            club.options.position = (Integer) view.getTag();
+        }
     }
 
     private static Address toAddress(LocationSettingsChecker checker, Location location) {

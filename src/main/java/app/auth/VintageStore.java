@@ -24,6 +24,14 @@ import database.DaoProvider;
 public final class VintageStore {
     private VintageStore() {}
 
+    /**
+     * Whether the user has unlocked the wine page's extras, a purchase. Billing is not rebuilt and
+     * no purchase is known to the app, so no user has: it answers no.
+     */
+    public static boolean isUnlocked(long userId) {
+        return false;
+    }
+
     /** An image's address: its large variation, else its location; null without one. */
     /** The vintage's year as the reviews' requests take it: null (every year) when it is not a number. */
     public static Integer toVintageId(Vintage vintage) {

@@ -6,7 +6,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import app.market.band.EditorialArticleBand;
 
-/** A (target, argument, holder, kind) click dispatcher; kind 8 opens an editorial card's article from its picture. */
+/** A (target, argument, holder, kind) click dispatcher; kinds 8 and 3 open an editorial card's article, from its picture or its action button. */
 public final class ArticleClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
@@ -22,7 +22,7 @@ public final class ArticleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 8) {
+        if (kind == 8 || kind == 3) {
             ((EditorialArticleBand) target).openArticle((MerchandizingCampaign) argument,
                     ((EditorialArticleBand.EditorialArticleViewHolder) holder).topImage);
         }

@@ -85,7 +85,7 @@ public final class AvailabilityObserver implements Observer {
                 wineDetailActivity.updateSection(wineDetailActivity.headerItem);
                 // The footer is added only when the view model count is positive and the user is
                 // not unlocked.
-                if (wineDetailActivity.detailViewModel.getCount() > 0L && !VintageStore.isUnlocked(wineDetailActivity.userId)) {
+                if (wineDetailActivity.viewModel.countUserVintages() > 0L && !VintageStore.isUnlocked(wineDetailActivity.userId)) {
                     wineDetailActivity.addItem(wineDetailActivity.footerItem);
                     wineDetailActivity.updateSection(wineDetailActivity.footerItem);
                     return;

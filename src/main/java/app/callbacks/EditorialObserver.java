@@ -44,7 +44,7 @@ public final class EditorialObserver implements Observer {
                 // The taste section is added only when there is at least one flavor. The emitted
                 // value must be non-null.
                 if (list != null && !list.isEmpty()) {
-                    wineDetailActivity.detailViewModel.characteristicsHolder.characteristics = tasteCharacteristics;
+                    wineDetailActivity.viewModel.sectionsState.characteristics = tasteCharacteristics;
                     wineDetailActivity.addItem(wineDetailActivity.tasteItem);
                     wineDetailActivity.binding.recyclerView.addOnScrollListener(new DetailScrollListener(wineDetailActivity));
                     // The delay equals the platform's long animation duration.
@@ -66,7 +66,7 @@ public final class EditorialObserver implements Observer {
                         Intent intent = new Intent(wineDetailActivity, EditorialTakeOverActivity.class);
                         intent.putExtra("content_widget", contentWidget);
                         wineDetailActivity.startActivity(intent);
-                        ((UserRepository) wineDetailActivity.detailViewModel.userRepository).trackCampaign(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
+                        ((UserRepository) wineDetailActivity.viewModel.dataSource).trackCampaign(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
                         wineDetailActivity.showContentWidget(contentWidget);
                     } else if (contentWidget.type == ContentWidget.CampaignType.editorial_card_take_under) {
                         // The take-under is shown inline. Content and visibility are set before
@@ -77,7 +77,7 @@ public final class EditorialObserver implements Observer {
                         editorialTakeUnderState.visible = true;
                         editorialTakeUnderState.show();
                         wineDetailActivity.binding.recyclerView.postDelayed(new DetailRunnable(wineDetailActivity, 1), 1000);
-                        ((UserRepository) wineDetailActivity.detailViewModel.userRepository).trackCampaign(ContentWidget.CampaignType.editorial_card_take_under, contentWidget);
+                        ((UserRepository) wineDetailActivity.viewModel.dataSource).trackCampaign(ContentWidget.CampaignType.editorial_card_take_under, contentWidget);
                         wineDetailActivity.showContentWidget(contentWidget);
                     } else {
                         new Thread(new ImageLoadRunnable(wineDetailActivity, Challenge.Action.SCAN, 1000)).start();

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import analytics.Analytics;
 import app.network.ApiClient;
-import app.auth.ContentRepository;
-import app.auth.ContentSource;
 import app.auth.PriceAvailabilityHelper;
 import app.auth.Resource;
 import app.auth.ScreenName;
+import app.auth.SyncRepository;
+import app.auth.UserRepository;
 import com.soltator.CoreApplication;
 import com.soltator.activities.WineDetailActivity;
 import com.soltator.databasemanager.othermodels.Address;
@@ -249,11 +249,11 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
         }
         Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> pair3 = vintageDetailsActivity.merchantPrices;
         androidx.lifecycle.MutableLiveData<Resource<ContentWidget>> widgetsData = vintageDetailsViewModel.contentWidgetsData;
-        ContentSource dataSource = vintageDetailsViewModel.contentSource;
+        SyncRepository dataSource = vintageDetailsViewModel.dataSource;
         // Widgets for "winepage" load only when the view model has a content source.
         if (dataSource != null) {
             ContentWidgetsCallback widgetsCallback = new ContentWidgetsCallback(vintageDetailsViewModel, str, null, "winepage", pair3, widgetsData);
-            ((ContentRepository) dataSource).loadWidgets("winepage", null, str, widgetsCallback);
+            ((UserRepository) dataSource).loadWidgets("winepage", null, str, widgetsCallback);
         }
 
         vintageDetailsViewModel.contentWidgetsData.observe(vintageDetailsActivity, new EditorialObserver(vintageDetailsActivity, 1));

@@ -32,7 +32,6 @@ import app.history.WinePreferenceAdapter;
 import app.merchandising.FeatureFlags;
 import app.startup.ImageLoadRunnable;
 import app.soltator.events.ToggleListener;
-import app.widget.DividerDecoration;
 import adapters.AdapterHost;
 import androidx.core.content.ContextCompat;
 import sections.BandSection;
@@ -171,7 +170,7 @@ public class TasteProfileAdapter extends BandSection {
         // My Taste cards.
         tasteProfileViewHolder.preferencesList.setAdapter(likeAdapter);
 
-        DividerDecoration dividerItemDecoration = new DividerDecoration(activity, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.smoke_bright_backdrop_divider));
         tasteProfileViewHolder.preferencesList.addItemDecoration(dividerItemDecoration);
 

@@ -90,7 +90,7 @@ public class EditorialArticleBand extends BandAdapter
         ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = ViewUtils.dipToPixel(holder.itemView.getContext(), 24.0F);
         // Listeners are rebound on each bind so a recycled holder acts on its current campaign.
         holder.itemView.setOnClickListener(new ArticleClickListener(this, merchandizingCampaign, holder, 8));
-        holder.actionButton.setOnClickListener(new ActionClickListener(this, merchandizingCampaign, holder, 3));
+        holder.actionButton.setOnClickListener(new ArticleClickListener(this, merchandizingCampaign, holder, 3));
 
         // A null or empty headline hides the header. Both branches set visibility, because
         // recycled holders keep the previous state.

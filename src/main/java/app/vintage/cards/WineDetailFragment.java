@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.restmanager.jsonModels.MarketBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
@@ -31,10 +33,28 @@ public class WineDetailFragment {
     public ArrayList<MerchantWithCheckoutPrices> primaryMerchants;
     public ArrayList<MerchantWithCheckoutPrices> otherMerchants;
     public boolean pricesReady;
+    public MerchantCheckoutPricesAndAvailability priceAvailability;
+    public ArrayList<MerchantWithCheckoutPrices> priceOptions;
+    public MarketBackend market;
+    public MerchantWithCheckoutPrices priceSelection;
+    public Long priceId;
 
     public WineDetailFragment(AppCompatActivity activity, Fragment hostFragment) {
         this.activity = activity;
         this.hostFragment = hostFragment;
+    }
+
+    /**
+     * The wine's prices that came for the page: what is available, the merchants that sell it (the
+     * options), the market they are in, the option picked and the price asked for.
+     */
+    public void setPriceAvailability(MerchantCheckoutPricesAndAvailability availability, ArrayList<MerchantWithCheckoutPrices> options,
+            MarketBackend market, MerchantWithCheckoutPrices selection, Long priceId) {
+        this.priceAvailability = availability;
+        this.priceOptions = options;
+        this.market = market;
+        this.priceSelection = selection;
+        this.priceId = priceId;
     }
 
     /** A tap on the wine's price: the merchants that sell the vintage, on its buying options. */

@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonObject;
+
+import com.soltator.CoreApplication;
 
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
@@ -18,12 +22,24 @@ import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.restmanager.jsonModels.MarketBackend;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.views.EditorialShowCaseView;
 import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import adapters.AdapterHost;
+import app.auth.ScreenName;
 import app.auth.VintageStore;
 import app.callbacks.ExplainPriceClickListener;
 import app.callbacks.ToolbarOffsetListener;
@@ -31,7 +47,12 @@ import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
+import app.vintage.cards.WineDetailFragment;
+import app.network.ApiClient;
 import database.DaoProvider;
+import merchants.MerchantLists;
+import sections.EditorialTakeUnderState;
+import sections.VintageCardsItem;
 import soltator.web.app.R;
 
 /**
@@ -70,6 +91,37 @@ public class WineDetailActivity extends BaseWineActivity {
     public UserVintage userVintage;
     public Vintage vintage;
 
+    // Group PRICE: the page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
+    public SoltatorGoRestInterface apiService;
+    public WineDetailFragment wineDetailFragment;
+    /** The screen that opened the page ("FROM_SCREEN"). */
+    public ScreenName sourceScreen;
+    public long userId;
+    public long selectedVintageId;
+    /** The prices that came last, split by merchant, with the merchant and price that the page offers. */
+    public MerchantCheckoutPricesAndAvailability priceAvailability;
+    public final MerchantLists merchantLists = new MerchantLists();
+    public ArrayList<MerchantWithCheckoutPrices> priceOptions;
+    public MarketBackend priceContext;
+    public MerchantWithCheckoutPrices priceSelection;
+    public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPrices;
+    public Pair<MerchantBackend, CheckoutPriceBackend> merchantPrice;
+    public CheckoutPriceBackend checkoutPrice;
+    public Long lastPriceId;
+    public boolean pricesLoaded;
+    public JsonObject temperatureControlDeparture;
+    public List<MixedCase> mixedCases;
+    /** The wine's other vintages with their prices, by vintage id, and how many came. */
+    public HashMap<Long, MerchantCheckoutPricesAndAvailability> vintageMap;
+    public int vintageCount;
+    public boolean hasAvailableVintage;
+    public BaseBinder headerItem;
+    public BaseBinder footerItem;
+    public BaseBinder tasteItem;
+    public VintageCardsItem cardsItem;
+    public EditorialTakeUnderState takeUnderState;
+    public ContentWidget contentWidget;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,12 +129,18 @@ public class WineDetailActivity extends BaseWineActivity {
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);
+        apiService = ApiClient.getInstance().getService();
+        wineDetailFragment = new WineDetailFragment(this, null);
+        sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
+        userId = CoreApplication.getCurrentUserId();
+        takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 1));
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         }
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", userVintage != null && userVintage.getVintage_id() != null ? userVintage.getVintage_id() : 0);
         vintage = DaoProvider.getVintageDao().load(vintageId);
+        selectedVintageId = vintageId;
         if (vintage == null) {
             return;
         }
@@ -131,5 +189,74 @@ public class WineDetailActivity extends BaseWineActivity {
 
     public void hideProgress() {
         binding.progressBar.hide();
+    }
+
+    /** Has the page bind a card's rows again. */
+    public void updateSection(BaseBinder section) {
+        section.bind();
+    }
+
+    /** The page's prices came: the loading indicator goes. */
+    public void onPricesAvailable() {
+        hideProgress();
+    }
+
+    /**
+     * Keeps the prices that came: the merchants are split into the primary ones (the app's checkout
+     * in the user's country, status 3) and the others, and the page offers the first merchant with a
+     * price, primary first, at the price that the availability names, else at its first price.
+     */
+    public void onAvailabilityLoaded(MerchantCheckoutPricesAndAvailability availability) {
+        priceAvailability = availability;
+        merchantLists.primary.clear();
+        merchantLists.other.clear();
+        priceOptions = null;
+        priceContext = null;
+        priceSelection = null;
+        merchantPrices = null;
+        merchantPrice = null;
+        checkoutPrice = null;
+        if (availability == null || availability.merchants_with_prices == null) {
+            return;
+        }
+        String country = preferences.getString("pref_key_country", "us");
+        for (MerchantWithCheckoutPrices merchant : availability.merchants_with_prices) {
+            boolean primary = merchant.merchant != null && merchant.merchant.getStatus() == 3 && country.equals(merchant.merchant.getCountry());
+            (primary ? merchantLists.primary : merchantLists.other).add(merchant);
+        }
+        priceOptions = new ArrayList<>(availability.merchants_with_prices);
+        priceContext = availability.market;
+        List<MerchantWithCheckoutPrices> ordered = new ArrayList<>(merchantLists.primary);
+        ordered.addAll(merchantLists.other);
+        for (MerchantWithCheckoutPrices merchant : ordered) {
+            if (merchant.prices != null && !merchant.prices.isEmpty()) {
+                priceSelection = merchant;
+                checkoutPrice = merchant.prices.get(0);
+                for (CheckoutPriceBackend price : merchant.prices) {
+                    if (availability.availability != null && availability.availability.price != null && price.id == availability.availability.price.id) {
+                        checkoutPrice = price;
+                    }
+                }
+                merchantPrices = new Pair<>(merchant.merchant, new ArrayList<>(merchant.prices));
+                merchantPrice = new Pair<>(merchant.merchant, checkoutPrice);
+                return;
+            }
+        }
+    }
+
+    /** Hands the page's current prices to its content. */
+    public void refreshFragment(WineDetailFragment fragment) {
+        fragment.setPriceAvailability(priceAvailability, priceOptions, priceContext, priceSelection, lastPriceId);
+    }
+
+    /** Binds the page's cards again. */
+    public void refreshLayout() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Shows a content widget's campaign in the page's campaign view. */
+    public void showContentWidget(ContentWidget widget) {
+        contentWidget = widget;
+        ((EditorialShowCaseView) findViewById(R.id.editorial_take_under)).applyContent(widget.items);
     }
 }

@@ -337,4 +337,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+
+    // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
+    @GET("content_widgets")
+    Call<com.soltator.restmanager.vivinomodels.ContentWidget> getContentWidget(@Query("page") String page, @Query("vintage_id") Long vintageId,
+            @Query("source") String source);
 }

@@ -337,4 +337,8 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+
+    // Group DCL: the users who like a feed activity.
+    @GET("activities/{id}/likes")
+    Call<java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic>> getActivityLikes(@Path("id") long activityId);
 }

@@ -34,6 +34,24 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
         spinnerView = findViewById(R.id.spinner);
     }
 
+    /** Hears that the case's checkout is over; its owner's presenter shows the case again (SwitchRunnable case 18). */
+    public static class Listener {
+        public final MixedCaseActivity owner;
+
+        public Listener(MixedCaseActivity owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** What shows the case: the screen itself. */
+    public final MixedCaseActivity presenter = this;
+
+    /** Shows the case again, without the overlay and spinner of a checkout. */
+    public void refresh() {
+        overlayView.setVisibility(View.GONE);
+        spinnerView.setVisibility(View.GONE);
+    }
+
     /** Shows the progress and puts the case's wines in the cart off the main thread; sharing the cart is offered after. */
     public void startCheckout(PaymentMethod method, boolean googlePay) {
         runOnUiThread(new MixedCaseProgressRunnable(this, 0));

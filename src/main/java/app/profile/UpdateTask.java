@@ -9,7 +9,7 @@ import com.soltator.fragments.ProfileOnboardingFragment;
 import java.io.IOException;
 import java.util.List;
 
-import app.auth.ProfileSetup;
+import app.auth.AppFlags;
 import app.history.ResultsAdapter;
 import app.history.ViewPostCallback;
 import market.cards.BandAdapter;
@@ -47,7 +47,7 @@ public final class UpdateTask implements Runnable {
                 // moves are detected.
                 adapter.items = items;
                 DiffUtil.calculateDiff(new OnboardingDiffCallback(adapter, oldItems, items), true).dispatchUpdatesTo(adapter);
-                if (ProfileSetup.Mode.BASIC.equals(fragment.mode)) {
+                if (AppFlags.UserLevel.BASIC.equals(fragment.mode)) {
                     // Float math avoids integer division: position 3 of 12 items gives 25.0. An
                     // empty list divides by zero and yields Infinity or NaN.
                     fragment.progressView.setPercentage((float) position / items.size() * 100.0F);
@@ -58,7 +58,7 @@ public final class UpdateTask implements Runnable {
                 ResultsAdapter resultsAdapter = (ResultsAdapter) target;
                 BandAdapter bandAdapter = (BandAdapter) data;
                 try {
-                    bandAdapter.submit(new ViewPostCallback(resultsAdapter, position, bandAdapter));
+                    bandAdapter.loadItems(new ViewPostCallback(resultsAdapter, position, bandAdapter));
                 } catch (IOException e) {
                     Log.e("o", "IOException", e);
                 }

@@ -4,54 +4,50 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-import java.util.Locale;
+import com.soltator.views.ExplorerProgress;
 
 import app.auth.AppFlags;
+import app.profile.UpdateTask;
+import ui.OnboardingAdapter;
 
 /**
  * The profile's onboarding sheet: the steps of the level given under "onboarding type" (BASIC
- * when none is), each checked once the user has done it.
+ * when none is), each checked once the user has done it, under a bar of the share done (BASIC
+ * only). Each time the sheet shows, app.profile.UpdateTask (kind 0) brings the steps up to date.
  */
 public class ProfileOnboardingFragment extends Fragment {
-    public AppFlags.UserLevel level = AppFlags.UserLevel.BASIC;
-    public List<AppFlags.OnboardingStep> steps;
+    public AppFlags.UserLevel mode = AppFlags.UserLevel.BASIC;
+    public OnboardingAdapter adapter;
+    public ExplorerProgress progressView;
+    public RecyclerView list;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null && getArguments().getSerializable("onboarding type") != null) {
-            level = (AppFlags.UserLevel) getArguments().getSerializable("onboarding type");
+            mode = (AppFlags.UserLevel) getArguments().getSerializable("onboarding type");
         }
-        steps = AppFlags.OnboardingStep.getSteps(level);
-        RecyclerView list = new RecyclerView(inflater.getContext());
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        progressView = new ExplorerProgress(inflater.getContext(), null);
+        progressView.setVisibility(AppFlags.UserLevel.BASIC.equals(mode) ? View.VISIBLE : View.GONE);
+        root.addView(progressView);
+        list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public int getItemCount() {
-                return steps.size();
-            }
+        adapter = new OnboardingAdapter();
+        list.setAdapter(adapter);
+        root.addView(list);
+        return root;
+    }
 
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false)) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                AppFlags.OnboardingStep step = steps.get(position);
-                CheckedTextView row = (CheckedTextView) holder.itemView;
-                // The step's name, as words: SCAN_LABEL shows "Scan label".
-                String words = step.name().replace('_', ' ').toLowerCase(Locale.ROOT);
-                row.setText(Character.toUpperCase(words.charAt(0)) + words.substring(1));
-                row.setChecked(step.isCompleted());
-            }
-        });
-        return list;
+    @Override
+    public void onResume() {
+        super.onResume();
+        list.post(new UpdateTask(this, OnboardingAdapter.itemsOf(mode), AppFlags.getCompletedCount(mode), 0));
     }
 }

@@ -9,4 +9,10 @@ public class ExplorerProgress extends ProgressBar {
     public ExplorerProgress(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
+
+    /** Fills the bar to a share of 100: 25.0 fills a quarter. */
+    public void setPercentage(float percentage) {
+        setMax(100);
+        setProgress(Math.round(percentage));
+    }
 }

@@ -86,7 +86,6 @@ import dispatch.CallbackTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-import friends.FriendsAdapter;
 import friends.UserRow;
 
 import gauges.ReadingCollector;
@@ -98,11 +97,12 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import items.RowAdapter;
+import search.users.SearchUserAdapter;
 
 import json.GsonProvider;
 
 import app.profile.FindFriendsFragment2;
+import ui.ProfileTabsController;
 import ui.WineListAdapter;
 
 import logs.PerfLogger;
@@ -116,7 +116,7 @@ import app.models.EntityHolderI;
 
 import retrofit2.Response;
 
-import overview.OverviewHost;
+import holders.OverviewHost;
 
 import queries.UserListUtils;
 
@@ -311,21 +311,21 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 FindFriendsFragment2.ScrollListenerHolder listener = (FindFriendsFragment2.ScrollListenerHolder) receiver;
                 List data = (List) target;
-                listener.fragment.progress.hide();
-                FindFriendsFragment2.refreshState(listener.fragment);
+                listener.fragment.friendsAdapter.ordersTab.hide();
+                FindFriendsFragment2.onRequestFinished(listener.fragment);
                 FindFriendsFragment2 fragment = listener.fragment;
                 // This is read before offset is advanced further down, so it describes the page
                 // just delivered, not the next one.
                 boolean firstPage = fragment.offset == 0;
-                FriendsAdapter friendsAdapter = fragment.adapter;
+                ProfileTabsController friendsAdapter = fragment.friendsAdapter;
                 if (friendsAdapter != null) {
-                    ArrayList<RowAdapter.Row> rows = new ArrayList<>();
+                    ArrayList<SearchUserAdapter.UserItem> rows = new ArrayList<>();
                     if (data != null && !data.isEmpty()) {
                         for (BasicUser user : (List<BasicUser>) data) {
                             rows.add(new UserRow(friendsAdapter, user));
                         }
                     }
-                    friendsAdapter.setItems(rows, firstPage);
+                    friendsAdapter.updateItems(rows, firstPage);
                 }
                 // A null or empty page is the only thing that ends paging. If even the first page
                 // is empty, the empty state is shown. A non-empty page always triggers another
@@ -340,7 +340,7 @@ public final class TaskRunnable implements Runnable {
                     FindFriendsFragment2 current = listener.fragment;
                     current.exhausted = true;
                     if (current.offset == 0) {
-                        current.adapter.showEmpty(true);
+                        current.friendsAdapter.setNotesTabSelected(true);
                     }
                 }
                 return;

@@ -57,7 +57,7 @@ import org.json.JSONException;
 
 import app.profile.FindFriendsFragment2;
 import app.profile.ProfileFragment2;
-import profile.SearchAllFragment;
+import app.profile.SearchAllSoltatorFragment2;
 
 import session.SessionManager;
 
@@ -215,7 +215,7 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public void h(String first, String second) {
-        ((SearchAllFragment) c).searchDelegate.h(first, second);
+        ((SearchAllSoltatorFragment2) c).searchDelegate.h(first, second);
     }
 
     @Override
@@ -229,12 +229,12 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
     public void onLoadMore() {
         FindFriendsFragment2 fragment = (FindFriendsFragment2) c;
         // While source is set, load-more requests are ignored. A non-empty query searches
-        // remotely; otherwise the next page is loaded.
+        // remotely; otherwise the next load is let through at once.
         if (fragment.source == null) {
             if (!TextUtils.isEmpty(fragment.getQuery())) {
                 fragment.searchRemote(fragment.getQuery());
             } else {
-                fragment.loadTracker.loadNext();
+                fragment.loadTracker.reset();
             }
         }
     }
@@ -317,7 +317,7 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
                     Intent intent = new Intent(activity, DeliveryIntermediateActivity.class);
                     intent.putExtra("countryCode", activity.getCountryCode());
                     intent.putExtra("CurrencyCode", activity.getCurrencyCode());
-                    intent.putExtra("ARG_SHOPPING_CART_ID", activity.shoppingCart.id);
+                    intent.putExtra("ARG_SHOPPING_CART_ID", activity.cartBackend.id);
                     intent.putExtra("ARG_ADDRESS_INTENT_DATA", activity.addressIntentData);
                     intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
                     // Request code 1003 is shared with the wine club path below.

@@ -234,8 +234,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                WineClubOrderSummaryActivity.StripeResultCallback stripeResultCallback =
-                        (WineClubOrderSummaryActivity.StripeResultCallback) target;
+                WineClubOrderSummaryActivity.SetupIntentCallback stripeResultCallback =
+                        (WineClubOrderSummaryActivity.SetupIntentCallback) target;
                 Exception exc = (Exception) arg;
                 // The progress indicator is dismissed before logging and messaging, so it closes
                 // on every error path.
@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                     BaseBandFragment owner = chipListener.parent.owner;
                     int requestCode = BandFragment.REQUEST_CODE;
                     owner.bandAdapter.reset();
-                    chipListener.parent.owner.bandAdapter.notifyDataSetChanged();
+                    chipListener.parent.owner.bandAdapter.notifySectionChanged();
                 } catch (Exception exception) {
                 }
                 BandFragment.applyChips(chipListener.parent.owner, chipGroup, true);

@@ -226,9 +226,24 @@ public class FindFriendsFragment2 extends BaseFragment implements
                     getActivity().runOnUiThread(new androidx.core.widget.d_2(this, 11));
                 }
             }
+
+            // A page of the users that searchRemote asked for.
+            @Override
+            public void onResults(List<com.soltator.jsonModels.BasicUser> users) {
+                new tasks.TaskRunnable(new ScrollListenerHolder(FindFriendsFragment2.this), users, 9).run();
+            }
         }, getViewLifecycleOwner());
 
         return rootView;
+    }
+
+    /** The fragment whose paging a page of search results resumes (TaskRunnable kind 9, PostedTask kind 11). */
+    public static class ScrollListenerHolder {
+        public final FindFriendsFragment2 fragment;
+
+        public ScrollListenerHolder(FindFriendsFragment2 fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /**

@@ -129,6 +129,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     public CommandQueue searchRequester;
     public SoltatorGoRestInterface restApi;
     public SearchHost host;
+    /** Hears the two texts of a remote load (y5.n_2 as a RemoteLoader.Callback hands them on). */
+    public remote.RemoteLoader.Callback searchDelegate;
     /**
      * We have 4 possible states of this layout.
      * - result - showing the result list

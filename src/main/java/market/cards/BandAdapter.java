@@ -105,6 +105,12 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
         return items.size();
     }
 
+    /** Empties the band for a new load; its bands count as not shown yet. */
+    public synchronized void reset() {
+        items.clear();
+        shownBands.clear();
+    }
+
     /**
      * Handles positions offset to endIndex inclusive, and skips indexes past the end of vintages.
      * When prices is given it is the only source; the vintage's own price is read only when prices

@@ -52,8 +52,24 @@ public class WineDetailActivity extends BaseWineActivity {
         public final TextView userPrice;
         public final TextView ratingLabel;
         public final ContentLoadingProgressBar progressBar;
+        public final TextView rateLabel;
+        public final View ratingStars;
+        public final View reviewButton;
+        public final View userRatingContainer;
+        public final TextView userRatingText;
+        public final TextView userRatingValue;
+        public final ImageView userAvatar;
+        public final ImageView ratingIcon;
 
         Binding(WineDetailActivity activity) {
+            rateLabel = activity.findViewById(R.id.rate_label);
+            ratingStars = activity.findViewById(R.id.rating_stars);
+            reviewButton = activity.findViewById(R.id.review_button);
+            userRatingContainer = activity.findViewById(R.id.user_rating_container);
+            userRatingText = activity.findViewById(R.id.user_rating_text);
+            userRatingValue = activity.findViewById(R.id.user_rating_value);
+            userAvatar = activity.findViewById(R.id.user_avatar);
+            ratingIcon = activity.findViewById(R.id.rating_icon);
             ratingLabel = activity.findViewById(R.id.rating_label);
             progressBar = activity.findViewById(R.id.progress_bar);
             userPrice = activity.findViewById(R.id.user_price);
@@ -69,6 +85,8 @@ public class WineDetailActivity extends BaseWineActivity {
     public final AdapterHost adapter = new AdapterHost();
     public UserVintage userVintage;
     public Vintage vintage;
+    /** True while a review panel shows the rating, so the view model's rating state is not shown. */
+    public boolean ratingOverridden;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +145,21 @@ public class WineDetailActivity extends BaseWineActivity {
     /** Shows the page's cards through the given adapter. */
     public void bindAdapter(AdapterHost host) {
         binding.recyclerView.setAdapter(host);
+    }
+
+    /** The view model's rating state, unless overridden: the prompt to rate with no rating, else the user's rating. */
+    public void bindRatingState(Float rating) {
+        if (ratingOverridden) {
+            return;
+        }
+        int prompt = rating == null ? View.VISIBLE : View.GONE;
+        binding.rateLabel.setVisibility(prompt);
+        binding.ratingStars.setVisibility(prompt);
+        binding.reviewButton.setVisibility(prompt);
+        binding.userRatingContainer.setVisibility(rating == null ? View.GONE : View.VISIBLE);
+        if (rating != null) {
+            binding.userRatingValue.setText(com.soltator.views.TextUtils.getRatingString(rating));
+        }
     }
 
     public void hideProgress() {

@@ -88,6 +88,9 @@ public class VintageDetailsViewModel extends ViewModel {
     public final ExecutorService executor = Executors.newCachedThreadPool();
 
     public final MutableLiveData<UserVintage> userVintageData = new MutableLiveData<>();
+    /** The user's rating of the vintage: its user vintage's review rating, null while unrated. */
+    public final androidx.lifecycle.LiveData<Float> ratingState = androidx.lifecycle.Transformations.map(userVintageData,
+            userVintage -> userVintage.getLocal_review() != null ? userVintage.getLocal_review().getRating() : null);
     public final MutableLiveData<Vintage> vintageData = new MutableLiveData<>();
 
     public final MutableLiveData<MatchPercentage> matchPercentageData = new MutableLiveData<>();

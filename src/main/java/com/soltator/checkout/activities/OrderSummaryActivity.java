@@ -9,4 +9,14 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
     public void showError(String message) {
         CoreApplication.showToast(message);
     }
+
+    /** The country the cart ships to. */
+    public String getCountryCode() {
+        return cartBackend.shipping_country;
+    }
+
+    /** The cart's currency code, null without one. */
+    public String getCurrencyCode() {
+        return cartBackend.currency != null ? cartBackend.currency.getCurrencyCode() : null;
+    }
 }

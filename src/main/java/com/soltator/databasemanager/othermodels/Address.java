@@ -9,7 +9,7 @@ import java.util.Locale;
 import soltator.web.app.R;
 
 /** A postal address of an order or a user (Gson). */
-public class Address {
+public class Address implements java.io.Serializable {
     public String name, street, street2, city, state, zip, country;
 
     /** The code the backend takes for a state given by code or by name, e.g. "ny" or "New York" gives "NY"; null without one. */

@@ -31,4 +31,13 @@ public class StylePageDetailActivity extends ObjectPageActivity {
             this.activity = activity;
         }
     }
+
+    /** Receives the style's top lists for the page's list. */
+    public static class TopListsCallback {
+        public final PageDetailBaseActivity activity;
+
+        public TopListsCallback(PageDetailBaseActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

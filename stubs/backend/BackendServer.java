@@ -66,6 +66,8 @@ public final class BackendServer {
     public final Ui2Routes ui2 = new Ui2Routes(this);
     /** Group AUTH2: one feed activity by id. */
     public final Auth2Routes auth2 = new Auth2Routes(this);
+    /** Group DCL: the users who like a feed activity. */
+    public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -223,6 +225,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 // Group AUTH2: one feed activity
                 reply = reply != null ? reply : auth2.route(route, path);
+                // Group DCL
+                reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {
                     return reply;
                 }

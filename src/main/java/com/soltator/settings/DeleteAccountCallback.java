@@ -1,16 +1,15 @@
 package com.soltator.settings;
 
-import android.content.Intent;
+import com.soltator.CoreApplication;
 
-import com.soltator.activities.SplashActivity;
-
+import app.auth.LogoutTask;
 import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import soltator.web.app.R;
 
-/** The account deletion's answer: once deleted, the user is signed out and the app starts again; else the screen shows the error. */
+/** The account deletion's answer: once deleted, the user is logged out (LogoutTask) and the app starts again; else the screen shows the error. */
 public class DeleteAccountCallback implements Callback<Void> {
     public final DeleteAccountActivity activity;
 
@@ -24,8 +23,8 @@ public class DeleteAccountCallback implements Callback<Void> {
             onFailure(call, null);
             return;
         }
-        ApiClient.reset();
-        activity.startActivity(new Intent(activity, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // The server has no session left to end; the logout clears the device and starts the app again.
+        new LogoutTask(ApiClient.getInstance().getService(), CoreApplication.instance.getPreferences(), null, true, true).execute();
         activity.finish();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.soltator.CoreApplication;
 import com.soltator.activities.SplashActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -42,8 +44,11 @@ public class DeleteAccountTest {
         confirm(activity, "delete");
 
         await(activity::isFinishing);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        // The logout (LogoutTask) starts the app again once the device is cleared.
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(CoreApplication.instance.getPreferences().getBoolean("account_deleted", false));
         assertTrue(ApiClient.isAnonymous());
         assertFalse(ApiClient.signIn(me.email, "").isSuccessful());
     }

@@ -44,6 +44,11 @@ public class VintageFactsAdapter extends SummarySection<VintageFactsAdapter.Fact
         return adapter;
     }
 
+    /** Gives the type code of a kind of fact (app.callbacks.TypeCodeProvider, TypeCodeProvider2). */
+    public interface TypeCodeSupplier {
+        int getTypeCode();
+    }
+
     /** One fact: what it is and its value. */
     public static class FactItem {
         public final String label;

@@ -18,4 +18,16 @@ public class PurchaseOrder {
     public Shipping shipping;
     public Billing billing;
     public PickupLocation pickup_location;
+    public Payment payment;
+    /** The total the user saw when paying. */
+    public BigDecimal seen_total;
+    public String coupon_code;
+    /** The page that confirms a card payment. */
+    public String pay_confirm_url;
+
+    /** How the order is paid: the card's Stripe token and the billing address. */
+    public static class Payment {
+        public String stripe_token;
+        public com.soltator.databasemanager.othermodels.Address address;
+    }
 }

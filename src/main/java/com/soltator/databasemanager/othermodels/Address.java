@@ -12,6 +12,13 @@ import soltator.web.app.R;
 public class Address {
     public String name, street, street2, city, state, zip, country;
 
+    /** A Brazilian postal code (CEP) keeps its digits alone, e.g. "01310-100" gives "01310100". */
+    public void applyBrazilStripping() {
+        if ("BR".equalsIgnoreCase(country) && zip != null) {
+            zip = zip.replaceAll("[^0-9]", "");
+        }
+    }
+
     /** The code the backend takes for a state given by code or by name, e.g. "ny" or "New York" gives "NY"; null without one. */
     public static String getStateCode(String state, Resources resources) {
         if (TextUtils.isEmpty(state) || state.trim().isEmpty()) return null;

@@ -9,7 +9,7 @@ import java.util.Locale;
 import soltator.web.app.R;
 
 /** A postal address of an order or a user (Gson). */
-public class Address {
+public class Address implements java.io.Serializable {
     public String name, street, street2, city, state, zip, country;
 
     /** A Brazilian postal code (CEP) keeps its digits alone, e.g. "01310-100" gives "01310100". */

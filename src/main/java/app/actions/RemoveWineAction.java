@@ -34,7 +34,8 @@ import soltator.web.app.R;
  * address and handed to the address search (DispatchRunnable kind 6), or the location error is
  * shown. With the shopping cart screen and a cart: once the merchants with offers are known, the
  * cart's items load. With a wine list and one of its rows: the row menu's removal entry takes the
- * wine out of the list (off the wishlist, its bottles out of the cellar, else the wine itself).
+ * wine out of the list (off the wishlist, its bottles out of the cellar, its rating dropped, else
+ * the user's wine itself).
  * With a wine club: the price option tapped in the maximum price picker (its position, the row's
  * tag) becomes the club's picked option.
  */
@@ -75,6 +76,9 @@ public class RemoveWineAction implements OnSuccessListener<LocationSettingsRespo
             DaoProvider.getUserVintageDao().update(userVintage);
         } else if (item.getItemId() == R.id.action_remove_all_bottles_from_cellar) {
             userVintage.setCellar_count(0);
+            DaoProvider.getUserVintageDao().update(userVintage);
+        } else if (item.getItemId() == R.id.action_remove_my_rating) {
+            userVintage.setReview_id(null);
             DaoProvider.getUserVintageDao().update(userVintage);
         } else {
             DaoProvider.getUserVintageDao().delete(userVintage);

@@ -337,6 +337,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+    // Group AUTH2: one feed activity, for the screen of its comments.
+    @GET("activities/{id}")
+    Call<ActivityItem> getActivity(@Path("id") long activityId);
 
     // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
     @GET("content_widgets")

@@ -64,6 +64,8 @@ public final class BackendServer {
     public final ProfRoutes prof = new ProfRoutes(this);
     /** Group UI2: the checkout's address finder. */
     public final Ui2Routes ui2 = new Ui2Routes(this);
+    /** Group LISTEN: placing an order, which the stand-in refuses (payments are not rebuilt). */
+    public final ListenRoutes listen = new ListenRoutes();
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -219,6 +221,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : prof.route(route, path, me, exchange);
                 // Group UI2: the address finder
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
+                // Group LISTEN: placing an order
+                reply = reply != null ? reply : listen.route(route);
                 if (reply != null) {
                     return reply;
                 }

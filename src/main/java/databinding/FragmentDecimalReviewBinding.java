@@ -38,6 +38,8 @@ public final class FragmentDecimalReviewBinding {
      */
     public Object ratingLayout;
     public Object menuLayout;
+    /** The mention suggestions' part (a common.BindingHolder of a bindings.MentionSectionBinding). Group LISTEN. */
+    public Object mentionsSection;
 
     public FragmentDecimalReviewBinding(CoordinatorLayout rootView, AddReviewContainerBinding addReviewContainer, Guideline horizontalGuideline,
                                         MotionLayout motionLayout, Chip rating, OverviewHost reviewActions, View stickyButtonsBackground,

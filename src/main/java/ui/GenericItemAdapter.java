@@ -8,12 +8,12 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import list.ListItem;
+import follow.FollowerItem;
 import app.perf.ViewTypes;
 
 import java.util.ArrayList;
 
-public class GenericItemAdapter extends ArrayAdapter<ListItem> {
+public class GenericItemAdapter extends ArrayAdapter<FollowerItem> {
     public LayoutInflater inflater;
 
     public GenericItemAdapter(@NonNull Context context) {

@@ -1,9 +1,15 @@
 package app.checkout;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
+
+import soltator.web.app.R;
 
 /** Opens the address finder for an address to change: a subscription's, or one shown on a screen. */
 public final class AddressFieldMapper {
@@ -24,5 +30,26 @@ public final class AddressFieldMapper {
 
     private static Intent finder(Context context, String source) {
         return new Intent().setClassName(context, "com.soltator.checkout.activities.AddressFinderActivity").putExtra("source", source);
+    }
+
+    /** Hears the delivery instructions that the dialog saved. */
+    public interface InstructionsListener {
+        void onInstructionsChanged(String text);
+    }
+
+    /**
+     * The delivery instructions edited in a dialog seeded with text; saving hands the new text to
+     * the activity when it listens (DeliveryInstructionsSection, ClickHandler kind 17).
+     */
+    public static void showInstructionsDialog(Activity activity, String text) {
+        EditText input = new EditText(activity);
+        input.setText(text);
+        new AlertDialog.Builder(activity).setView(input)
+                .setPositiveButton(R.string.save, (dialog, which) -> {
+                    if (activity instanceof InstructionsListener) {
+                        ((InstructionsListener) activity).onInstructionsChanged(input.getText().toString());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

@@ -459,7 +459,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int wineClubPreviewDefault = WineClubManagementPreviewActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wineClubManagementPreviewActivity);
                 // Each status is sent as null when its subscription, box or status is missing.
-                Analytics.getInstance().track(analyticsEvent, "Club ID", wineClubManagementPreviewActivity.club.id, "Subscription status", wineClubManagementPreviewActivity.subscription.status != null ? wineClubManagementPreviewActivity.subscription.status.getTrackingName() : null, "Previous box status", (wineClubManagementPreviewActivity.subscription.boxPrevious == null || wineClubManagementPreviewActivity.subscription.boxPrevious.status == null) ? null : wineClubManagementPreviewActivity.subscription.boxPrevious.status.getTrackingName(), "Next box status", (wineClubManagementPreviewActivity.subscription.boxNext == null || wineClubManagementPreviewActivity.subscription.boxNext.status == null) ? null : wineClubManagementPreviewActivity.subscription.boxNext.status.getTrackingName(), "Type", "Subscription management", "Action", "Contact Soltator");
+                Analytics.getInstance().track(analyticsEvent, "Club ID", wineClubManagementPreviewActivity.wineClub.id, "Subscription status", wineClubManagementPreviewActivity.subscriptionInfo.status != null ? wineClubManagementPreviewActivity.subscriptionInfo.status.getTrackingName() : null, "Previous box status", (wineClubManagementPreviewActivity.subscriptionInfo.boxPrevious == null || wineClubManagementPreviewActivity.subscriptionInfo.boxPrevious.status == null) ? null : wineClubManagementPreviewActivity.subscriptionInfo.boxPrevious.status.getTrackingName(), "Next box status", (wineClubManagementPreviewActivity.subscriptionInfo.boxNext == null || wineClubManagementPreviewActivity.subscriptionInfo.boxNext.status == null) ? null : wineClubManagementPreviewActivity.subscriptionInfo.boxNext.status.getTrackingName(), "Type", "Subscription management", "Action", "Contact Soltator");
                 ActivityLinks.openLoginDialog(wineClubManagementPreviewActivity);
                 return;
             case 28:
@@ -483,8 +483,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // The listener must be a BaseMarketActivity, and tracking opens only when it
                     // allows shipments.
                     BaseMarketActivity baseMarketActivity = (BaseMarketActivity) clubSubscriptionListener;
-                    if (baseMarketActivity.canShowShipments()) {
-                        BottleHelper.openShipmentTracking(baseMarketActivity, str, baseMarketActivity.subscriptionDetails.shipments);
+                    if (baseMarketActivity.hasShipments()) {
+                        BottleHelper.openShipmentTracking(baseMarketActivity, str, baseMarketActivity.shipments.shipments);
                         return;
                     }
                     return;

@@ -29,6 +29,19 @@ public class BottleHelper {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(trackingUrl)));
     }
 
+    /** A box's shipments: the one shipment's tracking page, or a list to pick the shipment from. */
+    public static void openShipmentTracking(FragmentActivity activity, String orderId, java.util.List<com.soltator.jsonModels.Shipment> shipments) {
+        if (shipments.size() == 1) {
+            openTrackingLink(activity, orderId, shipments.get(0).tracking_url);
+            return;
+        }
+        String[] items = new String[shipments.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = activity.getString(R.string.shipment_number, i + 1);
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setItems(items, new TrackingLinkClickListener(activity, orderId, shipments)).show();
+    }
+
     /** A purchased bottle's thumbnail: its label's small square variation, else its location; null without one. */
     public static Uri thumbnailUriOf(PurchaseItem item) {
         WineImageBackend image = item.vintage != null ? item.vintage.image : null;

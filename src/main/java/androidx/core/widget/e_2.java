@@ -1,6 +1,6 @@
 package androidx.core.widget;
 
-import app.adapters.WineAdapterHolder;
+import app.adapters.WineListAdapter;
 import app.profile.SearchAllSoltatorFragment2;
 
 /**
@@ -20,7 +20,7 @@ public final class e_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 20: {
-                WineAdapterHolder holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
+                WineListAdapter holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
                 synchronized (holder) {
                     holder.adapter.setLoading(true);
                 }

@@ -102,5 +102,8 @@ public abstract class SearchCache extends BandAdapter<SearchCache.CacheEntry, Re
 
     public static class PromoPageInformation implements Serializable {
         public Date offer_end_date;
+        /** The offer's title and its editor's note (cards.EditorNoteCard). Group LISTEN. */
+        public String offer_title;
+        public String editors_note;
     }
 }

@@ -24,6 +24,11 @@ public class WineDetailFragment {
     public interface Callback {
     }
 
+    /** The page's own actions: its close button (ClickHandler kind 15). */
+    public interface Controller {
+        void onCloseClicked();
+    }
+
     public final AppCompatActivity activity;
     public final Fragment hostFragment;
     public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPrices;
@@ -31,10 +36,12 @@ public class WineDetailFragment {
     public ArrayList<MerchantWithCheckoutPrices> primaryMerchants;
     public ArrayList<MerchantWithCheckoutPrices> otherMerchants;
     public boolean pricesReady;
+    public final Controller controller;
 
     public WineDetailFragment(AppCompatActivity activity, Fragment hostFragment) {
         this.activity = activity;
         this.hostFragment = hostFragment;
+        this.controller = activity::supportFinishAfterTransition;
     }
 
     /** A tap on the wine's price: the merchants that sell the vintage, on its buying options. */

@@ -3,9 +3,11 @@ package com.soltator.activities;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.view.View;
 
 import analytics.Analytics;
 import app.shake.ShakeDetector;
@@ -19,6 +21,19 @@ public class BaseWineActivity extends BaseShoppingCartIconFragmentActivity imple
 
     public long getWineId() {
         return getIntent().getLongExtra("wine_id", 0);
+    }
+
+    /** The toolbar's cart action (ClickHandler kind 11): the shopping cart. */
+    public void onActionClicked() {
+        startActivity(new Intent().setClassName(this, "com.soltator.marketsection.activities.ShoppingCartActivity"));
+    }
+
+    /** Shows the page's progress while it loads, or hides it (ClickHandler kind 14, through its app.vintage.cards.PerfTracker). */
+    public void updateState(boolean loading) {
+        View progress = findViewById(soltator.web.app.R.id.progress_bar);
+        if (progress != null) {
+            progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

@@ -14,8 +14,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 
+import com.soltator.models.ExploreResultsSortData;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import app.callbacks.ToolbarOffsetListener;
 import app.network.ApiClient;
@@ -39,6 +43,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     /** What the search box holds; the list shows only the wines whose name has it (all when null). */
     public String searchQuery;
     public ResultsAdapter resultsAdapter;
+    /** The sort order that the sort bar (app.history.ExploreResultsFragment) picked; rating until it picks one. */
+    public Supplier<ExploreResultsSortData> sortChoice = () -> ExploreResultsSortData.RATING;
 
     /** Each shown wine with its year; while showFooter holds, a loading row closes the list. */
     public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -93,10 +99,24 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 0));
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setAdapter(resultsAdapter = new ResultsAdapter());
+        loadResults(false);
+    }
+
+    /**
+     * Asks explore for the wines of the extra wine_style_ids, of the merchant "merchant_id" when one
+     * is given, in the sort order chosen (sortChoice); more adds the next page, else the list starts over.
+     */
+    public void loadResults(boolean more) {
         @SuppressWarnings("unchecked")
         List<Long> styles = (List<Long>) getIntent().getSerializableExtra("wine_style_ids");
-        ApiClient.getInstance().getRestInterface().explore(0, 50, styles, null, null, null, null, null, null, null, null, null, null, null, null,
-                ApiClient.getCurrencyCode(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
+        List<Long> merchants = getIntent().hasExtra("merchant_id") ? Collections.singletonList(getIntent().getLongExtra("merchant_id", 0)) : null;
+        ExploreResultsSortData sort = sortChoice.get();
+        if (!more) {
+            matches.clear();
+            resultsAdapter.notifyDataSetChanged();
+        }
+        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, null, null, null, null, null, merchants, null, null, null, null, null, null,
+                ApiClient.getCurrencyCode(), null, null, null, sort.orderBy, sort.order, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
             @Override
             public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
                 if (!response.isSuccessful() || response.body() == null) {
@@ -107,7 +127,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 subtitleView.setText(getResources().getQuantityString(R.plurals.wines_found, result.records_matched, result.records_matched));
                 toolbar.setSubtitle(subtitleView.getText());
                 matches.addAll(result.matches);
-                list.getAdapter().notifyDataSetChanged();
+                resultsAdapter.notifyDataSetChanged();
             }
 
             @Override

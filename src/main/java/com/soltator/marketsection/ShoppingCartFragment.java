@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.auth.CartValidator;
-import market.cart.CartFragmentBase;
 
 import soltator.web.app.R;
 
 /** The cart of argument ARG_SHOPPING_CART_ID, as the shopping cart screen swaps it in: its merchant and bottles. */
-public class ShoppingCartFragment extends CartFragmentBase {
+public class ShoppingCartFragment extends MerchantCartScreen {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -337,4 +337,8 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+    // Group LISTEN: a cart's order placed (the order summary's submit).
+    @FormUrlEncoded
+    @POST("purchase_orders")
+    Call<com.soltator.jsonModels.PurchaseOrder> createPurchaseOrder(@Field("cart_id") long cartId);
 }

@@ -13,9 +13,15 @@ public class MerchantBackend {
     public String country;
     public int status;
 
-    /** How the merchant ships: its ice pack offer. */
+    /** How the merchant ships: its ice pack offer, and its delivery instructions. */
     public static class ShippingOptions {
         public IcePacksBackend ice_packs;
+        public DeliveryInstructions deliveryInstructions;
+    }
+
+    /** support 1: the instructions are short enough for a dialog; else they get their own screen. Group LISTEN. */
+    public static class DeliveryInstructions {
+        public Integer support;
     }
     
     public long getId() {

@@ -66,6 +66,8 @@ public final class BackendServer {
     public final Ui2Routes ui2 = new Ui2Routes(this);
     /** Group LISTEN: placing an order, which the stand-in refuses (payments are not rebuilt). */
     public final ListenRoutes listen = new ListenRoutes();
+    /** Group DCL: the users who like a feed activity. */
+    public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -223,6 +225,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 // Group LISTEN: placing an order
                 reply = reply != null ? reply : listen.route(route);
+                // Group DCL
+                reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {
                     return reply;
                 }

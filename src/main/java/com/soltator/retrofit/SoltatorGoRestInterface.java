@@ -341,4 +341,12 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @POST("purchase_orders")
     Call<com.soltator.jsonModels.PurchaseOrder> createPurchaseOrder(@Field("cart_id") long cartId);
+
+    // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
+    @GET("content_widgets")
+    Call<com.soltator.restmanager.vivinomodels.ContentWidget> getContentWidget(@Query("page") String page, @Query("vintage_id") Long vintageId,
+            @Query("source") String source);
+    // Group DCL: the users who like a feed activity.
+    @GET("activities/{id}/likes")
+    Call<java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic>> getActivityLikes(@Path("id") long activityId);
 }

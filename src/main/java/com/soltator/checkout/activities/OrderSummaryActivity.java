@@ -28,4 +28,14 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
             progressView.setVisibility(View.VISIBLE);
         }
     }
+
+    /** The country the cart ships to. */
+    public String getCountryCode() {
+        return cartBackend.shipping_country;
+    }
+
+    /** The cart's currency code, null without one. */
+    public String getCurrencyCode() {
+        return cartBackend.currency != null ? cartBackend.currency.getCurrencyCode() : null;
+    }
 }

@@ -66,6 +66,8 @@ public final class BackendServer {
     public final Ui2Routes ui2 = new Ui2Routes(this);
     /** Group AUTH2: one feed activity by id. */
     public final Auth2Routes auth2 = new Auth2Routes(this);
+    /** Group LISTEN: placing an order, which the stand-in refuses (payments are not rebuilt). */
+    public final ListenRoutes listen = new ListenRoutes();
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
@@ -225,6 +227,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 // Group AUTH2: one feed activity
                 reply = reply != null ? reply : auth2.route(route, path);
+                // Group LISTEN: placing an order
+                reply = reply != null ? reply : listen.route(route);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {

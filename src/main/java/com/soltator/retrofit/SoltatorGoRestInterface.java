@@ -340,6 +340,10 @@ public interface SoltatorGoRestInterface {
     // Group AUTH2: one feed activity, for the screen of its comments.
     @GET("activities/{id}")
     Call<ActivityItem> getActivity(@Path("id") long activityId);
+    // Group LISTEN: a cart's order placed (the order summary's submit).
+    @FormUrlEncoded
+    @POST("purchase_orders")
+    Call<com.soltator.jsonModels.PurchaseOrder> createPurchaseOrder(@Field("cart_id") long cartId);
 
     // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
     @GET("content_widgets")

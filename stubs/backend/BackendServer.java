@@ -66,6 +66,8 @@ public final class BackendServer {
     public final Ui2Routes ui2 = new Ui2Routes(this);
     /** Group PRICE: the pages' content widgets. */
     public final PriceRoutes price = new PriceRoutes(this);
+    /** Group DCL: the users who like a feed activity. */
+    public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -223,6 +225,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
                 // Group PRICE: the pages' content widgets
                 reply = reply != null ? reply : price.route(method, route, path, me, exchange);
+                // Group DCL
+                reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {
                     return reply;
                 }

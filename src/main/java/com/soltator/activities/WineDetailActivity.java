@@ -73,8 +73,24 @@ public class WineDetailActivity extends BaseWineActivity {
         public final TextView userPrice;
         public final TextView ratingLabel;
         public final ContentLoadingProgressBar progressBar;
+        public final TextView rateLabel;
+        public final View ratingStars;
+        public final View reviewButton;
+        public final View userRatingContainer;
+        public final TextView userRatingText;
+        public final TextView userRatingValue;
+        public final ImageView userAvatar;
+        public final ImageView ratingIcon;
 
         Binding(WineDetailActivity activity) {
+            rateLabel = activity.findViewById(R.id.rate_label);
+            ratingStars = activity.findViewById(R.id.rating_stars);
+            reviewButton = activity.findViewById(R.id.review_button);
+            userRatingContainer = activity.findViewById(R.id.user_rating_container);
+            userRatingText = activity.findViewById(R.id.user_rating_text);
+            userRatingValue = activity.findViewById(R.id.user_rating_value);
+            userAvatar = activity.findViewById(R.id.user_avatar);
+            ratingIcon = activity.findViewById(R.id.rating_icon);
             ratingLabel = activity.findViewById(R.id.rating_label);
             progressBar = activity.findViewById(R.id.progress_bar);
             userPrice = activity.findViewById(R.id.user_price);
@@ -90,6 +106,8 @@ public class WineDetailActivity extends BaseWineActivity {
     public final AdapterHost adapter = new AdapterHost();
     public UserVintage userVintage;
     public Vintage vintage;
+    /** True while a review panel shows the rating, so the view model's rating state is not shown. */
+    public boolean ratingOverridden;
 
     // Group PRICE: the page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
     public SoltatorGoRestInterface apiService;
@@ -144,7 +162,7 @@ public class WineDetailActivity extends BaseWineActivity {
         if (vintage == null) {
             return;
         }
-        Wine wine = vintage.getLocal_wine();
+        wine = vintage.getLocal_wine();
         if (wine != null) {
             binding.toolbar.setTitle(wine.getName());
             GrapeListAdapter grapes = new GrapeListAdapter(adapter, this, wine.getRegion_id(), null);
@@ -187,10 +205,36 @@ public class WineDetailActivity extends BaseWineActivity {
         binding.recyclerView.setAdapter(host);
     }
 
+    /** The view model's rating state, unless overridden: the prompt to rate with no rating, else the user's rating. */
+    public void bindRatingState(Float rating) {
+        if (ratingOverridden) {
+            return;
+        }
+        int prompt = rating == null ? View.VISIBLE : View.GONE;
+        binding.rateLabel.setVisibility(prompt);
+        binding.ratingStars.setVisibility(prompt);
+        binding.reviewButton.setVisibility(prompt);
+        binding.userRatingContainer.setVisibility(rating == null ? View.GONE : View.VISIBLE);
+        if (rating != null) {
+            binding.userRatingValue.setText(com.soltator.views.TextUtils.getRatingString(rating));
+        }
+    }
+
     public void hideProgress() {
         binding.progressBar.hide();
     }
 
+    /** The label's placeholder while the picture loads (l3.l_2 kind 4). */
+    public final int placeholder = R.drawable.bottle_placeholder;
+    /** The vintage's wine, once the page has read it. */
+    public Wine wine;
+    public final app.wine.SectionsAdapter sectionsAdapter = new app.wine.SectionsAdapter();
+
+    /** Shows the page for the vintage again: its cards are drawn anew. */
+    public void bindVintage(Vintage vintage) {
+        this.vintage = vintage;
+        adapter.notifyDataSetChanged();
+    }
     /** Has the page bind a card's rows again. */
     public void updateSection(BaseBinder section) {
         section.bind();

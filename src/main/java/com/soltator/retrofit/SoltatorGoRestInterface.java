@@ -342,4 +342,7 @@ public interface SoltatorGoRestInterface {
     @GET("content_widgets")
     Call<com.soltator.restmanager.vivinomodels.ContentWidget> getContentWidget(@Query("page") String page, @Query("vintage_id") Long vintageId,
             @Query("source") String source);
+    // Group DCL: the users who like a feed activity.
+    @GET("activities/{id}/likes")
+    Call<java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic>> getActivityLikes(@Path("id") long activityId);
 }

@@ -68,6 +68,8 @@ public final class BackendServer {
     public final Auth2Routes auth2 = new Auth2Routes(this);
     /** Group LISTEN: placing an order, which the stand-in refuses (payments are not rebuilt). */
     public final ListenRoutes listen = new ListenRoutes();
+    /** Group PRICE: the pages' content widgets. */
+    public final PriceRoutes price = new PriceRoutes(this);
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
@@ -229,6 +231,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : auth2.route(route, path);
                 // Group LISTEN: placing an order
                 reply = reply != null ? reply : listen.route(route);
+                // Group PRICE: the pages' content widgets
+                reply = reply != null ? reply : price.route(method, route, path, me, exchange);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {

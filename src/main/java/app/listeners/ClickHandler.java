@@ -304,15 +304,15 @@ public final class ClickHandler implements View.OnClickListener {
                 componentActivity.startActivityForResult(deliveryIntent, 1000);
                 return;
             case 18:
-                FilterTypeFragment.FilterAdapter filterAdapter = (FilterTypeFragment.FilterAdapter) this.target;
-                FilterTypeFragment fragment = filterAdapter.outer;
-                List<FilterSelectActivity.FilterItem> filterItems = fragment.filterProvider.getFilterItems(fragment.filterType);
+                FilterTypeFragment.FacetAdapter filterAdapter = (FilterTypeFragment.FacetAdapter) this.target;
+                FilterTypeFragment fragment = filterAdapter.fragment;
+                List<FilterSelectActivity.Selection> filterItems = fragment.facetHelper.loadFacets(fragment.filterType);
                 // The diff runs between the old list and freshly fetched items, with move
                 // detection on.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(filterAdapter.new FilterDiffCallback(filterAdapter.items, filterItems), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(filterAdapter.new FilterDiffCallback(filterAdapter.facets, filterItems), true);
                 // Items are swapped before dispatching so the adapter binds the new data when the
                 // updates arrive.
-                filterAdapter.items = filterItems;
+                filterAdapter.facets = filterItems;
                 diffResult.dispatchUpdatesTo(filterAdapter);
                 return;
             case 19:

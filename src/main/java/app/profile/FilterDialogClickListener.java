@@ -15,23 +15,23 @@ import analytics.Analytics;
  */
 public final class FilterDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final FilterTypeFragment.SelectionCallback typeCallback;
+    public final FilterTypeFragment.FacetAdapter typeCallback;
 
     public final int position;
 
-    public final FilterSelectActivity.Option selectedFilter;
+    public final FilterSelectActivity.Selection selectedFilter;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FilterTypeFragment.SelectionCallback typeCallback = this.typeCallback;
+        FilterTypeFragment.FacetAdapter typeCallback = this.typeCallback;
         int position = this.position;
-        FilterSelectActivity.Option selectedFilter = this.selectedFilter;
+        FilterSelectActivity.Selection selectedFilter = this.selectedFilter;
 
-        typeCallback.onFilterSelected(position, selectedFilter, typeCallback.fragment.filter);
-        Analytics.getInstance().track(Analytics.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", typeCallback.fragment.filter.name, "Value", selectedFilter.value);
+        typeCallback.selectFacet(position, selectedFilter, typeCallback.fragment.filterType);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", typeCallback.fragment.filterType.name, "Value", selectedFilter.value);
     }
 
-    public FilterDialogClickListener(FilterTypeFragment.SelectionCallback typeCallback, int position, FilterSelectActivity.Option selectedFilter) {
+    public FilterDialogClickListener(FilterTypeFragment.FacetAdapter typeCallback, int position, FilterSelectActivity.Selection selectedFilter) {
         this.typeCallback = typeCallback;
         this.position = position;
         this.selectedFilter = selectedFilter;

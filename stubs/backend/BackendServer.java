@@ -64,6 +64,8 @@ public final class BackendServer {
     public final ProfRoutes prof = new ProfRoutes(this);
     /** Group UI2: the checkout's address finder. */
     public final Ui2Routes ui2 = new Ui2Routes(this);
+    // Group START: a user's own wines
+    public final StartRoutes start = new StartRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -219,6 +221,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : prof.route(route, path, me, exchange);
                 // Group UI2: the address finder
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
+                // Group START: a user's own wines
+                reply = reply != null ? reply : start.route(method, route, path, me);
                 if (reply != null) {
                     return reply;
                 }

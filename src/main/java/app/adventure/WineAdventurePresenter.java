@@ -10,6 +10,8 @@ import java.util.List;
 /** Holds a wine adventure chapter's items for its view, which is set while the chapter is shown. */
 public class WineAdventurePresenter {
     public ViewHolder view;
+    /** The chapter as shown; updated once its bands are ready. */
+    public final ChapterState chapterState = new ChapterState();
     private List<ChapterContentItemBase> items = new ArrayList<>();
 
     public synchronized List<ChapterContentItemBase> getItems() {
@@ -18,6 +20,15 @@ public class WineAdventurePresenter {
 
     public synchronized void setItems(List<ChapterContentItemBase> items) {
         this.items = items;
+    }
+
+    /** Shows the chapter's items again in its view, while it has one. */
+    public class ChapterState {
+        public void update() {
+            if (view != null && view.getRecyclerView().getAdapter() != null) {
+                view.getRecyclerView().getAdapter().notifyDataSetChanged();
+            }
+        }
     }
 
     /** The chapter's view: its list. */

@@ -29,6 +29,11 @@ public final class AppFlags {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(CoreApplication.instance) == ConnectionResult.SUCCESS;
     }
 
+    /** A user who has no profile yet, on a device still signed in to Facebook, signs up with that account. */
+    public static boolean isSignUpWithExistingFacebook(com.facebook.AccessToken account) {
+        return account != null && !account.isExpired() && ApiClient.isAnonymous();
+    }
+
     /** Find friends skips its prompt to connect a network once the user has connected Gmail's contacts. */
     public static boolean hideSocialPrompt() {
         return !android.text.TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("gmail_access_token", ""));

@@ -4,7 +4,7 @@ import com.soltator.activities.SearchWineActivity;
 
 import java.util.List;
 
-import app.adapters.WineAdapterHolder;
+import app.adapters.WineListAdapter;
 import app.profile.SearchAllSoltatorFragment2;
 import app.vintage.cards.ReviewTabsFragment;
 
@@ -39,7 +39,7 @@ public final class HighlightsTask implements Runnable {
                 ((ReviewTabsFragment) target).refresh();
                 return;
             case 6: {
-                WineAdapterHolder holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
+                WineListAdapter holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
                 synchronized (holder) {
                     holder.adapter.setItems((List) data);
                 }

@@ -35,6 +35,15 @@ public abstract class WineCarouselAdapter extends RecyclerView.Adapter<WineCarou
         notifyDataSetChanged();
     }
 
+    public List<Vintage> getItems() {
+        return items;
+    }
+
+    /** Shows the items again after they were changed in place. */
+    public void notifyItemsChanged() {
+        notifyDataSetChanged();
+    }
+
     /** A card was tapped, before the wine's page opens. */
     public abstract void onWineClicked(Vintage vintage);
 

@@ -153,12 +153,12 @@ public final class DispatchRunnable implements Runnable {
                 AddressFinderActivity finder = ((app.address.AddressLocationHost) location.host).activity;
                 // Only a non-empty detected country that differs from the current shipping
                 // country, compared ignoring case, triggers an availability check. Otherwise,
-                // including when shippingInfo is null, the address is selected directly.
-                if (finder.shippingInfo != null && !TextUtils.isEmpty(detectedLocation.getCountryCode()) && !detectedLocation.getCountryCode().equalsIgnoreCase(((app.address.AddressLocationHost) location.host).activity.shippingInfo.shipping_country)) {
+                // including when there is no cart, the address is selected directly.
+                if (finder.cart != null && !TextUtils.isEmpty(detectedLocation.getCountryCode()) && !detectedLocation.getCountryCode().equalsIgnoreCase(((app.address.AddressLocationHost) location.host).activity.cart.shipping_country)) {
                     AddressFinderActivity finderActivity = (((app.address.AddressLocationHost) location.host).activity);
                     finderActivity.setLoading(true);
                     app.shipping.ShippingViewModel loadAvailabilities = finderActivity.shippingViewModel;
-                    long shippingId = ((app.address.AddressLocationHost) location.host).activity.shippingInfo.merchant_id;
+                    long shippingId = ((app.address.AddressLocationHost) location.host).activity.cart.merchant_id;
                     String queryCode = detectedLocation.getCountryCode();
                     loadAvailabilities.loadAvailability(shippingId, queryCode, detectedLocation);
                     loadAvailabilities.availability.observe(((app.address.AddressLocationHost) location.host).activity, new com.stripe.android.stripe3ds2.views.b_2((app.address.AddressLocationHost) location.host, detectedLocation, 1));
@@ -183,10 +183,10 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         DecimalReviewFragment.MentionCallback mentionCallback = (DecimalReviewFragment.MentionCallback) listener;
                         if (mentionCallback.fragment.isAdded()) {
-                            mentionCallback.fragment.userSuggestions.setUsers(null);
+                            mentionCallback.fragment.mentionsFragment.setUsers(null);
                             // The empty view is shown only when the query is exactly "@".
-                            if ("@".equals(mentionCallback.fragment.mentionState.query)) {
-                                mentionCallback.fragment.userSuggestions.setEmptyViewVisible(true);
+                            if ("@".equals(mentionCallback.fragment.mentionsFragment.query)) {
+                                mentionCallback.fragment.mentionsFragment.setEmptyViewVisible(true);
                             }
                         }
                         break;
@@ -266,8 +266,8 @@ public final class DispatchRunnable implements Runnable {
                         DecimalReviewFragment.MentionCallback mentionCallback = (DecimalReviewFragment.MentionCallback) listener;
                         // Both the fragment and its suggestions fragment must be attached before
                         // users are set.
-                        if (mentionCallback.fragment.isAdded() && mentionCallback.fragment.userSuggestions.isAdded()) {
-                            mentionCallback.fragment.userSuggestions.setUsers(mentionUser);
+                        if (mentionCallback.fragment.isAdded() && mentionCallback.fragment.mentionsFragment.isAdded()) {
+                            mentionCallback.fragment.mentionsFragment.setUsers(mentionUser);
                         }
                     }
                 }

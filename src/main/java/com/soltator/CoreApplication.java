@@ -125,6 +125,11 @@ public class CoreApplication extends Application implements dagger.hilt.internal
         instance.getPreferences().edit().putString("uuid", uuid).apply();
     }
 
+    /** A new user was made on this device: the date it registered is kept (the census segments read it). */
+    public void onUserCreated() {
+        getPreferences().edit().putLong("prefs_registration_date", System.currentTimeMillis()).apply();
+    }
+
     /** The last step of a logout: the app starts again at the splash screen, signed out. */
     public void onLoggedOut() {
         ApiClient.reset();

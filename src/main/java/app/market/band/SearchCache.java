@@ -16,6 +16,8 @@ import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.adapters.AdapterContext;
 import app.auth.FeatureFlag;
@@ -27,6 +29,10 @@ import market.cards.BandAdapter;
  */
 public abstract class SearchCache extends BandAdapter<SearchCache.CacheEntry, RecyclerView.ViewHolder> {
     public final FragmentActivity activity;
+    /** The last text searched, and what the search found of wines and users by text; a new search clears them. */
+    public static String lastQuery;
+    public static final Map<String, Object> cachedWines = new HashMap<>();
+    public static final Map<String, Object> cachedUsers = new HashMap<>();
 
     public SearchCache(AdapterContext adapterContext, FragmentActivity activity) {
         super(adapterContext);

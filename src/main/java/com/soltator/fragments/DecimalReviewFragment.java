@@ -662,4 +662,13 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
     public interface FlavourSource {
     }
+
+    /** The editor's side of the mention popup: the users found for the text after '@' go to its mention list. */
+    public static class MentionCallback implements app.auth.MentionPopupHelper.MentionListener {
+        public final DecimalReviewFragment fragment;
+
+        public MentionCallback(DecimalReviewFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -10,6 +10,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.jsonModels.BasicUser;
+
+import java.util.List;
+
 import ui.MentionsAdapter;
 import ui.RecentPeopleAdapter;
 
@@ -65,6 +69,16 @@ public class MentionsFragment extends Fragment {
         if (adapter == null) return;
         adapter.visible = active;
         adapter.notifyDataSetChanged();
+    }
+
+    /** The users found; none (null) empties the list. */
+    public void setUsers(List<BasicUser> users) {
+        if (adapter != null) adapter.setUsers(users);
+    }
+
+    /** Shows or hides "no users found". */
+    public void setEmptyViewVisible(boolean visible) {
+        if (binding != null) binding.noUsersFound.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void showLoading(boolean loading) {

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+
 import app.auth.AppFlags;
 
 import soltator.web.app.R;
@@ -16,6 +18,8 @@ import soltator.web.app.R;
 public class ProfileOnboardingPagerFragment extends BaseFragment {
     public AppFlags.OnboardingStep step;
     public View rootView;
+    /** The Facebook sign-in this device still holds, if any (read when the page is made). */
+    public AccessToken account;
 
     /** A page for the step, with the drawables and strings it shows. */
     public static ProfileOnboardingPagerFragment Q(AppFlags.OnboardingStep step, int imageRes, int titleRes, int descriptionRes, int buttonRes, int curveRes) {
@@ -31,6 +35,7 @@ public class ProfileOnboardingPagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile_onboarding_page, container, false);
         step = (AppFlags.OnboardingStep) requireArguments().getSerializable("step");
+        account = AccessToken.getCurrentAccessToken();
         int[] res = requireArguments().getIntArray("resources");
         ((ImageView) rootView.findViewById(R.id.onboarding_image)).setImageResource(res[0]);
         ((TextView) rootView.findViewById(R.id.onboarding_title)).setText(res[1]);

@@ -337,4 +337,7 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+    // Group START: the signed-in user's own wines, downloaded after sign-up.
+    @GET("users/{id}/user_vintages")
+    Call<java.util.List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 }

@@ -1,6 +1,7 @@
 package com.soltator.checkout.activities;
 
 import android.content.Intent;
+import android.location.Address;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SearchView;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import addressfinder.AddressFinderViewModel;
+import app.shipping.ShippingViewModel;
 import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,6 +37,8 @@ public class AddressFinderActivity extends BaseActivity {
     /** The kind of partial address the user drilled into, if any. */
     public String selectedAddressType;
     public AddressFinderViewModel viewModel;
+    /** Whether the cart's merchant ships to where the device is. */
+    public ShippingViewModel shippingViewModel;
     public Binding binding;
     public final AddressLookup addressLookup = new AddressLookup();
     public final List<AddressWSPayload> addresses = new ArrayList<>();
@@ -73,6 +77,7 @@ public class AddressFinderActivity extends BaseActivity {
         setContentView(R.layout.activity_address_finder);
         binding = new Binding(this);
         viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
+        shippingViewModel = new ViewModelProvider(this).get(ShippingViewModel.class);
         shippingCountry = getIntent().getStringExtra("shipping_country");
         returnAddressOnly = getIntent().getBooleanExtra("return_address_only", false);
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -104,5 +109,16 @@ public class AddressFinderActivity extends BaseActivity {
         if (address == null) return;
         activity.setResult(RESULT_OK, new Intent().putExtra("address", address));
         activity.supportFinishAfterTransition();
+    }
+
+    /** Answers the address that the device's location found, as the chosen address's fields. */
+    public static void selectAddress(AddressFinderActivity activity, Address address) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("street", address.getThoroughfare());
+        fields.put("city", address.getLocality());
+        fields.put("state", address.getAdminArea());
+        fields.put("zip", address.getPostalCode());
+        fields.put("country", address.getCountryCode());
+        showAddress(activity, fields);
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.activities.BaseActivity;
 import com.soltator.views.ChipIndicatorView;
+import com.soltator.views.ExpandableLayout;
 
 import app.ui2.AppBarOffsetListener;
 import app.ui2.UserPreferenceColorListener;
@@ -44,6 +45,9 @@ public class UserPreferenceActivity extends BaseActivity {
         /** The button's label, which names what the hint adds next. */
         public final TextView headerText;
         public final TextView actionText;
+        /** The footer, folded away until the saved preferences show (UiTask kind 18), and the header over it. */
+        public final ExpandableLayout expandableLayout;
+        public final View headerView;
 
         Binding(UserPreferenceActivity activity) {
             background = activity.findViewById(R.id.background);
@@ -57,6 +61,8 @@ public class UserPreferenceActivity extends BaseActivity {
             buttonView = activity.findViewById(R.id.button);
             headerText = activity.findViewById(R.id.button);
             actionText = headerText;
+            expandableLayout = activity.findViewById(R.id.footer);
+            headerView = (View) titleView.getParent();
         }
     }
 

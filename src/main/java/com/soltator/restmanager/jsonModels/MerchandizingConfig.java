@@ -13,9 +13,19 @@ public class MerchandizingConfig implements java.io.Serializable {
     public SplitTest splitTest;
     public FirebaseTweak firebaseTweak;
 
-    /** The page that shows the campaign. */
+    /** The page that shows the campaign, and where on it. */
     public static class Location implements java.io.Serializable {
         public String page;
+        public Section section;
+
+        public Section getSection() {
+            return section;
+        }
+    }
+
+    /** Where on the market page a campaign goes, beside its super cards. */
+    public enum Section {
+        IN_SUPERCARDS, BELOW_SUPERCARDS
     }
 
     /** The dates the campaign is shown between; either may be open. */

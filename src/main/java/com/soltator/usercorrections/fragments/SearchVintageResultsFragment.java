@@ -2,10 +2,10 @@ package com.soltator.usercorrections.fragments;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 /** The vintages found for a correction; its progress view shows while a picked vintage loads. */
-public class SearchVintageResultsFragment extends Fragment {
+public class SearchVintageResultsFragment extends VintageBoxFragment {
+    /** The id its correction screen knows this page by. */
+    public static final int FRAGMENT_ID = 1;
     public View progressView;
     /** The text searched for, and the page of its results asked for last. */
     public String query;

@@ -111,6 +111,7 @@ public class AddressFinderActivity extends BaseActivity {
         activity.supportFinishAfterTransition();
     }
 
+<<<<<<< HEAD
     /** Answers the address that the device's location found, as the chosen address's fields. */
     public static void selectAddress(AddressFinderActivity activity, Address address) {
         HashMap<String, String> fields = new HashMap<>();
@@ -120,5 +121,14 @@ public class AddressFinderActivity extends BaseActivity {
         fields.put("zip", address.getPostalCode());
         fields.put("country", address.getCountryCode());
         showAddress(activity, fields);
+=======
+    /** The cart took the picked address: the stored carts' screens are told. */
+    public void onCartUpdated() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.models.CartChangedEvent());
+    }
+
+    public void setProgressVisible(boolean visible) {
+        showProgress(visible);
+>>>>>>> main
     }
 }

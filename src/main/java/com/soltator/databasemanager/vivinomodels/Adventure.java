@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 /** Entity of table ADVENTURE. */
 public class Adventure {
     private Long id;
+    /** The share of the adventure's challenges met, in percent. */
+    public float completedProgress;
 
     public Adventure() {
     }
@@ -22,4 +24,7 @@ public class Adventure {
     public enum ItemType {
         EXPLORE_SHOW_DETAIL, FOOTER_CHALLENGE_INFO, ITEM_ALPHABET, ITEM_COUNTRY, ONBOARDING
     }
+
+    /** The adventure's challenges, as the backend sends them. */
+    public transient java.util.List<com.soltator.databasemanager.othermodels.Challenge> challenges;
 }

@@ -111,7 +111,15 @@ public class AddressFinderActivity extends BaseActivity {
         activity.supportFinishAfterTransition();
     }
 
-<<<<<<< HEAD
+    /** The cart took the picked address: the stored carts' screens are told. */
+    public void onCartUpdated() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.models.CartChangedEvent());
+    }
+
+    public void setProgressVisible(boolean visible) {
+        showProgress(visible);
+    }
+
     /** Answers the address that the device's location found, as the chosen address's fields. */
     public static void selectAddress(AddressFinderActivity activity, Address address) {
         HashMap<String, String> fields = new HashMap<>();
@@ -121,14 +129,5 @@ public class AddressFinderActivity extends BaseActivity {
         fields.put("zip", address.getPostalCode());
         fields.put("country", address.getCountryCode());
         showAddress(activity, fields);
-=======
-    /** The cart took the picked address: the stored carts' screens are told. */
-    public void onCartUpdated() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.models.CartChangedEvent());
-    }
-
-    public void setProgressVisible(boolean visible) {
-        showProgress(visible);
->>>>>>> main
     }
 }

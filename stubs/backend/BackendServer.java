@@ -70,6 +70,8 @@ public final class BackendServer {
     public final ListenRoutes listen = new ListenRoutes();
     /** Group PRICE: the pages' content widgets. */
     public final PriceRoutes price = new PriceRoutes(this);
+    // Group START: a user's own wines
+    public final StartRoutes start = new StartRoutes(this);
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
@@ -233,6 +235,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : listen.route(route);
                 // Group PRICE: the pages' content widgets
                 reply = reply != null ? reply : price.route(method, route, path, me, exchange);
+                // Group START: a user's own wines
+                reply = reply != null ? reply : start.route(method, route, path, me);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {

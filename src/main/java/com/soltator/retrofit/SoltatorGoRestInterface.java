@@ -344,6 +344,9 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @POST("purchase_orders")
     Call<com.soltator.jsonModels.PurchaseOrder> createPurchaseOrder(@Field("cart_id") long cartId);
+    // Group START: the signed-in user's own wines, downloaded after sign-up.
+    @GET("users/{id}/user_vintages")
+    Call<java.util.List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
     // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
     @GET("content_widgets")

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 
+import json.GsonProvider;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,7 +27,8 @@ public class WineClubSubscribeCallback implements Callback<WineClubSubscriptionI
             return;
         }
         activity.startActivityForResult(new Intent(activity, WineClubSubscriptionSuccessActivity.class)
-                .putExtra("wine_club_id", activity.wineClub.id), WineClubSubscriptionSuccessActivity.SUCCESS_REQUEST);
+                .putExtra("wine_club_id", activity.wineClub.id)
+                .putExtra("subscription", GsonProvider.gson.toJson(response.body())), WineClubSubscriptionSuccessActivity.SUCCESS_REQUEST);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -11,6 +12,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jsonModels.WineClub;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -33,9 +35,11 @@ import soltator.web.app.R;
  * shown. With the shopping cart screen and a cart: once the merchants with offers are known, the
  * cart's items load. With a wine list and one of its rows: the row menu's removal entry takes the
  * wine out of the list (off the wishlist, its bottles out of the cellar, else the wine itself).
+ * With a wine club: the price option tapped in the maximum price picker (its position, the row's
+ * tag) becomes the club's picked option.
  */
 public class RemoveWineAction implements OnSuccessListener<LocationSettingsResponse>, OffersFetcher.MerchantIdsCallback,
-        PopupMenu.OnMenuItemClickListener {
+        PopupMenu.OnMenuItemClickListener, View.OnClickListener {
     public final Object target;
     public final Object argument;
 
@@ -79,6 +83,14 @@ public class RemoveWineAction implements OnSuccessListener<LocationSettingsRespo
         adapter.shown.remove(userVintage);
         adapter.notifyDataSetChanged();
         return true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WineClub club = (WineClub) argument;
+        if (club.options != null) {
+            club.options.position = (Integer) view.getTag();
+        }
     }
 
     private static Address toAddress(LocationSettingsChecker checker, Location location) {

@@ -26,6 +26,11 @@ public class WineDetailFragment {
     public interface Callback {
     }
 
+    /** The page's own actions: its close button (ClickHandler kind 15). */
+    public interface Controller {
+        void onCloseClicked();
+    }
+
     public final AppCompatActivity activity;
     public final Fragment hostFragment;
     public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPrices;
@@ -33,6 +38,7 @@ public class WineDetailFragment {
     public ArrayList<MerchantWithCheckoutPrices> primaryMerchants;
     public ArrayList<MerchantWithCheckoutPrices> otherMerchants;
     public boolean pricesReady;
+    public final Controller controller;
     public MerchantCheckoutPricesAndAvailability priceAvailability;
     public ArrayList<MerchantWithCheckoutPrices> priceOptions;
     public MarketBackend market;
@@ -42,6 +48,7 @@ public class WineDetailFragment {
     public WineDetailFragment(AppCompatActivity activity, Fragment hostFragment) {
         this.activity = activity;
         this.hostFragment = hostFragment;
+        this.controller = activity::supportFinishAfterTransition;
     }
 
     /**

@@ -337,6 +337,16 @@ public interface SoltatorGoRestInterface {
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
+    // Group AUTH2: one feed activity, for the screen of its comments.
+    @GET("activities/{id}")
+    Call<ActivityItem> getActivity(@Path("id") long activityId);
+    // Group LISTEN: a cart's order placed (the order summary's submit).
+    @FormUrlEncoded
+    @POST("purchase_orders")
+    Call<com.soltator.jsonModels.PurchaseOrder> createPurchaseOrder(@Field("cart_id") long cartId);
+    // Group START: the signed-in user's own wines, downloaded after sign-up.
+    @GET("users/{id}/user_vintages")
+    Call<java.util.List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
     // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
     @GET("content_widgets")

@@ -21,6 +21,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.soltator.activities.BaseActivity;
 import com.soltator.views.ChipIndicatorView;
+import com.soltator.views.ExpandableLayout;
 
 import app.ui2.AppBarOffsetListener;
 import app.ui2.UserPreferenceColorListener;
@@ -51,6 +52,9 @@ public class UserPreferenceActivity extends BaseActivity {
         public final ContentLoadingProgressBar loadingIndicator;
         public final ExtendedFloatingActionButton saveButton;
         public final View bottomBar;
+        /** The footer, folded away until the saved preferences show (UiTask kind 18), and the header over it. */
+        public final ExpandableLayout expandableLayout;
+        public final View headerView;
 
         Binding(UserPreferenceActivity activity) {
             background = activity.findViewById(R.id.background);
@@ -67,6 +71,8 @@ public class UserPreferenceActivity extends BaseActivity {
             loadingIndicator = activity.findViewById(R.id.loading_indicator);
             saveButton = activity.findViewById(R.id.save_button);
             bottomBar = activity.findViewById(R.id.bottom_bar);
+            expandableLayout = activity.findViewById(R.id.footer);
+            headerView = (View) titleView.getParent();
         }
     }
 

@@ -102,13 +102,6 @@ public class WineDetailActivity extends BaseWineActivity {
 
     public static final int REQUEST_ID = 1;
 
-    public Binding binding;
-    public final AdapterHost adapter = new AdapterHost();
-    public UserVintage userVintage;
-    public Vintage vintage;
-    /** True while a review panel shows the rating, so the view model's rating state is not shown. */
-    public boolean ratingOverridden;
-
     // Group PRICE: the page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
     public SoltatorGoRestInterface apiService;
     public WineDetailFragment wineDetailFragment;
@@ -140,6 +133,13 @@ public class WineDetailActivity extends BaseWineActivity {
     public EditorialTakeUnderState takeUnderState;
     public ContentWidget contentWidget;
 
+    public Binding binding;
+    public final AdapterHost adapter = new AdapterHost();
+    public UserVintage userVintage;
+    public Vintage vintage;
+    /** True while a review panel shows the rating, so the view model's rating state is not shown. */
+    public boolean ratingOverridden;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,11 +147,6 @@ public class WineDetailActivity extends BaseWineActivity {
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);
-        apiService = ApiClient.getInstance().getService();
-        wineDetailFragment = new WineDetailFragment(this, null);
-        sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
-        userId = CoreApplication.getCurrentUserId();
-        takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 1));
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
@@ -159,6 +154,11 @@ public class WineDetailActivity extends BaseWineActivity {
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", userVintage != null && userVintage.getVintage_id() != null ? userVintage.getVintage_id() : 0);
         vintage = DaoProvider.getVintageDao().load(vintageId);
         selectedVintageId = vintageId;
+        apiService = ApiClient.getInstance().getService();
+        wineDetailFragment = new WineDetailFragment(this, null);
+        sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
+        userId = CoreApplication.getCurrentUserId();
+        takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
         if (vintage == null) {
             return;
         }

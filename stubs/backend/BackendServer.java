@@ -64,8 +64,14 @@ public final class BackendServer {
     public final ProfRoutes prof = new ProfRoutes(this);
     /** Group UI2: the checkout's address finder. */
     public final Ui2Routes ui2 = new Ui2Routes(this);
+    /** Group AUTH2: one feed activity by id. */
+    public final Auth2Routes auth2 = new Auth2Routes(this);
+    /** Group LISTEN: placing an order, which the stand-in refuses (payments are not rebuilt). */
+    public final ListenRoutes listen = new ListenRoutes();
     /** Group PRICE: the pages' content widgets. */
     public final PriceRoutes price = new PriceRoutes(this);
+    // Group START: a user's own wines
+    public final StartRoutes start = new StartRoutes(this);
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
     private final SearchSocketServer socket;
@@ -223,8 +229,14 @@ public final class BackendServer {
                 reply = reply != null ? reply : prof.route(route, path, me, exchange);
                 // Group UI2: the address finder
                 reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
+                // Group AUTH2: one feed activity
+                reply = reply != null ? reply : auth2.route(route, path);
+                // Group LISTEN: placing an order
+                reply = reply != null ? reply : listen.route(route);
                 // Group PRICE: the pages' content widgets
                 reply = reply != null ? reply : price.route(method, route, path, me, exchange);
+                // Group START: a user's own wines
+                reply = reply != null ? reply : start.route(method, route, path, me);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
                 if (reply != null) {

@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonObject;
+
+import com.soltator.CoreApplication;
 
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
@@ -18,12 +22,24 @@ import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.restmanager.jsonModels.MarketBackend;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.views.EditorialShowCaseView;
 import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import adapters.AdapterHost;
+import app.auth.ScreenName;
 import app.auth.VintageStore;
 import app.callbacks.ExplainPriceClickListener;
 import app.callbacks.ToolbarOffsetListener;
@@ -31,7 +47,12 @@ import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
+import app.vintage.cards.WineDetailFragment;
+import app.network.ApiClient;
 import database.DaoProvider;
+import merchants.MerchantLists;
+import sections.EditorialTakeUnderState;
+import sections.VintageCardsItem;
 import soltator.web.app.R;
 
 /**
@@ -52,8 +73,24 @@ public class WineDetailActivity extends BaseWineActivity {
         public final TextView userPrice;
         public final TextView ratingLabel;
         public final ContentLoadingProgressBar progressBar;
+        public final TextView rateLabel;
+        public final View ratingStars;
+        public final View reviewButton;
+        public final View userRatingContainer;
+        public final TextView userRatingText;
+        public final TextView userRatingValue;
+        public final ImageView userAvatar;
+        public final ImageView ratingIcon;
 
         Binding(WineDetailActivity activity) {
+            rateLabel = activity.findViewById(R.id.rate_label);
+            ratingStars = activity.findViewById(R.id.rating_stars);
+            reviewButton = activity.findViewById(R.id.review_button);
+            userRatingContainer = activity.findViewById(R.id.user_rating_container);
+            userRatingText = activity.findViewById(R.id.user_rating_text);
+            userRatingValue = activity.findViewById(R.id.user_rating_value);
+            userAvatar = activity.findViewById(R.id.user_avatar);
+            ratingIcon = activity.findViewById(R.id.rating_icon);
             ratingLabel = activity.findViewById(R.id.rating_label);
             progressBar = activity.findViewById(R.id.progress_bar);
             userPrice = activity.findViewById(R.id.user_price);
@@ -69,6 +106,39 @@ public class WineDetailActivity extends BaseWineActivity {
     public final AdapterHost adapter = new AdapterHost();
     public UserVintage userVintage;
     public Vintage vintage;
+    /** True while a review panel shows the rating, so the view model's rating state is not shown. */
+    public boolean ratingOverridden;
+
+    // Group PRICE: the page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
+    public SoltatorGoRestInterface apiService;
+    public WineDetailFragment wineDetailFragment;
+    /** The screen that opened the page ("FROM_SCREEN"). */
+    public ScreenName sourceScreen;
+    public long userId;
+    public long selectedVintageId;
+    /** The prices that came last, split by merchant, with the merchant and price that the page offers. */
+    public MerchantCheckoutPricesAndAvailability priceAvailability;
+    public final MerchantLists merchantLists = new MerchantLists();
+    public ArrayList<MerchantWithCheckoutPrices> priceOptions;
+    public MarketBackend priceContext;
+    public MerchantWithCheckoutPrices priceSelection;
+    public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantPrices;
+    public Pair<MerchantBackend, CheckoutPriceBackend> merchantPrice;
+    public CheckoutPriceBackend checkoutPrice;
+    public Long lastPriceId;
+    public boolean pricesLoaded;
+    public JsonObject temperatureControlDeparture;
+    public List<MixedCase> mixedCases;
+    /** The wine's other vintages with their prices, by vintage id, and how many came. */
+    public HashMap<Long, MerchantCheckoutPricesAndAvailability> vintageMap;
+    public int vintageCount;
+    public boolean hasAvailableVintage;
+    public BaseBinder headerItem;
+    public BaseBinder footerItem;
+    public BaseBinder tasteItem;
+    public VintageCardsItem cardsItem;
+    public EditorialTakeUnderState takeUnderState;
+    public ContentWidget contentWidget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,16 +147,22 @@ public class WineDetailActivity extends BaseWineActivity {
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);
+        apiService = ApiClient.getInstance().getService();
+        wineDetailFragment = new WineDetailFragment(this, null);
+        sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
+        userId = CoreApplication.getCurrentUserId();
+        takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 1));
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         }
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", userVintage != null && userVintage.getVintage_id() != null ? userVintage.getVintage_id() : 0);
         vintage = DaoProvider.getVintageDao().load(vintageId);
+        selectedVintageId = vintageId;
         if (vintage == null) {
             return;
         }
-        Wine wine = vintage.getLocal_wine();
+        wine = vintage.getLocal_wine();
         if (wine != null) {
             binding.toolbar.setTitle(wine.getName());
             GrapeListAdapter grapes = new GrapeListAdapter(adapter, this, wine.getRegion_id(), null);
@@ -129,7 +205,102 @@ public class WineDetailActivity extends BaseWineActivity {
         binding.recyclerView.setAdapter(host);
     }
 
+    /** The view model's rating state, unless overridden: the prompt to rate with no rating, else the user's rating. */
+    public void bindRatingState(Float rating) {
+        if (ratingOverridden) {
+            return;
+        }
+        int prompt = rating == null ? View.VISIBLE : View.GONE;
+        binding.rateLabel.setVisibility(prompt);
+        binding.ratingStars.setVisibility(prompt);
+        binding.reviewButton.setVisibility(prompt);
+        binding.userRatingContainer.setVisibility(rating == null ? View.GONE : View.VISIBLE);
+        if (rating != null) {
+            binding.userRatingValue.setText(com.soltator.views.TextUtils.getRatingString(rating));
+        }
+    }
+
     public void hideProgress() {
         binding.progressBar.hide();
+    }
+
+    /** The label's placeholder while the picture loads (l3.l_2 kind 4). */
+    public final int placeholder = R.drawable.bottle_placeholder;
+    /** The vintage's wine, once the page has read it. */
+    public Wine wine;
+    public final app.wine.SectionsAdapter sectionsAdapter = new app.wine.SectionsAdapter();
+
+    /** Shows the page for the vintage again: its cards are drawn anew. */
+    public void bindVintage(Vintage vintage) {
+        this.vintage = vintage;
+        adapter.notifyDataSetChanged();
+    }
+    /** Has the page bind a card's rows again. */
+    public void updateSection(BaseBinder section) {
+        section.bind();
+    }
+
+    /** The page's prices came: the loading indicator goes. */
+    public void onPricesAvailable() {
+        hideProgress();
+    }
+
+    /**
+     * Keeps the prices that came: the merchants are split into the primary ones (the app's checkout
+     * in the user's country, status 3) and the others, and the page offers the first merchant with a
+     * price, primary first, at the price that the availability names, else at its first price.
+     */
+    public void onAvailabilityLoaded(MerchantCheckoutPricesAndAvailability availability) {
+        priceAvailability = availability;
+        merchantLists.primary.clear();
+        merchantLists.other.clear();
+        priceOptions = null;
+        priceContext = null;
+        priceSelection = null;
+        merchantPrices = null;
+        merchantPrice = null;
+        checkoutPrice = null;
+        if (availability == null || availability.merchants_with_prices == null) {
+            return;
+        }
+        String country = preferences.getString("pref_key_country", "us");
+        for (MerchantWithCheckoutPrices merchant : availability.merchants_with_prices) {
+            boolean primary = merchant.merchant != null && merchant.merchant.getStatus() == 3 && country.equals(merchant.merchant.getCountry());
+            (primary ? merchantLists.primary : merchantLists.other).add(merchant);
+        }
+        priceOptions = new ArrayList<>(availability.merchants_with_prices);
+        priceContext = availability.market;
+        List<MerchantWithCheckoutPrices> ordered = new ArrayList<>(merchantLists.primary);
+        ordered.addAll(merchantLists.other);
+        for (MerchantWithCheckoutPrices merchant : ordered) {
+            if (merchant.prices != null && !merchant.prices.isEmpty()) {
+                priceSelection = merchant;
+                checkoutPrice = merchant.prices.get(0);
+                for (CheckoutPriceBackend price : merchant.prices) {
+                    if (availability.availability != null && availability.availability.price != null && price.id == availability.availability.price.id) {
+                        checkoutPrice = price;
+                    }
+                }
+                merchantPrices = new Pair<>(merchant.merchant, new ArrayList<>(merchant.prices));
+                merchantPrice = new Pair<>(merchant.merchant, checkoutPrice);
+                return;
+            }
+        }
+    }
+
+    /** Hands the page's current prices to its content. */
+    public void refreshFragment(WineDetailFragment fragment) {
+        fragment.setPriceAvailability(priceAvailability, priceOptions, priceContext, priceSelection, lastPriceId);
+    }
+
+    /** Binds the page's cards again. */
+    public void refreshLayout() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Shows a content widget's campaign in the page's campaign view. */
+    public void showContentWidget(ContentWidget widget) {
+        contentWidget = widget;
+        ((EditorialShowCaseView) findViewById(R.id.editorial_take_under)).applyContent(widget.items);
     }
 }

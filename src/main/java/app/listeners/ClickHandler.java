@@ -304,15 +304,15 @@ public final class ClickHandler implements View.OnClickListener {
                 componentActivity.startActivityForResult(deliveryIntent, 1000);
                 return;
             case 18:
-                FilterTypeFragment.FilterAdapter filterAdapter = (FilterTypeFragment.FilterAdapter) this.target;
-                FilterTypeFragment fragment = filterAdapter.outer;
-                List<FilterSelectActivity.FilterItem> filterItems = fragment.filterProvider.getFilterItems(fragment.filterType);
+                FilterTypeFragment.FacetAdapter filterAdapter = (FilterTypeFragment.FacetAdapter) this.target;
+                FilterTypeFragment fragment = filterAdapter.fragment;
+                List<FilterSelectActivity.Selection> filterItems = fragment.facetHelper.loadFacets(fragment.filterType);
                 // The diff runs between the old list and freshly fetched items, with move
                 // detection on.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(filterAdapter.new FilterDiffCallback(filterAdapter.items, filterItems), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(filterAdapter.new FilterDiffCallback(filterAdapter.facets, filterItems), true);
                 // Items are swapped before dispatching so the adapter binds the new data when the
                 // updates arrive.
-                filterAdapter.items = filterItems;
+                filterAdapter.facets = filterItems;
                 diffResult.dispatchUpdatesTo(filterAdapter);
                 return;
             case 19:
@@ -459,7 +459,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int wineClubPreviewDefault = WineClubManagementPreviewActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wineClubManagementPreviewActivity);
                 // Each status is sent as null when its subscription, box or status is missing.
-                Analytics.getInstance().track(analyticsEvent, "Club ID", wineClubManagementPreviewActivity.club.id, "Subscription status", wineClubManagementPreviewActivity.subscription.status != null ? wineClubManagementPreviewActivity.subscription.status.getTrackingName() : null, "Previous box status", (wineClubManagementPreviewActivity.subscription.boxPrevious == null || wineClubManagementPreviewActivity.subscription.boxPrevious.status == null) ? null : wineClubManagementPreviewActivity.subscription.boxPrevious.status.getTrackingName(), "Next box status", (wineClubManagementPreviewActivity.subscription.boxNext == null || wineClubManagementPreviewActivity.subscription.boxNext.status == null) ? null : wineClubManagementPreviewActivity.subscription.boxNext.status.getTrackingName(), "Type", "Subscription management", "Action", "Contact Soltator");
+                Analytics.getInstance().track(analyticsEvent, "Club ID", wineClubManagementPreviewActivity.wineClub.id, "Subscription status", wineClubManagementPreviewActivity.subscriptionInfo.status != null ? wineClubManagementPreviewActivity.subscriptionInfo.status.getTrackingName() : null, "Previous box status", (wineClubManagementPreviewActivity.subscriptionInfo.boxPrevious == null || wineClubManagementPreviewActivity.subscriptionInfo.boxPrevious.status == null) ? null : wineClubManagementPreviewActivity.subscriptionInfo.boxPrevious.status.getTrackingName(), "Next box status", (wineClubManagementPreviewActivity.subscriptionInfo.boxNext == null || wineClubManagementPreviewActivity.subscriptionInfo.boxNext.status == null) ? null : wineClubManagementPreviewActivity.subscriptionInfo.boxNext.status.getTrackingName(), "Type", "Subscription management", "Action", "Contact Soltator");
                 ActivityLinks.openLoginDialog(wineClubManagementPreviewActivity);
                 return;
             case 28:
@@ -483,8 +483,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // The listener must be a BaseMarketActivity, and tracking opens only when it
                     // allows shipments.
                     BaseMarketActivity baseMarketActivity = (BaseMarketActivity) clubSubscriptionListener;
-                    if (baseMarketActivity.canShowShipments()) {
-                        BottleHelper.openShipmentTracking(baseMarketActivity, str, baseMarketActivity.subscriptionDetails.shipments);
+                    if (baseMarketActivity.hasShipments()) {
+                        BottleHelper.openShipmentTracking(baseMarketActivity, str, baseMarketActivity.shipments.shipments);
                         return;
                     }
                     return;

@@ -1,6 +1,12 @@
 package app.adventure;
 
+import android.app.Activity;
 import android.net.Uri;
+
+import com.soltator.databasemanager.vivinomodels.Adventure;
+import com.soltator.wine_adventure.models.Chapter;
+import com.soltator.wine_adventure.models.WineBand;
+import com.squareup.picasso.Picasso;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
@@ -9,6 +15,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import java.io.IOException;
 import java.util.Map;
 
+import app.auth.VintageStore;
 import app.network.ApiClient;
 import com.soltator.CoreApplication;
 import config.ApiConfig;
@@ -29,6 +36,31 @@ public final class ExploreUtils {
             }
         }
         return uri.build().toString();
+    }
+
+    /** Readies a chapter to show: a band without wines has nothing to show and is left out. */
+    public static void prepareChapter(Activity activity, Adventure adventure, Chapter chapter) {
+        chapter.bands.removeIf(band -> band.vintages.isEmpty());
+    }
+
+    /** Fetches the labels of the chapter's wines into the image cache, so that its bands show them at once. */
+    public static void prepareChapterImages(Activity activity, Adventure adventure, Chapter chapter) {
+        for (WineBand band : chapter.bands) {
+            for (Vintage vintage : band.vintages) {
+                Uri label = VintageStore.getWineLabelUri(vintage);
+                if (label != null) Picasso.get().load(label).fetch();
+            }
+        }
+    }
+
+    /** Readies a band's wines: with withPrices, each one's price is looked up (blocking) and kept in the band. */
+    public static void prepareBand(WineBand band, boolean withPrices) {
+        if (!withPrices) return;
+        for (Vintage vintage : band.vintages) {
+            fetchPrice(vintage, (vintageId, price) -> {
+                if (price != null) band.prices.put(vintageId, price);
+            });
+        }
     }
 
     /** Looks the vintage's price up (blocking, so off the main thread) and tells the listener. */

@@ -9,7 +9,7 @@ import java.util.List;
  * ConfigsForwarder hands on come in through onConfigsLoaded; a kind that takes them is added with
  * its caller.
  */
-public class ConfigsConsumer {
+public class ConfigsConsumer implements com.soltator.fragments.DecimalReviewFragment.FlavourSource {
     public final Object receiver;
     public final Object argument;
     public final int kind;

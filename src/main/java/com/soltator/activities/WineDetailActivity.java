@@ -104,6 +104,7 @@ public class WineDetailActivity extends BaseWineActivity {
 
     // Group PRICE: the page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
     public SoltatorGoRestInterface apiService;
+    public com.soltator.viewModels.VintageDetailsViewModel viewModel;
     public WineDetailFragment wineDetailFragment;
     /** The screen that opened the page ("FROM_SCREEN"). */
     public ScreenName sourceScreen;
@@ -155,6 +156,8 @@ public class WineDetailActivity extends BaseWineActivity {
         vintage = DaoProvider.getVintageDao().load(vintageId);
         selectedVintageId = vintageId;
         apiService = ApiClient.getInstance().getService();
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.soltator.viewModels.VintageDetailsViewModel.class);
+        viewModel.ratingState.observe(this, this::bindRatingState);
         wineDetailFragment = new WineDetailFragment(this, null);
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
         userId = CoreApplication.getCurrentUserId();

@@ -26,7 +26,7 @@ public final class EmailTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.emailLayout.setSmokeColor();
         activity.errorText.setVisibility(View.GONE);
-        activity.emailAlreadyRegisteredText.setVisibility(View.GONE);
+        activity.emailAlreadyRegisteredText.setText(null);
         activity.needMoreHelpText.setVisibility(View.GONE);
     }
 }

@@ -85,8 +85,18 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
             // Group CB: the notifications and engagement screens' injectors
             app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector,
             // Group UI2: the vintage info screen's injector
-            app.ui2.VintageInfoCallback {
+            app.ui2.VintageInfoCallback,
+            // Group ACCOUNT: the analytics store, asked for with a screen's context (BackgroundJob's first start)
+            AppComponent2 {
         public Activity activity;
+
+        public KeyValueStorage keyValueStorage() {
+            return ((AppComponent2) CoreApplication.instance.generatedComponent()).keyValueStorage();
+        }
+
+        public CrashReporter crashReporter() {
+            return CrashReporter.getInstance();
+        }
 
         public ActivityComponentBuilder activity(Activity activity) {
             this.activity = activity;

@@ -1,0 +1,55 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.soltator.CoreApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.auth.AppFlags;
+import app.network.ApiClient;
+import backend.BackendServer;
+import soltator.web.app.R;
+
+/** The first start: "Try us" makes an unregistered user, signs it in with its settings and opens the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductShowcaseActivityTest {
+    @Test
+    public void tryUsCreatesAndSignsInAnUnregisteredUser() throws Exception {
+        BackendServer backend = BackendServer.start();
+        ProductShowcaseActivity activity = Robolectric.buildActivity(ProductShowcaseActivity.class).setup().get();
+
+        activity.findViewById(R.id.try_us).performClick();
+
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(ApiClient.isAnonymous());
+        long userId = ApiClient.getUserId();
+        assertEquals("none", backend.users.get(userId).get("visibility").getAsString());
+        SharedPreferences preferences = CoreApplication.instance.getPreferences();
+        assertEquals(userId, preferences.getLong("userId", 0));
+        assertTrue(preferences.getBoolean("new_user_my_wines" + userId, false));
+        assertEquals("REGISTRATION", preferences.getString("start_screen", null));
+        assertTrue(AppFlags.newUserCreated);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

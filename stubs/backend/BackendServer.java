@@ -184,7 +184,8 @@ public final class BackendServer {
                 // Area AUTH: registering gives the user an e-mail that no other user has, and a password.
                 if (changes.has("email") && users.values().stream().anyMatch(other -> other != user
                         && other.get("email").getAsString().equalsIgnoreCase(changes.get("email").getAsString()))) {
-                    return error(403, "1-5", "This e-mail is already registered.");
+                    // Its code stands at the top of the body, where the profile step reads it.
+                    return new Reply(403, "{\"code\":\"1-5\",\"message\":\"This e-mail is already registered.\"}");
                 }
                 if (changes.has("password")) {
                     passwords.put(id, changes.remove("password").getAsString());

@@ -132,7 +132,7 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
         try {
             // The error body is parsed as JSON. Code "1-5" with email and password set shows
             // "already registered"; without them, registration is prompted.
-            if ("1-5".equalsIgnoreCase(new JSONObject(apiResponse.errorBody().toString()).optString("code"))) {
+            if ("1-5".equalsIgnoreCase(new JSONObject(apiResponse.errorBody().string()).optString("code"))) {
                 if (TextUtils.isEmpty(this.profileActivity.email) || TextUtils.isEmpty(this.profileActivity.password)) {
                     this.profileActivity.promptRegistration();
                 } else {
@@ -142,8 +142,8 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
             } else {
                 this.profileActivity.saveButton.setEnabled(true);
             }
-        } catch (JSONException e) {
-            // An unparsable error body only re-enables the save button.
+        } catch (JSONException | java.io.IOException e) {
+            // An unparsable or unreadable error body only re-enables the save button.
             Log.e("NewProfileActivity", "Exception: ", e);
             this.profileActivity.saveButton.setEnabled(true);
         }

@@ -34,12 +34,14 @@ public class ProductShowcaseActivityTest {
         activity.findViewById(R.id.try_us).performClick();
 
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        SharedPreferences preferences = CoreApplication.instance.getPreferences();
+        // The home screen opens once signed in; the job's last steps (the start screen, the flag) follow on its thread.
+        await(() -> (next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null) && AppFlags.newUserCreated
+                && preferences.contains("start_screen"));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(ApiClient.isAnonymous());
         long userId = ApiClient.getUserId();
         assertEquals("none", backend.users.get(userId).get("visibility").getAsString());
-        SharedPreferences preferences = CoreApplication.instance.getPreferences();
         assertEquals(userId, preferences.getLong("userId", 0));
         assertTrue(preferences.getBoolean("new_user_my_wines" + userId, false));
         assertEquals("REGISTRATION", preferences.getString("start_screen", null));

@@ -25,6 +25,9 @@ public final class AreaGRoutes {
     /** Countries whose shipping asks for a state and a postcode, or a postcode only. */
     private static final java.util.Set<String> STATE_AND_ZIP = java.util.Set.of("us", "ca", "au", "br"), ZIP = java.util.Set.of("gb", "dk", "de", "fr", "nl", "it", "es", "se");
 
+    /** The promo codes that carts take. */
+    public final java.util.Set<String> coupons = ConcurrentHashMap.newKeySet();
+
     /** The merchants the shop sells for, by id (their "name"). */
     public final Map<Long, JsonObject> merchants = new ConcurrentHashMap<>();
 
@@ -126,10 +129,15 @@ public final class AreaGRoutes {
                         cart.add(field, body.get(field));
                     }
                 }
+                // A known promo code is applied; an unknown one comes back with an empty code and the reason; none removes it.
                 if (body.has("coupon_code")) {
                     JsonObject coupon = new JsonObject();
-                    coupon.add("code", body.get("coupon_code"));
+                    boolean known = coupons.contains(body.get("coupon_code").getAsString());
+                    coupon.addProperty("code", known ? body.get("coupon_code").getAsString() : "");
+                    coupon.addProperty("message", known ? "Promo code applied." : "This promo code is not valid.");
                     cart.add("coupon_discount", coupon);
+                } else {
+                    cart.remove("coupon_discount");
                 }
                 return server.ok(totals(cart));
             }

@@ -1,10 +1,17 @@
 package com.soltator.checkout.activities;
 
+import android.os.Bundle;
 import android.view.View;
 
-import com.soltator.CoreApplication;
+import androidx.core.widget.NestedScrollView;
 
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import app.auth.CartActions;
+import app.auth.CartValidator;
 import app.checkout.OrderSummaryPromoView;
+import soltator.web.app.R;
 
 /** The order's review before it is placed: its promo code entry reports its refusals here. */
 public class OrderSummaryActivity extends OrderSummaryBaseActivity implements OrderSummaryPromoView.SummaryHost {
@@ -15,6 +22,47 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
         public OrderCallback(OrderSummaryActivity outer) {
             this.outer = outer;
         }
+    }
+
+    public OrderSummaryPromoView promoView;
+
+    /** The cart "ARG_SHOPPING_CART_ID" as stored: its merchant, total and promo code, which the promo view applies and removes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_summary);
+        progressView = findViewById(R.id.progress_bar);
+        cartBackend = CartValidator.getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0L));
+        promoView = new OrderSummaryPromoView(this, new CartActions.CartOverviewCallbacks() {
+            public void onCartSelected(CartBackend cart) {
+                onCartUpdated(cart);
+            }
+
+            public void onLoadFailed() {
+                showError(getString(R.string.oops_error));
+            }
+
+            public void onOverviewLoaded() {
+            }
+
+            public void showLoading() {
+                OrderSummaryActivity.this.showLoading();
+            }
+
+            public void hideLoading() {
+                if (pendingRequests.decrementAndGet() <= 0) {
+                    pendingRequests.set(0);
+                    progressView.setVisibility(View.GONE);
+                }
+            }
+
+            public void onCartUpdated(CartBackend cart) {
+                CartValidator.saveCart(cart);
+                cartBackend = cart;
+                promoView.summaryView.bind(cart, false);
+            }
+        }, this, cartBackend, findViewById(R.id.order_summary), (NestedScrollView) findViewById(R.id.order_summary_scroll));
+        promoView.updateCouponVisibility(cartBackend);
     }
 
     public void showError(String message) {

@@ -1,6 +1,10 @@
 package com.stripe.android.view;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import ui.RecentlyScannedBand;
 
@@ -21,6 +25,13 @@ public final class s_2 implements View.OnClickListener {
             case 4:
                 RecentlyScannedBand.rateNow(((RecentlyScannedBand.RecentlyScannedAdapter) target).section(), (RecentlyScannedBand.RecentlyScannedAdapter.RecentlyScannedViewHolder) argument);
                 break;
+            case 14: {
+                // Group CART: a cart's continue button opens its order summary.
+                app.history.CartOverviewAdapter adapter = (app.history.CartOverviewAdapter) target;
+                CartBackend cart = adapter.carts.get(((app.history.CartOverviewAdapter.CartViewHolder) argument).getAdapterPosition());
+                adapter.activity.startActivity(new Intent(adapter.activity, OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", cart.id));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

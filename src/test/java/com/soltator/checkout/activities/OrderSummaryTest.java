@@ -1,0 +1,88 @@
+package com.soltator.checkout.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.auth.CartValidator;
+import app.network.ApiClient;
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSummaryTest {
+    private BackendServer backend;
+    private JsonObject cart;
+    private OrderSummaryActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        long merchant = System.nanoTime() % 1000000000L;
+        backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
+        CartBackend stored = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), "fr", null, null, null).execute().body();
+        CartValidator.saveCart(stored);
+        cart = backend.areaG.carts.get(stored.id);
+        backend.areaG.coupons.add("WELCOME10");
+        activity = Robolectric.buildActivity(OrderSummaryActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", stored.id)).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void apply(String code) {
+        activity.promoView.addPromoButton.performClick();
+        activity.promoView.promoCodeInput.setText(code);
+        activity.promoView.applyButton.performClick();
+    }
+
+    @Test
+    public void aPromoCodeIsAppliedAndRemoved() throws Exception {
+        assertEquals(View.VISIBLE, activity.promoView.addPromoButton.getVisibility());
+        apply("WELCOME10");
+        await(() -> activity.promoView.removeCouponButton.getVisibility() == View.VISIBLE);
+        assertEquals("WELCOME10", cart.getAsJsonObject("coupon_discount").get("code").getAsString());
+        assertEquals("WELCOME10", CartValidator.getCart(cart.get("id").getAsLong()).coupon_discount.code);
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+
+        activity.promoView.removeCouponButton.performClick();
+        await(() -> activity.promoView.addPromoButton.getVisibility() == View.VISIBLE);
+        assertFalse(cart.has("coupon_discount"));
+        assertEquals(View.GONE, activity.promoView.removeCouponButton.getVisibility());
+    }
+
+    @Test
+    public void anUnknownPromoCodeIsRefusedWithItsReason() throws Exception {
+        apply("NOPE");
+        await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, activity.promoView.removeCouponButton.getVisibility());
+    }
+}

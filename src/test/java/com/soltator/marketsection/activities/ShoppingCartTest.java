@@ -1,0 +1,122 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.soltator.CoreApplication;
+import com.soltator.activities.InputZipCodeBottomSheetActivity;
+import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.marketsection.ShoppingCartFragment;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import com.soltator.databasemanager.vivinomodels.User;
+
+import database.DaoProvider;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import soltator.web.app.R;
+
+/** The shopping cart screen: all carts, one cart through a carts/<id> link, and the postcode asked for first. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+    private BackendServer backend;
+    private long merchant;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        ApiClient.setCurrentUser(user);
+        User local = new User();
+        local.setId(user.getId());
+        DaoProvider.getUserDao().insertOrReplace(local);
+        CoreApplication.instance.getPreferences().edit().putString("pref_key_country", "gb").commit();
+        merchant = System.nanoTime() % 1000000000L;
+    }
+
+    private long cart(long merchant, String country, String zip) throws Exception {
+        JsonObject seller = new JsonObject();
+        seller.addProperty("id", merchant);
+        seller.addProperty("name", "Shop " + merchant);
+        backend.areaG.merchants.put(merchant, seller);
+        backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
+        ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), country, null, null, null).execute();
+        JsonObject cart = backend.areaG.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
+        cart.addProperty("shipping_country", country);
+        cart.add("merchant", seller);
+        if (zip != null) cart.addProperty("shipping_zip", zip);
+        return cart.get("id").getAsLong();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Fragment shown(ShoppingCartActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void allCartsAreListedAndALinkOpensOne() throws Exception {
+        cart(merchant, "gb", "N1 9GU");
+        long second = cart(merchant + 1, "gb", "N1 9GU");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> shown(activity) != null);
+        assertTrue(shown(activity) instanceof ShoppingCartsOverviewFragment);
+        assertEquals(2, ((ShoppingCartsOverviewFragment) shown(activity)).adapter.getItemCount());
+        // A cart's continue button opens its order summary.
+        RecyclerView list = (RecyclerView) shown(activity).getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(1).findViewById(R.id.continue_button).performClick();
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(((ShoppingCartsOverviewFragment) shown(activity)).adapter.carts.get(1).id.longValue(), summary.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/carts/" + second));
+        ShoppingCartActivity one = Robolectric.buildActivity(ShoppingCartActivity.class, link).setup().get();
+        await(() -> shown(one) != null);
+        assertTrue(shown(one) instanceof ShoppingCartFragment);
+        assertEquals(second, one.cartId);
+    }
+
+    @Test
+    public void aMissingPostcodeIsAskedForBeforeTheCartShows() throws Exception {
+        long id = cart(merchant, "gb", null);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(InputZipCodeBottomSheetActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(id, started[0].getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        assertEquals(View.VISIBLE, activity.countryTypeContainer.getVisibility());
+        assertEquals(activity.getString(R.string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts), activity.subHeading.getText().toString());
+    }
+}

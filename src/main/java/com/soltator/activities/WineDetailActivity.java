@@ -47,6 +47,10 @@ import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
+import app.vintage.cards.VintageLogSection;
+import app.vintage.cards.WineStyleAdapter;
+import app.auth.MerchantPricesTask;
+import app.callbacks.PriceAvailabilityConsumer;
 import app.vintage.cards.WineDetailFragment;
 import app.network.ApiClient;
 import database.DaoProvider;
@@ -63,7 +67,7 @@ import soltator.web.app.R;
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
-public class WineDetailActivity extends BaseWineActivity {
+public class WineDetailActivity extends BaseWineActivity implements actions.WineActions {
 
     /** The page's views. */
     public static final class Binding {
@@ -148,6 +152,13 @@ public class WineDetailActivity extends BaseWineActivity {
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);
+        // The toolbar's action opens the wine actions sheet: rate, price, place, note, cellar, wishlist, My Wines.
+        binding.toolbar.inflateMenu(R.menu.wine_detail);
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            app.wine.ui.WineActionsDialog.newInstance(userVintage != null ? userVintage.getLocal_id() : null, vintage != null ? vintage.getId() : null,
+                    null, true, false).show(getSupportFragmentManager(), "wine_actions");
+            return true;
+        });
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 1));
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
@@ -156,7 +167,15 @@ public class WineDetailActivity extends BaseWineActivity {
         vintage = DaoProvider.getVintageDao().load(vintageId);
         selectedVintageId = vintageId;
         apiService = ApiClient.getInstance().getService();
-        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.soltator.viewModels.VintageDetailsViewModel.class);
+        // The view model reads its ids from the page's extras: the user's vintage (its rating) and the wine's prices and taste.
+        viewModel = new androidx.lifecycle.ViewModelProvider(this, new androidx.lifecycle.AbstractSavedStateViewModelFactory(this, getIntent().getExtras()) {
+            @Override
+            @SuppressWarnings("unchecked")
+            protected <T extends androidx.lifecycle.ViewModel> T create(String key, Class<T> modelClass, androidx.lifecycle.SavedStateHandle handle) {
+                return (T) new com.soltator.viewModels.VintageDetailsViewModel(handle, apiService, preferences,
+                        ((app.di.AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class)).analyticsTracker());
+            }
+        }).get(com.soltator.viewModels.VintageDetailsViewModel.class);
         viewModel.ratingState.observe(this, this::bindRatingState);
         wineDetailFragment = new WineDetailFragment(this, null);
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
@@ -178,7 +197,14 @@ public class WineDetailActivity extends BaseWineActivity {
             if (wine.getWinery_id() == null) {
                 addItem(new NoWinerySection(adapter, this, wine.getId(), null));
             }
+            if (wine.getStyle_id() != null) {
+                addItem(new WineStyleAdapter(adapter, this, vintage));
+            }
         }
+        if (userVintage != null) {
+            addItem(logSection(userVintage));
+        }
+        new Thread(new MerchantPricesTask(null, null, vintageId, getResources(), new PriceAvailabilityConsumer(this, System.currentTimeMillis(), vintageId))).start();
         binding.toolbar.setSubtitle(vintage.getYear());
         Price price = userVintage != null ? userVintage.getLocal_price() : null;
         if (price != null && price.getAmount() != null) {
@@ -194,6 +220,22 @@ public class WineDetailActivity extends BaseWineActivity {
         if (label != null) {
             Picasso.get().load(label).fit().centerCrop().into(binding.headerImage);
         }
+    }
+
+    /** The user's log of the wine: cellar, wishlist, drinking window, note, place, the date and price, and the user's review. */
+    public VintageLogSection logSection(UserVintage mine) {
+        VintageLogSection log = new VintageLogSection(adapter, this, vintage);
+        log.addCellarHistory(mine, vintage);
+        log.addNoneLeftItem(mine);
+        log.addWishlistItem(mine, vintage);
+        log.addDrinkingWindowItem(mine);
+        if (!android.text.TextUtils.isEmpty(mine.getPersonal_note())) {
+            log.addPersonalNoteItem(mine);
+        }
+        log.addLocationItem(mine);
+        log.addPriceItem(mine);
+        log.setReviews(mine.getLocal_review() != null ? java.util.Collections.singletonList(mine.getLocal_review()) : new ArrayList<>());
+        return log;
     }
 
     /** Adds a card at the end of the page, once. */

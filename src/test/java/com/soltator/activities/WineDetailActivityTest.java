@@ -35,6 +35,12 @@ import adapters.AdapterHost;
 import app.merchandising.BandViewHolders;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
+import app.vintage.cards.VintageLogSection;
+import app.vintage.cards.WineStyleAdapter;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 import database.DaoProvider;
 import soltator.web.app.R;
 import ui.RecentlyScannedBand;
@@ -63,9 +69,10 @@ public class WineDetailActivityTest {
         assertEquals(10L, (long) page.userVintage.getLocal_id());
         assertEquals("Reserva", page.binding.toolbar.getTitle().toString());
         assertEquals("2018", page.binding.toolbar.getSubtitle().toString());
-        // A wine with no known winery gets the no-winery card.
-        assertEquals(2, page.adapter.sections.size());
+        // A wine with no known winery gets the no-winery card, the user's wine its log.
+        assertEquals(3, page.adapter.sections.size());
         assertTrue(page.adapter.sections.get(1) instanceof NoWinerySection);
+        assertTrue(page.adapter.sections.get(2) instanceof VintageLogSection);
         // A wine with no known grapes shows the no-grapes row.
         RecyclerView list = page.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -124,5 +131,64 @@ public class WineDetailActivityTest {
         ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(252 / 255f, page.binding.headerImage.getAlpha(), 0.001f);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theUsersRatingAndLogShowFromTheSavedIds() throws Exception {
+        BackendServer.start();
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        DaoProvider.getReviewDao().insert(new Review(5L, null, "Smoky", null, 4.5f, null, null, null, null, 3L));
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        mine.setReview_id(5L);
+        mine.setPersonal_note("Great with lamb");
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        waitFor(() -> page.binding.userRatingContainer.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.binding.rateLabel.getVisibility());
+        assertEquals(com.soltator.views.TextUtils.getRatingString(4.5f), page.binding.userRatingValue.getText().toString());
+        // The user's log holds the note, and the user's review below it.
+        VintageLogSection log = (VintageLogSection) page.adapter.sections.get(0);
+        assertTrue(log.summarySection.items.stream().anyMatch(item -> "Great with lamb".equals(item.text)));
+        assertEquals("Smoky", log.reviewSection.reviews.get(0).getNote());
+    }
+
+    @Test
+    public void theMerchantsPriceIsOffered() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.ApiClient.signIn(app.network.ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().email, "");
+        long merchant = System.nanoTime() % 1000000000L, vintage = merchant * 100;
+        backend.areaG.addPrice(merchant * 10, merchant, vintage, 2500);
+        JsonObject seller = new JsonObject();
+        seller.addProperty("id", merchant);
+        backend.areaG.merchants.put(merchant, seller);
+        DaoProvider.getVintageDao().insert(new Vintage(vintage, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
+        waitFor(() -> page.pricesLoaded);
+        assertEquals(merchant, page.merchantPrice.first.getId());
+        assertEquals(merchant * 10, page.checkoutPrice.id);
+        assertTrue(page.wineDetailFragment.pricesReady);
+    }
+
+    @Test
+    public void aWineWithAStyleGetsItsStyleCard() {
+        DaoProvider.getWineStyleDao().insert(new WineStyle(6L, "Rioja Red", "es", "Tempranillo", "Spanish Rioja Red", null, "Oak and cherry", null, null));
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, 6L, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        WineStyleAdapter.WineStyleViewHolder style = (WineStyleAdapter.WineStyleViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("Spanish Rioja Red", style.regionView.getText().toString());
+        assertEquals("Oak and cherry", style.kickerView.getText().toString());
     }
 }

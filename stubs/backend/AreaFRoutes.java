@@ -22,6 +22,9 @@ public final class AreaFRoutes {
     /** The taste signals each user has sent, in order. */
     public final Map<Long, List<JsonObject>> signals = new ConcurrentHashMap<>();
 
+    /** Each user's referral: its code, its link and the e-mail its coupon goes to. */
+    public final Map<Long, JsonObject> referrals = new ConcurrentHashMap<>();
+
     /** The club's reasons to skip a box or to leave, as its staff set them up ("reason: finer, finer"). */
     public final JsonArray skipReasons = reasons(1, "I have enough wine at home", "I am travelling", "The box costs too much: The wines, The shipping");
     public final JsonArray unsubscribeReasons = reasons(10, "I did not like the wines", "The club costs too much", "I want to choose my own wines");
@@ -58,6 +61,18 @@ public final class AreaFRoutes {
             }
             case "GET wine_clubs/*":
                 return path[2].equals("skip_reasons") ? server.ok(skipReasons) : path[2].equals("unsubscribe_reasons") ? server.ok(unsubscribeReasons) : null;
+            case "POST referrals": {
+                // One referral a user: its code names the user, and the coupon goes to the e-mail given, else the account's.
+                String email = BackendServer.form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("email");
+                JsonObject user = server.users.get(me);
+                if (BackendServer.empty(email) && user != null && user.has("email")) email = user.get("email").getAsString();
+                if (BackendServer.empty(email)) return BackendServer.error(422, "email_missing", "A referral needs an e-mail.");
+                JsonObject referral = referrals.computeIfAbsent(me, k -> new JsonObject());
+                referral.addProperty("short_link_code", "FRIEND-" + Long.toString(me, 36).toUpperCase());
+                referral.addProperty("claim_link", server.url() + "/claim/" + referral.get("short_link_code").getAsString());
+                referral.addProperty("email", email);
+                return server.ok(referral);
+            }
             case "GET users/*/wine_style_recommendations":
                 return server.ok(recommendations(Long.parseLong(path[2])));
             default:

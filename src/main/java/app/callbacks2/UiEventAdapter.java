@@ -46,6 +46,11 @@ public final class UiEventAdapter implements PaginatedRecyclerView.OnLoadMoreLis
 
     @Override
     public void onLoaded(List list) {
+        if (kind == 19) {
+            // EditorialArticleBand.loadItems: the editorial campaigns found so far are the band's items.
+            ((callbacks.Callback) target).onResult(list);
+            return;
+        }
         AdventureManager manager = AdventureManager.getInstance();
         List<UserAdventure> adventures = (List<UserAdventure>) list;
         ((ProfileFragment2) target).updateAdventureSections(manager.getCompleted(adventures), manager.getUnfinished(adventures));

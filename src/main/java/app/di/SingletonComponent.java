@@ -135,7 +135,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     public static class FragmentScope implements FragmentComponent, FragmentComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint,
             SettingsBaseFragmentInjector,
             // Group PROF: the review editor's share actions page
-            app.profile.ReviewActionsFragmentInjector {
+            app.profile.ReviewActionsFragmentInjector,
+            // Group MARKET: the wine club FAQ's taste profile page
+            app.soldanor.WineClubFaqComponent {
         public Fragment fragment;
 
         public FragmentComponentBuilder fragment(Fragment fragment) {
@@ -152,6 +154,11 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
 
         // Group PROF: the share actions page has no injected members.
         public void injectReviewActionsFragment(Fragment reviewActionsFragment) {
+        }
+
+        // Group MARKET: the FAQ's taste profile fetches the user's preferences through the REST interface.
+        public void injectInto(com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment fragment) {
+            fragment.api = ApiClient.getInstance().getRestInterface();
         }
 
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {

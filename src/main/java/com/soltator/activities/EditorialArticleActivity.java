@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import adapters.ExploreController;
+import app.callbacks.AppBarAlphaListener;
 
 import soltator.web.app.R;
 
@@ -44,6 +46,8 @@ public class EditorialArticleActivity extends TrackedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editorial_article);
         binding = new Binding(this);
+        // The header's picture fades into the toolbar's title as the app bar collapses.
+        ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new AppBarAlphaListener(this, 0));
         campaign = (MerchandizingCampaign) getIntent().getSerializableExtra("merchandizing campaign");
         if (campaign != null) {
             setTitle(campaign.headline);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
 import app.adapters.AdapterContext;
 import app.market.band.CellarBandSection;
+import app.market.band.EditorialArticleBand;
 import app.market.band.ExploreSomethingNewBand;
 import app.market.band.FavoriteRegionalStyleSuperCard;
 import app.market.band.MlRecommendationSuperCard;
@@ -30,6 +31,7 @@ public class MerchandizingFragment extends Fragment {
         adapter.load(new MlRecommendationSuperCard(adapter, requireActivity()));
         adapter.load(new CellarBandSection(adapter, requireActivity()));
         adapter.load(new ExploreSomethingNewBand(adapter, requireActivity(), Analytics.AnalyticsEvent.MARKET_ACTION_BAND));
+        adapter.load(new EditorialArticleBand(adapter, requireActivity()));
         return list;
     }
 }

@@ -1,5 +1,9 @@
 package com.soltator.marketsection.activities;
 
+import app.history.GrapeTasteSection;
+import app.history.ObjectTabsAdapter;
+import app.history.RegionTasteSection;
+import app.history.StyleTabsAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.ColorDrawable;
@@ -119,6 +123,11 @@ public class UserPreferenceActivity extends BaseActivity {
     /** Shows the checked chip's part of the profile. */
     public void selectChip(int chipId) {
         binding.titleView.setText(getTabName(chipId));
+        // The pages of the checked part: what the user tried, likes and dislikes of it.
+        ObjectTabsAdapter tabs = chipId == R.id.regions ? new RegionTasteSection(this) : chipId == R.id.grapes ? new GrapeTasteSection(this) : new StyleTabsAdapter(this);
+        tabs.reloadTabs();
+        pagerAdapter = tabs;
+        binding.viewPager.setAdapter(tabs);
         binding.chipIndicator.moveTo(findViewById(chipId));
         int from = ((ColorDrawable) binding.background.getBackground()).getColor();
         ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), from, ContextCompat.getColor(this, colorOf(chipId)));

@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
+import app.history.RegionTasteSection;
+
 import com.google.android.material.appbar.AppBarLayout;
+import com.soltator.marketsection.fragments.TriedFragment;
 
 import java.time.Duration;
 
@@ -33,6 +36,10 @@ public class UserPreferenceActivityTest {
 
         assertEquals("Regions", activity.binding.titleView.getText().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.taste_profile_regions), ((ColorDrawable) activity.binding.background.getBackground()).getColor());
+        RegionTasteSection pages = (RegionTasteSection) activity.binding.viewPager.getAdapter();
+        assertEquals(3, pages.getItemCount());
+        assertEquals("Regions you like", pages.getTitle(pages.getTab(1)));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof TriedFragment && page.isAdded()));
     }
 
     @Test

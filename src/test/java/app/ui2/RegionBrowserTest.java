@@ -1,0 +1,44 @@
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+
+import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.marketsection.activities.RegionBrowserActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.history.RegionAdapter;
+import database.DaoProvider;
+
+/** The region browser: the stored countries with their region counts, and while searching the regions whose name starts with the query. */
+@RunWith(RobolectricTestRunner.class)
+public class RegionBrowserTest {
+    private static List<String> rows(RegionBrowserActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (RegionAdapter.RegionItem item : activity.adapter.visibleItems) rows.add(item.region.name + " " + item.childCount);
+        return rows;
+    }
+
+    @Test
+    public void countriesListTheirRegionsAndASearchFindsRegionsByTheirStart() {
+        DaoProvider.getCountryDao().insert(new Country(1L, "fr", "France", "france", 2, 0, 0, 0, null));
+        DaoProvider.getCountryDao().insert(new Country(2L, "it", "Italy", "italy", 1, 0, 0, 0, null));
+        DaoProvider.getCountryDao().insert(new Country(3L, "es", "Spain", "spain", 0, 0, 0, 0, null));
+        DaoProvider.getRegionDao().insert(new Region(10L, "Bordeaux", "fr", null, 4));
+        DaoProvider.getRegionDao().insert(new Region(11L, "Burgundy", "fr", null, 5));
+        DaoProvider.getRegionDao().insert(new Region(12L, "Tuscany", "it", null, 0));
+
+        RegionBrowserActivity activity = Robolectric.buildActivity(RegionBrowserActivity.class).setup().get();
+        assertEquals(List.of("France 2", "Italy 1"), rows(activity));
+
+        activity.searchView.setQuery("bu", false);
+        assertEquals(List.of("France 2", "Burgundy 5"), rows(activity));
+    }
+}

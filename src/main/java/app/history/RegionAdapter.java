@@ -209,6 +209,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           if (countryViewHolder.getAdapterPosition() < 0)
             return;
           RegionItem item = getItemAt(countryViewHolder.getAdapterPosition());
+          // A country's tap shows its top-level regions under it, or hides them again.
+          new app.callbacks.ActionClickListener(this, countryViewHolder, 14).onClick(v);
         });
         return countryViewHolder;
     }

@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
                                             Intent registerIntent = new Intent();
                                             // Launched by class name, so renaming the register
                                             // activity is not caught at compile time.
-                                            registerIntent.setClassName(userContext, "com.soltator.activities.RegisterActivity");
+                                            registerIntent.setClassName(userContext, "com.soltator.activities.CreateNewAccountActivity");
                                             userContext.startActivity(registerIntent);
                                         }
                                     }
@@ -392,7 +392,7 @@ public final class ClickHandler implements View.OnClickListener {
                                             }
                                         } else {
                                             Intent registerIntent = new Intent();
-                                            registerIntent.setClassName(userContext, "com.soltator.activities.RegisterActivity");
+                                            registerIntent.setClassName(userContext, "com.soltator.activities.CreateNewAccountActivity");
                                             userContext.startActivity(registerIntent);
                                         }
                                     }

@@ -223,7 +223,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
             @Override
             public void onError() {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    getActivity().runOnUiThread(new androidx.core.widget.d_2(this, 11));
+                    getActivity().runOnUiThread(new androidx.core.widget.d_2(FindFriendsFragment2.this, 11));
                 }
             }
 

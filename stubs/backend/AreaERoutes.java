@@ -37,19 +37,27 @@ public final class AreaERoutes {
                         : server.ok(user.has("notifications_settings") ? user.get("notifications_settings") : new JsonArray());
             }
             case "GET explore/*": {
-                // The vintages that area E1's routes know, those of the asked wine style only when one is asked.
-                String style = BackendServer.query(exchange).get("wine_style_ids[]");
+                // The vintages that area E1's routes know, those of the asked wine style only when one is asked,
+                // whose wine's name holds the text "q" when one is sent; the page from "start", "limit" long.
+                Map<String, String> query = BackendServer.query(exchange);
+                String style = query.get("wine_style_ids[]");
+                String text = query.get("q") == null ? "" : query.get("q").toLowerCase(java.util.Locale.ROOT);
+                int start = query.get("start") == null ? 0 : Integer.parseInt(query.get("start"));
+                int limit = query.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(query.get("limit"));
                 JsonArray matches = new JsonArray();
+                int matched = 0;
                 for (JsonObject vintage : server.areaE1.vintages.values()) {
                     JsonObject wine = vintage.getAsJsonObject("wine");
-                    if (style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style)) {
+                    if ((style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style))
+                            && (text.isEmpty() || wine != null && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
+                            && matched++ >= start && matches.size() < limit) {
                         JsonObject match = new JsonObject();
                         match.add("vintage", vintage);
                         matches.add(match);
                     }
                 }
                 JsonObject result = new JsonObject();
-                result.addProperty("records_matched", matches.size());
+                result.addProperty("records_matched", matched);
                 result.add("matches", matches);
                 return server.ok(result);
             }

@@ -74,6 +74,8 @@ public final class BackendServer {
     public final StartRoutes start = new StartRoutes(this);
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
+    /** Group FIND: the featured users. */
+    public final FindRoutes find = new FindRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -155,6 +157,11 @@ public final class BackendServer {
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);
         if (me == null) {
             return error(401, "invalid_token", "The access token is missing, unknown or expired.");
+        }
+        // Group FIND: the featured users, before a user by id
+        Reply featured = find.route(route, path, exchange);
+        if (featured != null) {
+            return featured;
         }
         switch (route) {
             case "POST logout":

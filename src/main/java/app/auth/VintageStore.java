@@ -77,11 +77,13 @@ public final class VintageStore {
         return null;
     }
 
-    /** Stores a vintage the backend sent, with its wine's name and its label picture; gives the stored row. */
+    /** Stores a vintage the backend sent, with its year, its wine (and the wine's name) and its label picture; gives the stored row. */
     public static Vintage saveVintage(VintageBackend backend, boolean wineReviewed) {
         Vintage vintage = DaoProvider.getVintageDao().load(backend.id);
         if (vintage == null) vintage = new Vintage(backend.id, backend.wine_id, null, null, null);
+        if (backend.year != null) vintage.setYear(backend.year);
         if (backend.wine != null) {
+            vintage.setWine_id(backend.wine.id);
             Wine wine = DaoProvider.getDaoSession().getWineDao().load(backend.wine.id);
             if (wine == null) wine = new Wine(backend.wine.id, null, null, null, null, null, null);
             wine.setName(backend.wine.name);

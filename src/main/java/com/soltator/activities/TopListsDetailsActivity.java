@@ -9,13 +9,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.databasemanager.vivinomodels.TopList;
 
 import app.callbacks.TopListsToolbarFadeListener;
+import app.listeners.ClickHandler;
 import database.DaoProvider;
 import soltator.web.app.R;
 import toplists.TopListHeaderBinding;
 
 /**
  * One stored top list, chosen by the "TopListId" extra that the top lists page puts in: its name
- * is the toolbar title, which fades in as the app bar collapses.
+ * is the toolbar title, which fades in as the app bar collapses; a tap on the description opens it in full.
  */
 public class TopListsDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -45,5 +46,6 @@ public class TopListsDetailsActivity extends AppCompatActivity {
             binding.toolbar.setTitle(topList.getName());
         }
         binding.appBar.addOnOffsetChangedListener(new TopListsToolbarFadeListener(this));
+        binding.header.description.setOnClickListener(new ClickHandler(this, 8));
     }
 }

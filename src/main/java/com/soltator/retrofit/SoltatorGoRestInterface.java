@@ -216,7 +216,7 @@ public interface SoltatorGoRestInterface {
             @Query("discount_prices") Boolean discountPrices, @Query("excluded_vintage_ids[]") List<Long> excludedVintageIds, @Query("list_id") Long listId,
             @Query("country_code") Object countryCodeOrCount, @Query("price_availability") PriceAvailabilityType priceAvailability, @Query("wine_style_group") String styleGroup,
             @Query("exclude_user_wines") Boolean excludeUserWines, @Query("grape_filter") GrapeFilter grapeFilter, @Query("food_pairing") String foodPairing,
-            @Query("region_filter") String regionFilter, @Query("q") String query, @Query("seo_name") String seoName,
+            @Query("q") String query, @Query("region_filter") String regionFilter, @Query("seo_name") String seoName,
             @Query("with_offers") boolean withOffers, @Query("offer_type") String offerType, @Query("campaign_id") Long campaignId, @Query("session_id") String sessionId,
             @Query("with_mixed_cases") boolean withMixedCases, @Query("source") String source);
 

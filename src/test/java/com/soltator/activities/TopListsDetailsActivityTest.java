@@ -34,4 +34,12 @@ public class TopListsDetailsActivityTest {
         }
         assertEquals(Color.WHITE, title.getCurrentTextColor());
     }
+
+    @Test
+    public void aTapOnTheDescriptionOpensItInFull() {
+        TopListsDetailsActivity activity = Robolectric.buildActivity(TopListsDetailsActivity.class).setup().get();
+        assertEquals(3, activity.binding.header.description.getMaxLines());
+        activity.binding.header.description.performClick();
+        assertEquals(Integer.MAX_VALUE, activity.binding.header.description.getMaxLines());
+    }
 }

@@ -1,0 +1,120 @@
+package app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soltator.activities.SearchWineActivity;
+import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+import database.DaoProvider;
+import soltator.web.app.R;
+
+/** The wine search page of the search screen, as the feed header and the explore bar open it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAllTest {
+    private static JsonObject vintage(long id, String wineName, String year) {
+        JsonObject wine = new JsonObject();
+        wine.addProperty("id", id * 10);
+        wine.addProperty("name", wineName);
+        JsonObject vintage = new JsonObject();
+        vintage.addProperty("id", id);
+        vintage.addProperty("year", year);
+        vintage.add("wine", wine);
+        return vintage;
+    }
+
+    private static SearchAllSoltatorFragment2 open(Intent intent) {
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().visible().get();
+        return (SearchAllSoltatorFragment2) ((ui.WineTabsAdapter) activity.pagerAdapter).fragmentCache.get(0);
+    }
+
+    private static BackendServer signIn() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        return backend;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theTextItIsOpenedWithListsEachWineNamedSo() throws Exception {
+        BackendServer backend = signIn();
+        backend.areaE1.vintages.put(9101L, vintage(9101L, "Rioja Reserva", "2018"));
+        backend.areaE1.vintages.put(9102L, vintage(9102L, "Rioja Crianza", "2019"));
+        backend.areaE1.vintages.put(9103L, vintage(9103L, "Barbera", "2016"));
+        Intent intent = new Intent().putExtra("Initial_query", "rioja");
+        SearchAllSoltatorFragment2 search = open(intent);
+        waitFor(() -> search.wineAdapter != null);
+        assertEquals(2, search.wineAdapter.getItemCount());
+        RecyclerView.ViewHolder row = search.wineAdapter.onCreateViewHolder(search.recyclerView, 0);
+        search.wineAdapter.onBindViewHolder(row, 0);
+        assertEquals("Rioja Reserva 2018", ((TextView) row.itemView).getText().toString());
+    }
+
+    @Test
+    public void aTextThatFindsNoWineSaysSo() throws Exception {
+        signIn();
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "zinfandelissimo"));
+        waitFor(() -> search.noResultWrapper.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.recyclerView.getVisibility());
+        assertTrue(search.noWineMatchText.getText().toString().contains("\"zinfandelissimo\""));
+    }
+
+    @Test
+    public void withNoTextAKeptSearchIsOfferedAndATapSearchesItAgain() throws Exception {
+        BackendServer backend = signIn();
+        backend.areaE1.vintages.put(9104L, vintage(9104L, "Brunello di Montalcino", "2015"));
+        WineSearchHistory kept = new WineSearchHistory();
+        kept.setText("brunello");
+        DaoProvider.getWineSearchHistoryDao().insert(kept);
+        SearchAllSoltatorFragment2 search = open(new Intent());
+        RecyclerView.Adapter history = search.recyclerView.getAdapter();
+        RecyclerView.ViewHolder row = history.onCreateViewHolder(search.recyclerView, 0);
+        history.onBindViewHolder(row, 0);
+        assertEquals("brunello", ((TextView) row.itemView).getText().toString());
+
+        row.itemView.performClick();
+
+        waitFor(() -> search.wineAdapter != null);
+        assertEquals("brunello", search.lastQuery);
+        assertEquals(1, search.wineAdapter.getItemCount());
+    }
+
+    @Test
+    public void offlineTheSearchSaysToTryAgainOnline() throws Exception {
+        BackendServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "rioja"));
+        assertEquals(View.VISIBLE, search.offlineScreen.getVisibility());
+        assertEquals(search.getString(R.string.no_internet_connection), search.offlineErrorMessage.getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.soltator.activities.UserListActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+import soltator.web.app.R;
+
+/** The likers of a feed activity, as its likes line opens them: each by alias, the user's own row as "You". */
+@RunWith(RobolectricTestRunner.class)
+public class UserListAdapterTest {
+    private static UserBackend user(String alias) throws Exception {
+        Map<String, Object> body = new HashMap<>();
+        body.put("alias", alias);
+        return ApiClient.getInstance().getService().createUnregisteredUser(body).execute().body();
+    }
+
+    @Test
+    public void theLikersShowByAliasAndTheUserAsYou() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = user("me");
+        UserBackend liker = user("Clara");
+        ApiClient.signIn(me.email, "");
+        ApiClient.setCurrentUser(me);
+        Set<Long> likers = ConcurrentHashMap.newKeySet();
+        likers.add(liker.getId());
+        likers.add(me.getId());
+        backend.areaI1.likes.put(31L, likers);
+        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.LikesActivity").putExtra("activity_id", 31L);
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && list.listView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.listView.getAdapter().getView(i, null, new FrameLayout(list)).findViewById(R.id.txtFUserName)).getText().toString());
+        }
+        java.util.Collections.sort(names);
+        assertEquals(java.util.Arrays.asList("Clara", list.getString(R.string.you)), names);
+    }
+}

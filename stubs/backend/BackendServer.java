@@ -74,6 +74,8 @@ public final class BackendServer {
     public final StartRoutes start = new StartRoutes(this);
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
+    /** Group HOME: the home feed. */
+    public final HomeRoutes home = new HomeRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -239,6 +241,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : start.route(method, route, path, me);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
+                // Group HOME: the home feed
+                reply = reply != null ? reply : home.route(route, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

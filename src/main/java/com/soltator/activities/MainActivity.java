@@ -3,8 +3,6 @@ package com.soltator.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +13,7 @@ import com.soltator.viewModels.MainViewModel;
 import app.di.AppComponent;
 import app.network.ApiClient;
 import soltator.web.app.R;
+import ui.HomePagerAdapter;
 
 /**
  * The home screen: a pager of the four home pages, opened on the page that the extra "show_tab"
@@ -39,18 +38,7 @@ public class MainActivity extends AppCompatActivity {
         }).get(MainViewModel.class);
         viewPager = findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                return new Fragment();
-            }
-
-            @Override
-            public int getCount() {
-                return 4;
-            }
-        });
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(getIntent().getIntExtra("show_tab", 0), false);
     }
 }

@@ -25,7 +25,7 @@ public class StoriesActivity extends BaseActivity {
         list = new ListView(this);
         setContentView(list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, stories));
-        ApiClient.getInstance().getRestInterface().getActivities(getIntent().getLongExtra("arg_user_id", 0L), 25L).enqueue(new Callback<List<ActivityItem>>() {
+        ApiClient.getInstance().getRestInterface().getUserActivities(getIntent().getLongExtra("arg_user_id", 0L), 25L).enqueue(new Callback<List<ActivityItem>>() {
             @Override
             public void onResponse(Call<List<ActivityItem>> call, Response<List<ActivityItem>> response) {
                 if (response.isSuccessful() && response.body() != null) {

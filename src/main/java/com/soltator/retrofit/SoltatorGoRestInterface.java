@@ -112,7 +112,7 @@ public interface SoltatorGoRestInterface {
     Call<UserAdventures> getUserAdventures(@Path("id") long userId);
 
     @GET("users/{id}/activities")
-    Call<List<ActivityItem>> getActivities(@Path("id") long userId, @Query("limit") long limit);
+    Call<List<ActivityItem>> getUserActivities(@Path("id") long userId, @Query("limit") long limit);
 
     @GET("users/featured")
     Call<List<UserBackend>> getFeaturedUsers(@Query("offset") int offset, @Query("limit") int limit);
@@ -355,4 +355,7 @@ public interface SoltatorGoRestInterface {
     // Group DCL: the users who like a feed activity.
     @GET("activities/{id}/likes")
     Call<java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic>> getActivityLikes(@Path("id") long activityId);
+    // Group HOME: the home feed, a page of activities older than start_from_id (0: the newest).
+    @GET("activities")
+    Call<List<ActivityItem>> getActivities(@Query("start_from_id") long startFromId, @Query("limit") long limit);
 }

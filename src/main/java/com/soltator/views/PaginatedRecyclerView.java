@@ -26,7 +26,8 @@ public class PaginatedRecyclerView extends RecyclerView {
         @Override
         public void onScrolled(RecyclerView view, int dx, int dy) {
             LayoutManager manager = getLayoutManager();
-            if (waiting || lastPage || !(manager instanceof LinearLayoutManager) || getAdapter() == null) return;
+            // Asked only as the user scrolls down: a layout (dy 0) while the first page loads asks nothing.
+            if (dy <= 0 || waiting || lastPage || !(manager instanceof LinearLayoutManager) || getAdapter() == null) return;
             if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= getAdapter().getItemCount() - 3) {
                 waiting = true;
                 for (OnLoadMoreListener listener : new ArrayList<>(loadMoreListeners)) listener.onLoadMore();

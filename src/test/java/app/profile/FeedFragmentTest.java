@@ -1,0 +1,72 @@
+package app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.soltator.activities.MainActivity;
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.network.ApiClient;
+import backend.BackendServer;
+import ui.HomePagerAdapter;
+
+/** The home feed, the home pager's third page: the user's activities in pages of 25, below the header and a card. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedFragmentTest {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theFeedTabShowsTheUsersActivitiesAPageOf25AtATime() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        List<JsonObject> activities = new ArrayList<>();
+        for (long id = 30; id >= 1; id--) {
+            JsonObject article = new JsonObject();
+            article.addProperty("title", "Article " + id);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("object_type", "web_content");
+            item.add("object", article);
+            activities.add(item);
+        }
+        backend.prof.activities.put(user.id, activities);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        FeedFragment feed = (FeedFragment) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(2);
+        // The header and the register-now card (an unregistered user), then the first page.
+        await(() -> feed.adapter.getItemCount() == 27);
+        assertEquals(ActivityObjectType.header, feed.adapter.getItem(0).object_type);
+        assertEquals(ActivityObjectType.registerNow, feed.adapter.getItem(1).object_type);
+        assertEquals(30L, feed.adapter.getItem(2).id);
+        assertEquals(6L, feed.lastActivityId);
+
+        // Scrolled to its last rows, the list asks for the page after the last activity shown.
+        feed.recyclerView.scrollBy(0, 100000);
+        await(() -> feed.adapter.getItemCount() == 32);
+        assertEquals(5L, feed.adapter.getItem(27).id);
+        assertEquals(1L, feed.adapter.getItem(31).id);
+    }
+}

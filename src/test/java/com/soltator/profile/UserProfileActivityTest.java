@@ -1,0 +1,52 @@
+package com.soltator.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.network.ApiClient;
+import app.profile.ProfileAdapter;
+import app.profile.ProfileFragment2;
+import backend.BackendServer;
+
+/** Another user's profile, as the feed opens it: the page fetches the user and shows their name in the header. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileActivityTest {
+    @Test
+    public void anotherUsersProfileShowsTheirName() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend other = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(me.email, "");
+        backend.users.get(other.id).addProperty("alias", "Wine Lover");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int i = 0; i < 250 && profile.user == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = profile.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ProfileAdapter.ProfileViewHolder header = (ProfileAdapter.ProfileViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Wine Lover", header.userNameView.getText().toString());
+    }
+}

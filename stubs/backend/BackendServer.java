@@ -76,6 +76,8 @@ public final class BackendServer {
     public final DclRoutes dcl = new DclRoutes(this);
     /** Group FIND: the featured users. */
     public final FindRoutes find = new FindRoutes(this);
+    /** Group HOME: the home feed. */
+    public final HomeRoutes home = new HomeRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -246,6 +248,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : start.route(method, route, path, me);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
+                // Group HOME: the home feed
+                reply = reply != null ? reply : home.route(route, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

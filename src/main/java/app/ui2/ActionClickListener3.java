@@ -71,6 +71,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND,
                         "Band type", "Supercard", "Action", "Signal-request");
                 Intent intent = new Intent(bandHost.activity, SignalsActivity.class);
+                // The signal screen closes at once without this key; a band's card hands on no card model.
+                intent.putExtra("super_card_model", (java.io.Serializable) null);
                 intent.putExtra("VINTAGE_ID", vintage.getId());
                 intent.putExtra("wine_id", vintage.getWine_id());
                 // price_id is added only when priceMap is non-null and c(...) returns true for

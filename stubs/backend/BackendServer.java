@@ -70,6 +70,8 @@ public final class BackendServer {
     public final ListenRoutes listen = new ListenRoutes();
     /** Group PRICE: the pages' content widgets. */
     public final PriceRoutes price = new PriceRoutes(this);
+    // Group WINE: a wine's community reviews
+    public final WineRoutes wine = new WineRoutes(this);
     // Group START: a user's own wines
     public final StartRoutes start = new StartRoutes(this);
     /** Group DCL: the users who like a feed activity. */
@@ -239,6 +241,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : start.route(method, route, path, me);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
+                // Group WINE: a wine's community reviews
+                reply = reply != null ? reply : wine.route(route, path, exchange);
                 if (reply != null) {
                     return reply;
                 }

@@ -113,8 +113,10 @@ public class ReviewTabsFragment extends ListAdapter {
 
     }
 
-    /** Shows the tabs' rows again. */
+    /** Shows the tabs' rows again: the wine's most helpful and latest reviews, once they have loaded. */
     public void refresh() {
+        wineTab.reviews = queries.UserListUtils.helpfulReviews.getOrDefault(ids.wineId, wineTab.reviews);
+        recentTab.reviews = queries.UserListUtils.latestReviews.getOrDefault(ids.wineId, recentTab.reviews);
         adapter.notifyDataSetChanged();
     }
 

@@ -47,6 +47,7 @@ import app.callbacks.VintageDetailsHandler;
 import app.vintage.cards.BaseBinder;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
+import app.vintage.cards.ReviewTabsFragment;
 import app.vintage.cards.VintageLogSection;
 import app.vintage.cards.WineStyleAdapter;
 import app.auth.MerchantPricesTask;
@@ -67,7 +68,7 @@ import soltator.web.app.R;
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
-public class WineDetailActivity extends BaseWineActivity implements actions.WineActions {
+public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback {
 
     /** The page's views. */
     public static final class Binding {
@@ -200,6 +201,11 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
             if (wine.getStyle_id() != null) {
                 addItem(new WineStyleAdapter(adapter, this, vintage));
             }
+            // The review tabs: the wine's most helpful, latest and friends' reviews (the tabs load them by the vintage's id).
+            ReviewTabsFragment.TabIds ids = new ReviewTabsFragment.TabIds();
+            ids.wineId = wine.getId();
+            ids.userId = vintage.getId();
+            addItem(new ReviewTabsFragment(adapter, this, ids, userVintage, this));
         }
         if (userVintage != null) {
             addItem(logSection(userVintage));

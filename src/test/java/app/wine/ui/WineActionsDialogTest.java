@@ -57,4 +57,25 @@ public class WineActionsDialogTest {
         // Open again, the sheet offers to take it off.
         assertEquals(page.getString(R.string.remove_from_wishlist), ((TextView) openSheet(page).getDialog().findViewById(R.id.add_to_wishlist)).getText().toString());
     }
+
+    @Test
+    public void aScannedWineInMyWinesOffersANewWineAndAsksBeforeItIsRemoved() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        UserVintage scanned = new UserVintage();
+        scanned.setLocal_id(10L);
+        scanned.setVintage_id(3L);
+        scanned.setScanned_at(new java.util.Date());
+        DaoProvider.getUserVintageDao().insert(scanned);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        WineActionsDialog sheet = openSheet(page);
+        TextView report = sheet.getDialog().findViewById(R.id.report_incorrect_info);
+        assertEquals(android.view.View.VISIBLE, report.getVisibility());
+        assertEquals(page.getString(R.string.add_a_new_wine), report.getText().toString());
+        TextView myWines = sheet.getDialog().findViewById(R.id.add_to_my_wines);
+        assertEquals(page.getString(R.string.remove_from_my_wines), myWines.getText().toString());
+        myWines.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("notificationDialog"));
+        assertNotNull(DaoProvider.getUserVintageDao().load(10L));
+    }
 }

@@ -35,7 +35,10 @@ import adapters.AdapterHost;
 import app.merchandising.BandViewHolders;
 import app.vintage.cards.GrapeListAdapter;
 import app.vintage.cards.NoWinerySection;
+import app.vintage.cards.ReviewTabsFragment;
 import app.vintage.cards.VintageLogSection;
+import java.util.ArrayList;
+import java.util.List;
 import app.vintage.cards.WineStyleAdapter;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
@@ -69,10 +72,10 @@ public class WineDetailActivityTest {
         assertEquals(10L, (long) page.userVintage.getLocal_id());
         assertEquals("Reserva", page.binding.toolbar.getTitle().toString());
         assertEquals("2018", page.binding.toolbar.getSubtitle().toString());
-        // A wine with no known winery gets the no-winery card, the user's wine its log.
-        assertEquals(3, page.adapter.sections.size());
+        // A wine with no known winery gets the no-winery card, the review tabs, the user's wine its log.
+        assertEquals(4, page.adapter.sections.size());
         assertTrue(page.adapter.sections.get(1) instanceof NoWinerySection);
-        assertTrue(page.adapter.sections.get(2) instanceof VintageLogSection);
+        assertTrue(page.adapter.sections.get(3) instanceof VintageLogSection);
         // A wine with no known grapes shows the no-grapes row.
         RecyclerView list = page.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -91,7 +94,7 @@ public class WineDetailActivityTest {
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, null, null, null));
         DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
-        assertEquals(1, page.adapter.sections.size());
+        assertEquals(2, page.adapter.sections.size());
         RecyclerView list = page.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
@@ -162,7 +165,7 @@ public class WineDetailActivityTest {
     }
 
     @Test
-    public void theMerchantsPriceIsOffered() throws Exception {
+    public void theMerchantsPriceIsOfferedWithThePagesCampaign() throws Exception {
         BackendServer backend = BackendServer.start();
         app.network.ApiClient.signIn(app.network.ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().email, "");
         long merchant = System.nanoTime() % 1000000000L, vintage = merchant * 100;
@@ -170,12 +173,19 @@ public class WineDetailActivityTest {
         JsonObject seller = new JsonObject();
         seller.addProperty("id", merchant);
         backend.areaG.merchants.put(merchant, seller);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "editorial_card_take_under");
+        widget.add("items", new com.google.gson.JsonArray());
+        backend.price.contentWidgets.put("winepage", widget);
         DaoProvider.getVintageDao().insert(new Vintage(vintage, 2L, "2018", null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
         waitFor(() -> page.pricesLoaded);
         assertEquals(merchant, page.merchantPrice.first.getId());
         assertEquals(merchant * 10, page.checkoutPrice.id);
         assertTrue(page.wineDetailFragment.pricesReady);
+        // With the prices, the page's campaign (a take-under) comes and shows under the page.
+        waitFor(() -> page.findViewById(R.id.editorial_take_under).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.editorial_take_under).getVisibility());
     }
 
     @Test
@@ -190,5 +200,33 @@ public class WineDetailActivityTest {
         WineStyleAdapter.WineStyleViewHolder style = (WineStyleAdapter.WineStyleViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("Spanish Rioja Red", style.regionView.getText().toString());
         assertEquals("Oak and cherry", style.kickerView.getText().toString());
+    }
+
+    @Test
+    public void theReviewTabsShowTheWinesMostHelpfulReviewsOfItsYear() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.ApiClient.signIn(app.network.ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().email, "");
+        long wine = System.nanoTime() % 1000000000L;
+        List<JsonObject> reviews = new ArrayList<>();
+        for (String[] r : new String[][] {{"Thin", "1", "2018"}, {"Silky", "9", "2018"}, {"Older", "20", "2015"}}) {
+            JsonObject review = new JsonObject();
+            review.addProperty("id", wine * 10 + reviews.size());
+            review.addProperty("note", r[0]);
+            review.addProperty("rating", 4f);
+            review.addProperty("likes_count", Integer.parseInt(r[1]));
+            review.addProperty("year", r[2]);
+            reviews.add(review);
+        }
+        backend.wine.reviews.put(wine, reviews);
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        ReviewTabsFragment tabs = (ReviewTabsFragment) page.adapter.sections.get(1);
+        waitFor(() -> tabs.wineTab.reviews.size() == 2);
+        assertEquals("Silky", tabs.wineTab.reviews.get(0).getNote());
+        assertEquals("Thin", tabs.wineTab.reviews.get(1).getNote());
     }
 }

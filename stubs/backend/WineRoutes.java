@@ -1,0 +1,42 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The backend stand-in's routes for group WINE: a wine's community reviews, the most helpful or the latest first. */
+public final class WineRoutes {
+    /** A wine's reviews (id, note, rating, year, likes_count, created_at), by wine id. */
+    public final Map<Long, List<JsonObject>> reviews = new ConcurrentHashMap<>();
+    private final BackendServer server;
+
+    WineRoutes(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The reply to a call of these routes; null for any other call. */
+    BackendServer.Reply route(String route, String[] path, HttpExchange exchange) throws IOException {
+        if (!route.equals("GET wines/*/reviews") || path.length < 5) {
+            return null;
+        }
+        Map<String, String> query = BackendServer.query(exchange);
+        String year = query.get("year");
+        Comparator<JsonObject> order = path[4].equals("helpful")
+                ? Comparator.comparingInt((JsonObject review) -> review.has("likes_count") ? review.get("likes_count").getAsInt() : 0)
+                : Comparator.comparing((JsonObject review) -> review.has("created_at") ? review.get("created_at").getAsString() : "");
+        JsonArray list = new JsonArray();
+        reviews.getOrDefault(Long.parseLong(path[2]), List.of()).stream()
+                .filter(review -> year == null || (review.has("year") && year.equals(review.get("year").getAsString())))
+                .sorted(order.reversed())
+                .skip(query.containsKey("offset") ? Long.parseLong(query.get("offset")) : 0)
+                .limit(Long.parseLong(query.getOrDefault("limit", "20")))
+                .forEach(list::add);
+        return server.ok(list);
+    }
+}

@@ -70,10 +70,16 @@ public final class BackendServer {
     public final ListenRoutes listen = new ListenRoutes();
     /** Group PRICE: the pages' content widgets. */
     public final PriceRoutes price = new PriceRoutes(this);
+    // Group WINE: a wine's community reviews
+    public final WineRoutes wine = new WineRoutes(this);
     // Group START: a user's own wines
     public final StartRoutes start = new StartRoutes(this);
     /** Group DCL: the users who like a feed activity. */
     public final DclRoutes dcl = new DclRoutes(this);
+    /** Group FIND: the featured users. */
+    public final FindRoutes find = new FindRoutes(this);
+    /** Group HOME: the home feed. */
+    public final HomeRoutes home = new HomeRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -155,6 +161,11 @@ public final class BackendServer {
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);
         if (me == null) {
             return error(401, "invalid_token", "The access token is missing, unknown or expired.");
+        }
+        // Group FIND: the featured users, before a user by id
+        Reply featured = find.route(route, path, exchange);
+        if (featured != null) {
+            return featured;
         }
         switch (route) {
             case "POST logout":
@@ -240,6 +251,10 @@ public final class BackendServer {
                 reply = reply != null ? reply : start.route(method, route, path, me);
                 // Group DCL
                 reply = reply != null ? reply : dcl.route(route, path);
+                // Group HOME: the home feed
+                reply = reply != null ? reply : home.route(route, me, exchange);
+                // Group WINE: a wine's community reviews
+                reply = reply != null ? reply : wine.route(route, path, exchange);
                 if (reply != null) {
                     return reply;
                 }

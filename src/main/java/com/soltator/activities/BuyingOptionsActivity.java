@@ -131,6 +131,7 @@ public class BuyingOptionsActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView.findViewById(R.id.merchant_name)).setText(items.get(position).option.merchant.getName());
+            holder.itemView.setOnClickListener(new app.callbacks.ActionClickListener(this, items.get(position), 1));
             holder.itemView.setBackgroundColor(items.get(position).option == selected
                     ? androidx.core.content.ContextCompat.getColor(activity, soltator.web.app.R.color.golden_backdrop) : android.graphics.Color.TRANSPARENT);
         }

@@ -67,6 +67,12 @@ public class BuyingOptionsTest {
         assertEquals("Shop 1", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_name)).getText().toString());
         assertEquals("Shop 3", ((TextView) list.getChildAt(1).findViewById(R.id.merchant_name)).getText().toString());
 
+        // Choosing a merchant opens the quantity picker at its offer.
+        list.getChildAt(1).performClick();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(vintage * 10 + 3, picker.getLongExtra("merchant", 0));
+
         // A tap on the wine's picture offers to add it to the collection (VintageClickListener).
         activity.vintageImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();

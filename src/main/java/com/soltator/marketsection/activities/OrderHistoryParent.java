@@ -66,6 +66,13 @@ public class OrderHistoryParent extends BaseActivity {
         this.order = order;
         adapter.sections.clear();
         adapter.addSection(new MerchantAdapter(adapter, order.merchant));
+        if (order.items != null) {
+            // Group CART: the order's wines, each rated from its row (buy again once their prices are known).
+            app.history.PurchaseItemsAdapter items = new app.history.PurchaseItemsAdapter(adapter, this, order.items, order.merchant,
+                    order.currency_code != null ? java.util.Currency.getInstance(order.currency_code) : null, order.id, true);
+            items.priceAvailabilities = vintagePrices;
+            adapter.addSection(items);
+        }
         if (order.shipping != null && order.billing != null) {
             adapter.addSection(new OrderAddressAdapter(adapter, order.shipping, order.billing, order.pickup_location));
         }

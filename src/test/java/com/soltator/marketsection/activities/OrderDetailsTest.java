@@ -2,6 +2,7 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,16 @@ public class OrderDetailsTest {
         order.add("merchant", merchant);
         order.add("shipping", address("Ann Lee", "1 Main St"));
         order.add("billing", address("Ann Lee", "9 Bank Rd"));
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        JsonObject item = new JsonObject(), vintage = new JsonObject(), wine = new JsonObject();
+        wine.addProperty("id", 7);
+        wine.addProperty("name", "Reserva");
+        vintage.addProperty("id", 70);
+        vintage.add("wine", wine);
+        item.add("vintage", vintage);
+        item.addProperty("bottleCount", 3);
+        items.add(item);
+        order.add("items", items);
         backend.areaG.orders.put(order.get("id").getAsString(), order);
     }
 
@@ -93,6 +104,15 @@ public class OrderDetailsTest {
         assertEquals("Cave du Port", rowText(activity, R.id.merchant_name));
         assertEquals("Ann Lee\n1 Main St\nBoston", rowText(activity, R.id.nameAndAddress));
         assertEquals("Ann Lee\n9 Bank Rd\nBoston", rowText(activity, R.id.payment_address));
+        // The order's wines; a tap on one offers to rate it or add it to the collection.
+        assertEquals("Reserva", rowText(activity, R.id.wine_name));
+        assertEquals("3", rowText(activity, R.id.quantity));
+        RecyclerView list = activity.findViewById(R.id.order_details_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.item_container);
+            if (row != null) row.performClick();
+        }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         activity.cancelButton.performClick();
         await(() -> "cancelled".equals(activity.order.status));

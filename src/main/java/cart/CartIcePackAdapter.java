@@ -23,7 +23,8 @@ public class CartIcePackAdapter extends RecyclerView.Adapter<IcePackAdapter.IceP
 
     @Override
     public IcePackAdapter.IcePackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return icePack.createViewHolder(parent, viewType);
+        // IcePackAdapter inflates the layout it is given as the view type.
+        return icePack.createViewHolder(parent, soltator.web.app.R.layout.cart_ice_pack_item);
     }
 
     @Override

@@ -119,4 +119,32 @@ public class ShoppingCartTest {
         assertEquals(View.VISIBLE, activity.countryTypeContainer.getVisibility());
         assertEquals(activity.getString(R.string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts), activity.subHeading.getText().toString());
     }
+
+    @Test
+    public void anIcePackIsAskedForFromTheOverview() throws Exception {
+        cart(merchant, "gb", "N1 9GU");
+        long id = cart(merchant + 1, "gb", "N1 9GU");
+        JsonObject cart = backend.areaG.carts.get(id), options = new JsonObject(), icePacks = new JsonObject(), tier = new JsonObject();
+        cart.addProperty("ice_pack_support", "PAID");
+        cart.addProperty("ice_pack", false);
+        cart.addProperty("ice_pack_option_amount", 4.5);
+        cart.addProperty("currency", "EUR");
+        tier.addProperty("bottles_ceiling", 12);
+        icePacks.add("prices", new com.google.gson.JsonArray());
+        icePacks.getAsJsonArray("prices").add(tier);
+        options.add("ice_packs", icePacks);
+        cart.getAsJsonObject("merchant").add("shipping_options", options);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> shown(activity) != null);
+        RecyclerView list = (RecyclerView) shown(activity).getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        int row = ((ShoppingCartsOverviewFragment) shown(activity)).adapter.carts.get(0).id == id ? 0 : 1;
+        View toggle = list.getChildAt(row).findViewById(R.id.ice_pack_switch);
+        ((View) toggle.getParent()).performClick();
+        await(() -> cart.get("ice_pack").getAsBoolean());
+        assertTrue(cart.get("ice_pack").getAsBoolean());
+        await(() -> Boolean.TRUE.equals(app.auth.CartValidator.getCart(id).ice_pack));
+        assertEquals(Boolean.TRUE, app.auth.CartValidator.getCart(id).ice_pack);
+    }
 }

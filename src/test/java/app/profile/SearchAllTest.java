@@ -16,16 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
+import app.adapters.SuggestionAdapter;
 import app.network.ApiClient;
 import backend.BackendServer;
 import database.DaoProvider;
@@ -45,8 +49,17 @@ public class SearchAllTest {
         return vintage;
     }
 
-    private static SearchAllSoltatorFragment2 open(Intent intent) {
-        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().visible().get();
+    private ActivityController<SearchWineActivity> screen;
+
+    /** The screen closes, so its search page hears no later test's lookups. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    private SearchAllSoltatorFragment2 open(Intent intent) {
+        screen = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().visible();
+        SearchWineActivity activity = screen.get();
         return (SearchAllSoltatorFragment2) ((ui.WineTabsAdapter) activity.pagerAdapter).fragmentCache.get(0);
     }
 
@@ -116,5 +129,21 @@ public class SearchAllTest {
         SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "rioja"));
         assertEquals(View.VISIBLE, search.offlineScreen.getVisibility());
         assertEquals(search.getString(R.string.no_internet_connection), search.offlineErrorMessage.getText().toString());
+    }
+
+    @Test
+    public void aStylesNameSuggestsThatStyleWithItsWines() throws Exception {
+        BackendServer backend = signIn();
+        JsonObject vintage = vintage(9105L, "Ribera Crianza", "2017");
+        vintage.getAsJsonObject("wine").addProperty("style_id", 9001L);
+        backend.areaE1.vintages.put(9105L, vintage);
+        DaoProvider.getWineStyleDao().insert(new WineStyle(9001L, "Spanish Ribera del Duero", "es", "Tempranillo", null, null, null, null, null));
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "Spanish Ribera del Duero"));
+
+        waitFor(() -> search.recyclerView.getAdapter() instanceof SuggestionAdapter);
+
+        SuggestionAdapter suggestion = (SuggestionAdapter) search.recyclerView.getAdapter();
+        assertEquals("Spanish Ribera del Duero", suggestion.getTitle());
+        assertEquals(9105L, (long) suggestion.vintages.get(0).getId());
     }
 }

@@ -62,10 +62,9 @@ public final class AreaFRoutes {
             case "GET wine_clubs/*":
                 return path[2].equals("skip_reasons") ? server.ok(skipReasons) : path[2].equals("unsubscribe_reasons") ? server.ok(unsubscribeReasons) : null;
             case "POST referrals": {
-                // One referral a user: its code names the user, and the coupon goes to the e-mail given, else the account's.
+                // One referral a user: its code names the user, and the coupon goes to the e-mail given, else a registered account's.
                 String email = BackendServer.form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("email");
-                JsonObject user = server.users.get(me);
-                if (BackendServer.empty(email) && user != null && user.has("email")) email = user.get("email").getAsString();
+                if (BackendServer.empty(email) && !BackendServer.empty(server.passwords.get(me))) email = server.users.get(me).get("email").getAsString();
                 if (BackendServer.empty(email)) return BackendServer.error(422, "email_missing", "A referral needs an e-mail.");
                 JsonObject referral = referrals.computeIfAbsent(me, k -> new JsonObject());
                 referral.addProperty("short_link_code", "FRIEND-" + Long.toString(me, 36).toUpperCase());

@@ -34,7 +34,7 @@ public final class BackendServer {
     static final long TOKEN_SECONDS = 3600;
     private static BackendServer running;
     public final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
-    private final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    final Map<Long, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();

@@ -21,6 +21,7 @@ import dagger.hilt.EntryPoints;
 
 import java.util.HashMap;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 /** The referral screen: an unregistered user gives an e-mail first, then gets a link to share. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeActivityTest {
-    @Test
-    public void anUnregisteredUserGivesAnEmailThenSharesTheLink() throws Exception {
-        BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+    BackendServer backend;
+    UserBackend user;
+
+    @Before
+    public void signInUnregistered() throws Exception {
+        backend = BackendServer.start();
+        user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
         ApiClient.signIn(user.email, "");
         ApiClient.setCurrentUser(user);
         EntryPoints.get(CoreApplication.instance, StorageEntryPoint.class).keyValueStorage().setUserType(Analytics.UserType.UNREGISTERED);
+    }
 
+    @Test
+    public void anUnregisteredUserGivesAnEmailThenSharesTheLink() throws Exception {
         ReferralCodeActivity activity = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
         assertTrue(activity.emailChangeMode);
         assertEquals(View.VISIBLE, activity.changeEmailGroup.getVisibility());
@@ -54,5 +61,17 @@ public class ReferralCodeActivityTest {
         activity.copyLinkView.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/claim/" + code));
+    }
+
+    @Test
+    public void aRefusedReferralClosesTheScreen() throws Exception {
+        ReferralCodeActivity activity = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        activity.actionButton.performClick();
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(null, activity.referral);
     }
 }

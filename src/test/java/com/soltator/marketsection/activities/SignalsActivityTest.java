@@ -16,6 +16,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import database.DaoProvider;
 import pricing.PriceRangeProvider;
 
 /** A super card's signal screen, opened with the extras the card's band gives it (app.ui2.ActionClickListener3). */
@@ -104,5 +106,24 @@ public class SignalsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(negative).getResultCode());
         signals.onActivityResult(9003, Activity.RESULT_OK, null);
         assertTrue(signals.isFinishing());
+    }
+
+    @Test
+    public void aStoredWineOffersItsStyleAndRegionAsReasons() throws Exception {
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(22L, "Château Test", 7L, null, 5L, null, null));
+        SignalsActivity signals = open();
+        signals.findViewById(soltator.web.app.R.id.negative).performClick();
+        NegativeSignalActivity negative = Robolectric.buildActivity(NegativeSignalActivity.class, shadowOf(signals).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView reasons = negative.findViewById(soltator.web.app.R.id.recycler_view);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        assertEquals(3, reasons.getAdapter().getItemCount());
+        assertEquals(negative.getString(soltator.web.app.R.string.not_my_region), ((TextView) reasons.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+        reasons.getChildAt(1).performClick();
+
+        JsonObject signal = awaitSignal();
+        assertEquals("UWP_WINE_REGION_NEG", signal.get("type_name").getAsString());
+        assertEquals(7, signal.get("object_id").getAsLong());
+        assertTrue(negative.isFinishing());
     }
 }

@@ -229,4 +229,41 @@ public class WineDetailActivityTest {
         assertEquals("Silky", tabs.wineTab.reviews.get(0).getNote());
         assertEquals("Thin", tabs.wineTab.reviews.get(1).getNote());
     }
+
+    @Test
+    public void theUsersReviewInTheLogShowsItsLikesAndALikeIsSent() throws Exception {
+        BackendServer backend = BackendServer.start();
+        com.soltator.restmanager.vivinomodels.UserBackend me = app.network.ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body();
+        app.network.ApiClient.signIn(me.email, "");
+        app.network.ApiClient.setCurrentUser(me);
+        long activity = System.nanoTime() % 1000000000L;
+        DaoProvider.getActivityDao().insert(new com.soltator.databasemanager.vivinomodels.Activity(activity, null, null));
+        DaoProvider.getDaoSession().getActivityStatisticsDao().insert(new com.soltator.databasemanager.vivinomodels.ActivityStatistics(activity, 1, 2));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        DaoProvider.getReviewDao().insert(new Review(5L, null, "Smoky", null, 4f, null, activity, null, null, 3L));
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        mine.setReview_id(5L);
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView log = ((VintageLogSection.LogListHolder) list.findViewHolderForAdapterPosition(0)).logEntries;
+        log.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        log.layout(0, 0, 1080, 4000);
+        app.vintage.cards.CurrentUserReviewAdapter.CurrentUserReviewViewHolder review = null;
+        for (int i = 0; i < log.getAdapter().getItemCount(); i++) {
+            if (log.findViewHolderForAdapterPosition(i) instanceof app.vintage.cards.CurrentUserReviewAdapter.CurrentUserReviewViewHolder) {
+                review = (app.vintage.cards.CurrentUserReviewAdapter.CurrentUserReviewViewHolder) log.findViewHolderForAdapterPosition(i);
+            }
+        }
+        assertEquals("Smoky", review.reviewText.getText().toString());
+        assertEquals("2", review.likesCheckBox.getText().toString());
+        assertEquals("1", review.commentsText.getText().toString());
+        review.likesCheckBox.setChecked(true);
+        waitFor(() -> backend.areaI1.likes.containsKey(activity));
+        assertEquals(1, backend.areaI1.likes.get(activity).size());
+    }
 }

@@ -112,7 +112,7 @@ public interface SoltatorGoRestInterface {
     Call<UserAdventures> getUserAdventures(@Path("id") long userId);
 
     @GET("users/{id}/activities")
-    Call<List<ActivityItem>> getActivities(@Path("id") long userId, @Query("limit") long limit);
+    Call<List<ActivityItem>> getUserActivities(@Path("id") long userId, @Query("limit") long limit);
 
     @GET("users/featured")
     Call<List<UserBackend>> getFeaturedUsers(@Query("offset") int offset, @Query("limit") int limit);
@@ -216,7 +216,7 @@ public interface SoltatorGoRestInterface {
             @Query("discount_prices") Boolean discountPrices, @Query("excluded_vintage_ids[]") List<Long> excludedVintageIds, @Query("list_id") Long listId,
             @Query("country_code") Object countryCodeOrCount, @Query("price_availability") PriceAvailabilityType priceAvailability, @Query("wine_style_group") String styleGroup,
             @Query("exclude_user_wines") Boolean excludeUserWines, @Query("grape_filter") GrapeFilter grapeFilter, @Query("food_pairing") String foodPairing,
-            @Query("region_filter") String regionFilter, @Query("q") String query, @Query("seo_name") String seoName,
+            @Query("q") String query, @Query("region_filter") String regionFilter, @Query("seo_name") String seoName,
             @Query("with_offers") boolean withOffers, @Query("offer_type") String offerType, @Query("campaign_id") Long campaignId, @Query("session_id") String sessionId,
             @Query("with_mixed_cases") boolean withMixedCases, @Query("source") String source);
 
@@ -355,4 +355,7 @@ public interface SoltatorGoRestInterface {
     // Group DCL: the users who like a feed activity.
     @GET("activities/{id}/likes")
     Call<java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic>> getActivityLikes(@Path("id") long activityId);
+    // Group HOME: the home feed, a page of activities older than start_from_id (0: the newest).
+    @GET("activities")
+    Call<List<ActivityItem>> getActivities(@Query("start_from_id") long startFromId, @Query("limit") long limit);
 }

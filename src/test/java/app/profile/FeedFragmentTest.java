@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -16,13 +18,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.models.EmptyLongHolder;
 import app.network.ApiClient;
+import location.LocationProvider;
 import backend.BackendServer;
 import ui.HomePagerAdapter;
 
@@ -34,6 +39,34 @@ public class FeedFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static FeedFragment openFeed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return (FeedFragment) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(2);
+    }
+
+    @Test
+    public void theOnboardingCardGoesOnceARefreshFindsTheUserFollowingSomeone() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        ApiClient.signIn(user.email, "");
+        user.statistics = new UserStatistics(null, 0, 0, 0, 0, 0);
+        ApiClient.setCurrentUser(user);
+        LocationProvider.updateUser(user);
+        CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).commit();
+        FeedFragment feed = openFeed();
+        await(() -> false);
+        assertEquals(ActivityObjectType.onboarding, feed.adapter.getItem(1).object_type);
+
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("followings_count", 1);
+        backend.users.get(user.id).add("statistics", statistics);
+        EventBus.getDefault().post(new EmptyLongHolder(0));
+        await(() -> feed.adapter.getItemCount() == 1);
+        assertEquals(ActivityObjectType.header, feed.adapter.getItem(0).object_type);
+        assertEquals(1, feed.adapter.getItemCount());
     }
 
     @Test
@@ -53,9 +86,7 @@ public class FeedFragmentTest {
         }
         backend.prof.activities.put(user.id, activities);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        FeedFragment feed = (FeedFragment) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(2);
+        FeedFragment feed = openFeed();
         // The header and the register-now card (an unregistered user), then the first page.
         await(() -> feed.adapter.getItemCount() == 27);
         assertEquals(ActivityObjectType.header, feed.adapter.getItem(0).object_type);

@@ -53,6 +53,12 @@ public final class FragmentDecimalReviewBinding {
         this.stickyButtonsBackground = stickyButtonsBackground;
         this.stickyDecimalReviewButtons = stickyDecimalReviewButtons;
         this.inputContainer = addReviewContainer != null ? new bindings.ReviewInputBinding(addReviewContainer.reviewNote) : null;
+        // The chip rows under the names that the chip listeners read: the card's row, and the sticky copy. Group REVIEW.
+        this.motionRoot = motionLayout;
+        DecimalReviewButtonsBinding card = (DecimalReviewButtonsBinding) reviewActions.buttons;
+        this.chipsInclude = new bindings.IncludeBinding(card.container, new ChipTabsBinding(card.container, card.chipGroup, card.flavoursChip, card.mentionsChip));
+        DecimalReviewButtonsBinding sticky = stickyDecimalReviewButtons;
+        this.tabsBar = new ChipTabsBinding(sticky.container, sticky.chipGroup, sticky.flavoursChip, sticky.mentionsChip);
     }
 
     public CoordinatorLayout getRoot() {

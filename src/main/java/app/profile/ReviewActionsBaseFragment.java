@@ -120,7 +120,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
 
         void onPriceActionButtonClicked();
 
-        /** Removes the review's place (true) or its price (false). */
+        /** Removes the review's price (true) or its place (false). */
         void removePriceOrPlace(boolean place);
     }
 

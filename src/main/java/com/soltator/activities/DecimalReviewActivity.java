@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.viewModels.ReviewViewModel;
 
+import app.profile.ReviewActionsBaseFragment;
 import callbacks.ReviewHost;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -16,7 +18,7 @@ import soltator.web.app.R;
  * its vintage (VINTAGE_ID) and the rating given so far ("rating") go to the review's view model,
  * and the editor (DecimalReviewFragment) fills the screen.
  */
-public class DecimalReviewActivity extends BaseActivity implements ReviewHost {
+public class DecimalReviewActivity extends BaseActivity implements ReviewHost, ReviewActionsBaseFragment.ReviewActionsCallbacks {
     /** What the screen's actions ask of the editor. */
     public interface ReviewActionListener {
         void onDiscard();
@@ -26,11 +28,13 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost {
         void trackSubmitReview();
     }
 
+    public ReviewViewModel viewModel;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.decimal_review_activity);
-        ReviewViewModel viewModel = new ViewModelProvider(this).get(ReviewViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ReviewViewModel.class);
         viewModel.userVintage.setValue(DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0)));
         if (getIntent().hasExtra("VINTAGE_ID")) {
             viewModel.vintage.setValue(DaoProvider.getVintageDao().load(getIntent().getLongExtra("VINTAGE_ID", 0)));
@@ -41,5 +45,51 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.decimal_review_container, new DecimalReviewFragment()).commit();
         }
+    }
+
+    // The review actions card's rows (ui.ReviewAdapter): the place and the price of the review.
+    @Override
+    public void onPlaceSelected(Long placeId) {
+        viewModel.place.setValue(DaoProvider.getPlaceDao().load(placeId));
+    }
+
+    @Override
+    public void onPlaceActionButtonClicked() {
+        startActivity(new Intent(this, AddPlaceActivity.class));
+    }
+
+    @Override
+    public void onPriceActionButtonClicked() {
+        startActivity(new Intent(this, AddPriceActivity.class).putExtras(getIntent()).putExtra("from", "review"));
+    }
+
+    @Override
+    public void removePriceOrPlace(boolean price) {
+        (price ? viewModel.price : viewModel.place).setValue(null);
+    }
+
+    // Nothing in the build calls these yet.
+    @Override
+    public void onRateWine() {
+    }
+
+    @Override
+    public void onTakePhoto() {
+    }
+
+    @Override
+    public void onPhotoChosen() {
+    }
+
+    @Override
+    public void onPhotoUploaded(Long wineId) {
+    }
+
+    @Override
+    public void showSocialLoading() {
+    }
+
+    @Override
+    public void hideSocialLoading() {
     }
 }

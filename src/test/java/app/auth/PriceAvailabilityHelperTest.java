@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Currency;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
 
@@ -31,8 +31,7 @@ public class PriceAvailabilityHelperTest {
     @Test
     public void fetchesInBatchesOf500AndKeepsThePricesForADay() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         ApiClient.setCurrentUser(me);
         List<Long> ids = new ArrayList<>();
         for (long id = 1; id <= 1001; id++) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -18,7 +18,6 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DaoProvider;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,8 +34,7 @@ public class MatchFeedbackClickListenerTest {
     @Test
     public void aPositiveFeedbackIsSentAsASignalForTheWine() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         MatchPercentage match = new MatchPercentage(5L);
         match.matchPercentage = 92;
         DaoProvider.getDaoSession().getMatchPercentageDao().insert(match);

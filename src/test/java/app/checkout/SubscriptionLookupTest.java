@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -39,8 +40,7 @@ public class SubscriptionLookupTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);

@@ -14,7 +14,6 @@ import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.models.EmptyLongHolder;
 import app.network.ApiClient;
+import app.network.TestUsers;
 import location.LocationProvider;
 import backend.BackendServer;
 import ui.HomePagerAdapter;
@@ -50,8 +50,7 @@ public class FeedFragmentTest {
     @Test
     public void theOnboardingCardGoesOnceARefreshFindsTheUserFollowingSomeone() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         user.statistics = new UserStatistics(null, 0, 0, 0, 0, 0);
         ApiClient.setCurrentUser(user);
         LocationProvider.updateUser(user);
@@ -72,8 +71,7 @@ public class FeedFragmentTest {
     @Test
     public void theFeedTabShowsTheUsersActivitiesAPageOf25AtATime() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         List<JsonObject> activities = new ArrayList<>();
         for (long id = 30; id >= 1; id--) {
             JsonObject article = new JsonObject();

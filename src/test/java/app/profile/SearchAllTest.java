@@ -27,10 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 
 import app.adapters.SuggestionAdapter;
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -65,8 +64,7 @@ public class SearchAllTest {
 
     private static BackendServer signIn() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         return backend;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -28,7 +28,6 @@ import com.soltator.usercorrections.activities.EditWineActivity;
 
 import database.DaoProvider;
 
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +50,7 @@ public class RematchTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         Wine wine = new Wine();
         wine.setName("Barolo");
         DaoProvider.getDaoSession().getWineDao().insert(wine);

@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 /** A language chosen on the settings screen is applied and sent to the backend. */
@@ -32,8 +32,7 @@ public class LocaleRecreateTest {
     @Test
     public void aNewLanguageIsAppliedAndSent() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         ApiClient.setCurrentUser(me);
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 

@@ -15,9 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 /** The profile settings changed on the settings screen go to the backend when it pauses. */
@@ -26,8 +26,7 @@ public class SettingsSyncTest {
     @Test
     public void aChangedAliasIsUploadedWhenTheScreenPauses() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         ApiClient.setCurrentUser(me);
         ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
 

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
 import friends.FriendHolder;
@@ -25,8 +26,7 @@ public class FriendRequestTest {
     public void allowingARequestTellsTheBackendAndSavesTheFriend() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend friendUser = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         UsersFbFriends friend = new UsersFbFriends(null, me.id, friendUser.id, false, null, null, null, null);
         AtomicInteger refreshes = new AtomicInteger();
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -14,7 +14,6 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class ActivitiesActivityTest {
     @Test
     public void theStorysActivitiesAreListedInItsOrder() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         List<JsonObject> activities = new ArrayList<>();
         activities.add(activity(42L, "reviewed"));
         activities.add(activity(43L, "recommended"));

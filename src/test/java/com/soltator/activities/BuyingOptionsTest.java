@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 
 import database.DaoProvider;
 
@@ -34,8 +33,7 @@ public class BuyingOptionsTest {
     @Test
     public void theMerchantsSellingTheWineAreListed() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         long vintage = System.nanoTime() % 1000000000L, other = vintage + 1;
         JsonObject fetched = new JsonObject(), wine = new JsonObject();
         fetched.addProperty("id", vintage);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -14,7 +14,6 @@ import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class CommentFeedActivityTest {
     @Test
     public void theScreenLoadsItsActivity() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         JsonObject item = new JsonObject();
         item.addProperty("id", 42L);
         item.addProperty("verb", "reviewed");

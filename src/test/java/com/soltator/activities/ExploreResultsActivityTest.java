@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import soltator.web.app.R;
 
@@ -46,8 +45,7 @@ public class ExploreResultsActivityTest {
     @Test
     public void theWinesOfAStyleShowAndTheirTitlesFadeIntoTheToolbar() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         backend.areaE1.vintages.put(1L, vintage(1L, "Reserva", 5L, "2018"));
         backend.areaE1.vintages.put(2L, vintage(2L, "Crianza", 6L, "2019"));
         Intent intent = new Intent().putExtra("wine_style_ids", new ArrayList<>(Collections.singletonList(5L)));

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import soltator.web.app.R;
 
@@ -45,8 +46,7 @@ public class NewProfileActivityTest {
     }
 
     private static UserBackend signInUnregistered() throws Exception {
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         ApiClient.setCurrentUser(me);
         return me;
     }

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,7 @@ public class QuantityPickerTest {
     @Test
     public void theChosenBottlesGoToTheMerchantsCart() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         long merchant = System.nanoTime() % 1000000000L, vintage = merchant * 100;
         backend.areaG.addPrice(merchant * 10, merchant, vintage, 2500);
         JsonObject seller = new JsonObject();

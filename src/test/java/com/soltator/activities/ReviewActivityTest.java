@@ -17,10 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import app.callbacks.TwitterConnectCallback;
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 /** The review's share switches: Instagram needs the app, Twitter signs in and links the account. */
@@ -38,8 +37,7 @@ public class ReviewActivityTest {
     @Test
     public void twitterLinksTheSignedInAccountAndTurnsOffWhenSignInFails() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class).setup().get();
         // Twitter sign-in is not rebuilt: it fails, and the box turns off.
         review.twitterCheckBox.setChecked(true);

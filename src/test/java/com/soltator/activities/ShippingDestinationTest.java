@@ -14,6 +14,7 @@ import app.auth.CartValidator;
 import app.auth.ScreenName;
 import app.auth.TopPaddingHelper;
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.soltator.requestbodies.PostCartBody;
@@ -21,7 +22,6 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,8 +41,7 @@ public class ShippingDestinationTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
     }
 
     private CartBackend cart(String country) throws Exception {

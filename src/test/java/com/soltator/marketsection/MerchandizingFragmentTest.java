@@ -29,10 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
-import java.util.HashMap;
 
 import app.adapters.AdapterContext;
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
 
@@ -58,8 +58,7 @@ public class MerchandizingFragmentTest {
     }
 
     private static long signIn() throws Exception {
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         return user.id;
     }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import app.profile.ProfileAdapter;
 import app.profile.ProfileFragment2;
 import backend.BackendServer;
@@ -32,8 +33,7 @@ public class UserProfileActivityTest {
     public void anotherUsersProfileShowsTheirName() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend other = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         backend.users.get(other.id).addProperty("alias", "Wine Lover");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);

@@ -24,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 /** Deleting the account from its screen: only the typed confirmation word deletes it. */
@@ -36,8 +36,7 @@ public class DeleteAccountTest {
     @Test
     public void typingTheWordDeletesTheAccountAndStartsAgain() throws Exception {
         BackendServer.start();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         ApiClient.setCurrentUser(me);
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
 
@@ -56,8 +55,7 @@ public class DeleteAccountTest {
     @Test
     public void aMistypedWordKeepsTheAccountAndSaysSo() throws Exception {
         BackendServer.start();
-        UserBackend me = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(me.email, "");
+        UserBackend me = TestUsers.signInNew();
         ApiClient.setCurrentUser(me);
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
 

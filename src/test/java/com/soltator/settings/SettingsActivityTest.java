@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import app.models.LocaleUpdateEvent;
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import soltator.web.app.R;
@@ -88,8 +88,7 @@ public class SettingsActivityTest {
 
     @Test
     public void aNotificationSwitchSendsTheNewSettingToTheBackend() throws Exception {
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsBaseFragment fragment = (SettingsBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
@@ -17,7 +18,6 @@ import com.soltator.activities.MainActivity;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,7 @@ public class MainViewModelTest {
     @Test
     public void theHomeScreenKeepsTheMarketsWineClub() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         backend.areaI2.wineClubs.clear();
         JsonObject club = new JsonObject();

@@ -11,6 +11,7 @@ import android.view.View;
 
 import app.auth.CartValidator;
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -18,7 +19,6 @@ import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -39,8 +39,7 @@ public class OrderSummaryTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         long merchant = System.nanoTime() % 1000000000L;
         backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
         CartBackend stored = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), "fr", null, null, null).execute().body();

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -25,7 +25,6 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +39,7 @@ public class MixedCaseCheckoutTest {
     @Test
     public void theCaseGoesToTheCartAndItsSharingIsOffered() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         long merchant = System.nanoTime() % 1000000000L;
         MixedCase mixedCase = new MixedCase();
         mixedCase.merchantId = merchant;

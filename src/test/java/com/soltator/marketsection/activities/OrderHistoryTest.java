@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -65,8 +64,7 @@ public class OrderHistoryTest {
     @Test
     public void ordersAreListedCopiedOpenedAndRefreshed() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         me = user.getId();
         order("A" + me, "2026-01-01", 2);
         order("B" + me, "2026-02-01", 6);

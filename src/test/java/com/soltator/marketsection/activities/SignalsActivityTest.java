@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -22,7 +23,6 @@ import com.soltator.restmanager.vivinomodels.Range;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.Currency;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,8 +44,7 @@ public class SignalsActivityTest {
     @Before
     public void signIn() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         userId = user.id;
     }

@@ -30,11 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
 import search.SearchType;
@@ -51,8 +51,7 @@ public class TasteProfileSearchTest {
 
     @Before
     public void tasteObjects() throws Exception {
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         for (String[] c : new String[][]{{"fr", "France"}, {"it", "Italy"}, {"es", "Spain"}}) {
             Country country = new Country();

@@ -24,9 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.HashMap;
 
-import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 /** The wine club's reason sheet, as the subscription page opens it to skip a box or leave the club. */
@@ -39,8 +38,7 @@ public class WineClubReasonTest {
 
     @Before
     public void signIn() throws Exception {
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
     }
 
     private static ReasonActivityWithBottomSheetBehaviour open(Intent intent) throws InterruptedException {

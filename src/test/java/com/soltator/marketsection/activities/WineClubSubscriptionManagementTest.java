@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.network.ApiClient;
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -28,8 +29,7 @@ public class WineClubSubscriptionManagementTest {
     @Test
     public void theScreenLooksUpTheSubscriptionOfItsClub() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
-        ApiClient.signIn(user.email, "");
+        UserBackend user = TestUsers.signInNew();
         ApiClient.setCurrentUser(user);
         long club = System.nanoTime() % 1000000000L;
         JsonObject offer = new JsonObject();

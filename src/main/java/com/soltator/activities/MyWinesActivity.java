@@ -25,15 +25,20 @@ public class MyWinesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         list = new ListView(this);
         setContentView(list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ratedWineNames(defaultOrderBy)));
+    }
+
+    /** The signed-in user's rated wines in the SQL order given, each as its wine's name and year. */
+    public static List<String> ratedWineNames(String orderBy) {
         List<UserVintage> wines = DaoProvider.getUserVintageDao().queryBuilder()
                 .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), UserVintageDao.Properties.Review_id.isNotNull())
-                .orderRaw(defaultOrderBy)
+                .orderRaw(orderBy)
                 .list();
         List<String> names = new ArrayList<>();
         for (UserVintage wine : wines) {
             Vintage vintage = wine.getLocal_vintage();
             names.add(vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : "");
         }
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        return names;
     }
 }

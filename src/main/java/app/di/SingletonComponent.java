@@ -12,6 +12,7 @@ import com.soltator.settings.SettingsActivity;
 import com.soltator.settings.SettingsBaseFragment;
 
 import app.auth.ExperimentOverrides;
+import app.auth.ExperimentTracker;
 import app.commands.CommandQueue;
 import app.network.ApiClient;
 import app.settings.listeners.SettingsActivityInjector;
@@ -38,13 +39,15 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     private final CoreApplication app;
     private final KeyValueStorage keyValueStorage;
     private final EventPublisher eventPublisher = new EventPublisher();
-    private final app.auth.AnalyticsTracker analyticsTracker = new app.auth.AnalyticsTracker() {};
+    private final app.auth.AnalyticsTracker analyticsTracker;
     private final ExperimentOverrides experimentOverrides;
 
     public SingletonComponent(CoreApplication app) {
         this.app = app;
         keyValueStorage = new KeyValueStorage(app);
         experimentOverrides = new ExperimentOverrides();
+        // Group ACCOUNT: the screens' experiments are the app's one ExperimentTracker (its local overrides win).
+        analyticsTracker = ExperimentTracker.instance = new ExperimentTracker(experimentOverrides);
     }
 
     public EventPublisher getEventPublisher() { return eventPublisher; }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.soltator.CoreApplication;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import analytics.Analytics;
@@ -12,7 +13,8 @@ import app.network.ApiClient;
 
 /**
  * The launcher: it hands on to MainActivity, passing its extras (such as "show_tab") along, and
- * closes.
+ * closes. Where no user was made on this device yet ("userId", which the showcase's "Try us" and
+ * the profile step keep, and a logout drops), the visitor sees the product showcase first.
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 4101;
@@ -37,9 +39,10 @@ public class SplashActivity extends AppCompatActivity {
         runOnUiThread(this::openMain);
     }
 
-    /** Hands on to MainActivity and closes. */
+    /** Hands on to MainActivity, or the showcase on the first start, and closes. */
     public void openMain() {
-        Intent main = new Intent(this, MainActivity.class);
+        boolean firstStart = !CoreApplication.instance.getPreferences().contains("userId");
+        Intent main = new Intent(this, firstStart ? ProductShowcaseActivity.class : MainActivity.class);
         if (getIntent().getExtras() != null) {
             main.putExtras(getIntent().getExtras());
         }

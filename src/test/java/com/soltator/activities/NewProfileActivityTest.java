@@ -2,11 +2,14 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.facebook.FacebookSdk;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.junit.Test;
@@ -24,13 +27,37 @@ import app.network.TestUsers;
 import backend.BackendServer;
 import soltator.web.app.R;
 
-/**
- * The sign-up's profile step: an e-mail that another user has is told, and the form stays. (A save that succeeds reads
- * Facebook's current token, which needs Facebook's SDK: it is not initialised under the host, as its start asks
- * Facebook's servers for the app's settings.)
- */
+/** The sign-up's profile step: a save registers the signed-in user; an e-mail that another user has is told, and the form stays. */
 @RunWith(RobolectricTestRunner.class)
 public class NewProfileActivityTest {
+    @Test
+    public void aSavedProfileRegistersTheUserAndCloses() throws Exception {
+        BackendServer backend = BackendServer.start();
+        facebookWithoutItsServers();
+        UserBackend me = signInUnregistered();
+        NewProfileActivity activity = open("ana@example.com");
+
+        save(activity, "Ana", "Silva");
+
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("ana@example.com", backend.users.get(me.getId()).get("email").getAsString());
+        assertEquals("Ana Silva", activity.preferences.getString("user_name", null));
+        assertTrue(activity.preferences.getBoolean("profile_modified", false));
+    }
+
+    /**
+     * A save reads Facebook's current token, so Facebook's SDK must be started, as its own start-up provider does on a
+     * device with the app's Facebook id. It logs no app events, and its background work (the app's settings from
+     * Facebook's servers) is held and never run, so nothing leaves this machine; no Facebook user is signed in.
+     */
+    private static void facebookWithoutItsServers() {
+        FacebookSdk.setExecutor(heldWork -> { });
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void anEmailOfAnotherUserIsToldAndTheFormStays() throws Exception {
         BackendServer.start();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.soltator.CoreApplication;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -17,7 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
+    public void firstStartShowsTheShowcase() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void launcherOpensMainActivityOnTheGivenTab() {
+        CoreApplication.instance.getPreferences().edit().putLong("userId", 1).apply();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("show_tab", 2);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
+import com.soltator.activities.ProductShowcaseActivity;
 import com.soltator.activities.SplashActivity;
 
 import java.io.File;
@@ -25,7 +26,8 @@ import android.app.Activity;
 
 /**
  * Starts the app in Robolectric, its host: the launcher, then each activity it opens, and saves a
- * picture of the last screen. The backend's stand-in (stubs/) starts first, and the app's settings
+ * picture of the last screen. On the first start the showcase's "Try us" is pressed, as a visitor
+ * does, to make the user. The backend's stand-in (stubs/) starts first, and the app's settings
  * point at it. Not a test; the README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,8 @@ public class StartApp {
         BackendServer.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null
+                || (activity instanceof ProductShowcaseActivity && (next = tryUs(activity)) != null)) {
             Class<? extends Activity> kind = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);
             activity = Robolectric.buildActivity(kind, next).setup().get();
@@ -53,5 +56,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen of " + activity.getClass().getName() + " saved to " + png);
+    }
+
+    /** The first start's showcase: "Try us" makes the user, as a visitor does, and the home screen follows. */
+    private static Intent tryUs(Activity showcase) throws InterruptedException {
+        showcase.findViewById(R.id.try_us).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && (next = shadowOf(showcase).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return next;
     }
 }

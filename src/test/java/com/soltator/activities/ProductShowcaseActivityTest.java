@@ -2,12 +2,16 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.soltator.CoreApplication;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +28,7 @@ import app.network.ApiClient;
 import backend.BackendServer;
 import soltator.web.app.R;
 
-/** The first start: "Try us" makes an unregistered user, signs it in with its settings and opens the home screen. */
+/** The first start: "Try us" makes an unregistered user, signs it in with its settings and opens the home screen; offline it only says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShowcaseActivityTest {
     @Test
@@ -46,6 +51,20 @@ public class ProductShowcaseActivityTest {
         assertTrue(preferences.getBoolean("new_user_my_wines" + userId, false));
         assertEquals("REGISTRATION", preferences.getString("start_screen", null));
         assertTrue(AppFlags.newUserCreated);
+    }
+
+    @Test
+    public void tryUsOfflineOnlySaysSo() {
+        ConnectivityManager manager = (ConnectivityManager) CoreApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ProductShowcaseActivity activity = Robolectric.buildActivity(ProductShowcaseActivity.class).setup().get();
+
+        activity.findViewById(R.id.try_us).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.binding.overlay.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

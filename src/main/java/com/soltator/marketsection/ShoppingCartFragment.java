@@ -10,7 +10,8 @@ import app.auth.CartValidator;
 
 import soltator.web.app.R;
 
-/** The cart of argument ARG_SHOPPING_CART_ID, as the shopping cart screen swaps it in: its merchant and bottles. */
+/** The cart of argument ARG_SHOPPING_CART_ID, as the shopping cart screen swaps it in: its merchant and bottles, and
+ * browsing the merchant's wines (ClickHandler kind 22, OnClickDispatcher kind 7). */
 public class ShoppingCartFragment extends MerchantCartScreen {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,6 +24,8 @@ public class ShoppingCartFragment extends MerchantCartScreen {
         View view = inflater.inflate(R.layout.fragment_shopping_cart, container, false);
         String merchant = cart.merchant != null ? cart.merchant.name : "";
         ((TextView) view.findViewById(R.id.cart_summary)).setText(getString(R.string.cart_summary, cart.total_bottle_count, merchant));
+        view.findViewById(R.id.browse_merchant).setOnClickListener(new app.listeners.ClickHandler(this, 22));
+        view.findViewById(R.id.continue_shopping).setOnClickListener(new app.ui2.OnClickDispatcher(this, 7));
         return view;
     }
 }

@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** An order's details (opened with "purchase_id"): its merchant and addresses, and cancelling it. */
+/** An order's details (opened with "purchase_id"): its merchant, wines, pickup location and addresses, and cancelling it. */
 public class OrderHistoryParent extends BaseActivity {
     public final SoltatorGoRestInterface api = ApiClient.getInstance().getService();
     public final HostFragment adapter = new HostFragment(this);
@@ -72,6 +72,15 @@ public class OrderHistoryParent extends BaseActivity {
                     order.currency_code != null ? java.util.Currency.getInstance(order.currency_code) : null, order.id, true);
             items.priceAvailabilities = vintagePrices;
             adapter.addSection(items);
+            // Group CART: the wines' current prices, which show buy again (CallbackAdapter.onResult).
+            java.util.List<Long> vintageIds = new java.util.ArrayList<>();
+            for (com.soltator.jsonModels.PurchaseItem item : order.items) {
+                if (item.vintage != null) vintageIds.add(item.vintage.getId());
+            }
+            app.auth.PriceAvailabilityHelper.fetchPriceAvailabilityAsync(vintageIds, new app.transport.CallbackAdapter(adapter, 0));
+        }
+        if (order.pickup_location != null) {
+            adapter.addSection(new app.history.PickupLocationAdapter(adapter, this, order.pickup_location));
         }
         if (order.shipping != null && order.billing != null) {
             adapter.addSection(new OrderAddressAdapter(adapter, order.shipping, order.billing, order.pickup_location));
@@ -91,6 +100,9 @@ public class OrderHistoryParent extends BaseActivity {
 
     /** Shows the order's rows again with the prices in vintagePrices. */
     public void refreshPrices() {
+        for (Object section : adapter.sections) {
+            if (section instanceof app.history.PurchaseItemsAdapter) ((app.history.PurchaseItemsAdapter) section).priceAvailabilities = vintagePrices;
+        }
         adapter.notifyDataSetChanged();
     }
 }

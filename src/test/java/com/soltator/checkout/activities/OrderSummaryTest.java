@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback). */
+/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback); placing the order, refused unpaid (MultiActionCallback, OrderSubmitCallback). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryTest {
     private BackendServer backend;
@@ -40,6 +40,7 @@ public class OrderSummaryTest {
     public void setUp() throws Exception {
         backend = BackendServer.start();
         UserBackend user = TestUsers.signInNew();
+        ApiClient.setCurrentUser(user);
         long merchant = System.nanoTime() % 1000000000L;
         backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
         CartBackend stored = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), "fr", null, null, null).execute().body();
@@ -83,5 +84,14 @@ public class OrderSummaryTest {
         await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, activity.promoView.removeCouponButton.getVisibility());
+    }
+
+    @Test
+    public void placingTheOrderIsRefusedUnpaidAndTheReasonShows() throws Exception {
+        activity.findViewById(soltator.web.app.R.id.place_order).performClick();
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("Payments are not available, so no order was placed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 }

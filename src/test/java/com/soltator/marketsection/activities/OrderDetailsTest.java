@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import soltator.web.app.R;
 
-/** An order's details: its merchant and addresses, and cancelling it (OrderHistoryParent, OrderAddressAdapter, OrderCancelCallback). */
+/** An order's details: its merchant, wines (buy again), pickup location and addresses, and cancelling it (OrderHistoryParent, PurchaseItemsAdapter, PickupLocationAdapter, OrderAddressAdapter, OrderCancelCallback). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
     private BackendServer backend;
@@ -118,6 +118,45 @@ public class OrderDetailsTest {
         assertEquals("cancelled", order.get("status").getAsString());
         assertEquals(View.GONE, activity.cancelButton.getVisibility());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CancelConfirm"));
+    }
+
+    private static View rowView(OrderHistoryParent activity, int id) {
+        rowText(activity, id);
+        RecyclerView list = activity.findViewById(R.id.order_details_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    @Test
+    public void aWineWithAPriceIsBoughtAgainAndThePickupLocationOpensOnTheMap() throws Exception {
+        JsonObject availability = new JsonObject(), vintage = new JsonObject(), price = new JsonObject(), pickup = new JsonObject();
+        vintage.addProperty("id", 70);
+        price.addProperty("id", 700);
+        price.addProperty("amount", 18.5f);
+        price.addProperty("type", "vc");
+        availability.add("vintage", vintage);
+        availability.add("price", price);
+        backend.areaH.prices.put(70L, availability);
+        pickup.addProperty("name", "Cave du Port");
+        pickup.addProperty("address", "2 Quay St");
+        pickup.addProperty("hours", "Mon-Sat 10-18");
+        pickup.addProperty("map", "https://maps.example/?q=2+Quay+St");
+        order.add("pickup_location", pickup);
+        OrderHistoryParent activity = open();
+        await(() -> rowView(activity, R.id.buy_again_button) != null);
+        backend.areaH.prices.remove(70L);
+
+        rowView(activity, R.id.buy_again_button).performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.BuyingOptionsActivity", buy.getComponent().getClassName());
+        assertEquals(70L, buy.getLongExtra("VINTAGE_ID", 0));
+        assertEquals("Cave du Port\n2 Quay St", rowText(activity, R.id.local_pickup_info));
+        assertEquals("Mon-Sat 10-18", rowText(activity, R.id.opening_hours));
+        rowView(activity, R.id.show_on_map).performClick();
+        assertEquals("https://maps.example/?q=2+Quay+St", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -105,6 +105,13 @@ public class ShoppingCartTest {
         await(() -> shown(one) != null);
         assertTrue(shown(one) instanceof ShoppingCartFragment);
         assertEquals(second, one.cartId);
+        // Its page browses the merchant's wines.
+        for (int button : new int[] {R.id.browse_merchant, R.id.continue_shopping}) {
+            shown(one).requireView().findViewById(button).performClick();
+            Intent browse = shadowOf(one).getNextStartedActivity();
+            assertEquals("com.soltator.activities.ExploreResultsActivity", browse.getComponent().getClassName());
+            assertEquals(merchant + 1, browse.getLongExtra("merchant_id", 0));
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import glob, os, subprocess, sys
 SOURCES = [
     'src/main/java/com/soltator/viewModels/PostUserStoryViewModel.kt',
     'src/main/java/com/soltator/viewModels/CropPhotoViewModel.kt',
+    'src/main/java/com/soltator/viewModels/CapturePostPhotoViewModel.kt',
     'src/main/java/com/soltator/views/EditorialShowCaseView.kt',
     'src/main/java/textformatting/TextFormatting.kt',
     'src/main/java/viewutils/ViewVisibility.kt',

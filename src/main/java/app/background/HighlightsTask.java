@@ -1,12 +1,22 @@
 package app.background;
 
+import android.net.Uri;
+
 import com.soltator.activities.SearchWineActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.List;
 
 import app.adapters.WineListAdapter;
 import app.profile.SearchAllSoltatorFragment2;
 import app.vintage.cards.ReviewTabsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands loaded data to a screen; kind picks the screen:
@@ -48,5 +58,25 @@ public final class HighlightsTask implements Runnable {
             default:
                 return;
         }
+    }
+
+    /**
+     * Downloads the file at uri into a new temporary file and hands it to onDownloaded, on the
+     * calling thread; a download that fails hands nothing on.
+     */
+    public static void downloadFile(Uri uri, Function1<File, Unit> onDownloaded) {
+        File file;
+        try (InputStream in = new URL(uri.toString()).openStream()) {
+            file = File.createTempFile("download", null);
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        } catch (IOException e) {
+            return;
+        }
+        onDownloaded.invoke(file);
     }
 }

@@ -1,8 +1,30 @@
 package com.soltator.activities;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.viewmodels.CapturePostPhotoViewModel;
+
 /**
  * Takes and crops a photo for a post or the profile (extras "FROM_SCREEN", "CROP_ASPECT_RATIO_X"
- * and "CROP_ASPECT_RATIO_Y"); the photo comes back as the result.
+ * and "CROP_ASPECT_RATIO_Y"); the photo comes back as the result. A photo linked in the opening
+ * intent ("user_story_image_url") is downloaded by the view model and comes back so.
  */
 public class CapturePostPhotoActivity extends BaseActivity {
+    public CapturePostPhotoViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(CapturePostPhotoViewModel.class);
+        viewModel.getPhotoFile().observe(this, file -> {
+            setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            finish();
+        });
+        viewModel.loadImageFromIntent(getIntent());
+    }
 }

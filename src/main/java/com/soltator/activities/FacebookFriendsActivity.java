@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -32,17 +33,23 @@ public class FacebookFriendsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_facebook_friends);
-        ArrayAdapter<String> names = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.facebook_friends_list)).setAdapter(names);
-        Button followAll = findViewById(R.id.facebook_friends_follow_all);
-        followAll.setOnClickListener(v -> new n_2(this, 8).onSuccess());
         showFriends(this, users, ApiClient.getInstance().getService().getSocialFriends(SocialNetwork.facebook, getIntent().getStringExtra("facebook_user_id"),
-                getIntent().getStringExtra("facebook_token")), names, followAll);
+                getIntent().getStringExtra("facebook_token")), v -> new n_2(this, 8).onSuccess());
     }
 
-    /** Lists the friends that the call gives by name, in users too, and counts them on the "Follow all" button. */
-    public static void showFriends(Activity activity, List<UserBackend> users, Call<List<UserBackend>> call, ArrayAdapter<String> names, Button followAll) {
+    /**
+     * Shows the friends' list with its "Follow all" button (onFollowAll), then lists the friends
+     * that the call gives (none without a call) by name, in users too, and counts them on the button.
+     */
+    public static void showFriends(Activity activity, List<UserBackend> users, Call<List<UserBackend>> call, View.OnClickListener onFollowAll) {
+        activity.setContentView(R.layout.activity_facebook_friends);
+        ArrayAdapter<String> names = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
+        ((ListView) activity.findViewById(R.id.facebook_friends_list)).setAdapter(names);
+        Button followAll = activity.findViewById(R.id.facebook_friends_follow_all);
+        followAll.setOnClickListener(onFollowAll);
+        if (call == null) {
+            return;
+        }
         call.enqueue(new Callback<List<UserBackend>>() {
             @Override
             public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {

@@ -38,25 +38,36 @@ public final class AreaERoutes {
             }
             case "GET explore/*": {
                 // The vintages that area E1's routes know, those of the asked wine style only when one is asked,
-                // whose wine's name holds the text "q" when one is sent; the page from "start", "limit" long.
+                // whose wine's name holds the text "q" when one is sent, offered by the merchant "merchant_ids[]" when
+                // one is asked (each with that merchant's price, area G's offers); the page from "start", "limit" long.
                 Map<String, String> query = BackendServer.query(exchange);
-                String style = query.get("wine_style_ids[]");
+                String style = query.get("wine_style_ids[]"), merchant = query.get("merchant_ids[]");
                 String text = query.get("q") == null ? "" : query.get("q").toLowerCase(java.util.Locale.ROOT);
                 int start = query.get("start") == null ? 0 : Integer.parseInt(query.get("start"));
                 int limit = query.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(query.get("limit"));
                 JsonArray matches = new JsonArray();
                 int matched = 0;
                 for (JsonObject vintage : server.areaE1.vintages.values()) {
-                    JsonObject wine = vintage.getAsJsonObject("wine");
-                    if ((style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style))
+                    JsonObject wine = vintage.getAsJsonObject("wine"), price = null;
+                    for (Map.Entry<Long, long[]> offer : server.areaG.prices.entrySet()) {
+                        if (merchant != null && offer.getValue()[0] == Long.parseLong(merchant) && offer.getValue()[2] == vintage.get("id").getAsLong()) {
+                            price = new JsonObject();
+                            price.addProperty("id", offer.getKey());
+                            price.addProperty("amount", offer.getValue()[1] / 100f);
+                        }
+                    }
+                    if ((merchant == null || price != null) && (style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style))
                             && (text.isEmpty() || wine != null && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
                             && matched++ >= start && matches.size() < limit) {
                         JsonObject match = new JsonObject();
                         match.add("vintage", vintage);
+                        match.add("price", price);
                         matches.add(match);
                     }
                 }
-                JsonObject result = new JsonObject();
+                JsonObject result = new JsonObject(), market = new JsonObject();
+                market.addProperty("currency", server.areaH.currency);
+                result.add("market", market);
                 result.addProperty("records_matched", matched);
                 result.add("matches", matches);
                 return server.ok(result);

@@ -122,8 +122,9 @@ public final class UserCardHelper extends RecyclerView.ViewHolder {
         request = view.findViewById(soltator.web.app.R.id.follow_request);
     }
 
-    /** Shows the user on the row; the handler hears when a follow toggle changes the user. */
+    /** Shows the user on the row, whose tap opens the user's profile; the handler hears when a follow toggle changes the user. */
     public void bind(FragmentActivity activity, Listener handler, User user, String bioText) {
+        itemView.setOnClickListener(v -> app.social.UserFollowService.openProfile(activity, user.getId()));
         loadUserImage(user.getWineImage(), avatar);
         name.setText(user.getAlias());
         bio.setText(bioText);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.soltator.activities.FindFriendsActivity;
@@ -89,5 +91,64 @@ public class FindFriendsTest {
 
         assertNull(fragment.source);
         assertNull(fragment.sourcePillsAdapter.selected);
+    }
+
+    @Test
+    public void theFeaturedUsersShowAsCardsWithTheirBioAndATapOpensTheProfile() throws Exception {
+        BackendServer backend = BackendServer.start();
+        long dora = user("dora").getId();
+        backend.users.get(dora).addProperty("is_featured", true);
+        backend.users.get(dora).addProperty("bio", "Sommelier in Porto");
+        FindFriendsFragment2 fragment = search("");
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        waitFor(() -> {
+            // The featured row, below the top users.
+            fragment.recyclerView.scrollToPosition(fragment.friendsAdapter.getSectionPosition(fragment.friendsAdapter.reviewsTab, 0));
+            fragment.recyclerView.findViewsWithText(found, "dora", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+
+        android.view.View card = (android.view.View) found.get(0).getParent().getParent();
+        assertEquals("Sommelier in Porto", ((TextView) card.findViewById(R.id.sub_title)).getText().toString());
+        card.performClick();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("com.soltator.profile.UserProfileActivity", opened.getComponent().getClassName());
+        assertEquals(dora, opened.getLongExtra("arg_user_id", 0));
+    }
+
+    @Test
+    public void followAllFollowsEachSocialFriendNotYetFollowed() throws Exception {
+        BackendServer backend = BackendServer.start();
+        java.util.List<UserBackend> friends = java.util.Arrays.asList(user("eve"), user("finn"), user("gus"));
+        FindFriendsFragment2 fragment = search("");
+        // The friends of a social network as they arrive once its sign-in (not rebuilt) is done.
+        fragment.source = SourcePillsAdapter.Source2.FACEBOOK;
+        FindFriendsFragment2.handleUsers(fragment, friends, true);
+
+        fragment.followAllButton.performClick();
+
+        long me = ApiClient.currentUser.getId();
+        waitFor(() -> backend.areaI1.relationships.containsKey(me) && backend.areaI1.relationships.get(me).size() == 3);
+        for (UserBackend friend : friends) {
+            assertEquals("follow", backend.areaI1.relationships.get(me).get(friend.getId()));
+        }
+        assertEquals(android.view.View.VISIBLE, fragment.unfollowAllButton.getVisibility());
+    }
+
+    @Test
+    public void scrollingPastTwentyFoundPeopleFindsTheNextPage() throws Exception {
+        BackendServer.start();
+        for (int i = 0; i < 21; i++) user("paginated" + i);
+        FindFriendsFragment2 fragment = search("paginated");
+        assertEquals(20, fragment.friendsAdapter.listTab.items.size());
+        // Pages are asked for at least half a second apart (LoadTracker).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        waitFor(() -> {
+            fragment.recyclerView.scrollBy(0, 5000);
+            return fragment.friendsAdapter.listTab.items.size() > 20;
+        });
+
+        assertEquals(21, fragment.friendsAdapter.listTab.items.size());
     }
 }

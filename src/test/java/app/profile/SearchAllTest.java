@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soltator.activities.SearchWineActivity;
+import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -143,5 +144,31 @@ public class SearchAllTest {
         SuggestionAdapter suggestion = (SuggestionAdapter) search.recyclerView.getAdapter();
         assertEquals("Spanish Ribera del Duero", suggestion.getTitle());
         assertEquals(9105L, (long) suggestion.vintages.get(0).getId());
+    }
+
+    @Test
+    public void aMerchantsSearchListsTwentyOfTheWinesItSellsAPage() throws Exception {
+        BackendServer backend = signIn();
+        for (long id = 9110; id <= 9131; id++) {
+            backend.areaE1.vintages.put(id, vintage(id, "Rioja " + id, "2018"));
+            if (id > 9110) backend.areaG.addPrice(id, 77L, id, 1250);
+        }
+        DaoProvider.getMerchantDao().insertOrReplace(new Merchant(77L, "Bodega Shop", "es", 1));
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("merchant_id", 77L).putExtra("Initial_query", "rioja"));
+        waitFor(() -> search.wineAdapter != null);
+        assertEquals(20, search.wineAdapter.adapter.items.size());
+        for (int i = 0; i < 20; i++) {
+            assertTrue(search.wineAdapter.adapter.items.get(i).getVintage().getId() != 9110L);
+        }
+    }
+
+    @Test
+    public void aMerchantsSearchThatFindsNothingNamesTheMerchant() throws Exception {
+        signIn();
+        DaoProvider.getMerchantDao().insertOrReplace(new Merchant(78L, "Cave Vide", "fr", 1));
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("merchant_id", 78L).putExtra("Initial_query", "rioja"));
+        waitFor(() -> search.noResultWrapper.getVisibility() == View.VISIBLE);
+        assertEquals("Cave Vide", search.noWineFoundMerchantText.getText().toString());
+        assertTrue(search.noWineMatchText.getText().toString().contains("\"rioja\""));
     }
 }

@@ -20,8 +20,48 @@ public final class j_2 implements View.OnClickListener {
             case 21:
                 ((OnboardingAdapter) target).launchFindFriends("LAUNCH_FACEBOOK_FRIENDS");
                 break;
+            case 17:
+                followAll((app.profile.FindFriendsFragment2) target);
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
+    }
+
+    /**
+     * Find friends' "follow all", the counterpart of ClickHandler kind 19: with a source shown, the
+     * buttons flip and each listed user not yet followed or asked is followed, or asked where the user
+     * authorizes followers. Offline nothing is sent; a guest is sent to register.
+     */
+    private static void followAll(app.profile.FindFriendsFragment2 fragment) {
+        if (fragment.source == null) {
+            return;
+        }
+        fragment.followAllButton.setVisibility(View.GONE);
+        fragment.unfollowAllButton.setVisibility(View.VISIBLE);
+        search.users.SearchUserAdapter list = fragment.friendsAdapter.listTab;
+        if (!connectivity.ConnectivityHelper.isOnline()) {
+            connectivity.ConnectivityHelper.showOfflineMessage();
+        } else if (!location.LocationProvider.isRegistered()) {
+            list.activity.startActivity(new android.content.Intent().setClassName(list.activity, "com.soltator.activities.CreateNewAccountActivity"));
+        } else {
+            for (search.users.SearchUserAdapter.UserItem user : list.items) {
+                com.soltator.databasemanager.vivinomodels.UserRelationship relationship = user.getRelationship();
+                if (relationship != null && (relationship.getIs_followed_by_me() || relationship.getFollow_requested())) {
+                    continue;
+                }
+                boolean ask = usercards.UserCardHelper.resolveVisibility(user.getId(), user.getVisibility()) == com.soltator.databasemanager.othermodels.UserVisibility.authorized;
+                com.soltator.workers.SendFriendActionWorker.enqueue(user.getId(), ask ? com.soltator.workers.SendFriendActionWorker.Action.REQUESTED : com.soltator.workers.SendFriendActionWorker.Action.FOLLOW);
+                if (relationship != null && ask) {
+                    relationship.setFollow_requested(true);
+                } else if (relationship != null) {
+                    relationship.setIs_followed_by_me(true);
+                    if (user.getStatistics() != null) {
+                        user.getStatistics().setFollowers_count(user.getStatistics().getFollowers_count() + 1);
+                    }
+                }
+            }
+        }
+        list.listAdapter.notifyDataSetChanged();
     }
 }

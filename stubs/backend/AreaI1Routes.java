@@ -65,6 +65,8 @@ public final class AreaI1Routes {
                 comment.addProperty("id", commentIds.incrementAndGet());
                 comment.addProperty("user_id", me);
                 comment.addProperty("comment", text);
+                // Group HOME: when it was written, as the comments' list gives it.
+                comment.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
                 list.add(comment);
                 return new BackendServer.Reply(204, "");
             }

@@ -156,6 +156,10 @@ public final class BackendServer {
         if (path.length > 1 && path[1].equals("realtime")) {
             return areaF.realtime(method, path, exchange);
         }
+        // Group HOME: the top lists are read without a user.
+        if (route.equals("GET toplists")) {
+            return home.topLists(exchange);
+        }
         String bearer = exchange.getRequestHeaders().getFirst("Authorization");
         String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
         Long me = access == null || accessExpiry.getOrDefault(access, 0L) < System.currentTimeMillis() ? null : accessTokens.get(access);

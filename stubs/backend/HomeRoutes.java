@@ -10,16 +10,56 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** The backend stand-in's routes for group HOME: the signed-in user's home feed, a page at a time. */
+/** The backend stand-in's routes for group HOME: the signed-in user's home feed, a page at a time; the top lists. */
 public final class HomeRoutes {
     private final BackendServer server;
+    /** The top lists that the backend holds, by id: a list without a country code is shown in every country. */
+    public final Map<Long, JsonObject> topLists = new java.util.concurrent.ConcurrentHashMap<>();
 
     HomeRoutes(BackendServer server) {
         this.server = server;
+        for (com.google.gson.JsonElement list : new com.google.gson.JsonParser().parse(TOP_LISTS).getAsJsonArray()) {
+            topLists.put(list.getAsJsonObject().get("id").getAsLong(), list.getAsJsonObject());
+        }
+    }
+
+    /** The comments of an activity in the order written (the stored comments of area I1), each with its text and its user. */
+    private BackendServer.Reply comments(long activityId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject stored : server.areaI1.comments.getOrDefault(activityId, List.of())) {
+            JsonObject comment = new JsonObject();
+            comment.add("id", stored.get("id"));
+            comment.add("text", stored.get("comment"));
+            comment.add("created_at", stored.get("created_at"));
+            comment.add("user", server.users.get(stored.get("user_id").getAsLong()));
+            list.add(comment);
+        }
+        return server.ok(list);
+    }
+
+    /** The top lists that the stand-in holds at its start. */
+    private static final String TOP_LISTS = """
+            [{"id": 1, "name": "Highest rated red wines"},
+             {"id": 2, "name": "Best sparkling wines under 25", "country_code": "us"},
+             {"id": 3, "name": "Wines of the year", "country_code": "us"},
+             {"id": 4, "name": "Favourite white wines of Burgundy", "country_code": "fr"},
+             {"id": 5, "name": "Popular rosé wines for summer"}]""";
+
+    /** The top lists of a country (a list without a country is in every country), by id; read without a user. */
+    BackendServer.Reply topLists(HttpExchange exchange) throws java.io.IOException {
+        String country = BackendServer.query(exchange).get("country_code");
+        JsonArray lists = new JsonArray();
+        topLists.values().stream().sorted(Comparator.comparingLong(list -> list.get("id").getAsLong()))
+                .filter(list -> !list.has("country_code") || list.get("country_code").getAsString().equalsIgnoreCase(country))
+                .forEach(lists::add);
+        return server.ok(lists);
     }
 
     /** The activities of the user and of the users they follow, newest (highest id) first, older than start_from_id when given. */
     BackendServer.Reply route(String route, long me, HttpExchange exchange) throws java.io.IOException {
+        if (route.equals("GET activities/*/comments")) {
+            return comments(Long.parseLong(exchange.getRequestURI().getPath().split("/")[2]));
+        }
         if (!route.equals("GET activities")) {
             return null;
         }

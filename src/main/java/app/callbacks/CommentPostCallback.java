@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import soltator.web.app.R;
 
-/** A sent comment's answer: once the backend has it the box is emptied, else the user is told. */
+/** A sent comment's answer: once the backend has it the box is emptied and the comments load again, else the user is told. */
 public class CommentPostCallback implements Callback<Void> {
     public final CommentFeedActivity activity;
 
@@ -26,6 +26,8 @@ public class CommentPostCallback implements Callback<Void> {
         activity.editingComment = null;
         activity.commentInput.setText("");
         activity.setResult(android.app.Activity.RESULT_OK);
+        // The list then shows the comment as the backend keeps it.
+        activity.loader.refresh();
     }
 
     @Override

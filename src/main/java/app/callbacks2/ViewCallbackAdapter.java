@@ -253,7 +253,7 @@ public final class ViewCallbackAdapter implements
         Constants.hideKeyboard(activity, activity.commentInput);
         CommentBasic commentBasic = activity.editingComment;
         if (commentBasic == null) {
-            String commentText = org.bouncycastle.jcajce.provider.asymmetric.a_2.a(activity.commentInput);
+            String commentText = activity.commentInput.getText().toString().trim();
             if (!TextUtils.isEmpty(commentText)) {
                 if (m2_2.G()) {
                     activity.storage.track(Analytics.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
@@ -282,7 +282,7 @@ public final class ViewCallbackAdapter implements
             }
         } else {
             long commentId = commentBasic.id;
-            String commentText = org.bouncycastle.jcajce.provider.asymmetric.a_2.a(activity.commentInput);
+            String commentText = activity.commentInput.getText().toString().trim();
             if (!TextUtils.isEmpty(commentText)) {
                 if (m2_2.G()) {
                     // Edits go to activityItem.id rather than activityId.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import soltator.web.app.R;
 
-/** Rows of top list names. */
+/** Rows of top list names; a tapped row opens its top list. */
 public class TopListsAdapter extends RecyclerView.Adapter<TopListsAdapter.ViewHolder> {
     public final Context context;
     public final List<TopList> topLists;
@@ -38,7 +38,10 @@ public class TopListsAdapter extends RecyclerView.Adapter<TopListsAdapter.ViewHo
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.top_list_item, parent, false));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.top_list_item, parent, false));
+        // A row opens its top list.
+        holder.itemView.setOnClickListener(new app.ui.ItemClickListener(this, holder, 18));
+        return holder;
     }
 
     @Override public void onBindViewHolder(ViewHolder holder, int position) {

@@ -20,7 +20,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import soltator.web.app.R;
 
-/** The comments of one feed activity (the "activity_id" extra): the user writes a comment, or edits the one picked, and sends it. */
+/**
+ * The comments of one feed activity (the "activity_id" extra), listed by app.activityfeed.CommentAdapter
+ * with this screen as its listener: the user writes a comment, or edits the one picked, and sends it.
+ */
 public class CommentFeedActivity extends BaseActivity implements app.activityfeed.CommentAdapter.CommentListener {
     public static final int REQUEST_CODE = 1009;
     public static final int DEFAULT_VALUE = 0;
@@ -29,6 +32,9 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
     public CommentBasic editingComment;
     public EditText commentInput;
     public KeyValueStorage storage;
+    /** The activity's comments, once it is loaded. */
+    public app.activityfeed.CommentAdapter comments;
+    public final adapters.AdapterHost commentList = new adapters.AdapterHost();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,13 +42,21 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         activityId = getIntent().getLongExtra("activity_id", 0);
         storage = dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class).getKeyValueStorage();
         LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(this);
+        list.setId(R.id.recycler_view);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        list.setAdapter(commentList);
+        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        LinearLayout bar = new LinearLayout(this);
         commentInput = new EditText(this);
         commentInput.setHint(R.string.write_a_comment);
-        root.addView(commentInput, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(commentInput, new LinearLayout.LayoutParams(0, -2, 1));
         Button send = new Button(this);
         send.setText(R.string.send);
         send.setOnClickListener(v -> ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this)));
-        root.addView(send);
+        bar.addView(send);
+        root.addView(bar);
         setContentView(root);
         loader.refresh();
     }
@@ -61,7 +75,7 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         commentInput.setSelection(commentInput.length());
     }
 
-    /** Loads the activity the screen comments on, its verb and id (RunnableDispatcher kind 1 loads it again). */
+    /** Loads the activity the screen comments on, its verb and id, then its comments (RunnableDispatcher kind 1 loads them again). */
     public final Loader loader = new Loader();
 
     public class Loader {
@@ -70,7 +84,18 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         }
     }
 
-    /** Keeps the activity the backend sent; a failed load leaves the one the screen had. */
+    /** Lists the comments of the loaded activity, with this screen as the rows' listener. */
+    public void showComments(java.util.List<CommentBasic> loaded) {
+        if (comments == null) {
+            comments = new app.activityfeed.CommentAdapter(commentList, this, (ActivityItem) activityItem, this);
+            commentList.addSection(comments);
+        }
+        comments.activityItem = (ActivityItem) activityItem;
+        comments.comments = loaded;
+        commentList.notifyDataSetChanged();
+    }
+
+    /** Keeps the activity the backend sent, then loads its comments; a failed load leaves what the screen had. */
     public static class FeedCallback implements Callback<ActivityItem> {
         public final CommentFeedActivity activity;
 
@@ -82,6 +107,18 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         public void onResponse(Call<ActivityItem> call, Response<ActivityItem> response) {
             if (response.isSuccessful() && response.body() != null) {
                 activity.activityItem = response.body();
+                ApiClient.getInstance().getService().getActivityComments(activity.activityId).enqueue(new Callback<java.util.List<CommentBasic>>() {
+                    @Override
+                    public void onResponse(Call<java.util.List<CommentBasic>> call, Response<java.util.List<CommentBasic>> comments) {
+                        if (comments.isSuccessful() && comments.body() != null && !activity.isFinishing()) {
+                            activity.showComments(comments.body());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<java.util.List<CommentBasic>> call, Throwable error) {
+                    }
+                });
             }
         }
 

@@ -358,4 +358,10 @@ public interface SoltatorGoRestInterface {
     // Group HOME: the home feed, a page of activities older than start_from_id (0: the newest).
     @GET("activities")
     Call<List<ActivityItem>> getActivities(@Query("start_from_id") long startFromId, @Query("limit") long limit);
+    // Group HOME: the comments of a feed activity, in the order written.
+    @GET("activities/{id}/comments")
+    Call<List<com.soltator.restmanager.jsonModels.CommentBasic>> getActivityComments(@Path("id") long activityId);
+    // Group HOME: the top lists of a country, which the home pager's first page lists.
+    @GET("toplists")
+    Call<List<com.soltator.restmanager.vivinomodels.TopListBackend>> getTopLists(@Query("country_code") String countryCode);
 }

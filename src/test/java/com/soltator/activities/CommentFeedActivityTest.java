@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.activityfeed.CommentAdapter;
+import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
@@ -15,6 +17,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,26 +25,59 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The comments screen loads the feed activity it comments on, so a comment's edit and tracking know it. */
+/** The comments screen of a feed activity: it loads the activity and lists its comments, whose rows reply, edit and copy through its box. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentFeedActivityTest {
-    @Test
-    public void theScreenLoadsItsActivity() throws Exception {
-        BackendServer backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        JsonObject item = new JsonObject();
-        item.addProperty("id", 42L);
-        item.addProperty("verb", "reviewed");
-        List<JsonObject> activities = new ArrayList<>();
-        activities.add(item);
-        backend.prof.activities.put(user.id, activities);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 42L);
-        CommentFeedActivity activity = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && activity.activityItem == null; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(42L, activity.activityItem.id);
-        assertEquals(ActivityVerb.reviewed, activity.activityItem.verb);
+    }
+
+    private static CommentAdapter.CommentViewHolder row(CommentFeedActivity screen, int position) {
+        CommentAdapter.CommentViewHolder row = screen.comments.onCreateItemViewHolder(new android.widget.FrameLayout(screen));
+        screen.comments.onBindViewHolder(row, position);
+        return row;
+    }
+
+    @Test
+    public void theScreenListsTheActivitysCommentsAndItsRowsReplyEditAndCopy() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend bob = TestUsers.signInNew();
+        backend.users.get(bob.id).addProperty("alias", "Bob");
+        ApiClient.getInstance().getService().postActivityComment(42L, "Lovely wine").execute();
+        UserBackend me = TestUsers.signInNew();
+        ApiClient.setCurrentUser(me);
+        ApiClient.getInstance().getService().postActivityComment(42L, "Mine").execute();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 42L);
+        item.addProperty("verb", "reviewed");
+        item.addProperty("subject_id", me.id);
+        List<JsonObject> activities = new ArrayList<>();
+        activities.add(item);
+        backend.prof.activities.put(me.id, activities);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 42L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        await(() -> screen.comments != null);
+        assertEquals(ActivityVerb.reviewed, screen.activityItem.verb);
+        assertEquals(2, screen.commentList.getItemCount());
+        assertEquals("Bob", row(screen, 0).userNameView.getText().toString());
+        assertEquals("Lovely wine", row(screen, 0).commentText.getText().toString());
+
+        row(screen, 0).replyView.performClick();
+        assertEquals("@Bob ", screen.commentInput.getText().toString());
+        // The user's own comment: its edit link puts it in the box, and sending changes it.
+        row(screen, 1).editCommentText.performClick();
+        assertEquals("Mine", screen.commentInput.getText().toString());
+        screen.commentInput.append(", edited");
+        ((android.view.ViewGroup) screen.commentInput.getParent()).getChildAt(1).performClick();
+        await(() -> "Mine, edited".equals(screen.comments.comments.get(1).text));
+        // Copy sends the comment's text as the user's own.
+        row(screen, 0).copyTextView.performClick();
+        await(() -> screen.commentList.getItemCount() == 3);
+        assertEquals("Lovely wine", screen.comments.comments.get(2).text);
+        assertEquals(me.id, screen.comments.comments.get(2).user.id);
     }
 }

@@ -39,6 +39,11 @@ public class UserProfileActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
         ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("Wine Lover", headerOnceLoaded(profile).userNameView.getText().toString());
+    }
+
+    /** The profile page's header, once the page has its user, laid out on a phone's screen. */
+    public static ProfileAdapter.ProfileViewHolder headerOnceLoaded(ProfileFragment2 profile) throws InterruptedException {
         for (int i = 0; i < 250 && profile.user == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -46,7 +51,6 @@ public class UserProfileActivityTest {
         RecyclerView list = profile.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ProfileAdapter.ProfileViewHolder header = (ProfileAdapter.ProfileViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Wine Lover", header.userNameView.getText().toString());
+        return (ProfileAdapter.ProfileViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 }

@@ -44,6 +44,11 @@ public class StartApp {
             activity = Robolectric.buildActivity(kind, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The screen's first requests (such as the top lists of the start's page) land within a second.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                 Bitmap.Config.ARGB_8888);

@@ -24,6 +24,12 @@ public final class a_2 implements View.OnClickListener {
                 if (holder.switchView.isEnabled()) holder.switchView.toggle();
                 break;
             }
+            case 22: {
+                // Group HOME: the edit link of the user's own comment puts it in the comment screen's box.
+                app.activityfeed.CommentAdapter adapter = (app.activityfeed.CommentAdapter) target;
+                ((com.soltator.activities.CommentFeedActivity) adapter.listener).onCommentClicked((com.soltator.restmanager.jsonModels.CommentBasic) argument);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

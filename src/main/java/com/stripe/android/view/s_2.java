@@ -32,6 +32,15 @@ public final class s_2 implements View.OnClickListener {
                 adapter.activity.startActivity(new Intent(adapter.activity, OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", cart.id));
                 break;
             }
+            case 13: {
+                // Group HOME: a comment's reply mentions its author in the comment screen's box (512 characters at most).
+                app.activityfeed.CommentAdapter adapter = (app.activityfeed.CommentAdapter) target;
+                com.soltator.activities.CommentFeedActivity activity = (com.soltator.activities.CommentFeedActivity) adapter.listener;
+                app.auth.TextPatterns.getInstance().insertText(activity.commentInput, 512,
+                        "@" + ((com.soltator.restmanager.jsonModels.CommentBasic) argument).user.getAlias() + " ", false);
+                activity.commentInput.requestFocus();
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

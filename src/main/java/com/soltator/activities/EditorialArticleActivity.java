@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import adapters.ExploreController;
+import adapters.ExploreFragment;
 import app.callbacks.AppBarAlphaListener;
 
 import soltator.web.app.R;
@@ -46,6 +48,10 @@ public class EditorialArticleActivity extends TrackedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editorial_article);
         binding = new Binding(this);
+        // The article's list under the headline: its explore searches and the wines they find.
+        adapter = new ExploreFragment();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
         // The header's picture fades into the toolbar's title as the app bar collapses.
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new AppBarAlphaListener(this, 0));
         campaign = (MerchandizingCampaign) getIntent().getSerializableExtra("merchandizing campaign");

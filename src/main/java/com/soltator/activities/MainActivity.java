@@ -2,7 +2,6 @@ package com.soltator.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +18,7 @@ import ui.HomePagerAdapter;
  * The home screen: a pager of the four home pages, opened on the page that the extra "show_tab"
  * names.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     public ViewPager viewPager;
     public MainViewModel viewModel;
 

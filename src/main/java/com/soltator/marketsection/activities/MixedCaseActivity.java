@@ -3,7 +3,13 @@ package com.soltator.marketsection.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.soltator.marketsection.R;
+import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
 import java.util.UUID;
@@ -32,6 +38,33 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
         sessionId = getIntent().getStringExtra("session_id");
         overlayView = findViewById(R.id.overlay);
         spinnerView = findViewById(R.id.spinner);
+        if (mixedCaseData != null && mixedCaseData.contents != null) {
+            ((ViewPager2) findViewById(R.id.mixed_case_pager)).setAdapter(new WinesAdapter());
+        }
+    }
+
+    /** The case's wines, one page each (MixedCaseFragment at its "position"), with the source the case was offered from. */
+    public class WinesAdapter extends FragmentStateAdapter {
+        public WinesAdapter() {
+            super(MixedCaseActivity.this);
+        }
+
+        @NonNull
+        @Override
+        public Fragment createFragment(int position) {
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("mixed_case", mixedCaseData);
+            arguments.putInt("position", position);
+            arguments.putString("source", getIntent().getStringExtra("mixed_case_source"));
+            Fragment fragment = new MixedCaseFragment();
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        @Override
+        public int getItemCount() {
+            return mixedCaseData.contents.size();
+        }
     }
 
     /** Hears that the case's checkout is over; its owner's presenter shows the case again (SwitchRunnable case 18). */

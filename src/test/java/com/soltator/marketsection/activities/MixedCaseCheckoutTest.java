@@ -54,6 +54,9 @@ public class MixedCaseCheckoutTest {
             content.item.vintage = new VintageBackend();
             content.item.vintage.id = merchant * 100 + i;
             content.item.vintage.wine = new WineBackend();
+            content.item.vintage.statistics = new com.soltator.databasemanager.othermodels.Statistics();
+            content.item.vintage.statistics.ratingsAverage = 4f;
+            content.item.vintage.statistics.ratingsCount = 10;
             content.item.vintage.image = new WineImageBackend();
             content.item.vintage.image.variations = new ImageVariations();
             content.item.vintage.image.variations.large = Uri.parse("http://localhost/label" + i + ".png");

@@ -1,0 +1,86 @@
+package com.soltator.marketsection.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.marketsection.R;
+import com.soltator.marketsection.activities.MixedCaseActivity;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedCaseItem;
+import com.soltator.restmanager.jsonModels.MixedContent;
+import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WineBackend;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** A mixed case's screen shows the case's wines, one page each. */
+@RunWith(RobolectricTestRunner.class)
+public class MixedCaseFragmentTest {
+    private static MixedContent wine(long id, String name, String winery, float rating, int ratings) {
+        MixedContent content = new MixedContent();
+        content.quantity = 1;
+        content.item = new MixedCaseItem();
+        VintageBackend vintage = content.item.vintage = new VintageBackend();
+        vintage.id = id;
+        vintage.wine = new WineBackend();
+        vintage.wine.name = name;
+        vintage.wine.winery = new WineBackend();
+        vintage.wine.winery.name = winery;
+        vintage.image = new WineImageBackend();
+        vintage.image.variations = new ImageVariations();
+        vintage.image.variations.bottle_large = Uri.parse("http://localhost/bottle" + id + ".png");
+        vintage.statistics = new Statistics();
+        vintage.statistics.ratingsAverage = rating;
+        vintage.statistics.ratingsCount = ratings;
+        return content;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCasesWinesShowOnePageEach() throws Exception {
+        BackendServer.start();
+        MixedCase mixedCase = new MixedCase();
+        mixedCase.contents = new ArrayList<>();
+        mixedCase.contents.add(wine(501L, "Reserva", "Bodega Uno", 4.2f, 120));
+        mixedCase.contents.add(wine(502L, "Crianza", "Bodega Dos", 3.9f, 1));
+
+        MixedCaseActivity activity = Robolectric.buildActivity(MixedCaseActivity.class,
+                new Intent().putExtra("mixed_case", mixedCase).putExtra("mixed_case_source", "Banner")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = activity.findViewById(R.id.mixed_case_pager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        MixedCaseFragment first = (MixedCaseFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals("Reserva", text(first.getView(), R.id.wine_name));
+        assertEquals("Bodega Uno", text(first.getView(), R.id.winery_name));
+        assertEquals("4.2", text(first.getView(), R.id.rating));
+        assertEquals("120 ratings", text(first.getView(), R.id.rating_count));
+        assertEquals("Banner", first.getArguments().getString("source"));
+
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        MixedCaseFragment second = (MixedCaseFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        assertEquals("Crianza", text(second.getView(), R.id.wine_name));
+        assertEquals("1 rating", text(second.getView(), R.id.rating_count));
+    }
+}

@@ -64,6 +64,9 @@ public class MixedCaseFragmentTest {
         mixedCase.contents = new ArrayList<>();
         mixedCase.contents.add(wine(501L, "Reserva", "Bodega Uno", 4.2f, 120));
         mixedCase.contents.add(wine(502L, "Crianza", "Bodega Dos", 3.9f, 1));
+        // Without a bottle picture, the label shows with the number of bottles.
+        mixedCase.contents.get(1).item.vintage.image.variations.bottle_large = null;
+        mixedCase.contents.get(1).quantity = 3;
 
         MixedCaseActivity activity = Robolectric.buildActivity(MixedCaseActivity.class,
                 new Intent().putExtra("mixed_case", mixedCase).putExtra("mixed_case_source", "Banner")).setup().get();
@@ -82,5 +85,7 @@ public class MixedCaseFragmentTest {
         MixedCaseFragment second = (MixedCaseFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
         assertEquals("Crianza", text(second.getView(), R.id.wine_name));
         assertEquals("1 rating", text(second.getView(), R.id.rating_count));
+        assertEquals("3 bottles", text(second.getView(), R.id.label_quantity));
+        assertEquals(View.GONE, second.getView().findViewById(R.id.bottle_1).getVisibility());
     }
 }

@@ -18,6 +18,8 @@ import com.soltator.marketsection.MerchandizingFragment;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
 
+import app.merchandising.FeatureFlags;
 import app.merchandising.SessionManager2;
 import database.DaoProvider;
 import markethelpers.MarketSession;
@@ -99,5 +103,18 @@ public class OnboardingMessagesFragmentTest {
         MarketSession.getInstance().setOnboardingHidden(false);
         openTheMarketPage();
         assertEquals(View.VISIBLE, market.onboarding.getVisibility());
+    }
+
+    @Test
+    public void theShortVariantShowsOnlyTheLastPage() {
+        FirebaseRemoteConfig.getInstance().setDefaults(Map.of(FeatureFlags.ONBOARDING_MESSAGES_VARIANT, 1));
+        try {
+            openTheMarketPage();
+            assertEquals(1, onboarding.pager.getAdapter().getItemCount());
+            assertEquals("Start with a few questions about what you like.", ((TextView) page().findViewById(R.id.message)).getText().toString());
+            assertEquals(View.VISIBLE, page().findViewById(R.id.remind).getVisibility());
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaults(Map.of(FeatureFlags.ONBOARDING_MESSAGES_VARIANT, 0));
+        }
     }
 }

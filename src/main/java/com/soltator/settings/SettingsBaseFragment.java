@@ -13,12 +13,17 @@ import com.soltator.viewModels.SettingsViewModel;
 
 import java.util.List;
 
+import app.callbacks2.CallbackDispatcher;
+import app.callbacks2.ViewCallbackAdapter;
 import app.network.ApiClient;
 import app.settings.listeners.DeviceNotificationChangeListener;
 import app.settings.listeners.EmailNotificationChangeListener;
 import app.settings.listeners.InjectableSettingsFragment;
 import app.settings.listeners.PreferenceNavigationTask;
+import app.soltator.events.ActionDispatcher;
+import app.transport.CallbackAdapter;
 import soltator.web.app.R;
+import y5.n_2;
 
 /**
  * The settings screen's list of preferences, with a switch for each way each notification reaches
@@ -38,6 +43,12 @@ public class SettingsBaseFragment extends InjectableSettingsFragment {
             }
         }).get(SettingsViewModel.class);
         viewModel.notifications.observe(this, this::showNotifications);
+        // Group DISP: the legal links and sharing the app, each through the dispatcher that opens it.
+        findPreference("pref_legal_content_policy").setOnPreferenceClickListener(new n_2(this, 0));
+        findPreference("pref_legal_terms_of_sale").setOnPreferenceClickListener(new ActionDispatcher(this, 0));
+        findPreference("pref_legal_privacy").setOnPreferenceClickListener(new ViewCallbackAdapter(this));
+        findPreference("pref_legal_ranking").setOnPreferenceClickListener(new CallbackAdapter(this, 0));
+        findPreference("pref_key_share_app").setOnPreferenceClickListener(new CallbackDispatcher(this, 0));
     }
 
     public void showNotifications(List<Notification> notifications) {

@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.content.SharedPreferences;
+
 import com.google.gson.Gson;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.viewModels.MainViewModel;
@@ -25,10 +27,17 @@ public class WineClubsCallback implements Callback<List<WineClub>> {
 
     @Override
     public void onResponse(Call<List<WineClub>> call, Response<List<WineClub>> response) {
+        keep(viewModel.preferences, response);
+    }
+
+    /** Keeps the first club of a successful answer as JSON under WINE_CLUB_KEY; gives it, or null where none came. */
+    public static WineClub keep(SharedPreferences preferences, Response<List<WineClub>> response) {
         List<WineClub> clubs = response.body();
-        if (response.isSuccessful() && clubs != null && !clubs.isEmpty()) {
-            viewModel.preferences.edit().putString(WINE_CLUB_KEY, new Gson().toJson(clubs.get(0))).apply();
+        if (!response.isSuccessful() || clubs == null || clubs.isEmpty()) {
+            return null;
         }
+        preferences.edit().putString(WINE_CLUB_KEY, new Gson().toJson(clubs.get(0))).apply();
+        return clubs.get(0);
     }
 
     @Override

@@ -22,10 +22,9 @@ public class WineClubsCallback implements Callback<List<WineClub>> {
 
     @Override
     public void onResponse(Call<List<WineClub>> call, Response<List<WineClub>> response) {
-        List<WineClub> clubs = response.body();
-        if (response.isSuccessful() && clubs != null && !clubs.isEmpty()) {
-            viewModel.sharedPref.edit().putString(viewModel.wineClubKey, viewModel.gson.toJson(clubs.get(0))).apply();
-            viewModel.wineClub.postValue(clubs.get(0));
+        WineClub club = callbacks.WineClubsCallback.keep(viewModel.sharedPref, response);
+        if (club != null) {
+            viewModel.wineClub.postValue(club);
         }
     }
 

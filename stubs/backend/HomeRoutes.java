@@ -37,6 +37,12 @@ public final class HomeRoutes {
         return server.ok(list);
     }
 
+    /** The reasons that content may be reported for. */
+    private static final JsonArray REPORT_TYPES = new com.google.gson.JsonParser().parse("""
+            [{"id": 1, "description": "It is spam"},
+             {"id": 2, "description": "It is offensive or abusive"},
+             {"id": 3, "description": "It is not about wine"}]""").getAsJsonArray();
+
     /** The top lists that the stand-in holds at its start. */
     private static final String TOP_LISTS = """
             [{"id": 1, "name": "Highest rated red wines"},
@@ -57,6 +63,9 @@ public final class HomeRoutes {
 
     /** The activities of the user and of the users they follow, newest (highest id) first, older than start_from_id when given. */
     BackendServer.Reply route(String route, long me, HttpExchange exchange) throws java.io.IOException {
+        if (route.equals("GET ugc_report_types")) {
+            return server.ok(REPORT_TYPES);
+        }
         if (route.equals("GET activities/*/comments")) {
             return comments(Long.parseLong(exchange.getRequestURI().getPath().split("/")[2]));
         }

@@ -361,6 +361,9 @@ public interface SoltatorGoRestInterface {
     // Group HOME: the comments of a feed activity, in the order written.
     @GET("activities/{id}/comments")
     Call<List<com.soltator.restmanager.jsonModels.CommentBasic>> getActivityComments(@Path("id") long activityId);
+    // Group HOME: the reasons that a user may report content for.
+    @GET("ugc_report_types")
+    Call<List<com.soltator.jsonModels.UGCReportType>> getReportTypes();
     // Group HOME: the top lists of a country, which the home pager's first page lists.
     @GET("toplists")
     Call<List<com.soltator.restmanager.vivinomodels.TopListBackend>> getTopLists(@Query("country_code") String countryCode);

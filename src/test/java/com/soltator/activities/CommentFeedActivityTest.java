@@ -19,6 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,5 +86,40 @@ public class CommentFeedActivityTest {
         await(() -> screen.commentList.getItemCount() == 3);
         assertEquals("Lovely wine", screen.comments.comments.get(2).text);
         assertEquals(me.id, screen.comments.comments.get(2).user.id);
+    }
+
+    @Test
+    public void aReportedCommentIsSentWithTheReasonPicked() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend bob = TestUsers.signInNew();
+        ApiClient.getInstance().getService().postActivityComment(43L, "Buy cheap pills").execute();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 43L);
+        item.addProperty("subject_id", bob.id);
+        backend.prof.activities.put(bob.id, new ArrayList<>(List.of(item)));
+        UserBackend me = TestUsers.signInNew();
+        ApiClient.setCurrentUser(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 43L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        await(() -> screen.comments != null);
+        // Reporting is on (the remote config's ugc_reporting) and the activity is another user's.
+        screen.comments.ugcReportingFlag = 1;
+        row(screen, 0).reportView.performClick();
+
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        UGCReportTypeWithBottomSheetBehaviour sheet = Robolectric.buildActivity(UGCReportTypeWithBottomSheetBehaviour.class, report).setup().get();
+        RecyclerView list = sheet.findViewById(soltator.web.app.R.id.recycler_view);
+        await(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView reasons = (RecyclerView) list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("It is spam", ((TextView) reasons.getChildAt(0)).getText().toString());
+        reasons.getChildAt(0).performClick();
+        await(() -> backend.areaF.signals.containsKey(me.id));
+        JsonObject signal = backend.areaF.signals.get(me.id).get(0);
+        assertEquals("UGC_REPORT", signal.get("type_name").getAsString());
+        assertEquals(1L, signal.get("object_id").getAsLong());
+        assertEquals("comment", signal.getAsJsonObject("properties").get("object_type").getAsString());
+        assertEquals(screen.comments.comments.get(0).id, signal.getAsJsonObject("properties").get("object_id").getAsLong());
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.soltator.activities.MainActivity;
-import com.soltator.activities.SplashActivity;
 import com.soltator.activities.TopListsDetailsActivity;
 
 import org.junit.Test;
@@ -27,8 +26,8 @@ public class TopListsFragmentTest {
     @Test
     public void theStartsPageListsTheCountrysTopListsAndARowOpensItsList() throws Exception {
         BackendServer.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // The home screen as the start opens it, without "show_tab".
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TopListsFragment page = (TopListsFragment) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(0);
         for (int i = 0; i < 250 && page.recyclerView.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);

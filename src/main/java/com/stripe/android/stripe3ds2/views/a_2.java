@@ -25,6 +25,12 @@ public final class a_2 implements View.OnClickListener {
                 view.getContext().startActivity(new Intent(view.getContext(), GrapeDetailActivity.class)
                         .putExtra("object_id", ((Grape) argument).getId()));
                 break;
+            case 14:
+                // Group HOME: a comment's report opens the sheet of the reasons to report it for.
+                view.getContext().startActivity(new Intent(view.getContext(), com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour.class)
+                        .putExtra("report_entity", com.soltator.databasemanager.othermodels.UGCReportObjectType.COMMENT)
+                        .putExtra("reported_object_id", ((com.soltator.restmanager.jsonModels.CommentBasic) argument).id));
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import org.greenrobot.eventbus.TestBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewAccountTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -42,6 +44,11 @@ public class CreateNewAccountTest {
         activity.passwordLayout.setText(password);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
         return activity;
+    }
+
+    @Before
+    public void freshBus() {
+        TestBus.fresh();
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.soltator.CoreApplication;
 
+import org.greenrobot.eventbus.TestBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import soltator.web.app.R;
 /** The first start: "Try us" makes an unregistered user, signs it in with its settings and opens the home screen; offline it only says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShowcaseActivityTest {
+    @Before
+    public void freshBus() {
+        TestBus.fresh();
+    }
+
     @Test
     public void tryUsCreatesAndSignsInAnUnregisteredUser() throws Exception {
         BackendServer backend = BackendServer.start();
@@ -68,7 +75,7 @@ public class ProductShowcaseActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

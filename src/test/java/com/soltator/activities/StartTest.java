@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.soltator.CoreApplication;
 
+import backend.BackendServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -19,14 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
-    public void firstStartShowsTheShowcase() {
+    public void firstStartShowsTheShowcase() throws Exception {
+        BackendServer.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void launcherOpensMainActivityOnTheGivenTab() {
+    public void launcherOpensMainActivityOnTheGivenTab() throws Exception {
+        BackendServer.start();
         CoreApplication.instance.getPreferences().edit().putLong("userId", 1).apply();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("show_tab", 2);

@@ -140,6 +140,12 @@ public class OrderDetailsTest {
         availability.add("vintage", vintage);
         availability.add("price", price);
         backend.areaH.prices.put(70L, availability);
+        // A second wine priced only at its median: no market price, so no buy again.
+        JsonObject other = order.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy(), median = availability.deepCopy();
+        other.getAsJsonObject("vintage").addProperty("id", 71);
+        order.getAsJsonArray("items").add(other);
+        median.add("median", median.remove("price"));
+        backend.areaH.prices.put(71L, median);
         pickup.addProperty("name", "Cave du Port");
         pickup.addProperty("address", "2 Quay St");
         pickup.addProperty("hours", "Mon-Sat 10-18");
@@ -148,6 +154,14 @@ public class OrderDetailsTest {
         OrderHistoryParent activity = open();
         await(() -> rowView(activity, R.id.buy_again_button) != null);
         backend.areaH.prices.remove(70L);
+        backend.areaH.prices.remove(71L);
+        RecyclerView list = activity.findViewById(R.id.order_details_list);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.buy_again_button);
+            if (button != null && button.isShown()) shown++;
+        }
+        assertEquals(1, shown);
 
         rowView(activity, R.id.buy_again_button).performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();
@@ -157,6 +171,16 @@ public class OrderDetailsTest {
         assertEquals("Mon-Sat 10-18", rowText(activity, R.id.opening_hours));
         rowView(activity, R.id.show_on_map).performClick();
         assertEquals("https://maps.example/?q=2+Quay+St", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anUnknownOrderShowsTheErrorAndNothingElse() throws Exception {
+        Intent intent = new Intent().putExtra("purchase_id", "none-" + System.nanoTime());
+        OrderHistoryParent activity = Robolectric.buildActivity(OrderHistoryParent.class, intent).setup().get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.oops_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertEquals(0, activity.adapter.getItemCount());
     }
 
     @Test

@@ -152,5 +152,10 @@ public class ShoppingCartTest {
         assertTrue(cart.get("ice_pack").getAsBoolean());
         await(() -> Boolean.TRUE.equals(app.auth.CartValidator.getCart(id).ice_pack));
         assertEquals(Boolean.TRUE, app.auth.CartValidator.getCart(id).ice_pack);
+        // Its info icon explains the ice packs of that cart.
+        list.getChildAt(row).findViewById(R.id.ice_pack_info).performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.checkout.activities.IcePackInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(id, info.getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 }

@@ -171,4 +171,22 @@ public class SearchAllTest {
         assertEquals("Cave Vide", search.noWineFoundMerchantText.getText().toString());
         assertTrue(search.noWineMatchText.getText().toString().contains("\"rioja\""));
     }
+
+    @Test
+    public void scrollingPastTenFoundWinesLoadsTheNextPage() throws Exception {
+        BackendServer backend = signIn();
+        for (long id = 9140; id <= 9150; id++) {
+            backend.areaE1.vintages.put(id, vintage(id, "Xinomavro " + id, "2020"));
+        }
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "xinomavro"));
+        waitFor(() -> search.wineAdapter != null);
+        assertEquals(10, search.wineAdapter.adapter.items.size());
+
+        waitFor(() -> {
+            search.recyclerView.scrollBy(0, 5000);
+            return search.wineAdapter.adapter.items.size() > 10;
+        });
+
+        assertEquals(11, search.wineAdapter.adapter.items.size());
+    }
 }

@@ -161,6 +161,17 @@ public final class AreaGRoutes {
                 JsonArray list = new JsonArray();
                 byMerchant.values().forEach(list::add);
                 reply.add("merchants_with_prices", list);
+                // Group WINE: the vintage's availability, its lowest offer, when any merchant offers it.
+                prices.entrySet().stream().filter(price -> price.getValue()[2] == Long.parseLong(path[2]))
+                        .min(java.util.Comparator.comparingLong(price -> price.getValue()[1])).ifPresent(lowest -> {
+                            JsonObject availability = new JsonObject(), vintage = new JsonObject(), offer = new JsonObject();
+                            vintage.addProperty("id", lowest.getValue()[2]);
+                            offer.addProperty("id", lowest.getKey());
+                            offer.addProperty("amount", lowest.getValue()[1] / 100f);
+                            availability.add("vintage", vintage);
+                            availability.add("price", offer);
+                            reply.add("availability", availability);
+                        });
                 return server.ok(reply);
             }
             case "GET purchase_orders/*":

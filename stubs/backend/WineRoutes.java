@@ -10,10 +10,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for group WINE: a wine's community reviews, the most helpful or the latest first. */
+/**
+ * The backend stand-in's routes for group WINE: a wine's community reviews, the most helpful or the
+ * latest first, and its taste characteristics (flavour groups with their keywords).
+ */
 public final class WineRoutes {
     /** A wine's reviews (id, note, rating, year, likes_count, created_at), by wine id. */
     public final Map<Long, List<JsonObject>> reviews = new ConcurrentHashMap<>();
+    /** A wine's taste characteristics ({"flavor": [{group, primary_keywords: [{name, count}]}]}), by wine id. */
+    public final Map<Long, JsonObject> tastes = new ConcurrentHashMap<>();
     private final BackendServer server;
 
     WineRoutes(BackendServer server) {
@@ -22,6 +27,10 @@ public final class WineRoutes {
 
     /** The reply to a call of these routes; null for any other call. */
     BackendServer.Reply route(String route, String[] path, HttpExchange exchange) throws IOException {
+        if (route.equals("GET wines/*/taste")) {
+            JsonObject taste = tastes.get(Long.parseLong(path[2]));
+            return taste != null ? server.ok(taste) : BackendServer.error(404, "not_found", "No taste for this wine.");
+        }
         if (!route.equals("GET wines/*/reviews") || path.length < 5) {
             return null;
         }

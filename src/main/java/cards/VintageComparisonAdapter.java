@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.AdapterHost;
+import app.vintage.cards.BaseBinder;
+
 import com.google.android.material.tabs.TabLayout;
 
 import soltator.web.app.R;
@@ -14,24 +17,21 @@ import ui.ActionClickListener2;
 
 /**
  * The wine page's card comparing the wine's vintages by the tab chosen on it (ratings or prices);
- * its button opens the comparison screen on that tab.
+ * its button opens the comparison screen on that tab. It is the page's footerItem, added once the
+ * wine's vintages' prices came and it has other vintages (AvailabilityObserver kind 0).
  */
-public class VintageComparisonAdapter extends RecyclerView.Adapter<VintageComparisonAdapter.ComparisonViewHolder> {
+public class VintageComparisonAdapter extends BaseBinder {
     public final FragmentActivity activity;
     public final long wineId;
 
-    public VintageComparisonAdapter(FragmentActivity activity, long wineId) {
+    public VintageComparisonAdapter(AdapterHost host, FragmentActivity activity, long wineId) {
+        super(host);
         this.activity = activity;
         this.wineId = wineId;
     }
 
     @Override
-    public int getItemCount() {
-        return 1;
-    }
-
-    @Override
-    public ComparisonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ComparisonViewHolder onCreateViewHolder(ViewGroup parent) {
         LinearLayout card = new LinearLayout(parent.getContext());
         card.setOrientation(LinearLayout.VERTICAL);
         TabLayout tabs = new TabLayout(parent.getContext());
@@ -44,10 +44,6 @@ public class VintageComparisonAdapter extends RecyclerView.Adapter<VintageCompar
         ComparisonViewHolder holder = new ComparisonViewHolder(card, tabs);
         compare.setOnClickListener(new ActionClickListener2(this, holder, 10));
         return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(ComparisonViewHolder holder, int position) {
     }
 
     public static class ComparisonViewHolder extends RecyclerView.ViewHolder {

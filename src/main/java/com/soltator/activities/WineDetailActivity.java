@@ -68,7 +68,7 @@ import soltator.web.app.R;
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
-public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback {
+public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback, core.VintageScreen.Host {
 
     /** The page's views. */
     public static final class Binding {
@@ -178,6 +178,9 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
             }
         }).get(com.soltator.viewModels.VintageDetailsViewModel.class);
         viewModel.ratingState.observe(this, this::bindRatingState);
+        // The taste section comes with the wine's taste characteristics (EditorialObserver kind 0).
+        tasteItem = new app.vintage.cards.TasteSectionAdapter(adapter, this, viewModel.sectionsState);
+        viewModel.tasteData.observe(this, new app.callbacks.EditorialObserver(this, 0));
         wineDetailFragment = new WineDetailFragment(this, null);
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
         userId = CoreApplication.getCurrentUserId();
@@ -188,18 +191,36 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         wine = vintage.getLocal_wine();
         if (wine != null) {
             binding.toolbar.setTitle(wine.getName());
+            // The summary card: the wine's value for money (its highlights) and its stored facts; the local
+            // store ties no critic review or award to a vintage.
+            app.vintage.cards.SummaryTabsAdapter summary = new app.vintage.cards.SummaryTabsAdapter(adapter, this,
+                    new app.vintage.cards.SummaryTabsAdapter.SummaryTabsData(vintage, userVintage,
+                            app.auth.ValueForMoneyHelper.calculate(getResources(), vintage, null), new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
+            if (summary.hasHighlights() || summary.hasFacts()) {
+                addItem(summary);
+            }
             GrapeListAdapter grapes = new GrapeListAdapter(adapter, this, wine.getRegion_id(), null);
             grapes.grapes = new ArrayList<>();
             for (GrapeToWine grape : DaoProvider.getDaoSession().getGrapeToWineDao().queryBuilder()
                     .where(GrapeToWineDao.Properties.WineId.eq(wine.getId())).list()) {
                 grapes.grapes.add(DaoProvider.getDaoSession().getGrapeDao().load(grape.getGrapeId()));
             }
+            // The prices of the wine's vintages: the header tells which other vintages are for sale, the vintage
+            // comparison comes as the footer (AvailabilityObserver kind 0).
+            headerItem = new app.vintage.cards.VintagesHeader(adapter, this);
+            footerItem = new cards.VintageComparisonAdapter(adapter, this, wine.getId());
+            addItem(headerItem);
+            viewModel.pricesData.observe(this, new app.callbacks.AvailabilityObserver(this, 0));
             addItem(grapes);
             if (wine.getWinery_id() == null) {
                 addItem(new NoWinerySection(adapter, this, wine.getId(), null));
             }
             if (wine.getStyle_id() != null) {
                 addItem(new WineStyleAdapter(adapter, this, vintage));
+                // Similar wines: the wines of its style, named by the style on the card.
+                app.vintage.cards.SimilarWinesFragment similar = new app.vintage.cards.SimilarWinesFragment(adapter, this, userVintage, vintage);
+                addItem(similar);
+                loadSimilarWines(similar, wine.getStyle_id());
             }
             // The review tabs: the wine's most helpful, latest and friends' reviews (the tabs load them by the vintage's id).
             ReviewTabsFragment.TabIds ids = new ReviewTabsFragment.TabIds();
@@ -244,6 +265,35 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         return log;
     }
 
+    /** Finds the wines of the style but the page's own (the explore search) and hands them to the similar wines card. */
+    public void loadSimilarWines(app.vintage.cards.SimilarWinesFragment card, long styleId) {
+        long wineId = wine.getId();
+        new Thread(() -> {
+            try {
+                retrofit2.Response<com.soltator.restmanager.vivinomodels.ExploreResult> response = apiService.explore(0, 10,
+                        java.util.Collections.singletonList(styleId), null, null, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null, null, CoreApplication.getCountryCode(), null, null, null,
+                        null, null, null, null, null, false, null, null, null, false, null).execute();
+                if (!response.isSuccessful() || response.body() == null || response.body().matches == null) {
+                    return;
+                }
+                List<Vintage> wines = new ArrayList<>();
+                for (com.soltator.restmanager.vivinomodels.MatchBackend match : response.body().matches) {
+                    Vintage found = VintageStore.saveVintage(match.vintage, false);
+                    if (found.getWine_id() == null || found.getWine_id() != wineId) {
+                        wines.add(DaoProvider.getVintageDao().load(found.getId()));
+                    }
+                }
+                runOnUiThread(() -> {
+                    card.similarWines = wines;
+                    refreshLayout();
+                });
+            } catch (java.io.IOException e) {
+                android.util.Log.w("WineDetailActivity", "Similar wines not loaded", e);
+            }
+        }).start();
+    }
+
     /** Adds a card at the end of the page, once. */
     public void addItem(BaseBinder section) {
         if (!adapter.sections.contains(section)) {
@@ -286,6 +336,17 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         this.vintage = vintage;
         adapter.notifyDataSetChanged();
     }
+    @Override
+    public long getCurrentVintageId() {
+        return selectedVintageId;
+    }
+
+    /** The page's wine, once it has read it. */
+    @Override
+    public long getWineId() {
+        return wine != null ? wine.getId() : super.getWineId();
+    }
+
     /** Has the page bind a card's rows again. */
     public void updateSection(BaseBinder section) {
         section.bind();

@@ -40,6 +40,12 @@ import app.vintage.cards.VintageLogSection;
 import java.util.ArrayList;
 import java.util.List;
 import app.vintage.cards.WineStyleAdapter;
+import app.vintage.cards.SummaryTabsAdapter;
+import app.vintage.cards.TasteSectionAdapter;
+import com.soltator.databasemanager.vivinomodels.MarketPrice;
+import com.soltator.databasemanager.vivinomodels.Median;
+import com.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -73,9 +79,9 @@ public class WineDetailActivityTest {
         assertEquals("Reserva", page.binding.toolbar.getTitle().toString());
         assertEquals("2018", page.binding.toolbar.getSubtitle().toString());
         // A wine with no known winery gets the no-winery card, the review tabs, the user's wine its log.
-        assertEquals(4, page.adapter.sections.size());
-        assertTrue(page.adapter.sections.get(1) instanceof NoWinerySection);
-        assertTrue(page.adapter.sections.get(3) instanceof VintageLogSection);
+        assertEquals(5, page.adapter.sections.size());
+        assertTrue(page.adapter.sections.get(2) instanceof NoWinerySection);
+        assertTrue(page.adapter.sections.get(4) instanceof VintageLogSection);
         // A wine with no known grapes shows the no-grapes row.
         RecyclerView list = page.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -94,7 +100,7 @@ public class WineDetailActivityTest {
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, null, null, null));
         DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
-        assertEquals(2, page.adapter.sections.size());
+        assertEquals(3, page.adapter.sections.size());
         RecyclerView list = page.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
@@ -224,7 +230,7 @@ public class WineDetailActivityTest {
         RecyclerView list = page.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
-        ReviewTabsFragment tabs = (ReviewTabsFragment) page.adapter.sections.get(1);
+        ReviewTabsFragment tabs = (ReviewTabsFragment) page.adapter.sections.get(2);
         waitFor(() -> tabs.wineTab.reviews.size() == 2);
         assertEquals("Silky", tabs.wineTab.reviews.get(0).getNote());
         assertEquals("Thin", tabs.wineTab.reviews.get(1).getNote());
@@ -265,5 +271,158 @@ public class WineDetailActivityTest {
         review.likesCheckBox.setChecked(true);
         waitFor(() -> backend.areaI1.likes.containsKey(activity));
         assertEquals(1, backend.areaI1.likes.get(activity).size());
+    }
+
+    private static RecyclerView.ViewHolder rowOf(WineDetailActivity page, Class<?> type) {
+        RecyclerView list = page.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (type.isInstance(list.findViewHolderForAdapterPosition(i))) {
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTasteSectionListsTheWinesFlavoursAndATapOpensTheirReviews() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.TestUsers.signInNew();
+        long wine = System.nanoTime() % 1000000000L;
+        backend.wine.tastes.put(wine, new com.google.gson.JsonParser().parse("{\"flavor\":[{\"group\":\"oak\",\"primary_keywords\":"
+                + "[{\"name\":\"vanilla\",\"count\":3},{\"name\":\"smoke\",\"count\":1}]},{\"group\":\"red_fruit\"}]}").getAsJsonObject());
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
+        waitFor(() -> page.adapter.sections.contains(page.tasteItem));
+        assertEquals(2, page.tasteItem.getItemCount());
+        TasteSectionAdapter.FlavorViewHolder oak = (TasteSectionAdapter.FlavorViewHolder) rowOf(page, TasteSectionAdapter.FlavorViewHolder.class);
+        assertEquals("oak", oak.binding.group.getText().toString());
+        assertEquals("vanilla, smoke", oak.binding.keywords.getText().toString());
+
+        oak.itemView.performClick();
+        Intent reviews = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReviewsByTasteActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals(wine, reviews.getLongExtra("wine_id", 0));
+        assertEquals("oak", ((com.soltator.jsonModels.Flavor) reviews.getSerializableExtra("selected_flavor")).group);
+    }
+
+    /** The page of a rated Rioja vintage of a known style, at the price given against a usual 18 USD. */
+    private static WineDetailActivity riojaPageAt(float price) throws Exception {
+        BackendServer.start();
+        DaoProvider.getWineStyleDao().insert(new WineStyle(6L, "Rioja Red", "es", "Tempranillo", "Spanish Rioja Red", null, null, null, null));
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, 6L, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        DaoProvider.getDaoSession().getVintageStatisticsDao().insert(new VintageStatistics(3L, 4.1f, 20, null));
+        DaoProvider.getDaoSession().getMarketPriceDao().insert(new MarketPrice(8L, price, null, null));
+        DaoProvider.getDaoSession().getMedianDao().insert(new Median(9L, 18f, null));
+        DaoProvider.getDaoSession().getPriceAvailabilityDao().insert(new PriceAvailability(3L, "2018", Currency.getInstance("USD"), 8L, 9L, null));
+        return Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+    }
+
+    @Test
+    public void theSummaryCardShowsAWineBelowItsUsualPriceAsAGoodBuy() throws Exception {
+        WineDetailActivity page = riojaPageAt(12f);
+        SummaryTabsAdapter summary = (SummaryTabsAdapter) page.adapter.sections.get(0);
+        SummaryTabsAdapter.SummaryTabsViewHolder card = (SummaryTabsAdapter.SummaryTabsViewHolder) rowOf(page, SummaryTabsAdapter.SummaryTabsViewHolder.class);
+        // Highlights alone: its chip is checked, and the chips, with nothing to switch to, are hidden.
+        assertTrue(((com.google.android.material.chip.Chip) card.binding.highlights).isChecked());
+        assertEquals(View.GONE, card.binding.chipGroup.getVisibility());
+        assertTrue(summary.highlightsAdapter.highlights.get(0).price.contains("12.00"));
+        assertTrue(summary.highlightsAdapter.highlights.get(0).usualPrice.contains("18.00"));
+    }
+
+    @Test
+    public void theWinesOtherVintagesForSaleHeadThePageAndItsFooterComparesThem() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.TestUsers.signInNew();
+        long wine = System.nanoTime() % 1000000000L, older = wine + 1;
+        backend.areaG.addPrice(wine * 10, wine, older, 1900);
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(older, wine, "2015", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
+        waitFor(() -> page.adapter.sections.contains(page.footerItem));
+        RecyclerView.ViewHolder comparison = rowOf(page, cards.VintageComparisonAdapter.ComparisonViewHolder.class);
+        assertEquals("Other vintages for sale: 1", ((android.widget.TextView) page.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+
+        ((cards.VintageComparisonAdapter.ComparisonViewHolder) comparison).tabs.getTabAt(1).select();
+        ((android.view.ViewGroup) comparison.itemView).getChildAt(1).performClick();
+        Intent compare = shadowOf(page).getNextStartedActivity();
+        assertEquals(VintageComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals(wine, compare.getLongExtra("ARG_CURRENT_VINTAGE_ID", 0));
+        assertEquals(wine, compare.getLongExtra("ARG_WINE_ID", 0));
+        assertEquals(1, compare.getIntExtra("ARG_SELECTED_TAB", 0));
+    }
+
+    @Test
+    public void theSimilarWinesCardListsOtherWinesOfItsStyleAndOpensOne() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.TestUsers.signInNew();
+        long wine = System.nanoTime() % 1000000000L, other = wine + 1;
+        for (long id : new long[] {wine, other}) {
+            JsonObject found = new JsonObject(), itsWine = new JsonObject();
+            itsWine.addProperty("id", id);
+            itsWine.addProperty("name", id == wine ? "Reserva" : "Crianza");
+            itsWine.addProperty("style_id", wine);
+            found.addProperty("id", id);
+            found.addProperty("year", "2019");
+            found.add("wine", itsWine);
+            backend.areaE1.vintages.put(id, found);
+        }
+        DaoProvider.getWineStyleDao().insert(new WineStyle(wine, "Rioja Red", "es", "Tempranillo", "Spanish Rioja Red", null, null, null, null));
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, wine, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
+        app.vintage.cards.SimilarWinesFragment similar = (app.vintage.cards.SimilarWinesFragment) page.adapter.sections.stream()
+                .filter(section -> section instanceof app.vintage.cards.SimilarWinesFragment).findFirst().get();
+        waitFor(() -> similar.getItemCount() == 1);
+        app.vintage.cards.SimilarWinesFragment.SimilarWinesViewHolder card = (app.vintage.cards.SimilarWinesFragment.SimilarWinesViewHolder)
+                rowOf(page, app.vintage.cards.SimilarWinesFragment.SimilarWinesViewHolder.class);
+        assertEquals("Interesting regional style wines Rioja Red", card.subHeading.getText().toString());
+        // The page's own wine is left out; the card's title heads the carousel.
+        app.callbacks.WineCarouselAdapter.VintageItemHolder crianza = (app.callbacks.WineCarouselAdapter.VintageItemHolder) card.wineList.findViewHolderForAdapterPosition(1);
+        assertEquals(2, card.wineList.getAdapter().getItemCount());
+        assertEquals("Crianza", crianza.name.getText().toString());
+
+        crianza.itemView.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(WineDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(other, opened.getLongExtra("VINTAGE_ID", 0));
+    }
+
+    @Test
+    public void onlyAnotherVintageWithAPriceIsForSaleAndTheComparisonNeedsAnotherStoredVintage() throws Exception {
+        BackendServer.start();
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        page.viewModel.vintage = page.vintage;
+        app.callbacks.AvailabilityObserver observer = new app.callbacks.AvailabilityObserver(page, 0);
+        // The page's own vintage for sale, another vintage with no price, and an entry with no availability.
+        observer.onChanged(new com.google.gson.Gson().fromJson("{\"vintages\":[{\"availability\":{\"vintage\":{\"id\":3},\"price\":{\"id\":1}}},"
+                + "{\"availability\":{\"vintage\":{\"id\":4}}},{}]}", com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability.class));
+        assertEquals(2, page.vintageMap.size());
+        assertEquals(3, page.vintageCount);
+        assertFalse(page.hasAvailableVintage);
+        assertEquals(0, page.headerItem.getItemCount());
+        // No other vintage of the wine is stored: no comparison.
+        assertFalse(page.adapter.sections.contains(page.footerItem));
+
+        DaoProvider.getVintageDao().insert(new Vintage(4L, 2L, "2015", null, null));
+        observer.onChanged(new com.google.gson.Gson().fromJson("{\"vintages\":[{\"availability\":{\"vintage\":{\"id\":4},\"price\":{\"id\":2}}}]}",
+                com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability.class));
+        assertTrue(page.hasAvailableVintage);
+        assertEquals(1, page.headerItem.getItemCount());
+        assertTrue(page.adapter.sections.contains(page.footerItem));
+    }
+
+    @Test
+    public void aTasteWithNoFlavourAndAWineAtItsUsualPriceAddNoCards() throws Exception {
+        WineDetailActivity page = riojaPageAt(18f);
+        assertFalse(page.adapter.sections.stream().anyMatch(section -> section instanceof SummaryTabsAdapter));
+        new app.callbacks.EditorialObserver(page, 0).onChanged(new com.soltator.jsonModels.TasteCharacteristics());
+        assertFalse(page.adapter.sections.contains(page.tasteItem));
     }
 }

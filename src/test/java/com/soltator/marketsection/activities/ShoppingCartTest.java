@@ -69,6 +69,7 @@ public class ShoppingCartTest {
         cart.addProperty("shipping_country", country);
         cart.add("merchant", seller);
         if (zip != null) cart.addProperty("shipping_zip", zip);
+        cart.addProperty("valid", zip != null);
         return cart.get("id").getAsLong();
     }
 
@@ -99,6 +100,11 @@ public class ShoppingCartTest {
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(((ShoppingCartsOverviewFragment) shown(activity)).adapter.carts.get(1).id.longValue(), summary.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        // Its share line shares the cart's link.
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.checkout).getVisibility());
+        list.getChildAt(1).findViewById(R.id.checkout).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/carts/" + summary.getLongExtra("ARG_SHOPPING_CART_ID", 0)));
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/carts/" + second));
         ShoppingCartActivity one = Robolectric.buildActivity(ShoppingCartActivity.class, link).setup().get();

@@ -61,4 +61,17 @@ public class FriendsFollowAllTest {
         assertEquals("following", mine.get(open));
         assertEquals("requested", mine.get(closed));
     }
+
+    @Test
+    public void signedOutFollowAllAsksToSignIn() throws Exception {
+        BackendServer.start();
+        ApiClient.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacebookFriendsActivity.class);
+        FacebookFriendsActivity screen = Robolectric.buildActivity(FacebookFriendsActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.facebook_friends_follow_all).performClick();
+
+        assertEquals("com.soltator.activities.WelcomebackActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }

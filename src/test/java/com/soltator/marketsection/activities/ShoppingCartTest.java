@@ -105,6 +105,13 @@ public class ShoppingCartTest {
         await(() -> shown(one) != null);
         assertTrue(shown(one) instanceof ShoppingCartFragment);
         assertEquals(second, one.cartId);
+        // Its page browses the merchant's wines.
+        for (int button : new int[] {R.id.browse_merchant, R.id.continue_shopping}) {
+            shown(one).requireView().findViewById(button).performClick();
+            Intent browse = shadowOf(one).getNextStartedActivity();
+            assertEquals("com.soltator.activities.ExploreResultsActivity", browse.getComponent().getClassName());
+            assertEquals(merchant + 1, browse.getLongExtra("merchant_id", 0));
+        }
     }
 
     @Test
@@ -145,5 +152,10 @@ public class ShoppingCartTest {
         assertTrue(cart.get("ice_pack").getAsBoolean());
         await(() -> Boolean.TRUE.equals(app.auth.CartValidator.getCart(id).ice_pack));
         assertEquals(Boolean.TRUE, app.auth.CartValidator.getCart(id).ice_pack);
+        // Its info icon explains the ice packs of that cart.
+        list.getChildAt(row).findViewById(R.id.ice_pack_info).performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.checkout.activities.IcePackInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(id, info.getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 }

@@ -59,6 +59,10 @@ public final class FragmentDecimalReviewBinding {
         this.chipsInclude = new bindings.IncludeBinding(card.container, new ChipTabsBinding(card.container, card.chipGroup, card.flavoursChip, card.mentionsChip));
         DecimalReviewButtonsBinding sticky = stickyDecimalReviewButtons;
         this.tabsBar = new ChipTabsBinding(sticky.container, sticky.chipGroup, sticky.flavoursChip, sticky.mentionsChip);
+        // The note is sized in the room that the actions card leaves in the motion layout. Group REVIEW.
+        this.ratingLayout = new layouts.RatingLayoutBinding(motionLayout, motionLayout, addReviewContainer.rootView);
+        this.menuLayout = new common.RootViewWrapper(reviewActions.rootView);
+        this.mentionsSection = new common.BindingHolder(new bindings.MentionSectionBinding((android.widget.AbsListView) rootView.findViewById(soltator.web.app.R.id.mentions_section)));
     }
 
     public CoordinatorLayout getRoot() {

@@ -1,6 +1,9 @@
 package ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,8 +11,11 @@ import com.soltator.jsonModels.BasicUser;
 
 import java.util.List;
 
-/** The people the user mentioned lately, offered while writing a review; a tap mentions one. */
-public class RecentPeopleAdapter {
+import app.ui.ItemClickListener;
+import soltator.web.app.R;
+
+/** The people offered to mention while writing a review, by alias; a tap (ItemClickListener kind 2) mentions one. */
+public class RecentPeopleAdapter extends RecyclerView.Adapter<RecentPeopleAdapter.ViewHolder> {
     public final List<BasicUser> people;
     public final OnPersonClickListener clickListener;
 
@@ -19,6 +25,22 @@ public class RecentPeopleAdapter {
     }
 
     public interface OnPersonClickListener {
+    }
+
+    @Override
+    public int getItemCount() {
+        return people.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mention_user_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ((TextView) holder.itemView.findViewById(R.id.alias)).setText(people.get(position).alias);
+        holder.itemView.setOnClickListener(new ItemClickListener(this, holder, 2));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import layouts.RatingLayoutBinding;
 
 /**
  * On every layout pass, sizes the decimal slider to the space left in the parent after the menu
- * and the slider's top margin.
+ * and the slider's top margin, once for each new size (applying asks for another layout pass).
  */
 public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final DecimalReviewFragment fragment;
@@ -30,8 +30,8 @@ public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlo
         // Example: parent 1200, menu 800 and top margin 40 give a 360 px slider.
         int sliderHeight = layParentHeight - layMenuHeight - topMarginRatingSlider;
 
-        // Heights of 100 px or less are ignored, leaving the current constraints untouched.
-        if (sliderHeight > 100) {
+        // Heights of 100 px or less, and the height already set, leave the current constraints untouched.
+        if (sliderHeight > 100 && constraintSet.getHeight(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId()) != sliderHeight) {
             constraintSet.constrainHeight(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId(), sliderHeight);
             constraintSet.constrainMinHeight(((RatingLayoutBinding) fragment.binding.ratingLayout).decimalSlider.getId(), sliderHeight);
             constraintSet.applyTo(((RatingLayoutBinding) fragment.binding.ratingLayout).constraintRoot);

@@ -3,11 +3,19 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.viewModels.ReviewViewModel;
 
+import java.util.Date;
+
+import app.commands.CommandQueue;
 import app.profile.ReviewActionsBaseFragment;
 import callbacks.ReviewHost;
 import database.DaoProvider;
@@ -45,6 +53,42 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.decimal_review_container, new DecimalReviewFragment()).commit();
         }
+        // The editor's actions (ReviewActionListener): done saves the review. Group REVIEW.
+        Toolbar toolbar = findViewById(R.id.review_toolbar);
+        toolbar.inflateMenu(R.menu.menu_done);
+        toolbar.setOnMenuItemClickListener(item -> {
+            saveReview((DecimalReviewFragment) getSupportFragmentManager().findFragmentById(R.id.decimal_review_container));
+            return true;
+        });
+    }
+
+    /**
+     * The review as the editor holds it is stored as the user's wine's review, its place goes to the
+     * backend through the view model's command queue, and it is shared as the switches say; the
+     * screen closes once it is shared.
+     */
+    void saveReview(DecimalReviewFragment editor) {
+        UserVintage wine = viewModel.userVintage.getValue();
+        if (wine == null) {
+            return;
+        }
+        editor.trackSubmitReview();
+        Review review = wine.getLocal_review() != null ? wine.getLocal_review() : new Review();
+        review.setNote(editor.getReviewText());
+        review.setRating(viewModel.rating.getValue());
+        review.setUserId(CoreApplication.getCurrentUserId());
+        review.setVintageId(wine.getVintage_id());
+        review.setUser_vintage_id(wine.getId());
+        review.setCreated_at(new Date());
+        DaoProvider.getReviewDao().insertOrReplace(review);
+        wine.setReview_id(review.getLocal_id());
+        wine.update();
+        viewModel.actionQueue = CommandQueue.getInstance();
+        viewModel.updateScanLocation(wine);
+        ReviewActionsBaseFragment.shareReview(editor.actionsFragment, () -> {
+            setResult(RESULT_OK);
+            finish();
+        });
     }
 
     // The review actions card's rows (ui.ReviewAdapter): the place and the price of the review.

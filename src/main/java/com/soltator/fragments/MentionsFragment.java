@@ -47,7 +47,7 @@ public class MentionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_mentions, container, false);
         binding = new Binding(root);
-        adapter = new MentionsAdapter();
+        adapter = new MentionsAdapter(listener);
         binding.mentionsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.mentionsRecyclerView.setAdapter(adapter);
         return root;

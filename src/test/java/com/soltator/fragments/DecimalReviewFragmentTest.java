@@ -1,0 +1,196 @@
+package com.soltator.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.FacebookSdk;
+import com.google.android.material.chip.Chip;
+import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.othermodels.FlavorGroup;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.FlavorKeyword;
+import com.soltator.viewModels.ReviewViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import backend.BackendServer;
+
+import database.DaoProvider;
+import databinding.DecimalReviewButtonsBinding;
+import helpers.FlavorKeywordStore;
+import rating.RateHelper;
+import soltator.web.app.R;
+import ui.ReviewAdapter;
+
+/** The review editor, opened as a rating opens it: the note, its chips, mentions, flavours, sharing and saving. */
+@RunWith(RobolectricTestRunner.class)
+public class DecimalReviewFragmentTest {
+    /**
+     * The editor's calls go to the backend stand-in. The share card reads Facebook's current token,
+     * so the SDK is initialized as its provider would on a device, with its background work
+     * (settings, app events) dropped: no test leaves this machine.
+     */
+    @Before
+    public void initializeFacebookOffline() throws IOException {
+        BackendServer.start();
+        FacebookSdk.setExecutor(task -> { });
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.setApplicationId("1");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    }
+
+    private ActivityController<DecimalReviewActivity> open(UserVintage wine) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RateHelper.rateVintage(from, wine, DaoProvider.getVintageDao().load(3L), 4.5f);
+        return Robolectric.buildActivity(DecimalReviewActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    private static DecimalReviewFragment editor(ActivityController<DecimalReviewActivity> screen) {
+        return (DecimalReviewFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.decimal_review_container);
+    }
+
+    private static UserVintage wine() {
+        Wine barolo = new Wine();
+        barolo.setName("Barolo");
+        DaoProvider.getDaoSession().getWineDao().insert(barolo);
+        DaoProvider.getVintageDao().insert(new Vintage(3L, barolo.getId(), "2018", null, null));
+        UserVintage wine = new UserVintage();
+        wine.setVintage_id(3L);
+        DaoProvider.getUserVintageDao().insert(wine);
+        return wine;
+    }
+
+    @Test
+    public void theNoteKeeps512CharactersAndItsDraftComesBackForTheSameWine() {
+        UserVintage wine = wine();
+        ActivityController<DecimalReviewActivity> screen = open(wine);
+        DecimalReviewFragment editor = editor(screen);
+        EditText note = editor.binding.addReviewContainer.reviewNote;
+        assertEquals("512", editor.binding.addReviewContainer.remainingCharacters.getText().toString());
+        note.setText(new String(new char[600]).replace('\0', 'a'));
+        assertEquals(512, note.length());
+        assertEquals("0", editor.binding.addReviewContainer.remainingCharacters.getText().toString());
+
+        note.setText("Ripe plums");
+        screen.pause().stop().destroy();
+        EditText reopened = editor(open(wine)).binding.addReviewContainer.reviewNote;
+        assertEquals("Ripe plums", reopened.getText().toString());
+        assertEquals(10, reopened.getSelectionStart());
+    }
+
+    @Test
+    public void theMentionChipShowsTheMentionListInPlaceOfTheActionsAndStartsAMention() {
+        DecimalReviewFragment editor = editor(open(wine()));
+        ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).mentionsChip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("@", editor.binding.addReviewContainer.reviewNote.getText().toString());
+        assertTrue(editor.mentionsFragment.isVisible());
+        assertTrue(editor.actionsFragment.isHidden());
+        assertTrue(editor.binding.stickyDecimalReviewButtons.mentionsChip.isChecked());
+        ConstraintSet collapsed = editor.binding.motionLayout.getConstraintSet(R.id.state_collapsed);
+        assertEquals(0.3f, collapsed.getConstraint(R.id.horizontal_guideline).layout.guidePercent, 0.001f);
+    }
+
+    @Test
+    public void aPersonPickedFromTheMentionListIsMentionedInTheNote() {
+        DecimalReviewFragment editor = editor(open(wine()));
+        ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).mentionsChip.performClick();
+        BasicUser anna = new BasicUser();
+        anna.alias = "anna";
+        editor.mentionsFragment.setUsers(Collections.singletonList(anna));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.mentionsFragment.binding.mentionsRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("@anna ", editor.binding.addReviewContainer.reviewNote.getText().toString());
+        assertTrue(editor.mentionsFragment.isHidden());
+    }
+
+    /** The flavour chips show only while the note names a known flavour, checked 250 ms after the last edit. */
+    @Test
+    public void theFlavourChipsFollowTheFlavoursThatTheNoteNames() throws InterruptedException {
+        FlavorKeyword plum = new FlavorKeyword();
+        plum.name = "plum";
+        FlavorKeywordStore.getInstance().keywordsByGroup.put(new FlavorGroup("black fruit"), Collections.singletonList(plum));
+        try {
+            DecimalReviewFragment editor = editor(open(wine()));
+            Chip chip = ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).flavoursChip;
+            editor.binding.addReviewContainer.reviewNote.setText("Soft tannins");
+            awaitVisibility(chip, View.GONE);
+            editor.binding.addReviewContainer.reviewNote.setText("Ripe Plum");
+            awaitVisibility(chip, View.VISIBLE);
+            assertEquals(View.VISIBLE, editor.binding.stickyDecimalReviewButtons.flavoursChip.getVisibility());
+        } finally {
+            FlavorKeywordStore.getInstance().keywordsByGroup.clear();
+        }
+    }
+
+    private static void awaitVisibility(View view, int visibility) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getVisibility() != visibility; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(visibility, view.getVisibility());
+    }
+
+    /** Instagram sharing needs the app: without it the switch leads to its store page and nothing is shared. */
+    @Test
+    public void theInstagramSwitchSharesOnlyWithTheAppInstalled() {
+        ActivityController<DecimalReviewActivity> screen = open(wine());
+        ReviewViewModel model = screen.get().viewModel;
+        RecyclerView rows = editor(screen).actionsFragment.binding.reviewActions;
+        SwitchCompat instagram = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.post_switch);
+        instagram.setChecked(true);
+        assertFalse(model.isRated(ReviewAdapter.ShareTarget.INSTAGRAM));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
+        assertEquals("market://details?id=com.instagram.android", shadowOf(screen.get()).getNextStartedActivity().getDataString());
+
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.instagram.android";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        instagram.setChecked(false);
+        instagram.setChecked(true);
+        assertTrue(model.isRated(ReviewAdapter.ShareTarget.INSTAGRAM));
+    }
+
+    @Test
+    public void doneStoresTheReviewOnTheUsersWineAndClosesTheScreen() {
+        UserVintage wine = wine();
+        ActivityController<DecimalReviewActivity> screen = open(wine);
+        editor(screen).binding.addReviewContainer.reviewNote.setText("Ripe plums");
+        Toolbar toolbar = screen.get().findViewById(R.id.review_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_done, 0);
+        Review review = DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getLocal_review();
+        assertEquals("Ripe plums", review.getNote());
+        assertEquals(4.5f, review.getRating(), 0f);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertTrue(screen.get().isFinishing());
+    }
+}

@@ -122,4 +122,26 @@ public class CommentFeedActivityTest {
         assertEquals("comment", signal.getAsJsonObject("properties").get("object_type").getAsString());
         assertEquals(screen.comments.comments.get(0).id, signal.getAsJsonObject("properties").get("object_id").getAsLong());
     }
+
+    @Test
+    public void offlineACommentIsNotSentAndTheUserIsTold() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = TestUsers.signInNew();
+        ApiClient.setCurrentUser(me);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 44L);
+        backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 44L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        await(() -> screen.comments != null);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        screen.submitComment("Cheers");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(soltator.web.app.R.string.not_online_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Cheers", screen.commentInput.getText().toString());
+        assertEquals(null, backend.areaI1.comments.get(44L));
+    }
 }

@@ -8,8 +8,11 @@ import android.content.Intent;
 
 import com.soltator.CoreApplication;
 
+import backend.BackendServer;
+
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The start's screens ask the backend at once (the top lists of the first page): its stand-in answers. */
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
 
     @Test
     public void firstStartShowsTheShowcase() {

@@ -14,6 +14,8 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 
 import java.util.UUID;
 
+import analytics.Analytics;
+
 import app.ui2.MixedCaseCheckoutRunnable;
 import app.ui2.MixedCaseProgressRunnable;
 import payments.CartSummary;
@@ -43,7 +45,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
         }
     }
 
-    /** The case's wines, one page each (MixedCaseFragment at its "position"), with the source the case was offered from. */
+    /** The case's wines, one page each (MixedCaseFragment at its "position"), with the source the case was offered from and the event its taps are tracked under. */
     public class WinesAdapter extends FragmentStateAdapter {
         public WinesAdapter() {
             super(MixedCaseActivity.this);
@@ -56,6 +58,8 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
             arguments.putSerializable("mixed_case", mixedCaseData);
             arguments.putInt("position", position);
             arguments.putString("source", getIntent().getStringExtra("mixed_case_source"));
+            // A tapped wine is tracked as a market band's action ("Band type": "Mixed case page").
+            arguments.putSerializable("TRACKING_EVENT_ACTION", Analytics.AnalyticsEvent.MARKET_ACTION_BAND);
             Fragment fragment = new MixedCaseFragment();
             fragment.setArguments(arguments);
             return fragment;

@@ -1,6 +1,7 @@
 package com.soltator.marketsection.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,12 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import backend.BackendServer;
 
-/** A mixed case's screen shows the case's wines, one page each. */
+/** A mixed case's screen shows the case's wines, one page each; a tapped wine can be rated or kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MixedCaseFragmentTest {
     private static MixedContent wine(long id, String name, String winery, float rating, int ratings) {
@@ -79,6 +81,10 @@ public class MixedCaseFragmentTest {
         assertEquals("4.2", text(first.getView(), R.id.rating));
         assertEquals("120 ratings", text(first.getView(), R.id.rating_count));
         assertEquals("Banner", first.getArguments().getString("source"));
+        // A tap on the bottle offers to rate the wine or add it to the wishlist or cellar.
+        first.getView().findViewById(R.id.bottle_1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,46 +12,60 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.MainActivity;
-import com.soltator.databasemanager.vivinomodels.MarketSettings;
+import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.MerchandizingFragment;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.merchandising.FeatureFlags;
+import app.network.TestUsers;
+import backend.BackendServer;
 import app.merchandising.SessionManager2;
-import database.DaoProvider;
 import markethelpers.MarketSession;
 
 /** The market onboarding at the top of the home pager's market page: its pages, its questionnaire, "remind me later". */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingMessagesFragmentTest {
-    private ActivityController<MainActivity> main;
+    private ActivityController<BaseActivity> main;
+    private final List<ActivityController<BaseActivity>> opened = new ArrayList<>();
     private MerchandizingFragment market;
     private OnboardingMessagesFragment onboarding;
 
     @Before
-    public void openTheMarketPage() {
+    public void openTheMarketPage() throws Exception {
+        BackendServer.start();
+        TestUsers.signInNew();
         SessionManager2.getInstance().reset();
         MarketSession.getInstance().setOnboardingHidden(false);
-        DaoProvider.getDaoSession().getMarketSettingsDao().insertOrReplace(new MarketSettings(1L, true, false));
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 0)).setup();
+        // The market page as the home pager shows it: a fragment of the app's screen (a BaseActivity, as MainActivity is).
+        main = Robolectric.buildActivity(BaseActivity.class).setup();
+        opened.add(main);
+        market = new MerchandizingFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        market = (MerchandizingFragment) main.get().getSupportFragmentManager().getFragments().get(0);
         onboarding = (OnboardingMessagesFragment) market.getChildFragmentManager().findFragmentById(R.id.onboarding_messages_fragment_container_view);
+    }
+
+    @After
+    public void closeTheMarketPages() {
+        for (ActivityController<BaseActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The shown page's view: the pager's fragments are tagged "f" and their position. */
@@ -88,7 +102,7 @@ public class OnboardingMessagesFragmentTest {
     }
 
     @Test
-    public void remindMeLaterHidesTheOnboardingForFifteenDays() {
+    public void remindMeLaterHidesTheOnboardingForFifteenDays() throws Exception {
         long now = System.currentTimeMillis();
         lastPage().findViewById(R.id.remind).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +120,7 @@ public class OnboardingMessagesFragmentTest {
     }
 
     @Test
-    public void theShortVariantShowsOnlyTheLastPage() {
+    public void theShortVariantShowsOnlyTheLastPage() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaults(Map.of(FeatureFlags.ONBOARDING_MESSAGES_VARIANT, 1));
         try {
             openTheMarketPage();

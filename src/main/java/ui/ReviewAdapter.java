@@ -120,10 +120,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     return -1;
   }
 
-  /** Check whether given share target is checked */
+  /** Check whether given share target is checked: whether the review is to be shared there (the view model's state) */
   public boolean isTargetChecked(ShareTarget target) {
-    // containsKey guards against unboxing a null Boolean from get.
-    return (checkedStates.containsKey(target)) && checkedStates.get(target);
+    return ((ReviewActionsBaseFragment) callbacks).viewModel.isRated(target);
   }
 
   /** Set share target checked state */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -119,9 +121,8 @@ public class DecimalReviewFragmentTest {
         assertEquals(0.3f, collapsed.getConstraint(R.id.horizontal_guideline).layout.guidePercent, 0.001f);
     }
 
-    @Test
-    public void aPersonPickedFromTheMentionListIsMentionedInTheNote() {
-        DecimalReviewFragment editor = editor(open(wine()));
+    /** Starts a mention with the card's chip and picks "anna" from the mention list. */
+    private static void mentionAnna(DecimalReviewFragment editor) {
         ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).mentionsChip.performClick();
         BasicUser anna = new BasicUser();
         anna.alias = "anna";
@@ -129,8 +130,29 @@ public class DecimalReviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         editor.mentionsFragment.binding.mentionsRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPersonPickedFromTheMentionListIsMentionedInTheNote() {
+        DecimalReviewFragment editor = editor(open(wine()));
+        mentionAnna(editor);
         assertEquals("@anna ", editor.binding.addReviewContainer.reviewNote.getText().toString());
         assertTrue(editor.mentionsFragment.isHidden());
+    }
+
+    @Test
+    public void aMentionThatRunsPast512CharactersIsCutBackOnceTheUserHasSeenWhy() {
+        DecimalReviewFragment editor = editor(open(wine()));
+        EditText note = editor.binding.addReviewContainer.reviewNote;
+        note.setText(new String(new char[508]).replace('\0', 'a'));
+        mentionAnna(editor);
+        assertEquals(514, note.length());
+        assertEquals("0", editor.binding.addReviewContainer.remainingCharacters.getText().toString());
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mention_alert_message, 2), shadowOf(warning).getMessage().toString());
+        warning.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(512, note.length());
     }
 
     /** The flavour chips show only while the note names a known flavour, checked 250 ms after the last edit. */
@@ -168,7 +190,9 @@ public class DecimalReviewFragmentTest {
         RecyclerView rows = editor(screen).actionsFragment.binding.reviewActions;
         SwitchCompat instagram = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.post_switch);
         instagram.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(model.isRated(ReviewAdapter.ShareTarget.INSTAGRAM));
+        assertFalse(instagram.isChecked());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.instagram.android", shadowOf(screen.get()).getNextStartedActivity().getDataString());
 

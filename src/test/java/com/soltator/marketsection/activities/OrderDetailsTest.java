@@ -169,6 +169,7 @@ public class OrderDetailsTest {
         assertEquals(70L, buy.getLongExtra("VINTAGE_ID", 0));
         assertEquals("Cave du Port\n2 Quay St", rowText(activity, R.id.local_pickup_info));
         assertEquals("Mon-Sat 10-18", rowText(activity, R.id.opening_hours));
+        assertEquals(activity.getString(R.string.recipient_address), rowText(activity, R.id.shipping_address_heading));
         rowView(activity, R.id.show_on_map).performClick();
         assertEquals("https://maps.example/?q=2+Quay+St", shadowOf(activity).getNextStartedActivity().getDataString());
     }

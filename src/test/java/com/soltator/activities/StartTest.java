@@ -28,16 +28,14 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartShowsTheShowcase() throws Exception {
-        BackendServer.start();
+    public void firstStartShowsTheShowcase() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void launcherOpensMainActivityOnTheGivenTab() throws Exception {
-        BackendServer.start();
+    public void launcherOpensMainActivityOnTheGivenTab() {
         CoreApplication.instance.getPreferences().edit().putLong("userId", 1).apply();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("show_tab", 2);

@@ -28,6 +28,16 @@ public final class AreaI1Routes {
         this.server = server;
     }
 
+    /** A copy of another user with the relationship of user me to them, from me's last follow action. */
+    JsonObject withRelationship(long me, long other, JsonObject user) {
+        String action = relationships.getOrDefault(me, Map.of()).get(other);
+        JsonObject copy = user.deepCopy(), relationship = new JsonObject();
+        relationship.addProperty("is_followed_by_me", "follow".equals(action) || "following".equals(action));
+        relationship.addProperty("follow_requested", "requested".equals(action));
+        copy.add("relationship", relationship);
+        return copy;
+    }
+
     BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) throws IOException {
         switch (route) {
             case "PUT users/*/relationship": {

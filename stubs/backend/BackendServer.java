@@ -178,7 +178,9 @@ public final class BackendServer {
                 return new Reply(204, "");
             case "GET users/*": {
                 JsonObject user = findUser(path[2]);
-                return user == null ? error(404, "not_found", "No such user.") : ok(user);
+                // Group HOME: another user comes with the signed-in user's relationship to them.
+                return user == null ? error(404, "not_found", "No such user.")
+                        : ok(user.get("id").getAsLong() == me ? user : areaI1.withRelationship(me, user.get("id").getAsLong(), user));
             }
             case "PUT users/*":
             case "DELETE users/*": {

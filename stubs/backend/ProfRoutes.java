@@ -44,12 +44,7 @@ public final class ProfRoutes {
                 for (Map.Entry<Long, JsonObject> user : server.users.entrySet()) {
                     if (user.getKey() != me && user.getValue().has(path[2] + "_id")) {
                         // Group DISP: with this user's relationship to each, from their follow actions.
-                        String action = server.areaI1.relationships.getOrDefault(me, Map.of()).get(user.getKey());
-                        JsonObject friend = user.getValue().deepCopy(), relationship = new JsonObject();
-                        relationship.addProperty("is_followed_by_me", "follow".equals(action) || "following".equals(action));
-                        relationship.addProperty("follow_requested", "requested".equals(action));
-                        friend.add("relationship", relationship);
-                        list.add(friend);
+                        list.add(server.areaI1.withRelationship(me, user.getKey(), user.getValue()));
                     }
                 }
                 return server.ok(list);

@@ -42,6 +42,28 @@ public class UserProfileActivityTest {
         assertEquals("Wine Lover", headerOnceLoaded(profile).userNameView.getText().toString());
     }
 
+    @Test
+    public void aProfileForFollowersOnlyShowsThePrivacyNoticeAndItsFollowRequestIsSent() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend other = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        backend.users.get(other.id).addProperty("visibility", "authorized");
+        UserBackend me = TestUsers.signInNew();
+        ApiClient.setCurrentUser(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        ProfileAdapter.ProfileViewHolder header = headerOnceLoaded((ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals(View.VISIBLE, header.privacyAuthorized.getVisibility());
+        assertEquals(View.GONE, header.ratingsContainer.getVisibility());
+        assertEquals(View.GONE, header.followStatusToggle.getVisibility());
+
+        header.followRequestToggle.performClick();
+        for (int i = 0; i < 250 && !backend.areaI1.relationships.containsKey(me.id); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("requested", backend.areaI1.relationships.get(me.id).get(other.id));
+    }
+
     /** The profile page's header, once the page has its user, laid out on a phone's screen. */
     public static ProfileAdapter.ProfileViewHolder headerOnceLoaded(ProfileFragment2 profile) throws InterruptedException {
         for (int i = 0; i < 250 && profile.user == null; i++) {

@@ -524,10 +524,10 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
 
         // Observers use the view lifecycle, so they stop when the view is destroyed and are added
         // again on the next onViewCreated.
-        viewModel.place.observe(getViewLifecycleOwner(), oldPlace -> adapter.notifyDataSetChanged());
+        viewModel.place.observe(getViewLifecycleOwner(), place -> { adapter.place = place; adapter.notifyDataSetChanged(); });
         loadOfflinePlaces();
 
-        viewModel.price.observe(getViewLifecycleOwner(), x -> adapter.notifyDataSetChanged());
+        viewModel.price.observe(getViewLifecycleOwner(), price -> { adapter.price = price; adapter.notifyDataSetChanged(); });
 
         viewModel.selectedIds.observe(getViewLifecycleOwner(), x -> adapter.notifyDataSetChanged());
 

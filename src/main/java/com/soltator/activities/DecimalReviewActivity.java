@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
@@ -99,7 +100,18 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
 
     @Override
     public void onPlaceActionButtonClicked() {
-        startActivity(new Intent(this, AddPlaceActivity.class));
+        startActivityForResult(new Intent(this, AddPlaceActivity.class), AddPlaceActivity.REQUEST_CODE);
+    }
+
+    /** A place added on AddPlaceActivity is stored and becomes the review's place. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AddPlaceActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            Place place = new Place(null, null, data.getStringExtra("name"));
+            DaoProvider.getPlaceDao().insert(place);
+            viewModel.place.setValue(place);
+        }
     }
 
     @Override

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -20,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookSdk;
 import com.google.android.material.chip.Chip;
+import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.othermodels.FlavorGroup;
@@ -216,5 +219,19 @@ public class DecimalReviewFragmentTest {
         assertEquals(4.5f, review.getRating(), 0f);
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void aPlaceAddedFromTheShareCardBecomesTheReviewsPlace() {
+        ActivityController<DecimalReviewActivity> screen = open(wine());
+        RecyclerView rows = editor(screen).actionsFragment.binding.reviewActions;
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent addPlace = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(AddPlaceActivity.class.getName(), addPlace.getComponent().getClassName());
+        shadowOf(screen.get()).receiveResult(addPlace, Activity.RESULT_OK, new Intent().putExtra("name", "Enoteca Pinchiorri"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, DaoProvider.getPlaceDao().count());
+        TextView placeRow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.information);
+        assertEquals("Enoteca Pinchiorri", placeRow.getText().toString());
     }
 }

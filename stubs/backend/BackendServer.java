@@ -80,6 +80,8 @@ public final class BackendServer {
     public final FindRoutes find = new FindRoutes(this);
     /** Group HOME: the home feed. */
     public final HomeRoutes home = new HomeRoutes(this);
+    /** Group WINE2: a vintage's highlights. */
+    public final Wine2Routes wine2 = new Wine2Routes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -259,6 +261,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : home.route(route, me, exchange);
                 // Group WINE: a wine's community reviews
                 reply = reply != null ? reply : wine.route(route, path, exchange);
+                // Group WINE2: a vintage's highlights
+                reply = reply != null ? reply : wine2.route(route, path);
                 if (reply != null) {
                     return reply;
                 }

@@ -1,8 +1,12 @@
 package app.background;
 
 import android.net.Uri;
+import android.util.Log;
 
 import com.soltator.activities.SearchWineActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
+import com.soltator.viewModels.VintageDetailsViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,12 +21,14 @@ import app.profile.SearchAllSoltatorFragment2;
 import app.vintage.cards.ReviewTabsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import retrofit2.Response;
 
 /**
  * Hands loaded data to a screen; kind picks the screen:
  * 3 the wine search screen searches the text it was given;
  * 5 the wine page's review tabs show their rows again once their reviews are stored;
- * 6 the wine search's list takes the next page's rows.
+ * 6 the wine search's list takes the next page's rows;
+ * 13 the wine page's view model loads its vintage's highlights (the recommended vintages) and posts them, when any.
  */
 public final class HighlightsTask implements Runnable {
     public final Object target;
@@ -52,6 +58,18 @@ public final class HighlightsTask implements Runnable {
                 WineListAdapter holder = ((SearchAllSoltatorFragment2) target).wineAdapter;
                 synchronized (holder) {
                     holder.adapter.setItems((List) data);
+                }
+                return;
+            }
+            case 13: {
+                VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;
+                try {
+                    Response<List<WineHighlightBackend>> response = viewModel.api.getVintageHighlights(((Vintage) data).getId()).execute();
+                    if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                        viewModel.highlightsData.postValue(response.body());
+                    }
+                } catch (IOException e) {
+                    Log.w("VintageDetailsViewModel", "Highlights not loaded", e);
                 }
                 return;
             }

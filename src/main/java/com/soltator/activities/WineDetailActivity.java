@@ -181,6 +181,9 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         // The taste section comes with the wine's taste characteristics (EditorialObserver kind 0).
         tasteItem = new app.vintage.cards.TasteSectionAdapter(adapter, this, viewModel.sectionsState);
         viewModel.tasteData.observe(this, new app.callbacks.EditorialObserver(this, 0));
+        // Group WINE2: the vintage's highlights, the recommended vintages, a card each (AvailabilityObserver's other kind).
+        cardsItem = new app.vintage.cards.RecommendedVintagesCard(adapter, this);
+        viewModel.highlightsData.observe(this, new app.callbacks.AvailabilityObserver(this, 1));
         wineDetailFragment = new WineDetailFragment(this, null);
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
         userId = CoreApplication.getCurrentUserId();

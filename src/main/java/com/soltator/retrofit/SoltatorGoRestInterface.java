@@ -367,4 +367,7 @@ public interface SoltatorGoRestInterface {
     // Group HOME: the top lists of a country, which the home pager's first page lists.
     @GET("toplists")
     Call<List<com.soltator.restmanager.vivinomodels.TopListBackend>> getTopLists(@Query("country_code") String countryCode);
+    // Group WINE2: a vintage's highlights, the other vintages of its wine for sale, the best rated first.
+    @GET("vintages/{id}/highlights")
+    Call<List<com.soltator.restmanager.vivinomodels.WineHighlightBackend>> getVintageHighlights(@Path("id") long vintageId);
 }

@@ -78,4 +78,18 @@ public class WineActionsDialogTest {
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("notificationDialog"));
         assertNotNull(DaoProvider.getUserVintageDao().load(10L));
     }
+
+    @Test
+    public void rateThisWineOpensTheReviewEditorOnAWineStoredInMyWines() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        openSheet(page).getDialog().findViewById(R.id.rate_this_wine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.soltator.activities.DecimalReviewActivity", editor.getComponent().getClassName());
+        // The vintage was not the user's: a user's wine is stored for it, which the editor rates.
+        assertEquals((long) mine(3L).getLocal_id(), editor.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        assertEquals(3L, editor.getLongExtra("VINTAGE_ID", 0));
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("wine_actions"));
+    }
 }

@@ -425,4 +425,39 @@ public class WineDetailActivityTest {
         new app.callbacks.EditorialObserver(page, 0).onChanged(new com.soltator.jsonModels.TasteCharacteristics());
         assertFalse(page.adapter.sections.contains(page.tasteItem));
     }
+
+    @Test
+    public void theWinesOtherVintagesForSaleAreRecommendedBestRatedFirstAndATapBuysOne() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.TestUsers.signInNew();
+        long wine = System.nanoTime() % 1000000000L;
+        // The page's vintage, two others for sale (rated 3.8 and 4.4), and the best rated, which no merchant offers.
+        String[] years = {"2018", "2015", "2016", "2017"};
+        float[] ratings = {4f, 3.8f, 4.4f, 4.9f};
+        for (int i = 0; i < 4; i++) {
+            JsonObject known = new JsonObject(), itsWine = new JsonObject(), statistics = new JsonObject();
+            itsWine.addProperty("id", wine);
+            itsWine.addProperty("name", "Reserva");
+            statistics.addProperty("ratingsAverage", ratings[i]);
+            known.addProperty("id", wine + i);
+            known.add("wine", itsWine);
+            known.add("statistics", statistics);
+            backend.areaE1.vintages.put(wine + i, known);
+            DaoProvider.getVintageDao().insert(new Vintage(wine + i, wine, years[i], null, null));
+        }
+        backend.areaG.addPrice(wine * 10, wine, wine + 1, 1900);
+        backend.areaG.addPrice(wine * 10 + 1, wine, wine + 2, 2500);
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
+        waitFor(() -> page.adapter.sections.contains(page.cardsItem));
+        assertEquals(2, page.cardsItem.getItemCount());
+        app.vintage.cards.RecommendedVintagesAdapter.RecommendedVintageHolder best = (app.vintage.cards.RecommendedVintagesAdapter.RecommendedVintageHolder)
+                rowOf(page, app.vintage.cards.RecommendedVintagesAdapter.RecommendedVintageHolder.class);
+        assertEquals("Reserva 2016", best.name.getText().toString());
+
+        best.itemView.performClick();
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals(QuantityPickerBottomSheetActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(wine + 2, buy.getLongExtra("vintage_id", 0));
+    }
 }

@@ -41,6 +41,16 @@ public final class s_2 implements View.OnClickListener {
                 activity.commentInput.requestFocus();
                 break;
             }
+            case 19: {
+                // Group WINE2: the wine actions sheet's "rate this wine" opens the review editor on the user's wine (stored
+                // for the vintage when the user has none), with the rating of the review so far.
+                app.wine.ui.WineActionsDialog dialog = (app.wine.ui.WineActionsDialog) target;
+                com.soltator.databasemanager.vivinomodels.Review review = (com.soltator.databasemanager.vivinomodels.Review) argument;
+                rating.RateHelper.rateVintage(dialog.requireActivity(), dialog.userVintage != null ? dialog.userVintage
+                        : app.auth.PreferenceStore.userVintageForVintage(dialog.vintage.getId()), dialog.vintage, review != null ? review.getRating() : null);
+                dialog.dismiss();
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -26,6 +26,12 @@ import soltator.web.app.R;
 /** The wine page's toolbar action opens the wine actions sheet; its rows store the user's wine. */
 @RunWith(RobolectricTestRunner.class)
 public class WineActionsDialogTest {
+    /** The page calls the backend: its stand-in is started first, so the client points at it. */
+    @org.junit.Before
+    public void startTheBackend() throws java.io.IOException {
+        backend.BackendServer.start();
+    }
+
     private static WineActionsDialog openSheet(WineDetailActivity page) {
         page.binding.toolbar.getMenu().performIdentifierAction(R.id.wine_actions_item, 0);
         shadowOf(Looper.getMainLooper()).idle();

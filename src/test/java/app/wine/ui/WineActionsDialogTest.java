@@ -26,6 +26,12 @@ import soltator.web.app.R;
 /** The wine page's toolbar action opens the wine actions sheet; its rows store the user's wine. */
 @RunWith(RobolectricTestRunner.class)
 public class WineActionsDialogTest {
+    /** The page calls the backend: its stand-in is started first, so the client points at it. */
+    @org.junit.Before
+    public void startTheBackend() throws java.io.IOException {
+        backend.BackendServer.start();
+    }
+
     private static WineActionsDialog openSheet(WineDetailActivity page) {
         page.binding.toolbar.getMenu().performIdentifierAction(R.id.wine_actions_item, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,5 +83,19 @@ public class WineActionsDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("notificationDialog"));
         assertNotNull(DaoProvider.getUserVintageDao().load(10L));
+    }
+
+    @Test
+    public void rateThisWineOpensTheReviewEditorOnAWineStoredInMyWines() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        openSheet(page).getDialog().findViewById(R.id.rate_this_wine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.soltator.activities.DecimalReviewActivity", editor.getComponent().getClassName());
+        // The vintage was not the user's: a user's wine is stored for it, which the editor rates.
+        assertEquals((long) mine(3L).getLocal_id(), editor.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        assertEquals(3L, editor.getLongExtra("VINTAGE_ID", 0));
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("wine_actions"));
     }
 }

@@ -99,11 +99,23 @@ public final class BackendServer {
 
     /** Starts the stand-in once per class loader and points the app's settings at it. */
     public static synchronized BackendServer start() throws IOException {
-        if (running == null) {
+        boolean first = running == null;
+        if (first) {
             running = new BackendServer();
         }
         System.setProperty("soltator.api_url", running.url());
         System.setProperty("soltator.socket_url", running.socket.url());
+        if (first) {
+            // A REST client that an earlier test made before the stand-in ran keeps the default
+            // address: it is dropped, so the next one is made at the stand-in's.
+            try {
+                java.lang.reflect.Field client = app.network.ApiClient.class.getDeclaredField("instance");
+                client.setAccessible(true);
+                client.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return running;
     }
 

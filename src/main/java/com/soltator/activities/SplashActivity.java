@@ -9,10 +9,11 @@ import com.soltator.CoreApplication;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import analytics.Analytics;
+import app.dispatch2.SwitchRunnable;
 import app.network.ApiClient;
 
 /**
- * The launcher: it hands on to MainActivity, passing its extras (such as "show_tab") along, and
+ * The launcher: once the database is tidied (SwitchRunnable kind 7), it hands on to MainActivity, passing its extras (such as "show_tab") along, and
  * closes. Where no user was made on this device yet ("userId", which the showcase's "Try us" and
  * the profile step keep, and a logout drops), the visitor sees the product showcase first.
  */
@@ -27,7 +28,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        openMain();
+        // The database is tidied away from the screen; its step then hands on (openMain).
+        new Thread(new SwitchRunnable(this, 7)).start();
     }
 
     public void onAutoLoginSucceeded() {

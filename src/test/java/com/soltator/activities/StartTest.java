@@ -27,20 +27,30 @@ public class StartTest {
         BackendServer.start();
     }
 
+    /** The splash hands on once its database step is done, off the main thread. */
+    public static Intent next(SplashActivity splash) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && (next = shadowOf(splash).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return next;
+    }
+
     @Test
-    public void firstStartShowsTheShowcase() {
+    public void firstStartShowsTheShowcase() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = next(splash);
         assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void launcherOpensMainActivityOnTheGivenTab() {
+    public void launcherOpensMainActivityOnTheGivenTab() throws Exception {
         CoreApplication.instance.getPreferences().edit().putLong("userId", 1).apply();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("show_tab", 2);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = next(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 

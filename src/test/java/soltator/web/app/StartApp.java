@@ -11,6 +11,7 @@ import android.view.View;
 import backend.BackendServer;
 import com.soltator.activities.ProductShowcaseActivity;
 import com.soltator.activities.SplashActivity;
+import com.soltator.activities.StartTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ public class StartApp {
         BackendServer.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null
+        while ((next = activity instanceof SplashActivity ? StartTest.next((SplashActivity) activity) : shadowOf(activity).getNextStartedActivity()) != null
                 || (activity instanceof ProductShowcaseActivity && (next = tryUs(activity)) != null)) {
             Class<? extends Activity> kind = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);

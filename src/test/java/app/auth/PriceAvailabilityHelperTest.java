@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
@@ -31,8 +30,7 @@ public class PriceAvailabilityHelperTest {
     @Test
     public void fetchesInBatchesOf500AndKeepsThePricesForADay() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         List<Long> ids = new ArrayList<>();
         for (long id = 1; id <= 1001; id++) {
             ids.add(id);

@@ -40,8 +40,7 @@ public class SubscriptionLookupTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);
         backend.areaI2.wineClubs.put(club, offer);

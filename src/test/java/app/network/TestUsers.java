@@ -15,4 +15,11 @@ public final class TestUsers {
         ApiClient.signIn(user.email, "");
         return user;
     }
+
+    /** A new user, signed in, who is also the app's current user (ApiClient.setCurrentUser). */
+    public static UserBackend signInNewSetCurrent() throws IOException {
+        UserBackend user = signInNew();
+        ApiClient.setCurrentUser(user);
+        return user;
+    }
 }

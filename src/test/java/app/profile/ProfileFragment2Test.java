@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 import ui.HomePagerAdapter;
@@ -28,8 +27,7 @@ public class ProfileFragment2Test {
     @Test
     public void theFourthPageShowsTheSignedInUsersOwnProfile() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-                ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         CoreApplication.instance.getPreferences().edit().putString("pref_key_first_name", "Ann").commit();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);

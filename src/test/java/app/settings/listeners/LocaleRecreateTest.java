@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
@@ -32,8 +31,7 @@ public class LocaleRecreateTest {
     @Test
     public void aNewLanguageIsAppliedAndSent() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         CoreApplication.instance.getPreferences().edit().putString("localeCode", "pt_BR").commit();

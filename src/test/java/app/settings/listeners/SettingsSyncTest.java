@@ -26,8 +26,7 @@ public class SettingsSyncTest {
     @Test
     public void aChangedAliasIsUploadedWhenTheScreenPauses() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
 
         CoreApplication.instance.getPreferences().edit().putString("pref_key_alias", "Wine Lover").putString("pref_key_country", "fr").commit();

@@ -54,8 +54,7 @@ public class CommentFeedActivityTest {
         UserBackend bob = TestUsers.signInNew();
         backend.users.get(bob.id).addProperty("alias", "Bob");
         ApiClient.getInstance().getService().postActivityComment(42L, "Lovely wine").execute();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         ApiClient.getInstance().getService().postActivityComment(42L, "Mine").execute();
         JsonObject item = new JsonObject();
         item.addProperty("id", 42L);
@@ -97,8 +96,7 @@ public class CommentFeedActivityTest {
         item.addProperty("id", 43L);
         item.addProperty("subject_id", bob.id);
         backend.prof.activities.put(bob.id, new ArrayList<>(List.of(item)));
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 43L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
@@ -126,8 +124,7 @@ public class CommentFeedActivityTest {
     @Test
     public void offlineACommentIsNotSentAndTheUserIsTold() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         JsonObject item = new JsonObject();
         item.addProperty("id", 44L);
         backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));

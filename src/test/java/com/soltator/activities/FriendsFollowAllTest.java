@@ -40,8 +40,7 @@ public class FriendsFollowAllTest {
         BackendServer backend = BackendServer.start();
         long open = friend(backend, "all");
         long closed = friend(backend, "authorized");
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacebookFriendsActivity.class)
                 .putExtra("facebook_user_id", "fb-me").putExtra("facebook_token", "token");
         FacebookFriendsActivity screen = Robolectric.buildActivity(FacebookFriendsActivity.class, intent).setup().get();

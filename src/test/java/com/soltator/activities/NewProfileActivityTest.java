@@ -73,8 +73,7 @@ public class NewProfileActivityTest {
     }
 
     private static UserBackend signInUnregistered() throws Exception {
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         return me;
     }
 

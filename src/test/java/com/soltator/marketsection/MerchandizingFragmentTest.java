@@ -58,8 +58,7 @@ public class MerchandizingFragmentTest {
     }
 
     private static long signIn() throws Exception {
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         return user.id;
     }
 

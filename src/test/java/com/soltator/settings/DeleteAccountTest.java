@@ -36,8 +36,7 @@ public class DeleteAccountTest {
     @Test
     public void typingTheWordDeletesTheAccountAndStartsAgain() throws Exception {
         BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
 
         confirm(activity, "delete");
@@ -55,8 +54,7 @@ public class DeleteAccountTest {
     @Test
     public void aMistypedWordKeepsTheAccountAndSaysSo() throws Exception {
         BackendServer.start();
-        UserBackend me = TestUsers.signInNew();
-        ApiClient.setCurrentUser(me);
+        UserBackend me = TestUsers.signInNewSetCurrent();
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
 
         confirm(activity, "delet");

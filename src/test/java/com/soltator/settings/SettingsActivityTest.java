@@ -88,8 +88,7 @@ public class SettingsActivityTest {
 
     @Test
     public void aNotificationSwitchSendsTheNewSettingToTheBackend() throws Exception {
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsBaseFragment fragment = (SettingsBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         Notification likes = new Gson().fromJson("{\"group_id\":3,\"type_id\":7,\"deliver_email\":false,\"deliver_device\":true}", Notification.class);

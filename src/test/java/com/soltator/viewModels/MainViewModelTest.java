@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
@@ -34,8 +33,7 @@ public class MainViewModelTest {
     @Test
     public void theHomeScreenKeepsTheMarketsWineClub() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         backend.areaI2.wineClubs.clear();
         JsonObject club = new JsonObject();
         club.addProperty("id", 4242L);

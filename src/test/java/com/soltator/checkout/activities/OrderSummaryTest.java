@@ -39,8 +39,7 @@ public class OrderSummaryTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         long merchant = System.nanoTime() % 1000000000L;
         backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
         CartBackend stored = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), "fr", null, null, null).execute().body();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
@@ -39,8 +38,7 @@ public class OrderDetailsTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         order = new JsonObject();
         order.addProperty("id", "W" + System.nanoTime());
         order.addProperty("user_id", user.getId());

@@ -49,8 +49,7 @@ public class ShoppingCartTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         User local = new User();
         local.setId(user.getId());
         DaoProvider.getUserDao().insertOrReplace(local);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
@@ -44,8 +43,7 @@ public class SignalsActivityTest {
     @Before
     public void signIn() throws Exception {
         backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         userId = user.id;
     }
 

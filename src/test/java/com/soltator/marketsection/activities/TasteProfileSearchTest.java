@@ -51,8 +51,7 @@ public class TasteProfileSearchTest {
 
     @Before
     public void tasteObjects() throws Exception {
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         for (String[] c : new String[][]{{"fr", "France"}, {"it", "Italy"}, {"es", "Spain"}}) {
             Country country = new Country();
             country.setCode(c[0]);

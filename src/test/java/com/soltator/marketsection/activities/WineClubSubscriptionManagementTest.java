@@ -29,8 +29,7 @@ public class WineClubSubscriptionManagementTest {
     @Test
     public void theScreenLooksUpTheSubscriptionOfItsClub() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend user = TestUsers.signInNew();
-        ApiClient.setCurrentUser(user);
+        UserBackend user = TestUsers.signInNewSetCurrent();
         long club = System.nanoTime() % 1000000000L;
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);

@@ -345,12 +345,12 @@ public final class BackendServer {
         return ok(token);
     }
 
-    /** An unregistered user gets an address of its own and an empty password. */
+    /** An unregistered user gets an address of its own at the app's mail domain (LogoutTask's) and an empty password. */
     private JsonObject createUser(String email, String password, String alias) {
         long id = ids.incrementAndGet();
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
-        user.addProperty("email", email != null ? email : "user" + id + "@unregistered.invalid");
+        user.addProperty("email", email != null ? email : "user" + id + "@appmail.example");
         user.addProperty("alias", alias);
         user.addProperty("seo_name", "user-" + id);
         user.addProperty("visibility", "all");

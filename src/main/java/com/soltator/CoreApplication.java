@@ -125,9 +125,13 @@ public class CoreApplication extends Application implements dagger.hilt.internal
         instance.getPreferences().edit().putString("uuid", uuid).apply();
     }
 
-    /** A new user was made on this device: the date it registered is kept (the census segments read it). */
+    /**
+     * A new user was made on this device: the date it registered is kept (the census segments read it), and its
+     * per-login key ("uuid" + its e-mail), which a logout keeps and the start signs the user in again by.
+     */
     public void onUserCreated() {
         getPreferences().edit().putLong("prefs_registration_date", System.currentTimeMillis()).apply();
+        getPreferences().edit().putString("uuid" + ApiClient.getUserEmail(), getUuid()).apply();
     }
 
     /** The last step of a logout: the app starts again at the splash screen, signed out. */

@@ -23,8 +23,8 @@ public final class q0_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 7) {
-            // The database is tidied: the start goes on to the main screen.
-            ((SplashActivity) target).openMain();
+            // The database is tidied: the start goes on (signing an unregistered user in again first).
+            ((SplashActivity) target).onDatabaseTidied();
         }
         if (kind == 15) {
             // The prices could not be fetched: the wine page hears that none came.

@@ -11,9 +11,11 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import analytics.Analytics;
 import app.dispatch2.SwitchRunnable;
 import app.network.ApiClient;
+import tasks.TaskRunnable;
 
 /**
- * The launcher: once the database is tidied (SwitchRunnable kind 7), it hands on to MainActivity, passing its extras (such as "show_tab") along, and
+ * The launcher: once the database is tidied (SwitchRunnable kind 7), an unregistered user of this device who is not
+ * signed in is signed in again (TaskRunnable kind 5); then it hands on to MainActivity, passing its extras (such as "show_tab") along, and
  * closes. Where no user was made on this device yet ("userId", which the showcase's "Try us" and
  * the profile step keep, and a logout drops), the visitor sees the product showcase first.
  */
@@ -30,6 +32,27 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The database is tidied away from the screen; its step then hands on (openMain).
         new Thread(new SwitchRunnable(this, 7)).start();
+    }
+
+    /** The database is tidied: the start signs an unregistered user of this device in again first, where none is signed in. */
+    public void onDatabaseTidied() {
+        String email = unregisteredEmail();
+        if (email == null || ApiClient.currentToken != null) {
+            openMain();
+            return;
+        }
+        autoLoginPending = true;
+        new Thread(new TaskRunnable(this, email, 5)).start();
+    }
+
+    /** The e-mail of an unregistered user made on this device, from its per-login key ("uuid" + e-mail), which a logout keeps. */
+    public static String unregisteredEmail() {
+        for (String key : CoreApplication.instance.getPreferences().getAll().keySet()) {
+            if (key.startsWith("uuid") && key.contains("@appmail.example")) {
+                return key.substring(4);
+            }
+        }
+        return null;
     }
 
     public void onAutoLoginSucceeded() {

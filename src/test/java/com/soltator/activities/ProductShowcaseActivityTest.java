@@ -58,6 +58,8 @@ public class ProductShowcaseActivityTest {
         assertTrue(preferences.getBoolean("new_user_my_wines" + userId, false));
         assertEquals("REGISTRATION", preferences.getString("start_screen", null));
         assertTrue(AppFlags.newUserCreated);
+        // The per-login key that the start signs this user in again by.
+        assertTrue(preferences.contains("uuid" + ApiClient.getUserEmail()));
     }
 
     @Test

@@ -90,29 +90,31 @@ public class CartActions {
 
     /**
      * Puts the cart again with the shipping state or postcode the user gave (null keeps the stored
-     * one); the stored cart follows the answer and the asking screen closes, or the refusal is shown.
+     * one), through the first commit's CartUpdateRunnable (off the main thread: the fields that the
+     * country's address asks for are sent); the stored cart follows the answer and the asking screen
+     * closes, or the refusal is shown.
      */
     public static void putShippingDestination(android.app.Activity screen, long cartId, String country, String state, String zip) {
         CartBackend cart = CartValidator.getCart(cartId);
-        PutCartBody body = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null,
-                cart.shipping_country != null ? cart.shipping_country : country, state != null ? state : cart.shipping_state,
-                cart.ice_pack, zip != null ? zip : cart.shipping_zip, cart.carrier_service_system_id, cart.pickup_location_id);
-        ApiClient.getInstance().getService().updateCart(cartId, body).enqueue(new Callback<CartBackend>() {
+        if (cart.shipping_country == null) {
+            cart.shipping_country = country;
+        }
+        new Thread(new CartUpdateRunnable(null, cart, screen, new CartValidator.UpdateCartCallback() {
             @Override
-            public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    CartValidator.saveCart(response.body());
-                    screen.finish();
-                } else {
-                    onFailure(call, null);
-                }
+            public void onSuccess(CartBackend updated) {
+                screen.finish();
             }
 
             @Override
-            public void onFailure(Call<CartBackend> call, Throwable error) {
-                android.widget.Toast.makeText(screen, soltator.web.app.R.string.something_went_wrong_please_try_again_later, android.widget.Toast.LENGTH_LONG).show();
+            public void onError(String message, String detail) {
+                onFailure(message, detail);
             }
-        });
+
+            @Override
+            public void onFailure(String code, String message) {
+                android.widget.Toast.makeText(screen, R.string.something_went_wrong_please_try_again_later, android.widget.Toast.LENGTH_LONG).show();
+            }
+        }, null, zip, state, true)).start();
     }
 
     /** What hears a cart action: a marker that names no call of its own. */

@@ -42,6 +42,7 @@ public final class AreaERoutes {
                 // one is asked (each with that merchant's price, area G's offers); the page from "start", "limit" long.
                 Map<String, String> query = BackendServer.query(exchange);
                 String style = query.get("wine_style_ids[]"), merchant = query.get("merchant_ids[]");
+                String region = query.get("region_ids[]"), grape = query.get("grape_ids[]");
                 String text = query.get("q") == null ? "" : query.get("q").toLowerCase(java.util.Locale.ROOT);
                 int start = query.get("start") == null ? 0 : Integer.parseInt(query.get("start"));
                 int limit = query.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(query.get("limit"));
@@ -57,6 +58,9 @@ public final class AreaERoutes {
                         }
                     }
                     if ((merchant == null || price != null) && (style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style))
+                            // Group PREF: the wines of a region or of a grape, when one is asked
+                            && (region == null || wine != null && wine.has("region") && wine.getAsJsonObject("region").get("id").getAsString().equals(region))
+                            && (grape == null || wine != null && wine.has("grapes") && wine.get("grapes").toString().matches(".*\"id\":" + grape + "[,}].*"))
                             && (text.isEmpty() || wine != null && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
                             && matched++ >= start && matches.size() < limit) {
                         JsonObject match = new JsonObject();

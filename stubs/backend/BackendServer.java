@@ -82,6 +82,8 @@ public final class BackendServer {
     public final HomeRoutes home = new HomeRoutes(this);
     /** Group WINE2: a vintage's highlights. */
     public final Wine2Routes wine2 = new Wine2Routes(this);
+    /** Group PREF: a user's wine preference profile. */
+    public final PrefRoutes pref = new PrefRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -277,6 +279,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : wine.route(route, path, exchange);
                 // Group WINE2: a vintage's highlights
                 reply = reply != null ? reply : wine2.route(route, path);
+                // Group PREF: a user's wine preference profile
+                reply = reply != null ? reply : pref.route(route, path);
                 if (reply != null) {
                     return reply;
                 }

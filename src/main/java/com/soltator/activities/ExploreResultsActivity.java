@@ -102,8 +102,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         loadResults(false);
     }
 
+    @SuppressWarnings("unchecked")
+    private List<Long> ids(String extra) {
+        return (List<Long>) getIntent().getSerializableExtra(extra);
+    }
+
     /**
-     * Asks explore for the wines of the extra wine_style_ids, of the merchant "merchant_id" when one
+     * Asks explore for the wines of the extra wine_style_ids (grape_ids, region_ids), of the merchant "merchant_id" when one
      * is given, in the sort order chosen (sortChoice); more adds the next page, else the list starts over.
      */
     public void loadResults(boolean more) {
@@ -115,7 +120,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             matches.clear();
             resultsAdapter.notifyDataSetChanged();
         }
-        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, null, null, null, null, null, merchants, null, null, null, null, null, null,
+        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, null, null, ids("grape_ids"), null, ids("region_ids"), merchants, null, null, null, null, null, null,
                 ApiClient.getCurrencyCode(), null, null, null, sort.orderBy, sort.order, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
             @Override
             public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {

@@ -57,7 +57,7 @@ public class GrapeBrowserActivity extends BaseActivity implements GrapeBrowserAd
     public void onItemSelected(RegionSummary rating, long id) {
         SearchType type = adapter.types.get(0);
         Class<?> page = type == SearchType.WINE_STYLE ? StylePageDetailActivity.class
-                : type == SearchType.REGION ? RegionPageDetailActivity.class : GrapeDetailActivity.class;
+                : type == SearchType.REGION ? RegionPageDetailActivity.class : GrapePageDetailActivity.class;
         startActivity(new Intent(this, page).putExtra("object_id", id));
     }
 }

@@ -2,6 +2,8 @@ package com.stripe.android.paymentsheet;
 
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
+
 import app.activityfeed.HeaderAdapter;
 
 /** The app's click dispatcher (target, kind). */
@@ -19,6 +21,10 @@ public final class f_2 implements View.OnClickListener {
         switch (kind) {
             case 24:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.SearchWineActivity");
+                break;
+            // Group PREF: the user's page of a taste object
+            case 29:
+                ((TasteObjectDetailActivity) target).showAllRatings();
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -2,6 +2,8 @@ package com.stripe.android.paymentsheet;
 
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
+
 import app.activityfeed.OnboardingAdapter;
 
 /** The app's click dispatcher (target, kind). */
@@ -19,6 +21,10 @@ public final class q_2 implements View.OnClickListener {
         switch (kind) {
             case 25:
                 ((OnboardingAdapter) target).launchFindFriends("LAUNCH_GMAIL_CONTACTS");
+                break;
+            // Group PREF: the user's page of a taste object
+            case 27:
+                ((TasteObjectDetailActivity) target).openPage();
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -3,6 +3,8 @@ package com.stripe.android.view;
 import android.content.Intent;
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
+
 import analytics.Analytics;
 
 /** The app's click dispatcher (target, kind). */
@@ -22,6 +24,10 @@ public final class q_2 implements View.OnClickListener {
                 // The profile's orders tile opens the order history.
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "Orders");
                 view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.soltator.marketsection.activities.OrderHistoryActivity"));
+                break;
+            // Group PREF: the user's page of a taste object
+            case 26:
+                ((TasteObjectDetailActivity) target).search();
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

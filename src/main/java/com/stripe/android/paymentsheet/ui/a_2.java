@@ -2,6 +2,8 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
+
 import app.activityfeed.RegisterNowAdapter;
 
 /** The app's click dispatcher (target, kind). */
@@ -19,6 +21,10 @@ public final class a_2 implements View.OnClickListener {
         switch (kind) {
             case 26:
                 ((RegisterNowAdapter) target).openScreen("com.soltator.activities.RegisterActivity");
+                break;
+            // Group PREF: the user's page of a taste object
+            case 29:
+                ((TasteObjectDetailActivity) target).openPage();
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -2,6 +2,8 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
+
 import app.activityfeed.HeaderAdapter;
 import app.checkout.IcePackAdapter;
 
@@ -23,6 +25,10 @@ public final class b_2 implements View.OnClickListener {
                 break;
             case 26:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.CapturePostPhotoActivity");
+                break;
+            // Group PREF: the user's page of a taste object
+            case 28:
+                ((TasteObjectDetailActivity) target).search();
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

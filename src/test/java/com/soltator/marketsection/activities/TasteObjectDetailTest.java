@@ -151,6 +151,10 @@ public class TasteObjectDetailTest {
         assertEquals("2 members have rated these wines", page.xRated.getText().toString());
         assertEquals("You like this", page.preferenceButton.getText().toString());
         assertEquals("Sangiovese from the hills of Tuscany.", page.exploreDescription.getText().toString());
+        page.ratingsRecyclerView.measure(0, 0);
+        page.ratingsRecyclerView.layout(0, 0, 1080, 1920);
+        page.ratingsRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(soltator.web.app.R.id.selectable_view).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -14,4 +14,10 @@ public final class DecimalReviewFragmentHolder implements RatingControl.Listener
     public DecimalReviewFragmentHolder(DecimalReviewFragment fragment) {
         this.fragment = fragment;
     }
+
+    /** The rating picked on the rating control becomes the review's rating. */
+    @Override
+    public void onRatingChanged(float rating) {
+        fragment.viewModel.rating.setValue(rating);
+    }
 }

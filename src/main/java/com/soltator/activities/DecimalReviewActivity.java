@@ -83,6 +83,7 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         review.setCreated_at(new Date());
         DaoProvider.getReviewDao().insertOrReplace(review);
         wine.setReview_id(review.getLocal_id());
+        wine.setPrice_id(viewModel.price.getValue() != null ? viewModel.price.getValue().getId() : null);
         wine.update();
         viewModel.actionQueue = CommandQueue.getInstance();
         viewModel.updateScanLocation(wine);
@@ -103,7 +104,10 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         startActivityForResult(new Intent(this, AddPlaceActivity.class), AddPlaceActivity.REQUEST_CODE);
     }
 
-    /** A place added on AddPlaceActivity is stored and becomes the review's place. */
+    /**
+     * A place added on AddPlaceActivity is stored and becomes the review's place; a price stored on
+     * AddPriceActivity becomes the review's price.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -111,12 +115,14 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
             Place place = new Place(null, null, data.getStringExtra("name"));
             DaoProvider.getPlaceDao().insert(place);
             viewModel.place.setValue(place);
+        } else if (requestCode == AddPriceActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            viewModel.price.setValue(DaoProvider.getDaoSession().getPriceDao().load(data.getLongExtra("price_id", 0)));
         }
     }
 
     @Override
     public void onPriceActionButtonClicked() {
-        startActivity(new Intent(this, AddPriceActivity.class).putExtras(getIntent()).putExtra("from", "review"));
+        startActivityForResult(new Intent(this, AddPriceActivity.class).putExtras(getIntent()).putExtra("from", "review"), AddPriceActivity.REQUEST_CODE);
     }
 
     @Override

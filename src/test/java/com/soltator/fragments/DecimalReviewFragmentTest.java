@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.FacebookSdk;
 import com.google.android.material.chip.Chip;
 import com.soltator.activities.AddPlaceActivity;
+import com.soltator.activities.AddPriceActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.othermodels.FlavorGroup;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -221,6 +224,20 @@ public class DecimalReviewFragmentTest {
         assertTrue(screen.get().isFinishing());
     }
 
+    /** The rating chip opens the rating control; the rating picked there shows on the chip and Done stores it. */
+    @Test
+    public void theRatingPickedFromTheRatingChipIsTheRatingTheReviewKeeps() {
+        UserVintage wine = wine();
+        ActivityController<DecimalReviewActivity> screen = open(wine);
+        Chip chip = (Chip) editor(screen).binding.rating;
+        assertEquals("4.5", chip.getText().toString());
+        chip.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 32, 32);
+        assertEquals("4.2", chip.getText().toString());
+        ((Toolbar) screen.get().findViewById(R.id.review_toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        assertEquals(4.2f, DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getLocal_review().getRating(), 0.001f);
+    }
+
     @Test
     public void aPlaceAddedFromTheShareCardBecomesTheReviewsPlace() {
         ActivityController<DecimalReviewActivity> screen = open(wine());
@@ -233,5 +250,28 @@ public class DecimalReviewFragmentTest {
         assertEquals(1, DaoProvider.getPlaceDao().count());
         TextView placeRow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.information);
         assertEquals("Enoteca Pinchiorri", placeRow.getText().toString());
+    }
+
+    /** The price row opens the price screen; the price saved there shows in the row and stays the wine's price. */
+    @Test
+    public void aPriceAddedFromTheShareCardBecomesTheReviewsPrice() {
+        UserVintage wine = wine();
+        ActivityController<DecimalReviewActivity> screen = open(wine);
+        RecyclerView rows = editor(screen).actionsFragment.binding.reviewActions;
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent addPrice = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        AddPriceActivity priceScreen = Robolectric.buildActivity(AddPriceActivity.class, addPrice).setup().get();
+        assertFalse(priceScreen.saveMenuItem.isEnabled());
+        priceScreen.amountInput.setText("12.5");
+        ((CompoundButton) priceScreen.findViewById(R.id.add_price_more)).setChecked(true);
+        assertEquals(View.VISIBLE, priceScreen.extraFieldsView.getVisibility());
+        priceScreen.quantityInput.setText("2");
+        priceScreen.bottleTypeInput.setSelection(1);
+        ((Toolbar) priceScreen.findViewById(R.id.add_price_toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        shadowOf(screen.get()).receiveResult(addPrice, Activity.RESULT_OK, shadowOf(priceScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView priceRow = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.information);
+        assertEquals("$12.50 · 2 · Half bottle (0.375 l)", priceRow.getText().toString());
+        assertEquals(12.5f, DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getLocal_price().getAmount(), 0f);
     }
 }

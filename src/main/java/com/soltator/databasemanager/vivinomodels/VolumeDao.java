@@ -33,6 +33,11 @@ public class VolumeDao extends AbstractDao<Volume, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VOLUME\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"NAME\" TEXT);");
+        // The bottle sizes that a price is given in (the price screen, the review's price row).
+        String[] sizes = {"Bottle (0.75 l)", "Half bottle (0.375 l)", "Magnum (1.5 l)"};
+        for (int i = 0; i < sizes.length; i++) {
+            db.execSQL("INSERT OR IGNORE INTO \"VOLUME\" (\"_id\", \"NAME\") VALUES (?, ?)", new Object[]{i + 1, sizes[i]});
+        }
     }
 
     public static void dropTable(Database db, boolean ifExists) {

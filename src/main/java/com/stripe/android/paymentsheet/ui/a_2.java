@@ -2,7 +2,11 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.view.View;
 
+import com.soltator.fragments.DecimalReviewFragment;
+
 import app.activityfeed.RegisterNowAdapter;
+import app.profile.DecimalReviewFragmentHolder;
+import rating.RatingControl;
 
 /** The app's click dispatcher (target, kind). */
 public final class a_2 implements View.OnClickListener {
@@ -20,6 +24,12 @@ public final class a_2 implements View.OnClickListener {
             case 26:
                 ((RegisterNowAdapter) target).openScreen("com.soltator.activities.RegisterActivity");
                 break;
+            // Group RATE: the review editor's rating chip opens the rating control.
+            case 20: {
+                DecimalReviewFragment fragment = (DecimalReviewFragment) target;
+                RatingControl.show(fragment.requireContext(), fragment.viewModel.rating.getValue(), new DecimalReviewFragmentHolder(fragment));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -51,6 +51,14 @@ public final class s_2 implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
+            case 9: {
+                // Group CART3: the profile's wine club "join" opens the club's preview, as the club's other join and
+                // "learn more" buttons do (OnClickDispatcher kind 4, ActivityClickListener kind 5).
+                android.app.Activity activity = ((app.profile.ProfileAdapter) target).fragment.getActivity();
+                activity.startActivity(new Intent(activity, com.soltator.marketsection.activities.WineClubPreviewActivity.class)
+                        .putExtra("wine_club_id", ((com.soltator.jsonModels.WineClub) argument).id));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -83,6 +83,19 @@ public class ShoppingCartTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** The view of the cart's row in the overview, laid out; null while the overview (re)loads its carts. */
+    private static View inRowOf(ShoppingCartActivity activity, long id, int view) {
+        if (!(shown(activity) instanceof ShoppingCartsOverviewFragment) || ((ShoppingCartsOverviewFragment) shown(activity)).adapter.carts.size() < 2) {
+            return null;
+        }
+        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) shown(activity);
+        RecyclerView list = (RecyclerView) overview.getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View row = list.getChildAt(overview.adapter.carts.get(0).id == id ? 0 : 1);
+        return row == null ? null : row.findViewById(view);
+    }
+
     @Test
     public void allCartsAreListedAndALinkOpensOne() throws Exception {
         cart(merchant, "gb", "N1 9GU");
@@ -147,18 +160,15 @@ public class ShoppingCartTest {
         cart.getAsJsonObject("merchant").add("shipping_options", options);
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         await(() -> shown(activity) != null);
-        RecyclerView list = (RecyclerView) shown(activity).getView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        int row = ((ShoppingCartsOverviewFragment) shown(activity)).adapter.carts.get(0).id == id ? 0 : 1;
-        View toggle = list.getChildAt(row).findViewById(R.id.ice_pack_switch);
-        ((View) toggle.getParent()).performClick();
+        await(() -> inRowOf(activity, id, R.id.ice_pack_switch) != null);
+        ((View) inRowOf(activity, id, R.id.ice_pack_switch).getParent()).performClick();
         await(() -> cart.get("ice_pack").getAsBoolean());
         assertTrue(cart.get("ice_pack").getAsBoolean());
         await(() -> Boolean.TRUE.equals(app.auth.CartValidator.getCart(id).ice_pack));
         assertEquals(Boolean.TRUE, app.auth.CartValidator.getCart(id).ice_pack);
-        // Its info icon explains the ice packs of that cart.
-        list.getChildAt(row).findViewById(R.id.ice_pack_info).performClick();
+        // Its info icon explains the ice packs of that cart (the overview may have redrawn its rows since).
+        await(() -> inRowOf(activity, id, R.id.ice_pack_info) != null);
+        inRowOf(activity, id, R.id.ice_pack_info).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.soltator.checkout.activities.IcePackInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(id, info.getLongExtra("ARG_SHOPPING_CART_ID", 0));

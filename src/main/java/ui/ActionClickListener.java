@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION,
                         "Club ID", presentationActivity.clubId,
                         "Type", "Signup","Page",
-                        presentationActivity.pageAdapter.getPageName(firstVisible),
+                        presentationActivity.pageAdapter.getSectionTitle(firstVisible),
                         "Action", "Next USP");
                 break;
             case 4:

@@ -46,8 +46,11 @@ public class CartValidator {
 
     public static synchronized void saveCart(CartBackend cart) {
         if (cart == null) return;
-        carts.removeIf(stored -> java.util.Objects.equals(stored.id, cart.id));
-        carts.add(cart);
+        // An updated cart keeps its place in the list; a new one goes last.
+        int at = 0;
+        while (at < carts.size() && !java.util.Objects.equals(carts.get(at).id, cart.id)) at++;
+        if (at < carts.size()) carts.set(at, cart);
+        else carts.add(cart);
         EventBus.getDefault().post(new CartChangedEvent());
     }
 

@@ -189,6 +189,21 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         userId = CoreApplication.getCurrentUserId();
         takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
         if (vintage == null) {
+            // The user's wine of a scan that matched no wine: its row offers to identify the wine, send the scan to be
+            // matched by hand, or take the label again (the holder's host, "NonVintageWineActivity").
+            if (userVintage != null && userVintage.getLabelScan() != null) {
+                addItem(new BaseBinder(adapter) {
+                    @Override
+                    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent) {
+                        return new app.wine.ui.UnusableWineViewHolder(parent, WineDetailActivity.this);
+                    }
+
+                    @Override
+                    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                        ((app.wine.ui.UnusableWineViewHolder) holder).bind(userVintage.getLabelScan(), userVintage);
+                    }
+                });
+            }
             return;
         }
         wine = vintage.getLocal_wine();

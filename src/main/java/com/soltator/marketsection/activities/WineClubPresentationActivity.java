@@ -2,15 +2,13 @@ package com.soltator.marketsection.activities;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.WineClub;
 import com.soltator.marketsection.R;
 import com.soltator.views.KenBurnsButton;
 
@@ -18,12 +16,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 import analytics.Analytics;
+import app.history.WineClubSectionsAdapter;
+import app.ui2.WineClubPresentationAdapter;
 import app.ui2.WineClubScrollListener;
 
 /** The wine club's presentation: its selling points, one page each, each page reported once it is fully shown. */
 public class WineClubPresentationActivity extends BaseActivity {
     public Binding binding;
-    public PageAdapter pageAdapter;
+    public WineClubSectionsAdapter pageAdapter;
     public RecyclerView.Adapter<?> adapter;
     public long clubId;
     public final Set<Integer> shownPositions = new HashSet<>();
@@ -36,9 +36,24 @@ public class WineClubPresentationActivity extends BaseActivity {
         clubId = getIntent().getLongExtra("wine_club_id", -1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
-        adapter = pageAdapter = new PageAdapter(getResources().getStringArray(R.array.wine_club_presentation_titles),
-                getResources().getStringArray(R.array.wine_club_presentation_texts));
+        // The pages are the club's sections (first commit's WineClubSectionsAdapter): the basics, rating, and
+        // "you're in control", whose button goes on to the club's preview; the next button scrolls a page on.
+        WineClub club = new WineClub();
+        club.id = clubId;
+        adapter = pageAdapter = new WineClubSectionsAdapter(club, null, new app.ui2.ActionClickListener(this, 2));
         binding.recyclerView.setAdapter(adapter);
+        binding.kenBurnsButton.setOnClickListener(new ui.ActionClickListener(this, layoutManager, new WineClubPresentationAdapter(this, this), 3));
+        // Each section is a page of its own.
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setMinimumHeight(binding.recyclerView.getHeight());
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         binding.recyclerView.addOnScrollListener(new WineClubScrollListener(this, layoutManager));
     }
 
@@ -49,13 +64,13 @@ public class WineClubPresentationActivity extends BaseActivity {
         return holder != null && holder.itemView.getGlobalVisibleRect(bounds) && bounds.height() == holder.itemView.getHeight();
     }
 
-    /** A position the "next" button passes over: a page with no text to show. */
+    /** A position the "next" button passes over: a section with nothing to show. */
     public boolean isSkippedPosition(int position) {
-        return position < pageAdapter.texts.length && android.text.TextUtils.isEmpty(pageAdapter.texts[position]);
+        return position < pageAdapter.items.size() && pageAdapter.items.get(position).getItemCount() == 0;
     }
 
     public void onItemShown(int position) {
-        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubId, "Type", "Signup", "Page", pageAdapter.getPageName(position), "Action", "Show");
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", clubId, "Type", "Signup", "Page", pageAdapter.getSectionTitle(position), "Action", "Show");
     }
 
     /** The screen's views. */
@@ -68,37 +83,6 @@ public class WineClubPresentationActivity extends BaseActivity {
             recyclerView = activity.findViewById(R.id.recycler_view);
             kenBurnsButton = activity.findViewById(R.id.ken_burns_button);
             joinButton = activity.findViewById(R.id.join_button);
-        }
-    }
-
-    /** The selling points, a title and a text each; the title names the page in tracking. */
-    public static class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final String[] titles;
-        public final String[] texts;
-
-        public PageAdapter(String[] titles, String[] texts) {
-            this.titles = titles;
-            this.texts = texts;
-        }
-
-        public String getPageName(int position) {
-            return titles[position];
-        }
-
-        @Override
-        public int getItemCount() {
-            return titles.length;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wine_club_presentation_page, parent, false)) {};
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView.findViewById(R.id.title)).setText(titles[position]);
-            ((TextView) holder.itemView.findViewById(R.id.message)).setText(texts[position]);
         }
     }
 }

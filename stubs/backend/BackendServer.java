@@ -82,6 +82,8 @@ public final class BackendServer {
     public final HomeRoutes home = new HomeRoutes(this);
     /** Group WINE2: a vintage's highlights. */
     public final Wine2Routes wine2 = new Wine2Routes(this);
+    /** Group RATE: a review of the user's wine. */
+    public final RateRoutes rate = new RateRoutes();
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -277,6 +279,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : wine.route(route, path, exchange);
                 // Group WINE2: a vintage's highlights
                 reply = reply != null ? reply : wine2.route(route, path);
+                // Group RATE: a review of the user's wine
+                reply = reply != null ? reply : rate.route(route, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

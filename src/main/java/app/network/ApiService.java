@@ -21,6 +21,8 @@ import app.requests.WineListRequest;
 
 import app.soltator.events.CursorSetCollector;
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -50,7 +52,8 @@ public interface ApiService {
     /**
      * Void calls report only success or failure and carry no body.
      */
-    Call<Void> postReview(ReviewRequest request);
+    @POST("reviews")
+    Call<Void> postReview(@Body ReviewRequest request);
 
     /**
      * The reply is a list of FriendList objects, not a single one.

@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,9 +15,12 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.viewModels.ReviewViewModel;
 
+import java.io.IOException;
 import java.util.Date;
 
 import app.commands.CommandQueue;
+import app.network.ApiClient;
+import app.requests.ReviewRequest;
 import app.profile.ReviewActionsBaseFragment;
 import callbacks.ReviewHost;
 import database.DaoProvider;
@@ -86,6 +90,15 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         wine.setPrice_id(viewModel.price.getValue() != null ? viewModel.price.getValue().getId() : null);
         wine.update();
         viewModel.actionQueue = CommandQueue.getInstance();
+        // The review goes to the backend (ApiService.postReview) through the same queue as its place.
+        ReviewRequest request = new ReviewRequest(wine, review);
+        viewModel.actionQueue.enqueue(() -> {
+            try {
+                ApiClient.getInstance().getService().postReview(request).execute();
+            } catch (IOException e) {
+                Log.w("DecimalReviewActivity", "review not sent", e);
+            }
+        });
         viewModel.updateScanLocation(wine);
         ReviewActionsBaseFragment.shareReview(editor.actionsFragment, () -> {
             setResult(RESULT_OK);

@@ -58,8 +58,10 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-/** The backend's REST calls, as Retrofit methods; ApiClient creates the one instance. */
-public interface SoltatorGoRestInterface {
+import app.network.ApiService;
+
+/** The backend's REST calls, as Retrofit methods, ApiService's among them; ApiClient creates the one instance. */
+public interface SoltatorGoRestInterface extends ApiService {
     // Users, sign-in and tokens
     @FormUrlEncoded
     @POST("oauth2/token")

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookSdk;
+import com.google.gson.JsonObject;
 import com.google.android.material.chip.Chip;
 import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.AddPriceActivity;
@@ -48,7 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import database.DaoProvider;
@@ -210,8 +213,12 @@ public class DecimalReviewFragmentTest {
         assertTrue(model.isRated(ReviewAdapter.ShareTarget.INSTAGRAM));
     }
 
+    /** Done stores the review on the user's wine, sends it to the backend and closes the screen. */
     @Test
-    public void doneStoresTheReviewOnTheUsersWineAndClosesTheScreen() {
+    public void doneStoresTheReviewOnTheUsersWineAndClosesTheScreen() throws Exception {
+        TestUsers.signInNewSetCurrent();
+        List<JsonObject> sent = BackendServer.start().rate.reviews;
+        int before = sent.size();
         UserVintage wine = wine();
         ActivityController<DecimalReviewActivity> screen = open(wine);
         editor(screen).binding.addReviewContainer.reviewNote.setText("Ripe plums");
@@ -222,6 +229,11 @@ public class DecimalReviewFragmentTest {
         assertEquals(4.5f, review.getRating(), 0f);
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertTrue(screen.get().isFinishing());
+        for (int i = 0; i < 100 && sent.size() == before; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Ripe plums", sent.get(before).get("note").getAsString());
+        assertEquals(3L, sent.get(before).get("vintage_id").getAsLong());
     }
 
     /** The rating chip opens the rating control; the rating picked there shows on the chip and Done stores it. */

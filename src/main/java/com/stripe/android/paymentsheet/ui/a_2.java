@@ -2,6 +2,7 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
 import com.soltator.fragments.DecimalReviewFragment;
 
 import app.activityfeed.RegisterNowAdapter;
@@ -23,6 +24,10 @@ public final class a_2 implements View.OnClickListener {
         switch (kind) {
             case 26:
                 ((RegisterNowAdapter) target).openScreen("com.soltator.activities.RegisterActivity");
+                break;
+            // Group PREF: the user's page of a taste object
+            case 29:
+                ((TasteObjectDetailActivity) target).openPage();
                 break;
             // Group RATE: the review editor's rating chip opens the rating control.
             case 20: {

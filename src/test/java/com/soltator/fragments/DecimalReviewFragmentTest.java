@@ -28,12 +28,10 @@ import com.soltator.activities.AddPlaceActivity;
 import com.soltator.activities.AddPriceActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
-import com.soltator.databasemanager.othermodels.FlavorGroup;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.jsonModels.BasicUser;
-import com.soltator.jsonModels.FlavorKeyword;
 import com.soltator.viewModels.ReviewViewModel;
 
 import org.junit.Before;
@@ -164,23 +162,17 @@ public class DecimalReviewFragmentTest {
         assertEquals(512, note.length());
     }
 
-    /** The flavour chips show only while the note names a known flavour, checked 250 ms after the last edit. */
+    /** The flavour chips show only while the note names a flavour that ships with the app, checked 250 ms after the last edit. */
     @Test
     public void theFlavourChipsFollowTheFlavoursThatTheNoteNames() throws InterruptedException {
-        FlavorKeyword plum = new FlavorKeyword();
-        plum.name = "plum";
-        FlavorKeywordStore.getInstance().keywordsByGroup.put(new FlavorGroup("black fruit"), Collections.singletonList(plum));
-        try {
-            DecimalReviewFragment editor = editor(open(wine()));
-            Chip chip = ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).flavoursChip;
-            editor.binding.addReviewContainer.reviewNote.setText("Soft tannins");
-            awaitVisibility(chip, View.GONE);
-            editor.binding.addReviewContainer.reviewNote.setText("Ripe Plum");
-            awaitVisibility(chip, View.VISIBLE);
-            assertEquals(View.VISIBLE, editor.binding.stickyDecimalReviewButtons.flavoursChip.getVisibility());
-        } finally {
-            FlavorKeywordStore.getInstance().keywordsByGroup.clear();
-        }
+        DecimalReviewFragment editor = editor(open(wine()));
+        Chip chip = ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).flavoursChip;
+        editor.binding.addReviewContainer.reviewNote.setText("Soft tannins");
+        awaitVisibility(chip, View.GONE);
+        editor.binding.addReviewContainer.reviewNote.setText("Ripe Plum");
+        awaitVisibility(chip, View.VISIBLE);
+        assertEquals(View.VISIBLE, editor.binding.stickyDecimalReviewButtons.flavoursChip.getVisibility());
+        assertEquals("black fruit", FlavorKeywordStore.getInstance().matches.get(0).group.name);
     }
 
     private static void awaitVisibility(View view, int visibility) throws InterruptedException {

@@ -101,7 +101,8 @@ public class OrderDetailsTest {
         assertEquals("Cave du Port", rowText(activity, R.id.merchant_name));
         assertEquals("Ann Lee\n1 Main St\nBoston", rowText(activity, R.id.nameAndAddress));
         assertEquals("Ann Lee\n9 Bank Rd\nBoston", rowText(activity, R.id.payment_address));
-        // The order's wines; a tap on one offers to rate it or add it to the collection.
+        // The order's wines, counted; a tap on one offers to rate it or add it to the collection.
+        assertEquals("1 wine", rowText(activity, R.id.order_history_wine_count));
         assertEquals("Reserva", rowText(activity, R.id.wine_name));
         assertEquals("3", rowText(activity, R.id.quantity));
         RecyclerView list = activity.findViewById(R.id.order_details_list);

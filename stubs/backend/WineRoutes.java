@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend stand-in's routes for group WINE: a wine's community reviews, the most helpful or the
- * latest first, and its taste characteristics (flavour groups with their keywords).
+ * latest first (a page of them), and its taste characteristics (flavour groups with their keywords).
  */
 public final class WineRoutes {
     /** A wine's reviews (id, note, rating, year, likes_count, created_at), by wine id. */
@@ -31,20 +31,23 @@ public final class WineRoutes {
             JsonObject taste = tastes.get(Long.parseLong(path[2]));
             return taste != null ? server.ok(taste) : BackendServer.error(404, "not_found", "No taste for this wine.");
         }
-        if (!route.equals("GET wines/*/reviews") || path.length < 5) {
+        if (!route.equals("GET wines/*/reviews")) {
             return null;
         }
         Map<String, String> query = BackendServer.query(exchange);
         String year = query.get("year");
-        Comparator<JsonObject> order = path[4].equals("helpful")
+        // Group CART3: without an order in the path (wines/{id}/reviews?page=), the latest first, a page of them.
+        long limit = Long.parseLong(query.getOrDefault("limit", "20"));
+        Comparator<JsonObject> order = path.length > 4 && path[4].equals("helpful")
                 ? Comparator.comparingInt((JsonObject review) -> review.has("likes_count") ? review.get("likes_count").getAsInt() : 0)
                 : Comparator.comparing((JsonObject review) -> review.has("created_at") ? review.get("created_at").getAsString() : "");
         JsonArray list = new JsonArray();
         reviews.getOrDefault(Long.parseLong(path[2]), List.of()).stream()
                 .filter(review -> year == null || (review.has("year") && year.equals(review.get("year").getAsString())))
                 .sorted(order.reversed())
-                .skip(query.containsKey("offset") ? Long.parseLong(query.get("offset")) : 0)
-                .limit(Long.parseLong(query.getOrDefault("limit", "20")))
+                .skip(query.containsKey("offset") ? Long.parseLong(query.get("offset"))
+                        : query.containsKey("page") ? (Long.parseLong(query.get("page")) - 1) * limit : 0)
+                .limit(limit)
                 .forEach(list::add);
         return server.ok(list);
     }

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
@@ -93,5 +96,39 @@ public class MixedCaseFragmentTest {
         assertEquals("1 rating", text(second.getView(), R.id.rating_count));
         assertEquals("3 bottles", text(second.getView(), R.id.label_quantity));
         assertEquals(View.GONE, second.getView().findViewById(R.id.bottle_1).getVisibility());
+    }
+
+    @Test
+    public void aWinesLatestReviewShowsAndItsAuthorOpensTheirProfile() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.TestUsers.signInNewSetCurrent();
+        long wineId = System.nanoTime() % 1000000000L;
+        JsonObject review = new JsonObject(), author = new JsonObject();
+        review.addProperty("id", wineId);
+        review.addProperty("note", "Ripe plum and oak.");
+        review.addProperty("created_at", "2026-11-02T10:00:00Z");
+        author.addProperty("id", wineId + 1);
+        author.addProperty("alias", "Ann Lee");
+        review.add("user", author);
+        backend.wine.reviews.put(wineId, new ArrayList<>(List.of(review)));
+        MixedCase mixedCase = new MixedCase();
+        mixedCase.contents = new ArrayList<>();
+        mixedCase.contents.add(wine(503L, "Gran Reserva", "Bodega Tres", 4.4f, 80));
+        mixedCase.contents.get(0).item.vintage.wine_id = wineId;
+
+        MixedCaseActivity activity = Robolectric.buildActivity(MixedCaseActivity.class,
+                new Intent().putExtra("mixed_case", mixedCase).putExtra("mixed_case_source", "Banner")).setup().get();
+        MixedCaseFragment page = null;
+        for (int i = 0; i < 250 && (page == null || text(page.getView(), R.id.review_alias).isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = (MixedCaseFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        }
+        assertEquals("Ripe plum and oak.", text(page.getView(), R.id.review_note));
+        assertEquals("Ann Lee", text(page.getView(), R.id.review_alias));
+        page.getView().findViewById(R.id.review_alias).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.profile.UserProfileActivity", profile.getComponent().getClassName());
+        assertEquals(wineId + 1, profile.getLongExtra("arg_user_id", 0));
     }
 }

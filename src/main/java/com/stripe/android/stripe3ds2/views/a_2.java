@@ -31,6 +31,11 @@ public final class a_2 implements View.OnClickListener {
                         .putExtra("report_entity", com.soltator.databasemanager.othermodels.UGCReportObjectType.COMMENT)
                         .putExtra("reported_object_id", ((com.soltator.restmanager.jsonModels.CommentBasic) argument).id));
                 break;
+            case 20:
+                // Group CART3: the author of a mixed case wine's review opens their profile.
+                view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.soltator.profile.UserProfileActivity")
+                        .putExtra("arg_user_id", ((com.soltator.databasemanager.vivinomodels.User) argument).getId()));
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -267,6 +267,16 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         }
     }
 
+    /** The unusable scan's row had its wine picked from the wine list (request 5): the page opens again on that wine. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            startActivity(getIntent());
+            finish();
+        }
+    }
+
     /** The user's log of the wine: cellar, wishlist, drinking window, note, place, the date and price, and the user's review. */
     public VintageLogSection logSection(UserVintage mine) {
         VintageLogSection log = new VintageLogSection(adapter, this, vintage);

@@ -11,14 +11,18 @@ import android.widget.TextView;
 
 import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.WineDetailActivity;
+import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.FutureTask;
 
@@ -60,6 +64,24 @@ public class UnusableWineViewHolderTest {
         WineDetailActivity page = (WineDetailActivity) row.getContext();
         assertEquals(UnmatchedPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aScanThatMatchedNoWineIsIdentifiedFromTheWineListAndItsPageShowsTheWine() {
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, null, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        View row = openScan(MatchStatus.None);
+        WineDetailActivity page = (WineDetailActivity) row.getContext();
+        row.findViewById(R.id.identify_wine_button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(5, asked.requestCode);
+        WineListForChangeWine list = Robolectric.buildActivity(WineListForChangeWine.class, asked.intent).setup().get();
+        list.pick(list.vintages.get(0));
+        shadowOf(page).receiveResult(asked.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        assertEquals(3L, (long) DaoProvider.getLabelScanDao().load(5L).getVintage_id());
+        WineDetailActivity again = Robolectric.buildActivity(WineDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("Reserva", again.binding.toolbar.getTitle().toString());
     }
 
     @Test

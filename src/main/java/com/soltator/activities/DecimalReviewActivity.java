@@ -68,9 +68,9 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
     }
 
     /**
-     * The review as the editor holds it is stored as the user's wine's review, its place goes to the
-     * backend through the view model's command queue, and it is shared as the switches say; the
-     * screen closes once it is shared.
+     * The review as the editor holds it is stored as the user's wine's review (its price as the wine's
+     * price), it and its place go to the backend through the view model's command queue, and it is
+     * shared as the switches say; the screen closes once it is shared.
      */
     void saveReview(DecimalReviewFragment editor) {
         UserVintage wine = viewModel.userVintage.getValue();
@@ -90,7 +90,6 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         wine.setPrice_id(viewModel.price.getValue() != null ? viewModel.price.getValue().getId() : null);
         wine.update();
         viewModel.actionQueue = CommandQueue.getInstance();
-        // The review goes to the backend (ApiService.postReview) through the same queue as its place.
         ReviewRequest request = new ReviewRequest(wine, review);
         viewModel.actionQueue.enqueue(() -> {
             try {

@@ -9,17 +9,13 @@ import android.os.Looper;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
-import com.soltator.jsonModels.SubscriptionStatus;
-import com.soltator.jsonModels.WineClubBody;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import soltator.web.app.R;
 
-/** Looking up the user's subscription to a wine club and handing it to the club's screen (l3.m_2 task 3). */
+/**
+ * Looking up the user's subscription to a wine club and handing it to the club's screen (l3.m_2 task 3); a subscription
+ * that is found reaches the screen in WineClubSubscriptionManagementTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionLookupTest {
     private final long club = System.nanoTime() % 1000000000L;
@@ -51,21 +50,6 @@ public class SubscriptionLookupTest {
     private void lookUp() throws InterruptedException {
         new SubscriptionLookupTask(club, new BaseMarketActivity.SubscriptionListener(activity)).run();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void theSubscriptionReachesTheScreenAndItsCountrysAddressFormatIsFetched() throws Exception {
-        HashMap<String, String> shipping = new HashMap<>();
-        shipping.put("country", "US");
-        ApiClient.getInstance().getService().subscribeToWineClub(club, new WineClubBody(1, "pm", shipping, null, null, null)).execute();
-        lookUp();
-        assertEquals(club, activity.wineClub.id);
-        assertEquals(SubscriptionStatus.ACTIVE, activity.subscriptionInfo.status);
-        for (int i = 0; i < 1000 && activity.addressFormat == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.addressFormat.ship_to.state);
     }
 
     @Test

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Receives the address format of the subscription's country and keeps it on the screen, progress hidden. */
+/** Receives the address format of the subscription's country, keeps it on the screen, progress hidden, and lists the subscription's sections. */
 public class AddressFormatCallback implements Callback<AddressFormat> {
     public final BaseMarketActivity.SubscriptionListener listener;
     public final WineClub wineClub;
@@ -23,7 +23,12 @@ public class AddressFormatCallback implements Callback<AddressFormat> {
     @Override
     public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
         listener.this$0.progress.hide();
-        if (response.isSuccessful()) listener.this$0.addressFormat = response.body();
+        if (response.isSuccessful()) {
+            listener.this$0.addressFormat = response.body();
+            // The subscription's sections (first commit's ClubSubscriptionAdapter): the club, the boxes, the address.
+            androidx.recyclerview.widget.RecyclerView list = listener.this$0.findViewById(soltator.web.app.R.id.recycler_view);
+            list.setAdapter(new app.history.ClubSubscriptionAdapter(listener.this$0, response.body(), wineClub, info, listener.this$0));
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.checkout.WineClubHelper;
 import app.network.ApiClient;
 
 /** The base of the market's screens: their toolbar, the scrim over the header image, the REST client. */
-public class BaseMarketActivity extends BaseActivity {
+public class BaseMarketActivity extends BaseActivity implements app.history.ClubSubscriptionAdapter.ClubSubscriptionListener {
     public static final int REQUEST_CODE = 4100;
     /** The header's scroll offset at which the toolbar is fully shown. */
     public static final int DEFAULT_OFFSET = 0;

@@ -20,7 +20,7 @@ import app.history.WineClubSectionsAdapter;
 import app.ui2.WineClubPresentationAdapter;
 import app.ui2.WineClubScrollListener;
 
-/** The wine club's presentation: its selling points, one page each, each page reported once it is fully shown. */
+/** The wine club's presentation: the club's sections, one page each, each page reported once it is fully shown. */
 public class WineClubPresentationActivity extends BaseActivity {
     public Binding binding;
     public WineClubSectionsAdapter pageAdapter;

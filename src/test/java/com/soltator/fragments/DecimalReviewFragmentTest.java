@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,16 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookSdk;
+import com.google.gson.JsonObject;
 import com.google.android.material.chip.Chip;
 import com.soltator.activities.AddPlaceActivity;
+import com.soltator.activities.AddPriceActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
-import com.soltator.databasemanager.othermodels.FlavorGroup;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.jsonModels.BasicUser;
-import com.soltator.jsonModels.FlavorKeyword;
 import com.soltator.viewModels.ReviewViewModel;
 
 import org.junit.Before;
@@ -41,11 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 
+import app.network.TestUsers;
 import backend.BackendServer;
 
 import database.DaoProvider;
@@ -158,23 +162,17 @@ public class DecimalReviewFragmentTest {
         assertEquals(512, note.length());
     }
 
-    /** The flavour chips show only while the note names a known flavour, checked 250 ms after the last edit. */
+    /** The flavour chips show only while the note names a flavour that ships with the app, checked 250 ms after the last edit. */
     @Test
     public void theFlavourChipsFollowTheFlavoursThatTheNoteNames() throws InterruptedException {
-        FlavorKeyword plum = new FlavorKeyword();
-        plum.name = "plum";
-        FlavorKeywordStore.getInstance().keywordsByGroup.put(new FlavorGroup("black fruit"), Collections.singletonList(plum));
-        try {
-            DecimalReviewFragment editor = editor(open(wine()));
-            Chip chip = ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).flavoursChip;
-            editor.binding.addReviewContainer.reviewNote.setText("Soft tannins");
-            awaitVisibility(chip, View.GONE);
-            editor.binding.addReviewContainer.reviewNote.setText("Ripe Plum");
-            awaitVisibility(chip, View.VISIBLE);
-            assertEquals(View.VISIBLE, editor.binding.stickyDecimalReviewButtons.flavoursChip.getVisibility());
-        } finally {
-            FlavorKeywordStore.getInstance().keywordsByGroup.clear();
-        }
+        DecimalReviewFragment editor = editor(open(wine()));
+        Chip chip = ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).flavoursChip;
+        editor.binding.addReviewContainer.reviewNote.setText("Soft tannins");
+        awaitVisibility(chip, View.GONE);
+        editor.binding.addReviewContainer.reviewNote.setText("Ripe Plum");
+        awaitVisibility(chip, View.VISIBLE);
+        assertEquals(View.VISIBLE, editor.binding.stickyDecimalReviewButtons.flavoursChip.getVisibility());
+        assertEquals("black fruit", FlavorKeywordStore.getInstance().matches.get(0).group.name);
     }
 
     private static void awaitVisibility(View view, int visibility) throws InterruptedException {
@@ -207,8 +205,12 @@ public class DecimalReviewFragmentTest {
         assertTrue(model.isRated(ReviewAdapter.ShareTarget.INSTAGRAM));
     }
 
+    /** Done stores the review on the user's wine, sends it to the backend and closes the screen. */
     @Test
-    public void doneStoresTheReviewOnTheUsersWineAndClosesTheScreen() {
+    public void doneStoresTheReviewOnTheUsersWineAndClosesTheScreen() throws Exception {
+        TestUsers.signInNewSetCurrent();
+        List<JsonObject> sent = BackendServer.start().rate.reviews;
+        int before = sent.size();
         UserVintage wine = wine();
         ActivityController<DecimalReviewActivity> screen = open(wine);
         editor(screen).binding.addReviewContainer.reviewNote.setText("Ripe plums");
@@ -219,6 +221,25 @@ public class DecimalReviewFragmentTest {
         assertEquals(4.5f, review.getRating(), 0f);
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         assertTrue(screen.get().isFinishing());
+        for (int i = 0; i < 100 && sent.size() == before; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Ripe plums", sent.get(before).get("note").getAsString());
+        assertEquals(3L, sent.get(before).get("vintage_id").getAsLong());
+    }
+
+    /** The rating chip opens the rating control; the rating picked there shows on the chip and Done stores it. */
+    @Test
+    public void theRatingPickedFromTheRatingChipIsTheRatingTheReviewKeeps() {
+        UserVintage wine = wine();
+        ActivityController<DecimalReviewActivity> screen = open(wine);
+        Chip chip = (Chip) editor(screen).binding.rating;
+        assertEquals("4.5", chip.getText().toString());
+        chip.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 32, 32);
+        assertEquals("4.2", chip.getText().toString());
+        ((Toolbar) screen.get().findViewById(R.id.review_toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        assertEquals(4.2f, DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getLocal_review().getRating(), 0.001f);
     }
 
     @Test
@@ -233,5 +254,28 @@ public class DecimalReviewFragmentTest {
         assertEquals(1, DaoProvider.getPlaceDao().count());
         TextView placeRow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.information);
         assertEquals("Enoteca Pinchiorri", placeRow.getText().toString());
+    }
+
+    /** The price row opens the price screen; the price saved there shows in the row and stays the wine's price. */
+    @Test
+    public void aPriceAddedFromTheShareCardBecomesTheReviewsPrice() {
+        UserVintage wine = wine();
+        ActivityController<DecimalReviewActivity> screen = open(wine);
+        RecyclerView rows = editor(screen).actionsFragment.binding.reviewActions;
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent addPrice = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        AddPriceActivity priceScreen = Robolectric.buildActivity(AddPriceActivity.class, addPrice).setup().get();
+        assertFalse(priceScreen.saveMenuItem.isEnabled());
+        priceScreen.amountInput.setText("12.5");
+        ((CompoundButton) priceScreen.findViewById(R.id.add_price_more)).setChecked(true);
+        assertEquals(View.VISIBLE, priceScreen.extraFieldsView.getVisibility());
+        priceScreen.quantityInput.setText("2");
+        priceScreen.bottleTypeInput.setSelection(1);
+        ((Toolbar) priceScreen.findViewById(R.id.add_price_toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        shadowOf(screen.get()).receiveResult(addPrice, Activity.RESULT_OK, shadowOf(priceScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView priceRow = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.information);
+        assertEquals("$12.50 · 2 · Half bottle (0.375 l)", priceRow.getText().toString());
+        assertEquals(12.5f, DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getLocal_price().getAmount(), 0f);
     }
 }

@@ -1,11 +1,16 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.greenrobot.eventbus.TestBus;
@@ -16,18 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import app.auth.DownloadHolder;
 import app.network.ApiClient;
 import backend.BackendServer;
 import soltator.web.app.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-up by e-mail: a new e-mail goes on to the profile step, a registered one is told. */
+/** Sign-up by e-mail: a new e-mail goes on to the profile step, a registered one is told; the social sign-ins and the help link. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewAccountTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -37,9 +45,22 @@ public class CreateNewAccountTest {
         }
     }
 
-    private static CreateNewAccountActivity signUp(String email, String password) {
+    private static CreateNewAccountActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNewAccountActivity.class);
-        CreateNewAccountActivity activity = Robolectric.buildActivity(CreateNewAccountActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CreateNewAccountActivity.class, intent).setup().get();
+    }
+
+    /** The screen that the activity opened for this request code, past the e-mail hint picker that it opens first. */
+    private static IntentForResult openedFor(Activity activity, int requestCode) {
+        IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode != requestCode);
+        return started;
+    }
+
+    private static CreateNewAccountActivity signUp(String email, String password) {
+        CreateNewAccountActivity activity = open();
         activity.emailLayout.setText(email);
         activity.passwordLayout.setText(password);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
@@ -77,5 +98,53 @@ public class CreateNewAccountTest {
 
         assertEquals(View.VISIBLE, activity.emailAlreadyRegisteredText.getVisibility());
         assertEquals(activity.getString(R.string.email_already_registered), activity.emailAlreadyRegisteredText.getText().toString());
+    }
+
+    @Test
+    public void aCancelledFacebookLoginIsToldAndCanBeTriedAgain() {
+        NewProfileActivityTest.facebookWithoutItsServers();
+        CreateNewAccountActivity activity = open();
+        activity.facebookSignupLayout.performClick();
+        assertFalse(activity.facebookSignupLayout.isEnabled());
+
+        IntentForResult login = openedFor(activity, com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+
+        assertTrue(activity.facebookSignupLayout.isEnabled());
+        assertEquals(activity.getString(R.string.sharetofb_fb_login_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Google's sign-in service is not rebuilt: the account that its screen hands back is the test's own. */
+    @Test
+    public void aPickedGoogleAccountIsKeptButWithoutGooglesServicesNobodySignsIn() throws Exception {
+        CreateNewAccountActivity activity = open();
+        long signedIn = com.soltator.CoreApplication.getCurrentUserId();
+        activity.googleSignupLayout.performClick();
+        IntentForResult signIn = openedFor(activity, DownloadHolder.SIGN_IN_REQUEST_CODE);
+        assertNotNull(signIn);
+
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-1\",\"email\":\"ana@example.com\",\"displayName\":\"Ana\","
+                + "\"expirationTime\":0,\"obfuscatedIdentifier\":\"g-1\",\"grantedScopes\":[]}");
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        await(() -> activity.preferences.contains("googleplus_email"));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("g-1", activity.preferences.getString("googleplus_user_id", null));
+        assertEquals("ana@example.com", activity.preferences.getString("user_name", null));
+        assertEquals(signedIn, com.soltator.CoreApplication.getCurrentUserId());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void needMoreHelpOpensTheHelpCentresContactForm() {
+        CreateNewAccountActivity activity = open();
+        activity.needMoreHelpText.performClick();
+
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        while (help != null && !Intent.ACTION_VIEW.equals(help.getAction())) help = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(help);
+        assertTrue(help.getDataString(), help.getDataString().endsWith("/help/requests/new"));
     }
 }

@@ -51,7 +51,7 @@ public class NewProfileActivityTest {
      * device with the app's Facebook id. It logs no app events, and its background work (the app's settings from
      * Facebook's servers) is held and never run, so nothing leaves this machine; no Facebook user is signed in.
      */
-    private static void facebookWithoutItsServers() {
+    static void facebookWithoutItsServers() {
         FacebookSdk.setExecutor(heldWork -> { });
         FacebookSdk.setApplicationId("0");
         FacebookSdk.setAutoLogAppEventsEnabled(false);
@@ -70,6 +70,16 @@ public class NewProfileActivityTest {
         await(() -> activity.saveButton.isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.email_already_registered), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTermsLinkOpensTheTermsOfUse() {
+        NewProfileActivity activity = open("ana@example.com");
+        activity.findViewById(R.id.terms).performClick();
+
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertEquals("https://www.company.example/terms", terms.getDataString());
     }
 
     private static UserBackend signInUnregistered() throws Exception {

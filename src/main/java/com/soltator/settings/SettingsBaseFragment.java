@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.ViewCallbackAdapter;
+import app.ui2.OnClickDispatcher;
 import app.network.ApiClient;
 import app.settings.listeners.DeviceNotificationChangeListener;
 import app.settings.listeners.EmailNotificationChangeListener;
@@ -49,6 +50,8 @@ public class SettingsBaseFragment extends InjectableSettingsFragment {
         findPreference("pref_legal_privacy").setOnPreferenceClickListener(new ViewCallbackAdapter(this));
         findPreference("pref_legal_ranking").setOnPreferenceClickListener(new CallbackAdapter(this, 0));
         findPreference("pref_key_share_app").setOnPreferenceClickListener(new CallbackDispatcher(this, 0));
+        // Group ACCT4: the cover photo's change opens the photo screen (OnClickDispatcher kind 11).
+        ((CoverPhotoPreference) findPreference("pref_key_cover_photo")).onChange = new OnClickDispatcher(this, 11);
     }
 
     public void showNotifications(List<Notification> notifications) {

@@ -122,12 +122,19 @@ public class SearchAllTest {
 
     @Test
     public void offlineTheSearchSaysToTryAgainOnline() throws Exception {
-        BackendServer.start();
+        signIn().areaE1.vintages.put(9105L, vintage(9105L, "Flor de Pingus", "2014"));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "rioja"));
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "pingus"));
         assertEquals(View.VISIBLE, search.offlineScreen.getVisibility());
         assertEquals(search.getString(R.string.no_internet_connection), search.offlineErrorMessage.getText().toString());
+        // Back online, "retry" searches the same text again.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        search.offlineScreen.findViewById(R.id.btnRetry).performClick();
+        waitFor(() -> search.wineAdapter != null);
+        assertEquals(View.GONE, search.offlineScreen.getVisibility());
+        assertEquals(1, search.wineAdapter.getItemCount());
     }
 
     @Test

@@ -17,6 +17,12 @@ public final class f_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 21: {
+                // Group CART3: the search's offline screen tries the search of the same text again.
+                app.profile.SearchAllSoltatorFragment2 search = (app.profile.SearchAllSoltatorFragment2) target;
+                search.onQueryTextChange(search.queryText);
+                break;
+            }
             case 24:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.SearchWineActivity");
                 break;

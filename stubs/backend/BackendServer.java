@@ -82,6 +82,10 @@ public final class BackendServer {
     public final HomeRoutes home = new HomeRoutes(this);
     /** Group WINE2: a vintage's highlights. */
     public final Wine2Routes wine2 = new Wine2Routes(this);
+    /** Group RATE: a review of the user's wine. */
+    public final RateRoutes rate = new RateRoutes();
+    /** Group PREF: a user's wine preference profile. */
+    public final PrefRoutes pref = new PrefRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -277,6 +281,10 @@ public final class BackendServer {
                 reply = reply != null ? reply : wine.route(route, path, exchange);
                 // Group WINE2: a vintage's highlights
                 reply = reply != null ? reply : wine2.route(route, path);
+                // Group RATE: a review of the user's wine
+                reply = reply != null ? reply : rate.route(route, me, exchange);
+                // Group PREF: a user's wine preference profile
+                reply = reply != null ? reply : pref.route(route, path);
                 if (reply != null) {
                     return reply;
                 }
@@ -345,12 +353,12 @@ public final class BackendServer {
         return ok(token);
     }
 
-    /** An unregistered user gets an address of its own and an empty password. */
+    /** An unregistered user gets an address of its own at the app's mail domain (LogoutTask's) and an empty password. */
     private JsonObject createUser(String email, String password, String alias) {
         long id = ids.incrementAndGet();
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
-        user.addProperty("email", email != null ? email : "user" + id + "@unregistered.invalid");
+        user.addProperty("email", email != null ? email : "user" + id + "@appmail.example");
         user.addProperty("alias", alias);
         user.addProperty("seo_name", "user-" + id);
         user.addProperty("visibility", "all");

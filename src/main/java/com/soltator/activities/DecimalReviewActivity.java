@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,9 +15,12 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.viewModels.ReviewViewModel;
 
+import java.io.IOException;
 import java.util.Date;
 
 import app.commands.CommandQueue;
+import app.network.ApiClient;
+import app.requests.ReviewRequest;
 import app.profile.ReviewActionsBaseFragment;
 import callbacks.ReviewHost;
 import database.DaoProvider;
@@ -64,9 +68,9 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
     }
 
     /**
-     * The review as the editor holds it is stored as the user's wine's review, its place goes to the
-     * backend through the view model's command queue, and it is shared as the switches say; the
-     * screen closes once it is shared.
+     * The review as the editor holds it is stored as the user's wine's review (its price as the wine's
+     * price), it and its place go to the backend through the view model's command queue, and it is
+     * shared as the switches say; the screen closes once it is shared.
      */
     void saveReview(DecimalReviewFragment editor) {
         UserVintage wine = viewModel.userVintage.getValue();
@@ -83,8 +87,17 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         review.setCreated_at(new Date());
         DaoProvider.getReviewDao().insertOrReplace(review);
         wine.setReview_id(review.getLocal_id());
+        wine.setPrice_id(viewModel.price.getValue() != null ? viewModel.price.getValue().getId() : null);
         wine.update();
         viewModel.actionQueue = CommandQueue.getInstance();
+        ReviewRequest request = new ReviewRequest(wine, review);
+        viewModel.actionQueue.enqueue(() -> {
+            try {
+                ApiClient.getInstance().getService().postReview(request).execute();
+            } catch (IOException e) {
+                Log.w("DecimalReviewActivity", "review not sent", e);
+            }
+        });
         viewModel.updateScanLocation(wine);
         ReviewActionsBaseFragment.shareReview(editor.actionsFragment, () -> {
             setResult(RESULT_OK);
@@ -103,7 +116,10 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         startActivityForResult(new Intent(this, AddPlaceActivity.class), AddPlaceActivity.REQUEST_CODE);
     }
 
-    /** A place added on AddPlaceActivity is stored and becomes the review's place. */
+    /**
+     * A place added on AddPlaceActivity is stored and becomes the review's place; a price stored on
+     * AddPriceActivity becomes the review's price.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -111,12 +127,14 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
             Place place = new Place(null, null, data.getStringExtra("name"));
             DaoProvider.getPlaceDao().insert(place);
             viewModel.place.setValue(place);
+        } else if (requestCode == AddPriceActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            viewModel.price.setValue(DaoProvider.getDaoSession().getPriceDao().load(data.getLongExtra("price_id", 0)));
         }
     }
 
     @Override
     public void onPriceActionButtonClicked() {
-        startActivity(new Intent(this, AddPriceActivity.class).putExtras(getIntent()).putExtra("from", "review"));
+        startActivityForResult(new Intent(this, AddPriceActivity.class).putExtras(getIntent()).putExtra("from", "review"), AddPriceActivity.REQUEST_CODE);
     }
 
     @Override

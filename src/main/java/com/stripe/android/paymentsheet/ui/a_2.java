@@ -2,7 +2,12 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.view.View;
 
+import com.soltator.marketsection.activities.TasteObjectDetailActivity;
+import com.soltator.fragments.DecimalReviewFragment;
+
 import app.activityfeed.RegisterNowAdapter;
+import app.profile.DecimalReviewFragmentHolder;
+import rating.RatingControl;
 
 /** The app's click dispatcher (target, kind). */
 public final class a_2 implements View.OnClickListener {
@@ -20,6 +25,16 @@ public final class a_2 implements View.OnClickListener {
             case 26:
                 ((RegisterNowAdapter) target).openScreen("com.soltator.activities.RegisterActivity");
                 break;
+            // Group PREF: the user's page of a taste object
+            case 29:
+                ((TasteObjectDetailActivity) target).openPage();
+                break;
+            // Group RATE: the review editor's rating chip opens the rating control.
+            case 20: {
+                DecimalReviewFragment fragment = (DecimalReviewFragment) target;
+                RatingControl.show(fragment.requireContext(), fragment.viewModel.rating.getValue(), new DecimalReviewFragmentHolder(fragment));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -268,6 +268,11 @@ public class WineDetailActivityTest {
         assertEquals("Smoky", review.reviewText.getText().toString());
         assertEquals("2", review.likesCheckBox.getText().toString());
         assertEquals("1", review.commentsText.getText().toString());
+        // Its comments open in the comments screen.
+        review.commentsText.performClick();
+        Intent comments = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.soltator.activities.CommentFeedActivity", comments.getComponent().getClassName());
+        assertEquals(activity, comments.getLongExtra("activity_id", 0));
         review.likesCheckBox.setChecked(true);
         waitFor(() -> backend.areaI1.likes.containsKey(activity));
         assertEquals(1, backend.areaI1.likes.get(activity).size());

@@ -18,6 +18,11 @@ public final class a_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 11:
+                // Group CART3: the comments of the user's own review (its activity) open in the comments screen.
+                view.getContext().startActivity(new android.content.Intent().setClassName(view.getContext(), "com.soltator.activities.CommentFeedActivity")
+                        .putExtra("activity_id", ((com.soltator.databasemanager.vivinomodels.Review) argument).getActivityId().longValue()));
+                break;
             case 19: {
                 // A tap on the ice pack row flips its switch, while the switch may be used.
                 IcePackAdapter.IcePackViewHolder holder = (IcePackAdapter.IcePackViewHolder) argument;

@@ -33,6 +33,8 @@ public final class AreaI2Routes {
                 for (String address : new String[] {"shippingAddress", "billingAddress"}) {
                     if (body.has(address)) subscription.add(address, body.get(address));
                 }
+                // Group CLUB2: the first box is scheduled.
+                server.club2.scheduleNextBox(subscription);
                 if (!club.has("subscriptions")) club.add("subscriptions", new JsonObject());
                 club.getAsJsonObject("subscriptions").add(String.valueOf(me), subscription);
                 return server.ok(subscription);

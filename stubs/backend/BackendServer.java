@@ -86,6 +86,8 @@ public final class BackendServer {
     public final RateRoutes rate = new RateRoutes();
     /** Group PREF: a user's wine preference profile. */
     public final PrefRoutes pref = new PrefRoutes(this);
+    /** Group CLUB2: a wine club subscription's next box skipped or kept, the subscription cancelled. */
+    public final Club2Routes club2 = new Club2Routes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -285,6 +287,8 @@ public final class BackendServer {
                 reply = reply != null ? reply : rate.route(route, me, exchange);
                 // Group PREF: a user's wine preference profile
                 reply = reply != null ? reply : pref.route(route, path);
+                // Group CLUB2: skipping a wine club box, leaving the club
+                reply = reply != null ? reply : club2.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }

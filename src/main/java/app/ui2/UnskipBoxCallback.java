@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The answer to revoking a skipped box: the subscription's next box becomes the one returned. */
+/** The answer to skipping a box or revoking the skip: the subscription's next box becomes the one returned. */
 public class UnskipBoxCallback implements Callback<WineClubBox> {
     public final BaseMarketActivity activity;
 
@@ -22,6 +22,7 @@ public class UnskipBoxCallback implements Callback<WineClubBox> {
         activity.progress.hide();
         if (response.isSuccessful() && response.body() != null) {
             activity.subscriptionInfo.boxNext = response.body();
+            activity.refreshSubscription();
         } else {
             ToastHelper.show(activity, R.string.something_went_wrong_please_try_again_later);
         }

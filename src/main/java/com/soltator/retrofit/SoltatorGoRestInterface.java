@@ -282,6 +282,14 @@ public interface SoltatorGoRestInterface extends ApiService {
     @GET("wine_clubs/unsubscribe_reasons")
     Call<List<WineClubReason>> getUnsubscribeReasons();
 
+    // Group CLUB2: skipping the next box, and leaving the club, with the reasons the reason sheet gave.
+    @POST("wine_club_boxes/{id}/skip")
+    Call<WineClubBox> skipBox(@Path("id") long boxId, @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
+
+    @DELETE("wine_clubs/{id}/subscriptions/{subscription_id}")
+    Call<WineClubSubscriptionInfo> cancelWineClubSubscription(@Path("id") long wineClubId, @Path("subscription_id") long subscriptionId,
+            @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
+
     // Area I1: a follow action on another user (follow, unfollow, allow or withdraw a request).
     @PUT("users/{id}/relationship")
     Call<Void> sendFriendAction(@Path("id") long userId, @Query("action") String action);

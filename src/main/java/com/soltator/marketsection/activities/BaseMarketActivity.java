@@ -87,6 +87,14 @@ public class BaseMarketActivity extends BaseActivity implements app.history.Club
         subscriptionInfo.billingAddress = values.billingAddress;
     }
 
+    /** Group CLUB2: shows the subscription as it now is in its sections, where the screen lists them. */
+    public void refreshSubscription() {
+        androidx.recyclerview.widget.RecyclerView list = findViewById(soltator.web.app.R.id.recycler_view);
+        if (list != null && list.getAdapter() instanceof app.history.ClubSubscriptionAdapter) {
+            ((app.history.ClubSubscriptionAdapter) list.getAdapter()).updateSubscription(subscriptionInfo);
+        }
+    }
+
     /** Hears the wine club and subscription that l3.m_2 task 3 hands back to the screen. */
     public static class SubscriptionListener implements ManagementCallback {
         public final BaseMarketActivity this$0;

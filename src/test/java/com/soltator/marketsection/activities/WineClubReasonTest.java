@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,13 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 
 import app.network.TestUsers;
 import backend.BackendServer;
 
-/** The wine club's reason sheet, as the subscription page opens it to skip a box or leave the club. */
+/** The wine club's reason sheet (the subscription screen opens it to skip a box or leave the club: WineClubSubscriptionManagementTest): finer reasons, and a sheet without reasons. */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubReasonTest {
     @BeforeClass
@@ -55,19 +53,6 @@ public class WineClubReasonTest {
 
     private static TextView row(ReasonActivityWithBottomSheetBehaviour sheet, int position) {
         return ((RecyclerView) sheet.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView.findViewById(android.R.id.text1);
-    }
-
-    @Test
-    public void leavingTheClubAsksWhyAndReturnsTheChosenReason() throws Exception {
-        ReasonActivityWithBottomSheetBehaviour sheet = open(new Intent().putExtra("WINE_CLUB_REASON_TYPE", ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL));
-
-        assertEquals("We are sad to see you go", row(sheet, 0).getText().toString());
-        assertEquals("I did not like the wines", row(sheet, 1).getText().toString());
-        row(sheet, 1).performClick();
-        ShadowActivity shadow = shadowOf(sheet);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("I did not like the wines", ((WineClubReason) shadow.getResultIntent().getSerializableExtra("WINE_CLUB_REASON")).name);
-        assertTrue(sheet.isFinishing());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,27 +18,42 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
+import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClubBody;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import soltator.web.app.R;
 
-/** The subscription screen, opened for a club as the profile's wine club band opens it: the subscription's sections. */
+/** The subscription screen, opened for a club as the profile's wine club band opens it: the subscription's sections and actions. */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubSubscriptionManagementTest {
-    @Test
-    public void theScreenLooksUpTheSubscriptionOfItsClubAndListsItsSections() throws Exception {
-        BackendServer backend = BackendServer.start();
+    private BackendServer backend;
+    private long club;
+    private WineClubSubscriptionManagementActivity activity;
+    private RecyclerView list;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Subscribes a new user to a new club (the stand-in schedules its first box) and opens the club's subscription screen. */
+    private void open() throws Exception {
+        backend = BackendServer.start();
         UserBackend user = TestUsers.signInNewSetCurrent();
-        long club = System.nanoTime() % 1000000000L;
+        club = System.nanoTime() % 1000000000L;
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);
         backend.areaI2.wineClubs.put(club, offer);
@@ -44,19 +62,86 @@ public class WineClubSubscriptionManagementTest {
         ApiClient.getInstance().getService().subscribeToWineClub(club, new WineClubBody(1, "pm", address, null, null, null)).execute();
 
         Intent intent = new Intent(CoreApplication.getAppContext(), WineClubSubscriptionManagementActivity.class).putExtra("wine_club_id", club);
-        WineClubSubscriptionManagementActivity activity = Robolectric.buildActivity(WineClubSubscriptionManagementActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(club, activity.wineClub.id);
-        assertEquals(SubscriptionStatus.ACTIVE, activity.subscriptionInfo.status);
-        // The club's state first, the address the boxes ship to last.
+        activity = Robolectric.buildActivity(WineClubSubscriptionManagementActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null);
+        layout();
+    }
+
+    private void layout() {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private TextView text(int row, int id) {
+        return list.getChildAt(row).findViewById(id);
+    }
+
+    /** The reason sheet the screen opened, the reason in the given row tapped, and its answer back on the screen. */
+    private void answer(int row) throws InterruptedException {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9006, asked.requestCode);
+        ReasonActivityWithBottomSheetBehaviour sheet = Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, asked.intent).setup().get();
+        RecyclerView reasons = sheet.findViewById(R.id.recycler_view);
+        await(() -> reasons.getAdapter() != null);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1080, 1920);
+        reasons.getChildAt(row).performClick();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+    }
+
+    private JsonObject subscription() {
+        return backend.areaI2.wineClubs.get(club).getAsJsonObject("subscriptions").getAsJsonObject(String.valueOf(CoreApplication.getCurrentUserId()));
+    }
+
+    @Test
+    public void theScreenLooksUpTheSubscriptionOfItsClubAndListsItsSections() throws Exception {
+        open();
+        assertEquals(club, activity.wineClub.id);
+        assertEquals(SubscriptionStatus.ACTIVE, activity.subscriptionInfo.status);
+        // The club's state first, then the next box, the address the boxes ship to last.
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("active", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("gb", ((TextView) list.getChildAt(1)).getText().toString());
+        assertTrue(text(1, R.id.club_card_message).getText().toString().startsWith("Your next box is scheduled for"));
+        assertEquals("gb", text(2, R.id.club_address_text).getText().toString());
+    }
+
+    @Test
+    public void theNextBoxIsSkippedWithAReasonAndTheSkipRevoked() throws Exception {
+        open();
+        TextView button = text(1, R.id.club_card_button);
+        assertEquals("Skip this delivery", button.getText().toString());
+        button.performClick();
+        answer(1);
+        await(() -> BoxStatus.SKIPPED.equals(activity.subscriptionInfo.boxNext.status));
+        layout();
+        JsonObject box = subscription().getAsJsonObject("boxNext");
+        assertEquals("SKIPPED", box.get("status").getAsString());
+        assertEquals("1", box.getAsJsonObject("skipReason").get("reason_id").getAsString());
+        assertEquals("Your next box is skipped.", text(1, R.id.club_card_message).getText().toString());
+
+        text(1, R.id.club_card_button).performClick();
+        await(() -> BoxStatus.SCHEDULED.equals(activity.subscriptionInfo.boxNext.status));
+        layout();
+        assertEquals("SCHEDULED", subscription().getAsJsonObject("boxNext").get("status").getAsString());
+        assertEquals("Skip this delivery", text(1, R.id.club_card_button).getText().toString());
+    }
+
+    @Test
+    public void theSubscriptionIsCancelledWithAReasonOnlyOnceOneIsChosen() throws Exception {
+        open();
+        text(2, R.id.cancel_subscription_button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+        // The sheet closed without a reason: nothing is sent.
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("ACTIVE", subscription().get("status").getAsString());
+
+        answer(2);
+        await(() -> SubscriptionStatus.INACTIVE.equals(activity.subscriptionInfo.status));
+        layout();
+        assertEquals("INACTIVE", subscription().get("status").getAsString());
+        assertEquals("11", subscription().getAsJsonObject("cancelReason").get("reason_id").getAsString());
+        assertEquals("inactive", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, text(2, R.id.cancel_subscription_button).getVisibility());
     }
 }

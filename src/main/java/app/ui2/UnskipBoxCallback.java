@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The answer to skipping a box or revoking the skip: the subscription's next box becomes the one returned. */
+/** The answer to revoking a skipped box: the subscription's next box becomes the one returned. */
 public class UnskipBoxCallback implements Callback<WineClubBox> {
     public final BaseMarketActivity activity;
 

@@ -3,14 +3,12 @@ package market.cards;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
@@ -26,7 +24,7 @@ import soltator.web.app.R;
 
 /**
  * The last row of a wine club subscription's management: the address the boxes ship to, under its country's format
- * (details), and the button that cancels an active subscription (OnClickDispatcher kind 5: the reasons to leave first).
+ * (details), and the button that cancels the subscription (OnClickDispatcher kind 5: the reasons to leave first).
  */
 public class AddressFormSection extends BaseBinder {
     public final Context context;
@@ -64,8 +62,6 @@ public class AddressFormSection extends BaseBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(R.id.club_address_text)).setText(address != null ? TextUtils.join("\n", address.values()) : "");
-        View cancel = holder.itemView.findViewById(R.id.cancel_subscription_button);
-        cancel.setVisibility(SubscriptionStatus.INACTIVE.equals(subscription.status) ? View.GONE : View.VISIBLE);
-        cancel.setOnClickListener(new OnClickDispatcher(this, 5));
+        holder.itemView.findViewById(R.id.cancel_subscription_button).setOnClickListener(new OnClickDispatcher(this, 5));
     }
 }

@@ -57,7 +57,7 @@ public class NextBoxSection extends ClubCardSection {
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.bindViewHolder(holder, position);
         Button button = holder.itemView.findViewById(R.id.club_card_button);
-        button.setVisibility(subscription.boxNext != null ? View.VISIBLE : View.GONE);
+        button.setVisibility(View.VISIBLE);
         button.setText(skipped() ? R.string.revoke_skipping : R.string.skip_this_delivery);
         button.setOnClickListener(skipped() ? new ActionClickListener(actions, 6) : actions);
     }

@@ -284,10 +284,10 @@ public interface SoltatorGoRestInterface extends ApiService {
 
     // Group CLUB2: skipping the next box, and leaving the club, with the reasons the reason sheet gave.
     @POST("wine_club_boxes/{id}/skip")
-    Call<WineClubBox> skipBox(@Path("id") long boxId, @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
+    Call<Void> skipBox(@Path("id") long boxId, @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
 
     @DELETE("wine_clubs/{id}/subscriptions/{subscription_id}")
-    Call<WineClubSubscriptionInfo> cancelWineClubSubscription(@Path("id") long wineClubId, @Path("subscription_id") long subscriptionId,
+    Call<Void> cancelWineClubSubscription(@Path("id") long wineClubId, @Path("subscription_id") long subscriptionId,
             @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
 
     // Area I1: a follow action on another user (follow, unfollow, allow or withdraw a request).

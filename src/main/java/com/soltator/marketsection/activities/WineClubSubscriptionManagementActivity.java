@@ -4,16 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.soltator.jsonModels.WineClubReason;
-import com.soltator.jsonModels.WineClubSubscriptionInfo;
 
-import app.auth.ToastHelper;
 import app.checkout.SubscriptionLookupTask;
-import app.ui2.UnskipBoxCallback;
+import app.ui2.WineClubPostSuccessCallback;
+import app.ui2.WineClubRequestCallback;
 import app.ui2.WineClubSubscriptionBaseActivity;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -29,13 +24,17 @@ public class WineClubSubscriptionManagementActivity extends WineClubSubscription
         setContentView(R.layout.activity_wine_club_subscription_management);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        progress = findViewById(R.id.progress_bar);
+        // The market screens' loading indicator (the wine club requests' callbacks show and hide it) is its progress bar.
+        progress = loadingIndicator = findViewById(R.id.progress_bar);
         progress.show();
         long clubId = getIntent().getLongExtra("wine_club_id", -1);
         new Thread(new SubscriptionLookupTask(clubId, new SubscriptionListener(this))).start();
     }
 
-    /** Group CLUB2: the reason sheet's answer (request 9006) skips the next box or cancels the subscription, as reasonType says. */
+    /**
+     * Group CLUB2: the reason sheet's answer (request 9006) skips the next box (the subscription is then looked up
+     * again) or cancels the subscription (the screen then closes), as reasonType says.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -45,37 +44,11 @@ public class WineClubSubscriptionManagementActivity extends WineClubSubscription
         WineClubReason subReason = (WineClubReason) data.getSerializableExtra("WINE_CLUB_SUB_REASON");
         pendingReason = String.valueOf(((WineClubReason) data.getSerializableExtra("WINE_CLUB_REASON")).id);
         pendingSubReason = subReason != null ? String.valueOf(subReason.id) : null;
-        progress.show();
+        loadingIndicator.show();
         if (ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP.equals(reasonType)) {
-            api.skipBox(subscriptionInfo.boxNext.id, pendingReason, pendingSubReason, pendingNote).enqueue(new UnskipBoxCallback(this));
+            api.skipBox(subscriptionInfo.boxNext.id, pendingReason, pendingSubReason, pendingNote).enqueue(new WineClubPostSuccessCallback(this));
         } else {
-            api.cancelWineClubSubscription(wineClub.id, subscriptionInfo.id, pendingReason, pendingSubReason, pendingNote).enqueue(new CancelCallback(this));
-        }
-    }
-
-    /** The cancelled subscription: shown as the backend now has it. */
-    public static class CancelCallback implements Callback<WineClubSubscriptionInfo> {
-        public final BaseMarketActivity activity;
-
-        public CancelCallback(BaseMarketActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onResponse(Call<WineClubSubscriptionInfo> call, Response<WineClubSubscriptionInfo> response) {
-            activity.progress.hide();
-            if (response.isSuccessful() && response.body() != null) {
-                activity.subscriptionInfo = response.body();
-                activity.refreshSubscription();
-            } else {
-                ToastHelper.show(activity, R.string.something_went_wrong_please_try_again_later);
-            }
-        }
-
-        @Override
-        public void onFailure(Call<WineClubSubscriptionInfo> call, Throwable error) {
-            activity.progress.hide();
-            ToastHelper.show(activity, R.string.something_went_wrong_please_try_again_later);
+            api.cancelWineClubSubscription(wineClub.id, subscriptionInfo.id, pendingReason, pendingSubReason, pendingNote).enqueue(new WineClubRequestCallback(this));
         }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,8 +111,10 @@ public class WineClubSubscriptionManagementTest {
         TextView button = text(1, R.id.club_card_button);
         assertEquals("Skip this delivery", button.getText().toString());
         button.performClick();
+        RecyclerView.Adapter<?> before = list.getAdapter();
         answer(1);
-        await(() -> BoxStatus.SKIPPED.equals(activity.subscriptionInfo.boxNext.status));
+        // The skip taken, the subscription is looked up again and listed anew.
+        await(() -> list.getAdapter() != before);
         layout();
         JsonObject box = subscription().getAsJsonObject("boxNext");
         assertEquals("SKIPPED", box.get("status").getAsString());
@@ -128,7 +129,7 @@ public class WineClubSubscriptionManagementTest {
     }
 
     @Test
-    public void theSubscriptionIsCancelledWithAReasonOnlyOnceOneIsChosen() throws Exception {
+    public void theSubscriptionIsCancelledWithAReasonOnlyOnceOneIsChosenAndTheScreenCloses() throws Exception {
         open();
         text(2, R.id.cancel_subscription_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
@@ -137,11 +138,9 @@ public class WineClubSubscriptionManagementTest {
         assertEquals("ACTIVE", subscription().get("status").getAsString());
 
         answer(2);
-        await(() -> SubscriptionStatus.INACTIVE.equals(activity.subscriptionInfo.status));
-        layout();
+        // The club took the cancellation: the screen closes.
+        await(activity::isFinishing);
         assertEquals("INACTIVE", subscription().get("status").getAsString());
         assertEquals("11", subscription().getAsJsonObject("cancelReason").get("reason_id").getAsString());
-        assertEquals("inactive", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals(View.GONE, text(2, R.id.cancel_subscription_button).getVisibility());
     }
 }

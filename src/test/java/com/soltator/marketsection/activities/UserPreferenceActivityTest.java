@@ -4,15 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.RegionTasteSection;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Source;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.marketsection.fragments.LikeFragment;
 import com.soltator.marketsection.fragments.TriedFragment;
+
+import database.DaoProvider;
 
 import java.time.Duration;
 
@@ -53,5 +66,40 @@ public class UserPreferenceActivityTest {
 
         assertTrue(activity.binding.titleView.getAlpha() < 1f);
         assertEquals(activity.binding.titleView.getAlpha(), activity.binding.subtitleView.getAlpha(), 0f);
+    }
+
+    private static RecyclerView laidOut(android.view.View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
+    }
+
+    @Test
+    public void theLikedTabListsTheGivenPreferencesFirstThenTheInferredAndARowOpensItsPage() {
+        long user = CoreApplication.getCurrentUserId();
+        for (String[] named : new String[][] {{"2", "Tuscan Red"}, {"3", "Rioja Red"}}) {
+            WineStyle style = new WineStyle();
+            style.setId(Long.parseLong(named[0]));
+            style.setName(named[1]);
+            DaoProvider.getWineStyleDao().insert(style);
+        }
+        DaoProvider.getDaoSession().getUserWinePreferenceDao().insert(new UserWinePreference(user, WinePreferenceGroup.INTERESTED, null, 3L, ObjectTypeId.STYLE, TypeOf.INFERRED, Source.SCANS));
+        DaoProvider.getDaoSession().getUserWinePreferenceDao().insert(new UserWinePreference(user, WinePreferenceGroup.INTERESTED, null, 2L, ObjectTypeId.STYLE, TypeOf.DECLARED, null));
+        UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class).setup().get();
+        activity.binding.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        LikeFragment like = (LikeFragment) activity.getSupportFragmentManager().getFragments().stream().filter(page -> page instanceof LikeFragment).findFirst().get();
+        RecyclerView groups = laidOut(like.getView());
+        RecyclerView given = laidOut(groups.getChildAt(0)), inferred = laidOut(groups.getChildAt(1));
+        assertEquals("Tuscan Red", ((TextView) given.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+        assertEquals("Based on your input", ((TextView) given.getChildAt(0).findViewById(R.id.item_sub_title)).getText().toString());
+        assertEquals("Rioja Red", ((TextView) inferred.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+        assertEquals("From your scans", ((TextView) inferred.getChildAt(0).findViewById(R.id.item_sub_title)).getText().toString());
+
+        given.getChildAt(0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StyleDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2L, page.getLongExtra("object_id", 0));
     }
 }

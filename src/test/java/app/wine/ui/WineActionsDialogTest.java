@@ -6,19 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.soltator.activities.AddPriceActivity;
+import com.soltator.activities.AddWineActivity;
+import com.soltator.activities.MyCellarActivity;
+import com.soltator.activities.ScannedAtActivity;
+import com.soltator.activities.ScannedAtOfflineActivity;
 import com.soltator.activities.WineDetailActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -40,6 +50,16 @@ public class WineActionsDialogTest {
 
     private static UserVintage mine(long vintageId) {
         return DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintageId)).unique();
+    }
+
+    /** Vintage 3 and the user's wine 10 of it, from a label scan. */
+    private static void storeAScannedWine() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        UserVintage scanned = new UserVintage();
+        scanned.setLocal_id(10L);
+        scanned.setVintage_id(3L);
+        scanned.setScanned_at(new java.util.Date());
+        DaoProvider.getUserVintageDao().insert(scanned);
     }
 
     @Test
@@ -66,12 +86,7 @@ public class WineActionsDialogTest {
 
     @Test
     public void aScannedWineInMyWinesOffersANewWineAndAsksBeforeItIsRemoved() {
-        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
-        UserVintage scanned = new UserVintage();
-        scanned.setLocal_id(10L);
-        scanned.setVintage_id(3L);
-        scanned.setScanned_at(new java.util.Date());
-        DaoProvider.getUserVintageDao().insert(scanned);
+        storeAScannedWine();
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
         WineActionsDialog sheet = openSheet(page);
         TextView report = sheet.getDialog().findViewById(R.id.report_incorrect_info);
@@ -97,5 +112,53 @@ public class WineActionsDialogTest {
         assertEquals((long) mine(3L).getLocal_id(), editor.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         assertEquals(3L, editor.getLongExtra("VINTAGE_ID", 0));
         assertNull(page.getSupportFragmentManager().findFragmentByTag("wine_actions"));
+    }
+
+    @Test
+    public void eachRowOfTheSheetOpensItsScreenForTheUsersScannedWine() throws java.io.IOException {
+        storeAScannedWine();
+        app.network.TestUsers.signInNewSetCurrent();
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        Object[][] rows = {{R.id.add_my_price, AddPriceActivity.class, 7000}, {R.id.add_place, ScannedAtActivity.class, 14634},
+                {R.id.add_to_cellar_wrapper, MyCellarActivity.class, 6000}, {R.id.report_incorrect_info, AddWineActivity.class, 2005}};
+        for (Object[] row : rows) {
+            openSheet(page).getDialog().findViewById((Integer) row[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+            assertEquals(((Class<?>) row[1]).getName(), opened.intent.getComponent().getClassName());
+            assertEquals(row[2], opened.requestCode);
+            Bundle extras = opened.intent.getExtras();
+            assertEquals(10L, extras.getLong(row[1] == AddWineActivity.class ? "local_wine_id" : "LOCAL_USER_VINTAGE_ID"));
+            assertEquals(row[1] == AddWineActivity.class ? 0L : 3L, extras.getLong("VINTAGE_ID"));
+            assertNull(page.getSupportFragmentManager().findFragmentByTag("wine_actions"));
+        }
+        // The note row opens the note dialog; its note is stored on the user's wine.
+        openSheet(page).getDialog().findViewById(R.id.add_personal_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddEditPersonalNoteDialogFragment note = (AddEditPersonalNoteDialogFragment) page.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
+        note.noteText.setText("Open an hour before");
+        ((AlertDialog) note.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Open an hour before", DaoProvider.getUserVintageDao().load(10L).getPersonal_note());
+        assertEquals(page.getString(R.string.edit_personal_note), ((TextView) openSheet(page).getDialog().findViewById(R.id.add_personal_note)).getText().toString());
+        app.network.ApiClient.reset();
+    }
+
+    @Test
+    public void offlineThePlaceRowOpensTheOfflinePlaceScreenAndASignedOutUserGetsNoCellar() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        app.network.ApiClient.reset();
+        openSheet(page).getDialog().findViewById(R.id.add_to_cellar_wrapper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("wine_actions"));
+
+        shadowOf((android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openSheet(page).getDialog().findViewById(R.id.add_place).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(ScannedAtOfflineActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(3L, opened.intent.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(14634, opened.requestCode);
     }
 }

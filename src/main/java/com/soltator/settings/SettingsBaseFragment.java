@@ -5,9 +5,11 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.soltator.CoreApplication;
 import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
 
@@ -50,6 +52,12 @@ public class SettingsBaseFragment extends InjectableSettingsFragment {
         findPreference("pref_legal_privacy").setOnPreferenceClickListener(new ViewCallbackAdapter(this));
         findPreference("pref_legal_ranking").setOnPreferenceClickListener(new CallbackAdapter(this, 0));
         findPreference("pref_key_share_app").setOnPreferenceClickListener(new CallbackDispatcher(this, 0));
+        // The dark mode picked is kept, then applied at once.
+        findPreference("pref_key_dark_mode").setOnPreferenceChangeListener((preference, mode) -> {
+            ((ListPreference) preference).setValue((String) mode);
+            CoreApplication.applyNightMode();
+            return false;
+        });
         // Group ACCT4: the cover photo's change opens the photo screen (OnClickDispatcher kind 11).
         ((CoverPhotoPreference) findPreference("pref_key_cover_photo")).onChange = new OnClickDispatcher(this, 11);
     }

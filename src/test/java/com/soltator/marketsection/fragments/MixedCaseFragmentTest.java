@@ -69,6 +69,12 @@ public class MixedCaseFragmentTest {
         mixedCase.contents = new ArrayList<>();
         mixedCase.contents.add(wine(501L, "Reserva", "Bodega Uno", 4.2f, 120));
         mixedCase.contents.add(wine(502L, "Crianza", "Bodega Dos", 3.9f, 1));
+        // A wine from a region: its origin line (MixedCaseViews.setOriginText).
+        com.soltator.databasemanager.vivinomodels.Region rioja = new com.soltator.databasemanager.vivinomodels.Region();
+        rioja.setName("Rioja");
+        rioja.setCountry("es");
+        mixedCase.contents.get(0).item.vintage.wine.region = rioja;
+        mixedCase.contents.get(0).item.vintage.wine.type_id = com.soltator.databasemanager.othermodels.WineType.RED;
         // Without a bottle picture, the label shows with the number of bottles.
         mixedCase.contents.get(1).item.vintage.image.variations.bottle_large = null;
         mixedCase.contents.get(1).quantity = 3;
@@ -83,6 +89,7 @@ public class MixedCaseFragmentTest {
         assertEquals("Bodega Uno", text(first.getView(), R.id.winery_name));
         assertEquals("4.2", text(first.getView(), R.id.rating));
         assertEquals("120 ratings", text(first.getView(), R.id.rating_count));
+        assertEquals("es Red wine from Rioja, Spain", text(first.getView(), R.id.type_region_country));
         assertEquals("Banner", first.getArguments().getString("source"));
         // A tap on the bottle offers to rate the wine or add it to the wishlist or cellar.
         first.getView().findViewById(R.id.bottle_1).performClick();

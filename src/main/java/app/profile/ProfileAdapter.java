@@ -586,8 +586,23 @@ public class ProfileAdapter extends BandSection
         return isRestricted;
     }
 
+    /** Group DISP2: the ratings, wishlist and cellar tiles open the shown user's list of that kind (as the my wines tile does, once a user has loaded). */
+    public void openWineList(Class<?> screen)
+    {
+        if (user != null)
+        {
+            startActivityWithTransition(this, new Intent(fragment.getActivity(), screen).putExtra("arg_user_id", user.getId()));
+        }
+    }
+
     public class ProfileViewHolder extends RecyclerView.ViewHolder
     {
+        /** Group DISP2: the adapter that the holder's taps act on. */
+        public ProfileAdapter profileAdapter()
+        {
+            return ProfileAdapter.this;
+        }
+
         public static final int DEFAULT_INDEX = 0;
         public final View privacyAuthorized;
         public final View stardustView;

@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.CellarListActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.RatingListActivity;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.marketsection.activities.GrapeBrowserActivity;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.activities.WineClubPreviewActivity;
 import com.soltator.profile.UserProfileActivityTest;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -23,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.Date;
 
 import app.auth.ExperimentOverrides;
 import app.network.TestUsers;
 import backend.BackendServer;
+import database.DaoProvider;
 import ui.HomePagerAdapter;
+import ui.StyleSectionAdapter;
 
 /** The signed-in user's own profile, the home pager's fourth page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +58,42 @@ public class ProfileFragment2Test {
         assertEquals("Welcome back, Ann", header.userNameView.getText().toString());
         assertEquals(View.VISIBLE, header.onBoardingView.getVisibility());
         assertNotNull(profile.ownerSection);
+    }
+
+    @Test
+    public void thePictureOpensThePreferencesAndTheTilesTheUsersLists() throws Exception {
+        BackendServer.start();
+        UserBackend me = TestUsers.signInNewSetCurrent();
+        for (int rated = 0; rated < 2; rated++) {
+            UserVintage wine = new UserVintage();
+            wine.setUser_id(me.id);
+            wine.setReview_id(rated == 1 ? 5L : null);
+            wine.setWishlisted_at(rated == 0 ? new Date() : null);
+            DaoProvider.getUserVintageDao().insert(wine);
+        }
+        for (long style = 1; style <= 4; style++) {
+            DaoProvider.getWineStyleDao().insertOrReplace(new WineStyle(style, "Style " + style, null, null, null, null, null, null, null));
+            DaoProvider.getUserWineStyleDao().insert(new UserWineStyle(null, me.id, style, null, null, null, 4f, 1));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ProfileFragment2 profile = (ProfileFragment2) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(3);
+        ProfileAdapter.ProfileViewHolder header = UserProfileActivityTest.headerOnceLoaded(profile);
+        header.profileImage.performClick();
+        assertEquals(UserPreferenceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        header.ratingsContainer.performClick();
+        RatingListActivity ratings = Robolectric.buildActivity(RatingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(1, ratings.listAdapter.getItemCount());
+        assertEquals(5L, (long) ratings.listAdapter.items.get(0).getReview_id());
+        header.cellarContainer.performClick();
+        assertEquals(CellarListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Four styles: the styles band shows three, and its "show 1 more style" opens the style browser.
+        StyleSectionAdapter.ShowAllViewHolder styles = (StyleSectionAdapter.ShowAllViewHolder) profile.ownerBandSection.createViewHolder(new FrameLayout(main));
+        profile.ownerBandSection.bindViewHolder(styles, 0);
+        styles.showAllView.performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(GrapeBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(ObjectTypeId.STYLE, browser.getSerializableExtra("object_type"));
     }
 
     @Test

@@ -98,6 +98,11 @@ public class SearchAllTest {
         waitFor(() -> search.noResultWrapper.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.recyclerView.getVisibility());
         assertTrue(search.noWineMatchText.getText().toString().contains("\"zinfandelissimo\""));
+        // "Try a new search" empties the search field and opens it for typing; the no-result text goes.
+        search.getView().findViewById(R.id.try_new_serach_TextView).performClick();
+        assertEquals("", screen.get().searchView.J1.getText().toString());
+        assertTrue(screen.get().searchView.J1.hasFocus());
+        assertEquals(View.GONE, search.noResultWrapper.getVisibility());
     }
 
     @Test

@@ -177,6 +177,12 @@ public class VintageLogSection extends BaseBinder {
         }
     }
 
+    /** Group DISP2: the signed-in user's entries of the vintage, newest first. */
+    public static List<UserVintage> userEntries(Vintage vintage) {
+        return DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
+                UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId())).orderDesc(UserVintageDao.Properties.Created_at).list();
+    }
+
     public void addOtherUsersItem(Vintage vintage, int count) {
         LogEntryAdapter section = this.summarySection;
         // Shown only when count is at least 2. A count of 0 or 1 adds nothing.

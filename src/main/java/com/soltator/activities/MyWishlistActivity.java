@@ -1,5 +1,13 @@
 package com.soltator.activities;
 
-/** The list of the user's wines whose rows' menu removes a wine from the wishlist (ActionClickListener); nothing in the first commit opens it. */
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+
+import org.greenrobot.greendao.query.WhereCondition;
+
+/** The list of the user's wishlisted wines (the profile's wishlist tile), whose rows' menu removes a wine from the wishlist (ActionClickListener). */
 public class MyWishlistActivity extends BaseWineListActivity {
+    @Override
+    protected WhereCondition listCondition() {
+        return UserVintageDao.Properties.Wishlisted_at.isNotNull();
+    }
 }

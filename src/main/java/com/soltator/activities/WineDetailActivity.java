@@ -283,6 +283,8 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         log.addCellarHistory(mine, vintage);
         log.addNoneLeftItem(mine);
         log.addWishlistItem(mine, vintage);
+        // Group DISP2: the user's other entries of the vintage
+        log.addOtherUsersItem(vintage, VintageLogSection.userEntries(vintage).size() - 1);
         log.addDrinkingWindowItem(mine);
         if (!android.text.TextUtils.isEmpty(mine.getPersonal_note())) {
             log.addPersonalNoteItem(mine);

@@ -273,9 +273,44 @@ public class WineDetailActivityTest {
         Intent comments = shadowOf(page).getNextStartedActivity();
         assertEquals("com.soltator.activities.CommentFeedActivity", comments.getComponent().getClassName());
         assertEquals(activity, comments.getLongExtra("activity_id", 0));
+        // Its picture opens the user's profile.
+        review.profileImage.performClick();
+        assertEquals((long) me.id, shadowOf(page).getNextStartedActivity().getLongExtra("arg_user_id", 0));
         review.likesCheckBox.setChecked(true);
         waitFor(() -> backend.areaI1.likes.containsKey(activity));
         assertEquals(1, backend.areaI1.likes.get(activity).size());
+    }
+
+    @Test
+    public void theLogsPlaceRowChangesThePlaceAndItsOtherEntriesRowListsThem() throws Exception {
+        BackendServer.start();
+        long me = app.network.TestUsers.signInNewSetCurrent().id;
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, null, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        DaoProvider.getPlaceDao().insert(new com.soltator.databasemanager.vivinomodels.Place(7L, 8L, "Harbour Bar"));
+        for (long id = 10; id <= 12; id++) {
+            UserVintage entry = new UserVintage();
+            entry.setLocal_id(id);
+            entry.setVintage_id(3L);
+            entry.setUser_id(me);
+            entry.setScan_location_id(7L);
+            DaoProvider.getUserVintageDao().insert(entry);
+        }
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        VintageLogSection log = (VintageLogSection) page.adapter.sections.stream().filter(VintageLogSection.class::isInstance).findFirst().get();
+        app.vintage.cards.LogEntryItem place = log.summarySection.items.stream().filter(item -> item.type == 3).findFirst().get();
+        assertEquals("Harbour Bar", place.text);
+        place.clickListener.onClick(page.binding.recyclerView);
+        Intent scannedAt = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScannedAtActivity.class.getName(), scannedAt.getComponent().getClassName());
+        assertEquals(10L, scannedAt.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        app.vintage.cards.LogEntryItem others = log.summarySection.items.stream().filter(item -> item.type == 7).findFirst().get();
+        assertEquals("2 other vintages in my wines", others.text);
+        others.clickListener.onClick(page.binding.recyclerView);
+        Intent related = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyLogRelatedWines.class.getName(), related.getComponent().getClassName());
+        assertEquals("Reserva 2018", related.getStringExtra("title"));
+        assertEquals(3L, related.getLongExtra("VINTAGE_ID", 0));
     }
 
     private static RecyclerView.ViewHolder rowOf(WineDetailActivity page, Class<?> type) {

@@ -39,7 +39,14 @@ public class UserProfileActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
         ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertEquals("Wine Lover", headerOnceLoaded(profile).userNameView.getText().toString());
+        ProfileAdapter.ProfileViewHolder header = headerOnceLoaded(profile);
+        assertEquals("Wine Lover", header.userNameView.getText().toString());
+        // Their picture opens no preferences (only the signed-in user's does); their wishlist tile opens theirs.
+        header.profileImage.performClick();
+        header.wishlistContainer.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.activities.MyWishlistActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals((long) other.id, opened.getLongExtra("arg_user_id", 0));
     }
 
     @Test

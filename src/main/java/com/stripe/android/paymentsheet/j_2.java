@@ -23,6 +23,24 @@ public final class j_2 implements View.OnClickListener {
             case 17:
                 followAll((app.profile.FindFriendsFragment2) target);
                 break;
+            // Group DISP2: the profile's picture opens the user's preferences on the signed-in user's own page, as the
+            // profile header's picture does (DispatchingClickListener kind 6).
+            case 18: {
+                app.profile.ProfileAdapter adapter = ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter();
+                if (location.LocationProvider.isCurrentUser(adapter.user)) {
+                    android.app.Activity activity = adapter.fragment.getActivity();
+                    activity.startActivity(new android.content.Intent(activity, com.soltator.marketsection.activities.UserPreferenceActivity.class),
+                            android.app.ActivityOptions.makeSceneTransitionAnimation(activity, view, "shared_profile_image").toBundle());
+                }
+                break;
+            }
+            // Group DISP2: the wine search's "try a new search" empties the search field and opens it for typing.
+            case 20: {
+                com.lapism.searchview.SearchView searchView = ((app.profile.SearchAllSoltatorFragment2) target).host.getSearchView();
+                searchView.setQuery("");
+                searchView.h(true);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -26,6 +26,18 @@ public final class q_2 implements View.OnClickListener {
             case 27:
                 ((TasteObjectDetailActivity) target).openPage();
                 break;
+            // Group DISP2: the profile's wishlist tile
+            case 21:
+                ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter().openWineList(com.soltator.activities.MyWishlistActivity.class);
+                break;
+            // Group DISP2: the profile's styles band's "show x more styles" opens the style browser, as the region and
+            // grape footers do (GrapeBrowseListener).
+            case 14: {
+                android.app.Activity activity = ((ui.StyleSectionAdapter) target).activity;
+                activity.startActivity(new android.content.Intent(activity, com.soltator.marketsection.activities.GrapeBrowserActivity.class)
+                        .putExtra("object_type", com.soltator.databasemanager.vivinomodels.ObjectTypeId.STYLE));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -59,6 +59,11 @@ public final class s_2 implements View.OnClickListener {
                         .putExtra("wine_club_id", ((com.soltator.jsonModels.WineClub) argument).id));
                 break;
             }
+            // Group DISP2: the wine page's log row of the user's other entries of the vintage opens them, through the
+            // related entries' opener (ActionClickListener kind 8).
+            case 6:
+                new app.callbacks.ActionClickListener(target, app.vintage.cards.VintageLogSection.userEntries((com.soltator.databasemanager.vivinomodels.Vintage) argument), 8).onClick(view);
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

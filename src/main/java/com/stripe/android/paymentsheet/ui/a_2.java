@@ -35,6 +35,10 @@ public final class a_2 implements View.OnClickListener {
                 RatingControl.show(fragment.requireContext(), fragment.viewModel.rating.getValue(), new DecimalReviewFragmentHolder(fragment));
                 break;
             }
+            // Group DISP2: the profile's cellar tile
+            case 22:
+                ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter().openWineList(com.soltator.activities.CellarListActivity.class);
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -36,6 +36,11 @@ public final class a_2 implements View.OnClickListener {
                 view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.soltator.profile.UserProfileActivity")
                         .putExtra("arg_user_id", ((com.soltator.databasemanager.vivinomodels.User) argument).getId()));
                 break;
+            // Group DISP2: the wine page's log row of where the wine was had changes the place, as the date row's place
+            // does (ItemClickListener kind 7).
+            case 8:
+                new app.ui.ItemClickListener(target, argument, 7).onClick(view);
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

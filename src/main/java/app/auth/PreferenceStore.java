@@ -42,6 +42,17 @@ public final class PreferenceStore {
         saveUserVintage(backend, unified.review != null);
     }
 
+    /**
+     * The user's wine a screen was opened for: LOCAL_USER_VINTAGE_ID, else the one of the label scan
+     * (local_label_id), else the user's row for VINTAGE_ID (stored when new); null with none of them.
+     */
+    public static UserVintage userVintageFor(android.content.Intent intent) {
+        if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) return DaoProvider.getUserVintageDao().load(intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        if (intent.hasExtra("local_label_id")) return DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.Local_label_id.eq(intent.getLongExtra("local_label_id", 0))).limit(1).unique();
+        return intent.hasExtra("VINTAGE_ID") ? userVintageForVintage(intent.getLongExtra("VINTAGE_ID", 0)) : null;
+    }
+
     /** The signed-in user's row for a vintage; a new one is stored when there is none. */
     public static UserVintage userVintageForVintage(long vintageId) {
         UserVintage row = DaoProvider.getUserVintageDao().queryBuilder()

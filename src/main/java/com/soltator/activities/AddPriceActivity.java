@@ -96,7 +96,7 @@ public class AddPriceActivity extends BaseActivity {
             price.setBottle_type_id(bottleTypes.get(Math.max(bottleTypeInput.getSelectedItemPosition(), 0)).getId());
         }
         DaoProvider.getDaoSession().getPriceDao().insert(price);
-        UserVintage wine = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        UserVintage wine = app.auth.PreferenceStore.userVintageFor(getIntent());
         if (wine != null) {
             wine.setPrice_id(price.getId());
             wine.update();

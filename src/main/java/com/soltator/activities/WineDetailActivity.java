@@ -267,12 +267,17 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         }
     }
 
-    /** The unusable scan's row had its wine picked from the wine list (request 5): the page opens again on that wine. */
+    /**
+     * The unusable scan's row had its wine picked from the wine list (request 5), or a row of the wine actions sheet or
+     * of the log changed the user's wine (price 7000 and 2010, place 14634 and 2013, cellar 6000): the page opens again
+     * on the user's wine.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5 && resultCode == RESULT_OK) {
-            startActivity(getIntent());
+        if (resultCode == RESULT_OK && java.util.Arrays.asList(5, 7000, 2010, 14634, 2013, 6000).contains(requestCode)) {
+            UserVintage mine = userVintage != null ? userVintage : app.auth.PreferenceStore.getCollectionState(selectedVintageId);
+            startActivity(mine != null ? getIntent().putExtra("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()) : getIntent());
             finish();
         }
     }

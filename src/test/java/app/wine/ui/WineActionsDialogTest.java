@@ -19,6 +19,7 @@ import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
 import com.soltator.activities.WineDetailActivity;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -119,8 +120,7 @@ public class WineActionsDialogTest {
         storeAScannedWine();
         app.network.TestUsers.signInNewSetCurrent();
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
-        Object[][] rows = {{R.id.add_my_price, AddPriceActivity.class, 7000}, {R.id.add_place, ScannedAtActivity.class, 14634},
-                {R.id.add_to_cellar_wrapper, MyCellarActivity.class, 6000}, {R.id.report_incorrect_info, AddWineActivity.class, 2005}};
+        Object[][] rows = {{R.id.add_my_price, AddPriceActivity.class, 7000}, {R.id.add_to_cellar_wrapper, MyCellarActivity.class, 6000}, {R.id.report_incorrect_info, AddWineActivity.class, 2005}};
         for (Object[] row : rows) {
             openSheet(page).getDialog().findViewById((Integer) row[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,5 +160,43 @@ public class WineActionsDialogTest {
         assertEquals(ScannedAtOfflineActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(3L, opened.intent.getLongExtra("VINTAGE_ID", 0));
         assertEquals(14634, opened.requestCode);
+    }
+
+    @Test
+    public void thePlaceRowsScreenStoresAPickedPlaceAsTheWinesScanLocation() {
+        storeAScannedWine();
+        DaoProvider.getPlaceDao().insert(new Place(null, 70L, "Harbour Cellar"));
+        DaoProvider.getPlaceDao().insert(new Place(null, 71L, "Wine Bar Sol"));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        openSheet(page).getDialog().findViewById(R.id.add_place).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(14634, opened.requestCode);
+        ScannedAtActivity screen = Robolectric.buildActivity(ScannedAtActivity.class, opened.intent).setup().get();
+        screen.searchView.setQuery("bar");
+        android.widget.ListView places = screen.findViewById(R.id.scanned_at_places);
+        shadowOf(places).populateItems();
+        assertEquals(1, places.getCount());
+        shadowOf(places).performItemClick(0);
+        assertEquals("Wine Bar Sol", screen.searchView.J1.getText().toString());
+        screen.findViewById(R.id.scanned_at_save).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Wine Bar Sol", DaoProvider.getUserVintageDao().load(10L).getPlace().getName());
+        assertEquals(page.getString(R.string.edit_place), ((TextView) openSheet(page).getDialog().findViewById(R.id.add_place)).getText().toString());
+    }
+
+    @Test
+    public void aPriceGivenForAWineNotInMyWinesIsStoredOnANewUsersWine() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        openSheet(page).getDialog().findViewById(R.id.add_my_price).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        AddPriceActivity screen = Robolectric.buildActivity(AddPriceActivity.class, opened).setup().get();
+        screen.amountInput.setText("24");
+        ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.add_price_toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        assertEquals(24f, mine(3L).getLocal_price().getAmount(), 0);
+        // The price comes back to the page, which opens again on the user's wine.
+        shadowOf(page).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        page = Robolectric.buildActivity(WineDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(page.getString(R.string.edit_price), ((TextView) openSheet(page).getDialog().findViewById(R.id.add_my_price)).getText().toString());
     }
 }

@@ -22,6 +22,7 @@ public class UnskipBoxCallback implements Callback<WineClubBox> {
         activity.progress.hide();
         if (response.isSuccessful() && response.body() != null) {
             activity.subscriptionInfo.boxNext = response.body();
+            activity.refreshSubscription();
         } else {
             ToastHelper.show(activity, R.string.something_went_wrong_please_try_again_later);
         }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import soltator.web.app.R;
 
@@ -125,6 +126,18 @@ public class WineClubSubscriptionManagementTest {
         await(() -> BoxStatus.SCHEDULED.equals(activity.subscriptionInfo.boxNext.status));
         layout();
         assertEquals("SCHEDULED", subscription().getAsJsonObject("boxNext").get("status").getAsString());
+        assertEquals("Skip this delivery", text(1, R.id.club_card_button).getText().toString());
+    }
+
+    @Test
+    public void aSkipTheClubRefusesIsToldWithItsReasonAndTheCardStays() throws Exception {
+        open();
+        // The box went meanwhile (the club shipped it): the screen still offers to skip it.
+        subscription().remove("boxNext");
+        text(1, R.id.club_card_button).performClick();
+        answer(1);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No such box in the user's subscriptions.", ShadowToast.getTextOfLatestToast());
         assertEquals("Skip this delivery", text(1, R.id.club_card_button).getText().toString());
     }
 

@@ -29,7 +29,7 @@ import database.DaoProvider;
 import app.di.AppComponent;
 import app.vintage.query.ClickListenerBase;
 import app.di.EventPublisher;
-import app.models.LongValue;
+import app.models.LongId;
 import app.social.UserFollowService;
 import androidx.core.content.ContextCompat;
 import app.commands.CommandQueue;
@@ -152,7 +152,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
                             vintageToReturn.setLocal_label_id(boundLabelScan.getLocal_id());
                             DaoProvider.getUserVintageDao().insertOrReplace(vintageToReturn);
                             presenter.enqueue(new ManualMatchingCommand(labelScan, vintageToReturn, true, true, null));
-                            EventPublisher.getInstance().publish(new LongValue(vintageToReturn.getLocal_id()));
+                            EventPublisher.getInstance().publish(new LongId(vintageToReturn.getLocal_id()));
                         } else {
                             presenter.enqueue(new ManualMatchingCommand(userVintage, false, true));
                         }

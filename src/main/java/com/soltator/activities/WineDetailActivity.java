@@ -190,8 +190,11 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
         if (vintage == null) {
             // The user's wine of a scan that matched no wine: its row offers to identify the wine, send the scan to be
-            // matched by hand, or take the label again (the holder's host, "NonVintageWineActivity").
-            if (userVintage != null && userVintage.getLabelScan() != null) {
+            // matched by hand, or take the label again (the holder's host, "NonVintageWineActivity"). A scan that is not yet
+            // the user's wine ("local_label_id" alone) gets the row too: sending it to be matched makes it the user's wine.
+            final com.soltator.databasemanager.vivinomodels.LabelScan scan = userVintage != null ? userVintage.getLabelScan()
+                    : DaoProvider.getLabelScanDao().load(getIntent().getLongExtra("local_label_id", 0));
+            if (scan != null) {
                 addItem(new BaseBinder(adapter) {
                     @Override
                     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent) {
@@ -200,7 +203,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
 
                     @Override
                     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                        ((app.wine.ui.UnusableWineViewHolder) holder).bind(userVintage.getLabelScan(), userVintage);
+                        ((app.wine.ui.UnusableWineViewHolder) holder).bind(scan, userVintage);
                     }
                 });
             }

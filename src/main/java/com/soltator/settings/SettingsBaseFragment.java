@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
@@ -23,6 +24,7 @@ import app.settings.listeners.DeviceNotificationChangeListener;
 import app.settings.listeners.EmailNotificationChangeListener;
 import app.settings.listeners.InjectableSettingsFragment;
 import app.settings.listeners.PreferenceNavigationTask;
+import app.settings.listeners.RatingReminderInterval;
 import app.soltator.events.ActionDispatcher;
 import app.transport.CallbackAdapter;
 import soltator.web.app.R;
@@ -60,6 +62,26 @@ public class SettingsBaseFragment extends InjectableSettingsFragment {
         });
         // Group ACCT4: the cover photo's change opens the photo screen (OnClickDispatcher kind 11).
         ((CoverPhotoPreference) findPreference("pref_key_cover_photo")).onChange = new OnClickDispatcher(this, 11);
+        // Group REMIND: the rating reminder's interval, a choice per RatingReminderInterval (its key, label and
+        // description); the pick is kept by ordinal as "pref_key_rating_reminder", which RatingReminderManager hears.
+        PreferenceCategory reminder = findPreference("pref_key_rating_reminder_screen");
+        int chosen = CoreApplication.instance.getPreferences().getInt("pref_key_rating_reminder", RatingReminderInterval.TWENTYFOUR_HOURS.ordinal());
+        for (RatingReminderInterval interval : RatingReminderInterval.values()) {
+            CheckBoxPreference choice = new CheckBoxPreference(requireContext());
+            choice.setKey(interval.prefKey);
+            choice.setPersistent(false);
+            choice.setTitle(interval.labelRes);
+            if (interval.descriptionRes != null) choice.setSummary(interval.descriptionRes);
+            choice.setChecked(interval.ordinal() == chosen);
+            choice.setOnPreferenceChangeListener((preference, checked) -> {
+                CoreApplication.instance.getPreferences().edit().putInt("pref_key_rating_reminder", interval.ordinal()).apply();
+                for (int i = 0; i < reminder.getPreferenceCount(); i++) {
+                    ((CheckBoxPreference) reminder.getPreference(i)).setChecked(reminder.getPreference(i) == preference);
+                }
+                return false;
+            });
+            reminder.addPreference(choice);
+        }
     }
 
     public void showNotifications(List<Notification> notifications) {

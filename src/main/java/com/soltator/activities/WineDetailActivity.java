@@ -188,6 +188,12 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
         userId = CoreApplication.getCurrentUserId();
         takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
+        // Group ADDWINE: a wine the user named (AddWineActivity) stands for the matched one, as in My Wines.
+        com.soltator.databasemanager.vivinomodels.Corrections own = userVintage != null ? userVintage.getLocal_corrections() : null;
+        if (own != null) {
+            binding.toolbar.setTitle(own.getWine_name());
+            binding.toolbar.setSubtitle(own.getVintage_year() != null ? own.getVintage_year() : vintage != null ? vintage.getYear() : null);
+        }
         if (vintage == null) {
             // The user's wine of a scan that matched no wine: its row offers to identify the wine, send the scan to be
             // matched by hand, or take the label again (the holder's host, "NonVintageWineActivity").
@@ -208,7 +214,9 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         }
         wine = vintage.getLocal_wine();
         if (wine != null) {
-            binding.toolbar.setTitle(wine.getName());
+            if (own == null) {
+                binding.toolbar.setTitle(wine.getName());
+            }
             // The summary card: the wine's value for money (its highlights) and its stored facts; the local
             // store ties no critic review or award to a vintage.
             app.vintage.cards.SummaryTabsAdapter summary = new app.vintage.cards.SummaryTabsAdapter(adapter, this,
@@ -250,7 +258,9 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
             addItem(logSection(userVintage));
         }
         new Thread(new MerchantPricesTask(null, null, vintageId, getResources(), new PriceAvailabilityConsumer(this, System.currentTimeMillis(), vintageId))).start();
-        binding.toolbar.setSubtitle(vintage.getYear());
+        if (own == null) {
+            binding.toolbar.setSubtitle(vintage.getYear());
+        }
         Price price = userVintage != null ? userVintage.getLocal_price() : null;
         if (price != null && price.getAmount() != null) {
             NumberFormat format = NumberFormat.getCurrencyInstance();
@@ -269,13 +279,13 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
 
     /**
      * The unusable scan's row had its wine picked from the wine list (request 5), or a row of the wine actions sheet or
-     * of the log changed the user's wine (price 7000 and 2010, place 14634 and 2013, cellar 6000): the page opens again
+     * of the log changed the user's wine (price 7000 and 2010, place 14634 and 2013, cellar 6000, the user's own wine 2005): the page opens again
      * on the user's wine.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && java.util.Arrays.asList(5, 7000, 2010, 14634, 2013, 6000).contains(requestCode)) {
+        if (resultCode == RESULT_OK && java.util.Arrays.asList(5, 7000, 2010, 14634, 2013, 6000, AddWineActivity.REQUEST_CODE).contains(requestCode)) {
             UserVintage mine = userVintage != null ? userVintage : app.auth.PreferenceStore.getCollectionState(selectedVintageId);
             startActivity(mine != null ? getIntent().putExtra("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()) : getIntent());
             finish();

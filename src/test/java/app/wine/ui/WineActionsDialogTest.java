@@ -43,7 +43,7 @@ public class WineActionsDialogTest {
         backend.BackendServer.start();
     }
 
-    private static WineActionsDialog openSheet(WineDetailActivity page) {
+    public static WineActionsDialog openSheet(WineDetailActivity page) {
         page.binding.toolbar.getMenu().performIdentifierAction(R.id.wine_actions_item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return (WineActionsDialog) page.getSupportFragmentManager().findFragmentByTag("wine_actions");
@@ -54,7 +54,7 @@ public class WineActionsDialogTest {
     }
 
     /** Vintage 3 and the user's wine 10 of it, from a label scan. */
-    private static void storeAScannedWine() {
+    public static void storeAScannedWine() {
         DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         UserVintage scanned = new UserVintage();
         scanned.setLocal_id(10L);

@@ -210,6 +210,13 @@ public class UserVintage {
         return local_corrections;
     }
 
+    public void setLocal_corrections(Corrections local_corrections) {
+        synchronized (this) {
+            this.local_corrections = local_corrections;
+            local_corrections__resolvedKey = local_id;
+        }
+    }
+
     public Price getLocal_price() {
         Long __key = this.price_id;
         if (daoSession != null && (local_price__resolvedKey == null || !local_price__resolvedKey.equals(__key))) {

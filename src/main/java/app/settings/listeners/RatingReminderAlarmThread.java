@@ -37,7 +37,7 @@ public class RatingReminderAlarmThread extends Thread {
       AlarmManager alarmManager = (AlarmManager)this.manager.context.getSystemService("alarm");
       if (alarmManager != null) {
          // Looks up an already scheduled reminder without creating one.
-         PendingIntent broadcast = PendingIntent.getBroadcast(this.manager.context, 0, intent, 536870912);
+         PendingIntent broadcast = PendingIntent.getBroadcast(this.manager.context, 0, intent, 536870912 | PendingIntent.FLAG_IMMUTABLE);
          // The stored value is an enum ordinal. Reordering RatingReminderInterval changes what
          // saved settings mean, and an out-of-range value throws.
          long delay = RatingReminderInterval.values()[CoreApplication.instance.getPreferences().getInt("pref_key_rating_reminder", RatingReminderInterval.TWENTYFOUR_HOURS.ordinal())].delayMillis;
@@ -76,7 +76,7 @@ public class RatingReminderAlarmThread extends Thread {
             }
 
             if (this.vintageId != null) {
-               broadcast = PendingIntent.getBroadcast(this.manager.context, 0, alarmIntent, 134217728);
+               broadcast = PendingIntent.getBroadcast(this.manager.context, 0, alarmIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
             }
 
             // Without a vintage id and with no existing reminder, nothing is scheduled.

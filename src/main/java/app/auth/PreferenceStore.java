@@ -48,8 +48,10 @@ public final class PreferenceStore {
      */
     public static UserVintage userVintageFor(android.content.Intent intent) {
         if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) return DaoProvider.getUserVintageDao().load(intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
-        if (intent.hasExtra("local_label_id")) return DaoProvider.getUserVintageDao().queryBuilder()
-                .where(UserVintageDao.Properties.Local_label_id.eq(intent.getLongExtra("local_label_id", 0))).limit(1).unique();
+        UserVintage scanned = !intent.hasExtra("local_label_id") ? null : DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                        UserVintageDao.Properties.Local_label_id.eq(intent.getLongExtra("local_label_id", 0))).limit(1).unique();
+        if (scanned != null) return scanned;
         return intent.hasExtra("VINTAGE_ID") ? userVintageForVintage(intent.getLongExtra("VINTAGE_ID", 0)) : null;
     }
 

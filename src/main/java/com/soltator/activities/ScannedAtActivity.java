@@ -74,6 +74,10 @@ public class ScannedAtActivity extends BaseActivity {
             return;
         }
         UserVintage userVintage = PreferenceStore.userVintageFor(getIntent());
+        if (userVintage == null) {
+            finish();
+            return;
+        }
         Place place = DaoProvider.getPlaceDao().queryBuilder().where(PlaceDao.Properties.Name.eq(name)).limit(1).unique();
         if (place == null) {
             place = new Place(null, null, name);

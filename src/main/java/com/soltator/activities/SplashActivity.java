@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The database is tidied away from the screen; its step then hands on (openMain).
+        // The database is tidied away from the screen; its step then hands on (onDatabaseTidied).
         new Thread(new SwitchRunnable(this, 7)).start();
     }
 

@@ -21,7 +21,7 @@ import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
-import com.soltator.marketsection.activities.GrapeDetailActivity;
+import com.soltator.marketsection.activities.GrapePageDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +113,7 @@ public class WineDetailActivityTest {
 
         syrah.itemView.performClick();
         Intent grapePage = shadowOf(page).getNextStartedActivity();
-        assertEquals(GrapeDetailActivity.class.getName(), grapePage.getComponent().getClassName());
+        assertEquals(GrapePageDetailActivity.class.getName(), grapePage.getComponent().getClassName());
         assertEquals(7L, grapePage.getLongExtra("object_id", 0));
     }
 

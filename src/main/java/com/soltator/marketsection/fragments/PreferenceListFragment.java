@@ -22,6 +22,7 @@ import com.soltator.marketsection.activities.StyleDetailActivity;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public abstract class PreferenceListFragment extends Fragment {
             }
         }
         groups.groupLists = new ArrayList<>();
-        for (List<UserWinePreferenceBackend> group : List.of(declared, inferred)) {
+        for (List<UserWinePreferenceBackend> group : Arrays.asList(declared, inferred)) {
             if (!group.isEmpty()) groups.groupLists.add(group);
         }
         RecyclerView list = new RecyclerView(inflater.getContext());

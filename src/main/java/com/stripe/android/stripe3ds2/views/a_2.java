@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
-import com.soltator.marketsection.activities.GrapeDetailActivity;
+import com.soltator.marketsection.activities.GrapePageDetailActivity;
 
 /** The app's click dispatcher (target, argument, kind). */
 public final class a_2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class a_2 implements View.OnClickListener {
         switch (kind) {
             case 6:
                 // A grape of the wine page's grapes card opens the grape's page.
-                view.getContext().startActivity(new Intent(view.getContext(), GrapeDetailActivity.class)
+                view.getContext().startActivity(new Intent(view.getContext(), GrapePageDetailActivity.class)
                         .putExtra("object_id", ((Grape) argument).getId()));
                 break;
             case 14:

@@ -119,6 +119,7 @@ public abstract class TasteObjectDetailActivity extends WinePreferenceDetailBase
         showRankings(rankings[0], rankings[1]);
         if (getDescription() != null) {
             showExploreDescription(getDescription());
+            exploreDescription.setOnClickListener(new com.stripe.android.paymentsheet.ui.a_2(this, 29));
         }
         refreshPreferences();
     }

@@ -29,7 +29,8 @@ public class StyleDetailActivity extends TasteObjectDetailActivity {
 
     @Override
     public String getDescription() {
-        return style().getDescription() != null ? style().getDescription() : style().getBlurb();
+        WineStyle style = style();
+        return style.getDescription() != null ? style.getDescription() : style.getBlurb();
     }
 
     @Override

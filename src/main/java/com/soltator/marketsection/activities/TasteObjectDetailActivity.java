@@ -86,9 +86,10 @@ public abstract class TasteObjectDetailActivity extends WinePreferenceDetailBase
             return;
         }
         titleView.setText(name);
-        if (getCountry() != null) {
-            regionFlag.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, getCountry()));
-            regionCountry.setText(CountryNames.getCountryName(getCountry()));
+        String country = getCountry();
+        if (country != null) {
+            regionFlag.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, country));
+            regionCountry.setText(CountryNames.getCountryName(country));
         }
         String from = " FROM REVIEW RV JOIN VINTAGE V ON V.ID = RV.VINTAGE_ID JOIN WINE W ON W._id = V.WINE_ID";
         String where = " WHERE RV.RATING > 0 AND " + getWineCondition();
@@ -117,8 +118,9 @@ public abstract class TasteObjectDetailActivity extends WinePreferenceDetailBase
         }
         Ranking[] rankings = getRankings();
         showRankings(rankings[0], rankings[1]);
-        if (getDescription() != null) {
-            showExploreDescription(getDescription());
+        String description = getDescription();
+        if (description != null) {
+            showExploreDescription(description);
             exploreDescription.setOnClickListener(new com.stripe.android.paymentsheet.ui.a_2(this, 29));
         }
         refreshPreferences();

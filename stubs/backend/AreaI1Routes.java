@@ -80,6 +80,18 @@ public final class AreaI1Routes {
                 list.add(comment);
                 return new BackendServer.Reply(204, "");
             }
+            case "DELETE activities/*/comments": {
+                // The activity's owner deletes a comment on it.
+                long activityId = Long.parseLong(path[2]);
+                boolean owner = server.prof.activities.getOrDefault(me, List.of()).stream().anyMatch(activity -> activity.get("id").getAsLong() == activityId);
+                for (JsonObject comment : comments.getOrDefault(activityId, List.of())) {
+                    if (owner && comment.get("id").getAsString().equals(path[4])) {
+                        comments.get(activityId).remove(comment);
+                        return new BackendServer.Reply(204, "");
+                    }
+                }
+                return BackendServer.error(404, "not_found", "No such comment on an activity of this user.");
+            }
             default:
                 return null;
         }

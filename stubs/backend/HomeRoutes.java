@@ -88,7 +88,25 @@ public final class HomeRoutes {
         }
         feed.sort(Comparator.comparingLong((JsonObject activity) -> activity.get("id").getAsLong()).reversed());
         JsonArray page = new JsonArray();
-        feed.stream().limit(limit).forEach(page::add);
+        feed.stream().limit(limit).map(this::withPicture).forEach(page::add);
         return server.ok(page);
+    }
+
+    /** A rated wine's vintage carries its picture, as the backend's do: one stored without gets links by size at the stand-in, after the vintage's id. */
+    private JsonObject withPicture(JsonObject activity) {
+        JsonObject object = activity.has("object_type") && activity.get("object_type").getAsString().equals("user_vintage")
+                ? activity.getAsJsonObject("object") : null;
+        if (object == null || !object.has("vintage") || object.getAsJsonObject("vintage").has("image")) {
+            return activity;
+        }
+        JsonObject copy = activity.deepCopy(), image = new JsonObject(), variations = new JsonObject();
+        String link = server.url() + "/images/vintages/" + object.getAsJsonObject("vintage").get("id");
+        for (String size : new String[] {"small_square", "medium_square", "large", "bottle_large"}) {
+            variations.addProperty(size, link + "/" + size + ".png");
+        }
+        image.addProperty("location", link + ".png");
+        image.add("variations", variations);
+        copy.getAsJsonObject("object").getAsJsonObject("vintage").add("image", image);
+        return copy;
     }
 }

@@ -31,6 +31,7 @@ public class LikesAdapter extends FeedSectionAdapter<LikesAdapter.LikesViewHolde
         super(adapterHost, activity);
 
         this.activityItem = activityItem;
+        this.likes = activityItem.likes;
     }
 
     @Override

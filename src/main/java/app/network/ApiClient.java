@@ -4,8 +4,12 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
 import config.ApiConfig;
 
@@ -39,7 +43,9 @@ public class ApiClient {
                 .authenticator((route, refused) -> refreshAfter(refused))
                 .build();
         service = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl() + "/").client(client)
-                .addConverterFactory(GsonConverterFactory.create())
+                // Picture links come as text and the models hold them as Uri.
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeAdapter(Uri.class, (JsonDeserializer<Uri>) (json, type, context) -> Uri.parse(json.getAsString())).create()))
                 // Callbacks run on the main thread, as Retrofit does on a device (Robolectric's JVM is not one).
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command)).build()
                 .create(SoltatorGoRestInterface.class);

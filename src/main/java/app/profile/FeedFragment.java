@@ -50,6 +50,7 @@ import app.auth.PriceAvailabilityHelper;
 import app.commands.CommandQueue;
 import app.commands.RefreshCommand;
 import database.DaoProvider;
+import lists.UserListUtils;
 import location.LocationProvider;
 import app.models.ActivityChangedEvent;
 import app.models.ActivityHolder;
@@ -501,6 +502,7 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
                 DaoProvider.getUserDao().load(activityItem.subject_id);
                 DaoProvider.getActivityDao().load(activityItem.id);
                 DaoProvider.getDaoSession().getActivityStatisticsDao().load(activityItem.id);
+                activityItem.likes = UserListUtils.getItems(activityItem.id);
                 if (activityItem.context != null) {
                     // A level or style id of 0 means none, so nothing is loaded for it.
                     if (activityItem.context.parameters.level_id != 0) {

@@ -166,6 +166,8 @@ public class CoreApplication extends Application implements dagger.hilt.internal
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Facebook's SDK starts with the app, as its own start-up provider does on a device (the manifest's Facebook id).
+        com.facebook.FacebookSdk.sdkInitialize(this);
         // Picasso with this context (the provider that its AAR's manifest would merge in is not
         // there); it is set once per process, and tests start the application again in one process.
         try {

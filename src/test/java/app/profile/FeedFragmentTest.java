@@ -1,17 +1,23 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +51,66 @@ public class FeedFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         return (FeedFragment) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(2);
+    }
+
+    /** A rating of the user's, as the backend keeps it: a user_vintage activity, its wine's vintage with the picture given (or none). */
+    private static JsonObject rating(long id, long userId, String picture) {
+        String image = picture == null ? "" : ", \"image\": {\"variations\": {\"large\": \"" + picture + "\"}}";
+        return new JsonParser().parse("{\"id\": " + id + ", \"subject_id\": " + userId + ", \"object_type\": \"user_vintage\", \"verb\": \"reviewed\", "
+                + "\"object\": {\"id\": " + id + ", \"vintage\": {\"id\": " + id + ", \"wine\": {\"name\": \"Wine " + id + "\"}" + image + "}}}").getAsJsonObject();
+    }
+
+    /** The feed's row at position, laid out: its own list of the activity's main row, likes line and comments. */
+    private static RecyclerView row(FeedFragment feed, int position) {
+        feed.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) feed.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aFollowedUsersRatingsAreListedWithTheirWinesPictures() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend friend = TestUsers.signInNew();
+        UserBackend me = TestUsers.signInNew();
+        backend.areaI1.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(friend.id, "follow");
+        String picture = backend.url() + "/label.png";
+        backend.prof.activities.put(friend.id, new ArrayList<>(List.of(rating(8102, friend.id, picture), rating(8101, friend.id, null))));
+
+        FeedFragment feed = openFeed();
+        await(() -> feed.adapter.getItemCount() == 4);
+        assertEquals(picture, ((UserVintageBackend) feed.adapter.getItem(2).getObject()).vintage.image.variations.large.toString());
+        // A vintage stored without a picture comes with one, as the backend's do.
+        assertNotNull(((UserVintageBackend) feed.adapter.getItem(3).getObject()).vintage.image.variations.large);
+    }
+
+    @Test
+    public void anActivitysRowSaysWhoLikesIt() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend ann = TestUsers.signInNew(), ben = TestUsers.signInNew();
+        backend.users.get(ann.id).addProperty("alias", "Ann");
+        backend.users.get(ben.id).addProperty("alias", "Ben");
+        UserBackend me = TestUsers.signInNew();
+        backend.prof.activities.put(me.id, new ArrayList<>(List.of(rating(8111, me.id, null))));
+        backend.areaI1.likes.put(8111L, new java.util.LinkedHashSet<>(List.of(ann.id, ben.id)));
+
+        FeedFragment feed = openFeed();
+        await(() -> feed.adapter.getItemCount() == 3);
+        TextView likes = row(feed, 2).findViewById(com.soltator.activityfeed.R.id.likes_text_view);
+        assertEquals("Ann & Ben liked it", likes.getText().toString());
+    }
+
+    @Test
+    public void aTappedActivityOpensItsComments() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = TestUsers.signInNew();
+        backend.prof.activities.put(me.id, new ArrayList<>(List.of(rating(8121, me.id, null))));
+
+        FeedFragment feed = openFeed();
+        await(() -> feed.adapter.getItemCount() == 3);
+        row(feed, 2).getChildAt(0).performClick();
+        Intent comments = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals("com.soltator.activities.CommentFeedActivity", comments.getComponent().getClassName());
+        assertEquals(8121L, comments.getLongExtra("activity_id", 0));
     }
 
     @Test

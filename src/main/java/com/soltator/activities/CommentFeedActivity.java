@@ -68,8 +68,24 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this));
     }
 
-    /** Group CB: a picked comment goes into the field to be edited; sending then changes it. */
+    /** A comment's delete (ActionClickListener kind 12, also the long press's Delete): the backend drops it, then its row goes. */
     public void onCommentClicked(CommentBasic comment) {
+        ApiClient.getInstance().getService().deleteActivityComment(activityId, comment.id).enqueue(new app.callbacks.CommentPostCallback(this) {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (isFinishing()) return;
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
+                comments.comments.remove(comment);
+                commentList.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** Group CB: a picked comment goes into the field to be edited; sending then changes it. */
+    public void editComment(CommentBasic comment) {
         editingComment = comment;
         commentInput.setText(app.auth.TextPatterns.getInstance().toPlainText(comment.text));
         commentInput.setSelection(commentInput.length());

@@ -30,6 +30,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The remote config's flags are fetched at each start (those fetched within the hour are kept).
+        app.auth.RemoteConfigManager2.getInstance().fetchRemoteConfig(false);
         // The database is tidied away from the screen; its step then hands on (onDatabaseTidied).
         new Thread(new SwitchRunnable(this, 7)).start();
     }

@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.TopList;
+import com.soltator.restmanager.jsonModels.LikeBasic;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
@@ -27,6 +28,8 @@ public class ActivityItem extends ActivityItemBase {
     public Context context;
     public ActivityStatistics statistics;
     public transient Object object;
+    /** The users who like the activity, as GET activities/{id}/likes gives them; the feed loads them with its page. */
+    public transient List<LikeBasic> likes = new java.util.ArrayList<>();
 
     public Object getObject() {
         return object;

@@ -149,6 +149,9 @@ public interface SoltatorGoRestInterface extends ApiService {
     @PUT("activities/{id}/comments/{comment_id}")
     Call<Void> editActivityComment(@Path("id") long activityId, @Path("comment_id") long commentId, @Field("comment") String comment);
 
+    @DELETE("activities/{id}/comments/{comment_id}")
+    Call<Void> deleteActivityComment(@Path("id") long activityId, @Path("comment_id") long commentId);
+
     @POST("activities/{id}/likes")
     Call<Void> likeActivity(@Path("id") long activityId);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.activityfeed.CommentAdapter;
+import app.activityfeed.CommentLongClickListener;
 import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The comments screen of a feed activity: it loads the activity and lists its comments, whose rows reply, edit and copy through its box. */
+/** The comments screen of a feed activity: it loads the activity and lists its comments, whose rows reply, edit and copy through its box, delete and report. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentFeedActivityTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -88,8 +89,41 @@ public class CommentFeedActivityTest {
     }
 
     @Test
+    public void theUserDeletesAnotherUsersCommentsOnTheirActivityByItsButtonOrItsLongPressMenu() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        for (String text : new String[] {"First", "Second", "Third"}) {
+            ApiClient.getInstance().getService().postActivityComment(45L, text).execute();
+        }
+        UserBackend me = TestUsers.signInNewSetCurrent();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 45L);
+        item.addProperty("subject_id", me.id);
+        backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 45L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        await(() -> screen.comments != null);
+
+        row(screen, 0).deleteView.performClick();
+        await(() -> screen.commentList.getItemCount() == 2);
+        CommentAdapter.CommentViewHolder second = row(screen, 0);
+        second.commentSection.performLongClick();
+        ((CommentLongClickListener) shadowOf(second.commentSection).getOnLongClickListener()).menu.getMenu().performIdentifierAction(3, 0);
+        await(() -> screen.commentList.getItemCount() == 1);
+        assertEquals("Third", screen.comments.comments.get(0).text);
+        assertEquals(1, backend.areaI1.comments.get(45L).size());
+        assertEquals("Third", backend.areaI1.comments.get(45L).get(0).get("comment").getAsString());
+    }
+
+    @Test
     public void aReportedCommentIsSentWithTheReasonPicked() throws Exception {
         BackendServer backend = BackendServer.start();
+        // Reporting is on in the remote config, which the app fetches as it starts (an hour after any earlier start's fetch).
+        backend.areaH.remoteConfig.put("ugc_reporting", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> app.auth.RemoteConfigManager2.getInstance().getLong(app.auth.FeatureFlag.ugc_reporting) == 1);
+        backend.areaH.remoteConfig.remove("ugc_reporting");
         UserBackend bob = TestUsers.signInNew();
         ApiClient.getInstance().getService().postActivityComment(43L, "Buy cheap pills").execute();
         JsonObject item = new JsonObject();
@@ -100,8 +134,7 @@ public class CommentFeedActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 43L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
-        // Reporting is on (the remote config's ugc_reporting) and the activity is another user's.
-        screen.comments.ugcReportingFlag = 1;
+        // The activity is another user's.
         row(screen, 0).reportView.performClick();
 
         Intent report = shadowOf(screen).getNextStartedActivity();

@@ -102,7 +102,6 @@ public class CreateNewAccountTest {
 
     @Test
     public void aCancelledFacebookLoginIsToldAndCanBeTriedAgain() {
-        NewProfileActivityTest.facebookWithoutItsServers();
         CreateNewAccountActivity activity = open();
         activity.facebookSignupLayout.performClick();
         assertFalse(activity.facebookSignupLayout.isEnabled());

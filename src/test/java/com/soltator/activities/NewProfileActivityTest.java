@@ -47,15 +47,12 @@ public class NewProfileActivityTest {
     }
 
     /**
-     * A save reads Facebook's current token, so Facebook's SDK must be started, as its own start-up provider does on a
-     * device with the app's Facebook id. It logs no app events, and its background work (the app's settings from
-     * Facebook's servers) is held and never run, so nothing leaves this machine; no Facebook user is signed in.
+     * A save reads Facebook's current token from Facebook's SDK, which the app starts. From here it logs no app events,
+     * and its background work is held and never run; no Facebook user is signed in.
      */
     static void facebookWithoutItsServers() {
         FacebookSdk.setExecutor(heldWork -> { });
-        FacebookSdk.setApplicationId("0");
         FacebookSdk.setAutoLogAppEventsEnabled(false);
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -63,17 +63,14 @@ import ui.ReviewAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewFragmentTest {
     /**
-     * The editor's calls go to the backend stand-in. The share card reads Facebook's current token,
-     * so the SDK is initialized as its provider would on a device, with its background work
-     * (settings, app events) dropped: no test leaves this machine.
+     * The editor's calls go to the backend stand-in. The share card reads Facebook's current token
+     * from Facebook's SDK, which the app starts; its later background work (app events) is dropped.
      */
     @Before
     public void initializeFacebookOffline() throws IOException {
         BackendServer.start();
         FacebookSdk.setExecutor(task -> { });
         FacebookSdk.setAutoLogAppEventsEnabled(false);
-        FacebookSdk.setApplicationId("1");
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     private ActivityController<DecimalReviewActivity> open(UserVintage wine) {

@@ -32,7 +32,7 @@ public final class a_2 implements View.OnClickListener {
             case 22: {
                 // Group HOME: the edit link of the user's own comment puts it in the comment screen's box.
                 app.activityfeed.CommentAdapter adapter = (app.activityfeed.CommentAdapter) target;
-                ((com.soltator.activities.CommentFeedActivity) adapter.listener).onCommentClicked((com.soltator.restmanager.jsonModels.CommentBasic) argument);
+                ((com.soltator.activities.CommentFeedActivity) adapter.listener).editComment((com.soltator.restmanager.jsonModels.CommentBasic) argument);
                 break;
             }
             default:

@@ -118,9 +118,12 @@ public class CommentFeedActivityTest {
     @Test
     public void aReportedCommentIsSentWithTheReasonPicked() throws Exception {
         BackendServer backend = BackendServer.start();
-        // Reporting is on in the remote config, which the app fetches as it starts (an hour after any earlier start's fetch).
+        // Reporting is on in the remote config, which the app fetches as it starts: the first start here (the remote
+        // config's stand-in forgets an earlier test's fetch, which it would keep for an hour).
         backend.areaH.remoteConfig.put("ugc_reporting", "1");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        java.lang.reflect.Field lastFetch = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("lastFetch");
+        lastFetch.setAccessible(true);
+        lastFetch.set(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance(), 0L);
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> app.auth.RemoteConfigManager2.getInstance().getLong(app.auth.FeatureFlag.ugc_reporting) == 1);
         backend.areaH.remoteConfig.remove("ugc_reporting");
@@ -134,7 +137,8 @@ public class CommentFeedActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 43L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
-        // The activity is another user's.
+        // The activity is another user's: its comments may be reported.
+        assertEquals(View.VISIBLE, row(screen, 0).reportView.getVisibility());
         row(screen, 0).reportView.performClick();
 
         Intent report = shadowOf(screen).getNextStartedActivity();

@@ -68,9 +68,9 @@ public class Analytics {
         WINE_LIST_BUTTON_PRESS, WINE_RATING_ACTION, WINE_RATING_SHOW, WINE_RETAILERS_RESPONSE, 
         WINE_SCREEN_ACTION, WINE_SIMILAR_WINES_SHOW, WINE_SIMILAR_WINES_SHOW_ALL, 
         WINE_SIMILAR_WINES_WINE, WINE_STYLE_SWITCH_INTERESTING_FACTS, WINE_SWITCH_RATE, WINE_TAB_CHANGE,
-        // Area E2: the wine actions sheet's cellar row
+        // The wine actions sheet's cellar row
         WINE_BUTTON_ADD_TO_COLLECTION,
-        // Group DISP: the shipping screen's located address
+        // The shipping screen's located address
         CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND;
 
         /** "WINE_BUTTON_TRANSLATE" is sent as "Wine button translate". */

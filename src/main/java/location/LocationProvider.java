@@ -79,7 +79,7 @@ public class LocationProvider {
             backend.statistics.setId(backend.getId());
             DaoProvider.getDaoSession().getUserStatisticsDao().insertOrReplace(backend.statistics);
         }
-        // Group HOME: the signed-in user's relationship to this user, which the follow buttons read.
+        // The signed-in user's relationship to this user, which the follow buttons read.
         if (backend.relationship != null) {
             backend.relationship.setId(backend.getId());
             DaoProvider.getDaoSession().getUserRelationshipDao().insertOrReplace(backend.relationship);

@@ -14,7 +14,7 @@ public class RegionSummary {
     public final Long regionId;
     /** Where the taste comes from (ratings or another source); null when not known. */
     public Source source;
-    /** Group MKT: the user's level at the object (0 when it has none), and that level's card, which groups the tried list. */
+    /** The user's level at the object (0 when it has none), and that level's card, which groups the tried list. */
     public int level;
     public Level region;
 

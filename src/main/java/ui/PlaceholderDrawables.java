@@ -23,7 +23,7 @@ import soltator.web.app.R;
 
 /**
  * The picture a wine shows while its own loads, or when it has none: a colour for each wine type.
- * Built with arguments, it is also a band's wine carousel (group MKT), which tracks a tapped wine
+ * Built with arguments, it is also a band's wine carousel, which tracks a tapped wine
  * with the band's key/value pairs.
  */
 public class PlaceholderDrawables extends SimilarWinesAdapter {

@@ -57,7 +57,7 @@ public class AddToCollectionDialog {
         setUserVintage(userVintage);
     }
 
-    /** Group CB: the label photo the wine was found from; a wine the dialog adds to My Wines keeps it. */
+    /** The label photo the wine was found from; a wine the dialog adds to My Wines keeps it. */
     public com.soltator.databasemanager.vivinomodels.LabelScan labelScan;
 
     public void setLabelScan(com.soltator.databasemanager.vivinomodels.LabelScan labelScan) {

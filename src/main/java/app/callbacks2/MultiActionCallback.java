@@ -94,9 +94,9 @@ public final class MultiActionCallback implements Guard.Section,
         ActionRequest.Listener,
         FollowAction.Callback,
         BillingManager.ClientTask,
-        // Group UI2: the age gate waits on it (DialogClickHandler kind 2)
+        // The age gate waits on it (DialogClickHandler kind 2)
         app.checkout.AgeGate.Callback,
-        // Group HIST: the feed's top stories reset its selection (ActionClickListener2 case 0)
+        // The feed's top stories reset its selection (ActionClickListener2 case 0)
         ui.TopStoryDelegate.Callback {
 
     // Selects which callback this instance stands for in the shared methods.

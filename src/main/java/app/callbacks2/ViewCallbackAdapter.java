@@ -98,7 +98,7 @@ public final class ViewCallbackAdapter implements
         ValueConsumer,
         Preference.OnPreferenceClickListener,
         VintageSearch.Listener,
-        // Group UI2: the review's recent people list (app.ui.ItemClickListener kind 2)
+        // The review's recent people list (app.ui.ItemClickListener kind 2)
         ui.RecentPeopleAdapter.OnPersonClickListener {
 
     public final Object target;

@@ -24,7 +24,7 @@ public final class ShareHelper {
         shareCart(activity, cart.id, new CartSummary(null, cart.total_amount != null ? cart.total_amount.doubleValue() : 0));
     }
 
-    /** Group MKT: shares the wines of an order, by name, through the share sheet. */
+    /** Shares the wines of an order, by name, through the share sheet. */
     public static void share(java.util.List<com.soltator.restmanager.vivinomodels.VintageBackend> vintages, com.soltator.jsonModels.PurchaseOrder order) {
         StringBuilder names = new StringBuilder();
         for (com.soltator.restmanager.vivinomodels.VintageBackend vintage : vintages) {

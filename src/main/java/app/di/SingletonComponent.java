@@ -46,7 +46,7 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         this.app = app;
         keyValueStorage = new KeyValueStorage(app);
         experimentOverrides = new ExperimentOverrides();
-        // Group ACCOUNT: the screens' experiments are the app's one ExperimentTracker (its local overrides win).
+        // The screens' experiments are the app's one ExperimentTracker (its local overrides win).
         analyticsTracker = ExperimentTracker.instance = new ExperimentTracker(experimentOverrides);
     }
 
@@ -79,17 +79,17 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     /** An activity's component, its own builder: it injects the activity and builds the components of its fragments. */
     public static class ActivityScope implements ActivityComponent, ActivityComponentBuilder, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint, SettingsActivityInjector,
-            // Area H: the screens with a toolbar badge.
+            // The screens with a toolbar badge.
             app.callbacks.BaseFragmentActivity_GeneratedInjector,
-            // Area E2: the wine page's injector
+            // The wine page's injector
             app.callbacks.VintageDetailsHandler,
-            // Area F: the wine club subscription screen's injector
+            // The wine club subscription screen's injector
             app.ui2.WineClubSubscriptionInjector,
-            // Group CB: the notifications and engagement screens' injectors
+            // The notifications and engagement screens' injectors
             app.callbacks.NotificationsComponent, app.callbacks.EngagementBaseActivityInjector,
-            // Group UI2: the vintage info screen's injector
+            // The vintage info screen's injector
             app.ui2.VintageInfoCallback,
-            // Group ACCOUNT: the analytics store, asked for with a screen's context (BackgroundJob's first start)
+            // The analytics store, asked for with a screen's context (BackgroundJob's first start)
             AppComponent2 {
         public Activity activity;
 
@@ -113,25 +113,25 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         public void inject(SettingsActivity settingsActivity) {
         }
 
-        // Area H: BaseFragmentActivity has no injected members.
+        // BaseFragmentActivity has no injected members.
         public void injectBaseFragmentActivity(com.soltator.activities.BaseFragmentActivity baseFragmentActivity) {
         }
 
         public void show(com.soltator.activities.WineDetailActivity activity) {
         }
 
-        // Area F: the wine club subscription screen has no injected members.
+        // The wine club subscription screen has no injected members.
         public void injectSubscriptionActivity(com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity activity) {
         }
 
-        // Group CB: the notifications and engagement screens have no injected members.
+        // The notifications and engagement screens have no injected members.
         public void inject(com.soltator.activities.NotificationsActivity activity) {
         }
 
         public void injectEngagementBaseActivity(com.soltator.activities.EngagementBaseActivity activity) {
         }
 
-        // Group UI2: the vintage info screen has no injected members.
+        // The vintage info screen has no injected members.
         public void onVintageInfoFetched(com.soltator.marketsection.activities.FetchVintageInfoActivity activity) {
         }
 
@@ -147,9 +147,9 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
     /** A fragment's component, its own builder: it injects the fragment. */
     public static class FragmentScope implements FragmentComponent, FragmentComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint,
             SettingsBaseFragmentInjector,
-            // Group PROF: the review editor's share actions page
+            // The review editor's share actions page
             app.profile.ReviewActionsFragmentInjector,
-            // Group MARKET: the wine club FAQ's taste profile page
+            // The wine club FAQ's taste profile page
             app.soldanor.WineClubFaqComponent {
         public Fragment fragment;
 
@@ -165,11 +165,11 @@ public class SingletonComponent implements dagger.hilt.internal.GeneratedCompone
         public void inject(SettingsBaseFragment settingsBaseFragment) {
         }
 
-        // Group PROF: the share actions page has no injected members.
+        // The share actions page has no injected members.
         public void injectReviewActionsFragment(Fragment reviewActionsFragment) {
         }
 
-        // Group MARKET: the FAQ's taste profile fetches the user's preferences through the REST interface.
+        // The FAQ's taste profile fetches the user's preferences through the REST interface.
         public void injectInto(com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment fragment) {
             fragment.api = ApiClient.getInstance().getRestInterface();
         }

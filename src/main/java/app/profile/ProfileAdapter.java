@@ -586,7 +586,7 @@ public class ProfileAdapter extends BandSection
         return isRestricted;
     }
 
-    /** Group DISP2: the ratings, wishlist and cellar tiles open the shown user's list of that kind (as the my wines tile does, once a user has loaded). */
+    /** The ratings, wishlist and cellar tiles open the shown user's list of that kind (as the my wines tile does, once a user has loaded). */
     public void openWineList(Class<?> screen)
     {
         if (user != null)
@@ -597,7 +597,7 @@ public class ProfileAdapter extends BandSection
 
     public class ProfileViewHolder extends RecyclerView.ViewHolder
     {
-        /** Group DISP2: the adapter that the holder's taps act on. */
+        /** The adapter that the holder's taps act on. */
         public ProfileAdapter profileAdapter()
         {
             return ProfileAdapter.this;

@@ -174,7 +174,7 @@ public class CoreApplication extends Application implements dagger.hilt.internal
         }
         DaoProvider.init(DaoMaster.newDevSession(this, DATABASE_NAME));
         component = new app.di.SingletonComponent(this);
-        // Group ACCOUNT: the rating reminder follows its setting and the rated wines for the app's life.
+        // The rating reminder follows its setting and the rated wines for the app's life.
         app.settings.listeners.RatingReminderManager.instance = new app.settings.listeners.RatingReminderManager(this);
         // The dark mode kept in the settings holds from the start.
         applyNightMode();

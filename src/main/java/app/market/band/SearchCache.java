@@ -108,7 +108,7 @@ public abstract class SearchCache extends BandAdapter<SearchCache.CacheEntry, Re
 
     public static class PromoPageInformation implements Serializable {
         public Date offer_end_date;
-        /** The offer's title and its editor's note (cards.EditorNoteCard). Group LISTEN. */
+        /** The offer's title and its editor's note (cards.EditorNoteCard). */
         public String offer_title;
         public String editors_note;
     }

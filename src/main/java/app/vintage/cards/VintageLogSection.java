@@ -177,7 +177,7 @@ public class VintageLogSection extends BaseBinder {
         }
     }
 
-    /** Group DISP2: the signed-in user's entries of the vintage, newest first. */
+    /** The signed-in user's entries of the vintage, newest first. */
     public static List<UserVintage> userEntries(Vintage vintage) {
         return DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
                 UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId())).orderDesc(UserVintageDao.Properties.Created_at).list();

@@ -56,7 +56,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
     public WineActions actions;
     public CommandQueue presenter;
     public boolean nonLabelVintage;
-    // Group UI2: the bus the sheet announces new user vintages on, and who hears a changed one
+    // The bus the sheet announces new user vintages on, and who hears a changed one
     // (by default, the screens listening for user vintage lists).
     public final org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
     public Listener listener = userVintage -> eventBus.post(new app.models.UserVintageList(java.util.Collections.singletonList(userVintage)));

@@ -18,12 +18,12 @@ import database.DaoProvider;
  */
 public abstract class BaseWineListActivity extends BaseActivity {
     public static final int REQUEST_CODE = 9103;
-    /** Group DISP: the text that the list is filtered by (TaskRunnable kind 4). */
+    /** The text that the list is filtered by (TaskRunnable kind 4). */
     public String searchQuery;
     /** The list's rows, filtered by searchQuery (TaskRunnable kind 4). */
     public ui.WineListAdapter listAdapter;
 
-    /** Group DISP2: which of the user's wines the screen lists. */
+    /** Which of the user's wines the screen lists. */
     protected abstract WhereCondition listCondition();
 
     @Override

@@ -89,7 +89,7 @@ public class BuyingOptionsActivity extends BaseActivity {
         }
     }
 
-    /** Group CB: the merchant chosen; the quantity picker opens at its first offer. */
+    /** The merchant chosen; the quantity picker opens at its first offer. */
     public static void selectOption(BuyingOptionsActivity activity, MerchantWithCheckoutPrices option) {
         long vintageId = activity.getIntent().getLongExtra("VINTAGE_ID", 0L);
         android.content.Intent intent = new android.content.Intent(activity, QuantityPickerBottomSheetActivity.class)
@@ -113,7 +113,7 @@ public class BuyingOptionsActivity extends BaseActivity {
     public static class BuyingOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final BuyingOptionsActivity activity;
         public final List<BuyingOptionItem> items = new ArrayList<>();
-        /** Group CB: the merchant chosen, whose row shows as selected. */
+        /** The merchant chosen, whose row shows as selected. */
         public MerchantWithCheckoutPrices selected;
 
         public BuyingOptionsAdapter(BuyingOptionsActivity activity) {

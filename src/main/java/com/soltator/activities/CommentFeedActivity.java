@@ -61,14 +61,14 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         loader.refresh();
     }
 
-    /** Group CB: a comment typed in a comment row is sent as a new comment, as the send button does. */
+    /** A comment typed in a comment row is sent as a new comment, as the send button does. */
     public void submitComment(String text) {
         editingComment = null;
         commentInput.setText(text);
         ActionDispatcher.dispatch(this, new ViewCallbackAdapter(this));
     }
 
-    /** Group CB: a picked comment goes into the field to be edited; sending then changes it. */
+    /** A picked comment goes into the field to be edited; sending then changes it. */
     public void onCommentClicked(CommentBasic comment) {
         editingComment = comment;
         commentInput.setText(app.auth.TextPatterns.getInstance().toPlainText(comment.text));

@@ -58,7 +58,7 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewHost, R
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.decimal_review_container, new DecimalReviewFragment()).commit();
         }
-        // The editor's actions (ReviewActionListener): done saves the review. Group REVIEW.
+        // The editor's actions (ReviewActionListener): done saves the review.
         Toolbar toolbar = findViewById(R.id.review_toolbar);
         toolbar.inflateMenu(R.menu.menu_done);
         toolbar.setOnMenuItemClickListener(item -> {

@@ -107,7 +107,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
 
     public static final int REQUEST_ID = 1;
 
-    // Group PRICE: the page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
+    // The page's prices and cards (PriceAvailabilityConsumer, AvailabilityObserver, EditorialObserver).
     public SoltatorGoRestInterface apiService;
     public com.soltator.viewModels.VintageDetailsViewModel viewModel;
     public WineDetailFragment wineDetailFragment;
@@ -181,14 +181,14 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         // The taste section comes with the wine's taste characteristics (EditorialObserver kind 0).
         tasteItem = new app.vintage.cards.TasteSectionAdapter(adapter, this, viewModel.sectionsState);
         viewModel.tasteData.observe(this, new app.callbacks.EditorialObserver(this, 0));
-        // Group WINE2: the vintage's highlights, the recommended vintages, a card each (AvailabilityObserver's other kind).
+        // The vintage's highlights, the recommended vintages, a card each (AvailabilityObserver's other kind).
         cardsItem = new app.vintage.cards.RecommendedVintagesCard(adapter, this);
         viewModel.highlightsData.observe(this, new app.callbacks.AvailabilityObserver(this, 1));
         wineDetailFragment = new WineDetailFragment(this, null);
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
         userId = CoreApplication.getCurrentUserId();
         takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
-        // Group ADDWINE: a wine the user named (AddWineActivity) stands for the matched one, as in My Wines.
+        // A wine the user named (AddWineActivity) stands for the matched one, as in My Wines.
         com.soltator.databasemanager.vivinomodels.Corrections own = userVintage != null ? userVintage.getLocal_corrections() : null;
         if (own != null) {
             binding.toolbar.setTitle(own.getWine_name());
@@ -301,7 +301,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         log.addCellarHistory(mine, vintage);
         log.addNoneLeftItem(mine);
         log.addWishlistItem(mine, vintage);
-        // Group DISP2: the user's other entries of the vintage
+        // The user's other entries of the vintage
         log.addOtherUsersItem(vintage, VintageLogSection.userEntries(vintage).size() - 1);
         log.addDrinkingWindowItem(mine);
         if (!android.text.TextUtils.isEmpty(mine.getPersonal_note())) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /** The colour pairs (background, text) of section headers. */
 public enum ColorSet {
     TRANSPARENT(Color.TRANSPARENT, 0xFF1E1E1E),
-    // Group MKT: the tried list's level headers.
+    // The tried list's level headers.
     CORK(0xFFE8D5B5, 0xFF1E1E1E),
     CASETTA(0xFFD9C2E0, 0xFF1E1E1E),
     GRAPEVINE(0xFFCDE3C1, 0xFF1E1E1E),

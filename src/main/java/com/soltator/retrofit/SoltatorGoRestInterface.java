@@ -282,7 +282,7 @@ public interface SoltatorGoRestInterface extends ApiService {
     @GET("wine_clubs/unsubscribe_reasons")
     Call<List<WineClubReason>> getUnsubscribeReasons();
 
-    // Group CLUB2: skipping the next box, and leaving the club, with the reasons the reason sheet gave.
+    // Skipping the next box, and leaving the club, with the reasons the reason sheet gave.
     @POST("wine_club_boxes/{id}/skip")
     Call<Void> skipBox(@Path("id") long boxId, @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
 
@@ -290,94 +290,94 @@ public interface SoltatorGoRestInterface extends ApiService {
     Call<Void> cancelWineClubSubscription(@Path("id") long wineClubId, @Path("subscription_id") long subscriptionId,
             @Query("reason_id") String reason, @Query("sub_reason_id") String subReason, @Query("note") String note);
 
-    // Area I1: a follow action on another user (follow, unfollow, allow or withdraw a request).
+    // A follow action on another user (follow, unfollow, allow or withdraw a request).
     @PUT("users/{id}/relationship")
     Call<Void> sendFriendAction(@Path("id") long userId, @Query("action") String action);
 
-    // Area G: an order, and cancelling it.
+    // An order, and cancelling it.
     @GET("purchase_orders/{id}")
     Call<com.soltator.jsonModels.PurchaseOrder> getPurchaseOrder(@Path("id") String id);
 
     @PUT("purchase_orders/{id}/cancel")
     Call<com.soltator.jsonModels.PurchaseOrder> cancelPurchaseOrder(@Path("id") String id);
 
-    // Area H: a new password sent to a user's e-mail.
+    // A new password sent to a user's e-mail.
     @POST("password_resets")
     Call<Void> requestPasswordReset(@Body com.google.gson.JsonObject body);
 
-    // Group AUTH: an e-mail subscribed to the deals offers, with the form that sent it.
+    // An e-mail subscribed to the deals offers, with the form that sent it.
     @POST("deals/subscriptions")
     Call<Void> subscribeToDeals(@Body com.google.gson.JsonObject body);
-    // Group MKT: the user's profile photo, removed.
+    // The user's profile photo, removed.
     @DELETE("users/{id}/image")
     Call<Void> deleteUserImage(@Path("id") long userId);
-    // Group HIST: the signed-in user's orders, newest first, a page at a time.
+    // The signed-in user's orders, newest first, a page at a time.
     @GET("purchase_orders")
     Call<List<com.soltator.jsonModels.PurchaseOrder>> getPurchaseOrders(@Query("offset") long offset, @Query("limit") int limit);
-    // Group PROF: a label scan, with the vintage it was matched to once it is.
+    // A label scan, with the vintage it was matched to once it is.
     @GET("label_scans/{id}")
     Call<com.google.gson.JsonObject> getLabelScan(@Path("id") long labelScanId);
 
-    // Group PROF: the users who follow a user, and those the user follows.
+    // The users who follow a user, and those the user follows.
     @GET("users/{id}/followers")
     Call<List<UserBackend>> getFollowers(@Path("id") long userId);
 
     @GET("users/{id}/followings")
     Call<List<UserBackend>> getFollowings(@Path("id") long userId);
 
-    // Group PROF: where a user vintage's wine was scanned.
+    // Where a user vintage's wine was scanned.
     @PUT("user_vintages/{id}/scan_location")
     Call<Void> setScanLocation(@Path("id") long userVintageId, @Query("place_id") long placeId);
 
     @DELETE("user_vintages/{id}/scan_location")
     Call<Void> clearScanLocation(@Path("id") long userVintageId);
 
-    // Group PROF: the signed-in user's profile background picture removed.
+    // The signed-in user's profile background picture removed.
     @DELETE("users/{id}/background_image")
     Call<Void> deleteBackgroundImage(@Path("id") long userId);
 
-    // Group PROF: a review posted on a social network the user connected.
+    // A review posted on a social network the user connected.
     @FormUrlEncoded
     @POST("reviews/{id}/shares")
     Call<Void> shareReview(@Path("id") long reviewId, @Field("network") SocialNetwork network);
-    // Group UI2: the checkout's address finder (suggestions for a query, then a chosen address's fields).
+    // The checkout's address finder (suggestions for a query, then a chosen address's fields).
     @GET("addresses/{country}")
     Call<java.util.List<com.soltator.jsonModels.AddressWSPayload>> searchAddresses(@Path("country") String country, @Query("query") String query,
             @Query("address_type") String addressType, @Query("drilldown_id") String drilldownId);
 
     @GET("addresses/{country}/{id}")
     Call<java.util.HashMap<String, String>> getAddressDetails(@Path("country") String country, @Path("id") String addressId);
-    // Group AUTH2: one feed activity, for the screen of its comments.
+    // One feed activity, for the screen of its comments.
     @GET("activities/{id}")
     Call<ActivityItem> getActivity(@Path("id") long activityId);
-    // Group LISTEN: a cart's order placed (the order summary's submit).
+    // A cart's order placed (the order summary's submit).
     @FormUrlEncoded
     @POST("purchase_orders")
     Call<com.soltator.jsonModels.PurchaseOrder> createPurchaseOrder(@Field("cart_id") long cartId);
-    // Group START: the signed-in user's own wines, downloaded after sign-up.
+    // The signed-in user's own wines, downloaded after sign-up.
     @GET("users/{id}/user_vintages")
     Call<java.util.List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
-    // Group PRICE: the content widget (a campaign over or in a page) that the backend has for a page.
+    // The content widget (a campaign over or in a page) that the backend has for a page.
     @GET("content_widgets")
     Call<com.soltator.restmanager.vivinomodels.ContentWidget> getContentWidget(@Query("page") String page, @Query("vintage_id") Long vintageId,
             @Query("source") String source);
-    // Group DCL: the users who like a feed activity.
+    // The users who like a feed activity.
     @GET("activities/{id}/likes")
     Call<java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic>> getActivityLikes(@Path("id") long activityId);
-    // Group HOME: the home feed, a page of activities older than start_from_id (0: the newest).
+    // The home feed, a page of activities older than start_from_id (0: the newest).
     @GET("activities")
     Call<List<ActivityItem>> getActivities(@Query("start_from_id") long startFromId, @Query("limit") long limit);
-    // Group HOME: the comments of a feed activity, in the order written.
+    // The comments of a feed activity, in the order written.
     @GET("activities/{id}/comments")
     Call<List<com.soltator.restmanager.jsonModels.CommentBasic>> getActivityComments(@Path("id") long activityId);
-    // Group HOME: the reasons that a user may report content for.
+    // The reasons that a user may report content for.
     @GET("ugc_report_types")
     Call<List<com.soltator.jsonModels.UGCReportType>> getReportTypes();
-    // Group HOME: the top lists of a country, which the home pager's first page lists.
+    // The top lists of a country, which the home pager's first page lists.
     @GET("toplists")
     Call<List<com.soltator.restmanager.vivinomodels.TopListBackend>> getTopLists(@Query("country_code") String countryCode);
-    // Group WINE2: a vintage's highlights, the other vintages of its wine for sale, the best rated first.
+    // A vintage's highlights, the other vintages of its wine for sale, the best rated first.
     @GET("vintages/{id}/highlights")
     Call<List<com.soltator.restmanager.vivinomodels.WineHighlightBackend>> getVintageHighlights(@Path("id") long vintageId);
 }

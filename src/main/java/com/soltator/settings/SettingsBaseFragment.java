@@ -48,7 +48,7 @@ public class SettingsBaseFragment extends InjectableSettingsFragment {
             }
         }).get(SettingsViewModel.class);
         viewModel.notifications.observe(this, this::showNotifications);
-        // Group DISP: the legal links and sharing the app, each through the dispatcher that opens it.
+        // The legal links and sharing the app, each through the dispatcher that opens it.
         findPreference("pref_legal_content_policy").setOnPreferenceClickListener(new n_2(this, 0));
         findPreference("pref_legal_terms_of_sale").setOnPreferenceClickListener(new ActionDispatcher(this, 0));
         findPreference("pref_legal_privacy").setOnPreferenceClickListener(new ViewCallbackAdapter(this));
@@ -60,9 +60,9 @@ public class SettingsBaseFragment extends InjectableSettingsFragment {
             CoreApplication.applyNightMode();
             return false;
         });
-        // Group ACCT4: the cover photo's change opens the photo screen (OnClickDispatcher kind 11).
+        // The cover photo's change opens the photo screen (OnClickDispatcher kind 11).
         ((CoverPhotoPreference) findPreference("pref_key_cover_photo")).onChange = new OnClickDispatcher(this, 11);
-        // Group REMIND: the rating reminder's interval, a choice per RatingReminderInterval (its key, label and
+        // The rating reminder's interval, a choice per RatingReminderInterval (its key, label and
         // description); the pick is kept by ordinal as "pref_key_rating_reminder", which RatingReminderManager hears.
         PreferenceCategory reminder = findPreference("pref_key_rating_reminder_screen");
         int chosen = CoreApplication.instance.getPreferences().getInt("pref_key_rating_reminder", RatingReminderInterval.TWENTYFOUR_HOURS.ordinal());

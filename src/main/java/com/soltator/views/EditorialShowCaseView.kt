@@ -208,7 +208,7 @@ class EditorialShowCaseView @JvmOverloads constructor(
     }
 
     companion object {
-        /** Group CB: a click on the view opens its link (DispatchingClickListener's link case). */
+        /** A click on the view opens its link (DispatchingClickListener's link case). */
         @JvmStatic
         fun onLinkNavigateClick(view: EditorialShowCaseView, link: String, clicked: View) = view.startRedirectActivity(link)
     }

@@ -63,7 +63,7 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
             }
         }, this, cartBackend, findViewById(R.id.order_summary), (NestedScrollView) findViewById(R.id.order_summary_scroll));
         promoView.updateCouponVisibility(cartBackend);
-        // Group CART: placing the order (MultiActionCallback's default kind), for a signed-in user.
+        // Placing the order (MultiActionCallback's default kind), for a signed-in user.
         findViewById(R.id.place_order).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this,
                 new app.callbacks2.MultiActionCallback(new OrderCallback(this), new orders.OrderRequest(cartBackend.id), 0)));
     }

@@ -47,10 +47,10 @@ public class BaseMarketActivity extends BaseActivity implements app.history.Club
     public String pendingNote;
     public ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType;
     public final BandSections bandSections = new BandSections();
-    // Group MKT: a change of the subscription not sent yet, and its sending.
+    // A change of the subscription not sent yet, and its sending.
     public WineClubSubscriptionInfo pendingSubscription;
     public com.soltator.jsonModels.WineClubBody pendingChanges;
-    // Group DISP: the signed-in user and the merchant whose wine club the screen shows.
+    // The signed-in user and the merchant whose wine club the screen shows.
     public com.soltator.restmanager.vivinomodels.UserBackend user;
     public com.soltator.restmanager.vivinomodels.MerchantBackend merchant;
 
@@ -87,7 +87,7 @@ public class BaseMarketActivity extends BaseActivity implements app.history.Club
         subscriptionInfo.billingAddress = values.billingAddress;
     }
 
-    /** Group CLUB2: shows the subscription as it now is in its sections, where the screen lists them. */
+    /** Shows the subscription as it now is in its sections, where the screen lists them. */
     public void refreshSubscription() {
         androidx.recyclerview.widget.RecyclerView list = findViewById(soltator.web.app.R.id.recycler_view);
         if (list != null && list.getAdapter() instanceof app.history.ClubSubscriptionAdapter) {

@@ -9,7 +9,7 @@ import com.soltator.marketsection.R;
 
 /** The user's order history, from the carts overview. */
 public class OrderHistoryActivity extends BaseActivity {
-    /** Group CART: the screen holds the orders' list (OrderHistoryOverviewFragment). */
+    /** The screen holds the orders' list (OrderHistoryOverviewFragment). */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

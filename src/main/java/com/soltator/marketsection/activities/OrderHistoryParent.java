@@ -67,14 +67,14 @@ public class OrderHistoryParent extends BaseActivity {
         adapter.sections.clear();
         adapter.addSection(new MerchantAdapter(adapter, order.merchant));
         if (order.items != null) {
-            // Group CART3: how many wines the order holds, above them.
+            // How many wines the order holds, above them.
             adapter.addSection(new app.history.OrderHistoryCountAdapter(adapter, order.items.size()));
-            // Group CART: the order's wines, each rated from its row (buy again once their prices are known).
+            // The order's wines, each rated from its row (buy again once their prices are known).
             app.history.PurchaseItemsAdapter items = new app.history.PurchaseItemsAdapter(adapter, this, order.items, order.merchant,
                     order.currency_code != null ? java.util.Currency.getInstance(order.currency_code) : null, order.id, true);
             items.priceAvailabilities = vintagePrices;
             adapter.addSection(items);
-            // Group CART: the wines' current prices, which show buy again (CallbackAdapter.onResult).
+            // The wines' current prices, which show buy again (CallbackAdapter.onResult).
             java.util.List<Long> vintageIds = new java.util.ArrayList<>();
             for (com.soltator.jsonModels.PurchaseItem item : order.items) {
                 if (item.vintage != null) vintageIds.add(item.vintage.getId());

@@ -31,7 +31,7 @@ public class UGCReportTypeWithBottomSheetBehaviour extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Group HOME: the reason sheet's layout (a list over a progress view).
+        // The reason sheet's layout (a list over a progress view).
         setContentView(R.layout.activity_reason_with_bottom_sheet_behaviour);
         reportEntity = (UGCReportObjectType) getIntent().getSerializableExtra("report_entity");
         reportedObjectId = getIntent().getLongExtra("reported_object_id", 0);

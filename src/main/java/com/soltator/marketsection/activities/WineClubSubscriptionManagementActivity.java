@@ -32,7 +32,7 @@ public class WineClubSubscriptionManagementActivity extends WineClubSubscription
     }
 
     /**
-     * Group CLUB2: the reason sheet's answer (request 9006) skips the next box (the subscription is then looked up
+     * The reason sheet's answer (request 9006) skips the next box (the subscription is then looked up
      * again) or cancels the subscription (the screen then closes), as reasonType says.
      */
     @Override

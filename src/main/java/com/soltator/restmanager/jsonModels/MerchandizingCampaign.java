@@ -6,11 +6,11 @@ public class MerchandizingCampaign implements java.io.Serializable {
     public String deeplink;
     public String type;
     public MerchandizingConfig config;
-    /** Group MKT: the editorial card's texts and picture. */
+    /** The editorial card's texts and picture. */
     public String pitch;
     public String actionButton;
     public Image image;
-    /** Group MKT: the wine band's art, and its wines once loaded (not sent). */
+    /** The wine band's art, and its wines once loaded (not sent). */
     public String cardBackgroundImage;
     public String cardForegroundImage;
     public transient java.util.List<com.soltator.databasemanager.vivinomodels.Vintage> loadedVintages;

@@ -2,7 +2,7 @@ package com.soltator.restmanager.vivinomodels;
 
 /** Backend JSON model (Gson). */
 public class ContentWidget implements java.io.Serializable {
-    /** Group CB: how the widget is shown: over the page or in it. */
+    /** How the widget is shown: over the page or in it. */
     public CampaignType type;
     public java.util.List<Item> items;
 

@@ -9,7 +9,7 @@ public class MerchantBackend {
     /** A merchant the shop no longer shows: its orders still name it, but its page can't be opened. */
     public boolean hidden;
     public ShippingOptions shipping_options;
-    /** Group CB: the merchant's country code, and its status (0 to 3) in the shop. */
+    /** The merchant's country code, and its status (0 to 3) in the shop. */
     public String country;
     public int status;
 
@@ -19,7 +19,7 @@ public class MerchantBackend {
         public DeliveryInstructions deliveryInstructions;
     }
 
-    /** support 1: the instructions are short enough for a dialog; else they get their own screen. Group LISTEN. */
+    /** support 1: the instructions are short enough for a dialog; else they get their own screen. */
     public static class DeliveryInstructions {
         public Integer support;
     }

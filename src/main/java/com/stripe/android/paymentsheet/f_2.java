@@ -20,7 +20,7 @@ public final class f_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 21: {
-                // Group CART3: the search's offline screen tries the search of the same text again.
+                // The search's offline screen tries the search of the same text again.
                 app.profile.SearchAllSoltatorFragment2 search = (app.profile.SearchAllSoltatorFragment2) target;
                 search.onQueryTextChange(search.queryText);
                 break;
@@ -28,7 +28,7 @@ public final class f_2 implements View.OnClickListener {
             case 24:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.SearchWineActivity");
                 break;
-            // Group PREF: the user's page of a taste object
+            // The user's page of a taste object
             case 29:
                 ((TasteObjectDetailActivity) target).showAllRatings();
                 break;

@@ -23,7 +23,7 @@ public final class j_2 implements View.OnClickListener {
             case 17:
                 followAll((app.profile.FindFriendsFragment2) target);
                 break;
-            // Group DISP2: the profile's picture opens the user's preferences on the signed-in user's own page, as the
+            // The profile's picture opens the user's preferences on the signed-in user's own page, as the
             // profile header's picture does (DispatchingClickListener kind 6).
             case 18: {
                 app.profile.ProfileAdapter adapter = ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter();
@@ -34,7 +34,7 @@ public final class j_2 implements View.OnClickListener {
                 }
                 break;
             }
-            // Group DISP2: the wine search's "try a new search" empties the search field and opens it for typing.
+            // The wine search's "try a new search" empties the search field and opens it for typing.
             case 20: {
                 com.lapism.searchview.SearchView searchView = ((app.profile.SearchAllSoltatorFragment2) target).host.getSearchView();
                 searchView.setQuery("");

@@ -22,15 +22,15 @@ public final class p_2 implements View.OnClickListener {
             case 24:
                 ((OnboardingAdapter) target).launchFindFriends("LAUNCH_TWITTER_FRIENDS");
                 break;
-            // Group PREF: the user's page of a taste object
+            // The user's page of a taste object
             case 27:
                 ((TasteObjectDetailActivity) target).editPreference();
                 break;
-            // Group DISP2: the profile's ratings tile
+            // The profile's ratings tile
             case 19:
                 ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter().openWineList(com.soltator.activities.RatingListActivity.class);
                 break;
-            // Group DISP2: the picture on the user's own review in the wine page's log opens the user's profile.
+            // The picture on the user's own review in the wine page's log opens the user's profile.
             case 14:
                 view.getContext().startActivity(new android.content.Intent().setClassName(view.getContext(), "com.soltator.profile.UserProfileActivity")
                         .putExtra("arg_user_id", com.soltator.CoreApplication.getCurrentUserId()));

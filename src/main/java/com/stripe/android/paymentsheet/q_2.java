@@ -22,15 +22,15 @@ public final class q_2 implements View.OnClickListener {
             case 25:
                 ((OnboardingAdapter) target).launchFindFriends("LAUNCH_GMAIL_CONTACTS");
                 break;
-            // Group PREF: the user's page of a taste object
+            // The user's page of a taste object
             case 27:
                 ((TasteObjectDetailActivity) target).openPage();
                 break;
-            // Group DISP2: the profile's wishlist tile
+            // The profile's wishlist tile
             case 21:
                 ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter().openWineList(com.soltator.activities.MyWishlistActivity.class);
                 break;
-            // Group DISP2: the profile's styles band's "show x more styles" opens the style browser, as the region and
+            // The profile's styles band's "show x more styles" opens the style browser, as the region and
             // grape footers do (GrapeBrowseListener).
             case 14: {
                 android.app.Activity activity = ((ui.StyleSectionAdapter) target).activity;

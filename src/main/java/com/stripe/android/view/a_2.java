@@ -19,7 +19,7 @@ public final class a_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 11:
-                // Group CART3: the comments of the user's own review (its activity) open in the comments screen.
+                // The comments of the user's own review (its activity) open in the comments screen.
                 view.getContext().startActivity(new android.content.Intent().setClassName(view.getContext(), "com.soltator.activities.CommentFeedActivity")
                         .putExtra("activity_id", ((com.soltator.databasemanager.vivinomodels.Review) argument).getActivityId().longValue()));
                 break;
@@ -30,7 +30,7 @@ public final class a_2 implements View.OnClickListener {
                 break;
             }
             case 22: {
-                // Group HOME: the edit link of the user's own comment puts it in the comment screen's box.
+                // The edit link of the user's own comment puts it in the comment screen's box.
                 app.activityfeed.CommentAdapter adapter = (app.activityfeed.CommentAdapter) target;
                 ((com.soltator.activities.CommentFeedActivity) adapter.listener).onCommentClicked((com.soltator.restmanager.jsonModels.CommentBasic) argument);
                 break;

@@ -25,7 +25,7 @@ public final class q_2 implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "Orders");
                 view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.soltator.marketsection.activities.OrderHistoryActivity"));
                 break;
-            // Group PREF: the user's page of a taste object
+            // The user's page of a taste object
             case 26:
                 ((TasteObjectDetailActivity) target).search();
                 break;

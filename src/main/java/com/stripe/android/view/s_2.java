@@ -26,14 +26,14 @@ public final class s_2 implements View.OnClickListener {
                 RecentlyScannedBand.rateNow(((RecentlyScannedBand.RecentlyScannedAdapter) target).section(), (RecentlyScannedBand.RecentlyScannedAdapter.RecentlyScannedViewHolder) argument);
                 break;
             case 14: {
-                // Group CART: a cart's continue button opens its order summary.
+                // A cart's continue button opens its order summary.
                 app.history.CartOverviewAdapter adapter = (app.history.CartOverviewAdapter) target;
                 CartBackend cart = adapter.carts.get(((app.history.CartOverviewAdapter.CartViewHolder) argument).getAdapterPosition());
                 adapter.activity.startActivity(new Intent(adapter.activity, OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", cart.id));
                 break;
             }
             case 13: {
-                // Group HOME: a comment's reply mentions its author in the comment screen's box (512 characters at most).
+                // A comment's reply mentions its author in the comment screen's box (512 characters at most).
                 app.activityfeed.CommentAdapter adapter = (app.activityfeed.CommentAdapter) target;
                 com.soltator.activities.CommentFeedActivity activity = (com.soltator.activities.CommentFeedActivity) adapter.listener;
                 app.auth.TextPatterns.getInstance().insertText(activity.commentInput, 512,
@@ -42,7 +42,7 @@ public final class s_2 implements View.OnClickListener {
                 break;
             }
             case 19: {
-                // Group WINE2: the wine actions sheet's "rate this wine" opens the review editor on the user's wine (stored
+                // The wine actions sheet's "rate this wine" opens the review editor on the user's wine (stored
                 // for the vintage when the user has none), with the rating of the review so far.
                 app.wine.ui.WineActionsDialog dialog = (app.wine.ui.WineActionsDialog) target;
                 com.soltator.databasemanager.vivinomodels.Review review = (com.soltator.databasemanager.vivinomodels.Review) argument;
@@ -52,14 +52,14 @@ public final class s_2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                // Group CART3: the profile's wine club "join" opens the club's preview, as the club's other join and
+                // The profile's wine club "join" opens the club's preview, as the club's other join and
                 // "learn more" buttons do (OnClickDispatcher kind 4, ActivityClickListener kind 5).
                 android.app.Activity activity = ((app.profile.ProfileAdapter) target).fragment.getActivity();
                 activity.startActivity(new Intent(activity, com.soltator.marketsection.activities.WineClubPreviewActivity.class)
                         .putExtra("wine_club_id", ((com.soltator.jsonModels.WineClub) argument).id));
                 break;
             }
-            // Group DISP2: the wine page's log row of the user's other entries of the vintage opens them, through the
+            // The wine page's log row of the user's other entries of the vintage opens them, through the
             // related entries' opener (ActionClickListener kind 8).
             case 6:
                 new app.callbacks.ActionClickListener(target, app.vintage.cards.VintageLogSection.userEntries((com.soltator.databasemanager.vivinomodels.Vintage) argument), 8).onClick(view);

@@ -25,17 +25,17 @@ public final class a_2 implements View.OnClickListener {
             case 26:
                 ((RegisterNowAdapter) target).openScreen("com.soltator.activities.RegisterActivity");
                 break;
-            // Group PREF: the user's page of a taste object
+            // The user's page of a taste object
             case 29:
                 ((TasteObjectDetailActivity) target).openPage();
                 break;
-            // Group RATE: the review editor's rating chip opens the rating control.
+            // The review editor's rating chip opens the rating control.
             case 20: {
                 DecimalReviewFragment fragment = (DecimalReviewFragment) target;
                 RatingControl.show(fragment.requireContext(), fragment.viewModel.rating.getValue(), new DecimalReviewFragmentHolder(fragment));
                 break;
             }
-            // Group DISP2: the profile's cellar tile
+            // The profile's cellar tile
             case 22:
                 ((app.profile.ProfileAdapter.ProfileViewHolder) target).profileAdapter().openWineList(com.soltator.activities.CellarListActivity.class);
                 break;

@@ -26,7 +26,7 @@ public final class b_2 implements View.OnClickListener {
             case 26:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.CapturePostPhotoActivity");
                 break;
-            // Group PREF: the user's page of a taste object
+            // The user's page of a taste object
             case 28:
                 ((TasteObjectDetailActivity) target).search();
                 break;

@@ -26,17 +26,17 @@ public final class a_2 implements View.OnClickListener {
                         .putExtra("object_id", ((Grape) argument).getId()));
                 break;
             case 14:
-                // Group HOME: a comment's report opens the sheet of the reasons to report it for.
+                // A comment's report opens the sheet of the reasons to report it for.
                 view.getContext().startActivity(new Intent(view.getContext(), com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour.class)
                         .putExtra("report_entity", com.soltator.databasemanager.othermodels.UGCReportObjectType.COMMENT)
                         .putExtra("reported_object_id", ((com.soltator.restmanager.jsonModels.CommentBasic) argument).id));
                 break;
             case 20:
-                // Group CART3: the author of a mixed case wine's review opens their profile.
+                // The author of a mixed case wine's review opens their profile.
                 view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.soltator.profile.UserProfileActivity")
                         .putExtra("arg_user_id", ((com.soltator.databasemanager.vivinomodels.User) argument).getId()));
                 break;
-            // Group DISP2: the wine page's log row of where the wine was had changes the place, as the date row's place
+            // The wine page's log row of where the wine was had changes the place, as the date row's place
             // does (ItemClickListener kind 7).
             case 8:
                 new app.ui.ItemClickListener(target, argument, 7).onClick(view);

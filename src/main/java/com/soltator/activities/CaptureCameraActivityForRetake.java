@@ -14,7 +14,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.capture_camera_e1);
+        setContentView(R.layout.capture_camera);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.camera_container, new CameraFragment()).commitNow();
         }

@@ -35,7 +35,7 @@ public class CameraFragment extends Fragment implements CameraController {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.camera_fragment_e1, container, false);
+        View root = inflater.inflate(R.layout.camera_fragment, container, false);
         applicationInterface = new CameraApplicationInterface(requireActivity(), savedInstanceState, this);
         applicationInterface.setCaptureMode(captureMode);
         camera = new Camera(applicationInterface);

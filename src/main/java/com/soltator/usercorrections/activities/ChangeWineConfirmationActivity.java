@@ -33,7 +33,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.change_wine_confirmation_e1);
+        setContentView(R.layout.change_wine_confirmation);
         userVintageId = getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", -1);
         fromSearch = getIntent().getBooleanExtra("FROM_SEARCH", false);
         userVintage = DaoProvider.getUserVintageDao().load(userVintageId);

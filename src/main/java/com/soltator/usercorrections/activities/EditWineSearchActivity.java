@@ -35,7 +35,7 @@ public class EditWineSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.edit_wine_search_e1);
+        setContentView(R.layout.edit_wine_search);
         userVintageId = getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", -1);
         userVintage = DaoProvider.getUserVintageDao().load(userVintageId);
         if (userVintage == null || userVintage.getLocal_vintage() == null) {

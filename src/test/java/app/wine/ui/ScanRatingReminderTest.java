@@ -16,6 +16,8 @@ import com.soltator.activities.WineDetailActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.TestBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import java.util.concurrent.FutureTask;
 
 import app.commands.CommandQueue;
 import app.network.TestUsers;
+import app.settings.listeners.RatingReminderManager;
 import backend.BackendServer;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -37,6 +40,10 @@ import soltator.web.app.R;
 public class ScanRatingReminderTest {
     @Test
     public void aScanSentForMatchingBecomesAnUnratedWineAndTheReminderIsSetAndNotifies() throws Exception {
+        // A new process has one reminder manager on its bus: those of earlier tests' applications
+        // would each replace the reminder, and cancel the alarm that this test fires.
+        TestBus.fresh();
+        EventBus.getDefault().register(RatingReminderManager.instance);
         BackendServer.start();
         TestUsers.signInNewSetCurrent();
         DaoProvider.getLabelScanDao().insert(new LabelScan(6L, 60L, null, null, null, null));

@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import com.soltator.databasemanager.othermodels.WineType;
+
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,35 +40,47 @@ public final class AreaERoutes {
                         : server.ok(user.has("notifications_settings") ? user.get("notifications_settings") : new JsonArray());
             }
             case "GET explore/*": {
-                // The vintages that area E1's routes know, those of the asked wine style only when one is asked,
-                // whose wine's name holds the text "q" when one is sent, offered by the merchant "merchant_ids[]" when
-                // one is asked (each with that merchant's price, area G's offers); the page from "start", "limit" long.
+                // The vintages that area E1's routes know, those of the asked wine styles, wine types (by their place in
+                // WineType), regions and grapes only when some are asked, rated at least "min_rating", of the years from
+                // "year_from" to "year_to", whose wine's name holds the text "q" when one is sent, offered by one of the
+                // merchants "merchant_ids[]" when some are asked and within "price_range_min" to "price_range_max" when
+                // asked (each with that offer's price, area G's offers); the page from "start", "limit" long.
                 Map<String, String> query = BackendServer.query(exchange);
-                String style = query.get("wine_style_ids[]"), merchant = query.get("merchant_ids[]");
-                String region = query.get("region_ids[]"), grape = query.get("grape_ids[]");
+                List<String> styles = BackendServer.queryValues(exchange, "wine_style_ids[]"), types = BackendServer.queryValues(exchange, "wine_type_ids[]");
+                List<String> regions = BackendServer.queryValues(exchange, "region_ids[]"), grapes = BackendServer.queryValues(exchange, "grape_ids[]");
+                List<String> merchants = BackendServer.queryValues(exchange, "merchant_ids[]");
                 String text = query.get("q") == null ? "" : query.get("q").toLowerCase(java.util.Locale.ROOT);
+                float minPrice = Float.parseFloat(query.getOrDefault("price_range_min", "0")), maxPrice = Float.parseFloat(query.getOrDefault("price_range_max", "Infinity"));
+                float minRating = Float.parseFloat(query.getOrDefault("min_rating", "0"));
+                int yearFrom = Integer.parseInt(query.getOrDefault("year_from", "0")), yearTo = Integer.parseInt(query.getOrDefault("year_to", "9999"));
+                boolean priced = query.containsKey("price_range_min") || query.containsKey("price_range_max");
                 int start = query.get("start") == null ? 0 : Integer.parseInt(query.get("start"));
                 int limit = query.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(query.get("limit"));
                 JsonArray matches = new JsonArray();
                 int matched = 0;
                 for (JsonObject vintage : server.areaE1.vintages.values()) {
-                    JsonObject wine = vintage.getAsJsonObject("wine"), price = null;
+                    JsonObject wine = vintage.has("wine") ? vintage.getAsJsonObject("wine") : new JsonObject(), offered = null;
                     for (Map.Entry<Long, long[]> offer : server.areaG.prices.entrySet()) {
-                        if (merchant != null && offer.getValue()[0] == Long.parseLong(merchant) && offer.getValue()[2] == vintage.get("id").getAsLong()) {
-                            price = new JsonObject();
-                            price.addProperty("id", offer.getKey());
-                            price.addProperty("amount", offer.getValue()[1] / 100f);
+                        if (offer.getValue()[2] == vintage.get("id").getAsLong() && (merchants.isEmpty() || merchants.contains(String.valueOf(offer.getValue()[0])))
+                                && offer.getValue()[1] >= minPrice * 100 && offer.getValue()[1] <= maxPrice * 100) {
+                            offered = new JsonObject();
+                            offered.addProperty("id", offer.getKey());
+                            offered.addProperty("amount", offer.getValue()[1] / 100f);
                         }
                     }
-                    if ((merchant == null || price != null) && (style == null || wine != null && wine.has("style_id") && wine.get("style_id").getAsString().equals(style))
-                            // Group PREF: the wines of a region or of a grape, when one is asked
-                            && (region == null || wine != null && wine.has("region") && wine.getAsJsonObject("region").get("id").getAsString().equals(region))
-                            && (grape == null || wine != null && wine.has("grapes") && wine.get("grapes").toString().matches(".*\"id\":" + grape + "[,}].*"))
-                            && (text.isEmpty() || wine != null && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
+                    JsonObject statistics = vintage.has("statistics") ? vintage.getAsJsonObject("statistics") : new JsonObject();
+                    String year = vintage.has("year") && !vintage.get("year").isJsonNull() ? vintage.get("year").getAsString() : "";
+                    if ((merchants.isEmpty() && !priced || offered != null) && (styles.isEmpty() || wine.has("style_id") && styles.contains(wine.get("style_id").getAsString()))
+                            && (types.isEmpty() || wine.has("type_id") && types.contains(String.valueOf(WineType.valueOf(wine.get("type_id").getAsString()).ordinal())))
+                            && (regions.isEmpty() || wine.has("region") && regions.contains(wine.getAsJsonObject("region").get("id").getAsString()))
+                            && (grapes.isEmpty() || wine.has("grapes") && grapes.stream().anyMatch(grape -> wine.get("grapes").toString().matches(".*\"id\":" + grape + "[,}].*")))
+                            && (minRating == 0 || statistics.has("ratingsAverage") && statistics.get("ratingsAverage").getAsFloat() >= minRating)
+                            && (!query.containsKey("year_from") && !query.containsKey("year_to") || year.matches("\\d+") && Integer.parseInt(year) >= yearFrom && Integer.parseInt(year) <= yearTo)
+                            && (text.isEmpty() || wine.has("name") && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
                             && matched++ >= start && matches.size() < limit) {
                         JsonObject match = new JsonObject();
                         match.add("vintage", vintage);
-                        match.add("price", price);
+                        match.add("price", merchants.isEmpty() && !priced ? null : offered);
                         matches.add(match);
                     }
                 }

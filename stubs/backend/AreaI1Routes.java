@@ -38,6 +38,18 @@ public final class AreaI1Routes {
         return copy;
     }
 
+    /** The user with their followers' and followings' counts in "statistics", counted from the stored follows as the lists give them. */
+    JsonObject withFollowCounts(JsonObject user) {
+        long id = user.get("id").getAsLong();
+        JsonObject statistics = user.has("statistics") ? user.getAsJsonObject("statistics") : new JsonObject();
+        statistics.addProperty("followers_count", relationships.entrySet().stream()
+                .filter(follower -> "follow".equals(follower.getValue().get(id)) && server.users.containsKey(follower.getKey())).count());
+        statistics.addProperty("followings_count", relationships.getOrDefault(id, Map.of()).entrySet().stream()
+                .filter(followed -> "follow".equals(followed.getValue()) && server.users.containsKey(followed.getKey())).count());
+        user.add("statistics", statistics);
+        return user;
+    }
+
     BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) throws IOException {
         switch (route) {
             case "PUT users/*/relationship": {

@@ -198,9 +198,9 @@ public final class BackendServer {
                 return new Reply(204, "");
             case "GET users/*": {
                 JsonObject user = findUser(path[2]);
-                // Group HOME: another user comes with the signed-in user's relationship to them.
+                // Another user comes with the signed-in user's relationship to them; each with their follow counts.
                 return user == null ? error(404, "not_found", "No such user.")
-                        : ok(user.get("id").getAsLong() == me ? user : areaI1.withRelationship(me, user.get("id").getAsLong(), user));
+                        : ok(areaI1.withFollowCounts(user.get("id").getAsLong() == me ? user.deepCopy() : areaI1.withRelationship(me, user.get("id").getAsLong(), user)));
             }
             case "PUT users/*":
             case "DELETE users/*": {
@@ -299,14 +299,34 @@ public final class BackendServer {
 
     static Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
+        for (String[] kv : queryPairs(exchange)) {
+            query.put(kv[0], kv[1]);
+        }
+        return query;
+    }
+
+    /** Every value of a query parameter that is repeated (such as "wine_style_ids[]"), in the order sent; empty when it is not sent. */
+    static List<String> queryValues(HttpExchange exchange, String name) throws IOException {
+        List<String> values = new java.util.ArrayList<>();
+        for (String[] kv : queryPairs(exchange)) {
+            if (kv[0].equals(name)) {
+                values.add(kv[1]);
+            }
+        }
+        return values;
+    }
+
+    /** The query's name and value pairs, decoded, in the order sent. */
+    private static List<String[]> queryPairs(HttpExchange exchange) throws IOException {
+        List<String[]> pairs = new java.util.ArrayList<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                pairs.add(new String[] {URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8")});
             }
         }
-        return query;
+        return pairs;
     }
 
     /** OAuth2's token call: password, refresh_token, and the social grants (facebook, google). */

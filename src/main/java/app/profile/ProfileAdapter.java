@@ -437,8 +437,8 @@ public class ProfileAdapter extends BandSection
 
                 // A count that has not loaded yet shows "-" instead of 0.
                 profileViewHolder.myWinesCount.setText((ratingsCount != null) ? String.valueOf(ratingsCount) : "-");
-                profileViewHolder.ratingsCount.setText((((ProfileFragment2) callbacks).wishlistCount != null) ? String.valueOf(((ProfileFragment2) callbacks).wishlistCount) : "-");
-                profileViewHolder.wishlistCount.setText((((ProfileFragment2) callbacks).followingsCount != null) ? String.valueOf(((ProfileFragment2) callbacks).followingsCount) : "-");
+                profileViewHolder.ratingsCount.setText((ratingsCount != null) ? String.valueOf(ratingsCount) : "-");
+                profileViewHolder.wishlistCount.setText((((ProfileFragment2) callbacks).wishlistCount != null) ? String.valueOf(((ProfileFragment2) callbacks).wishlistCount) : "-");
                 profileViewHolder.cellarCount.setText((((ProfileFragment2) callbacks).adventureCount != null) ? String.valueOf(((ProfileFragment2) callbacks).adventureCount) : "-");
                 UserStatistics userStatistics = user.getUserStatistics();
                 if (userStatistics != null)

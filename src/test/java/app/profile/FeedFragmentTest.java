@@ -59,9 +59,8 @@ public class FeedFragmentTest {
         await(() -> false);
         assertEquals(ActivityObjectType.onboarding, feed.adapter.getItem(1).object_type);
 
-        JsonObject statistics = new JsonObject();
-        statistics.addProperty("followings_count", 1);
-        backend.users.get(user.id).add("statistics", statistics);
+        long followed = ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().id;
+        backend.areaI1.relationships.computeIfAbsent(user.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(followed, "follow");
         EventBus.getDefault().post(new EmptyLongHolder(0));
         await(() -> feed.adapter.getItemCount() == 1);
         assertEquals(ActivityObjectType.header, feed.adapter.getItem(0).object_type);

@@ -124,6 +124,7 @@ public class FindFriendsTest {
         // The friends of a social network as they arrive once its sign-in (not rebuilt) is done.
         fragment.source = SourcePillsAdapter.Source2.FACEBOOK;
         FindFriendsFragment2.handleUsers(fragment, friends, true);
+        assertEquals("Follow all 3 friends", fragment.followAllButton.getText().toString());
 
         fragment.followAllButton.performClick();
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.CellarListActivity;
+import com.soltator.activities.FollowersActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.RatingListActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -64,11 +65,14 @@ public class ProfileFragment2Test {
     public void thePictureOpensThePreferencesAndTheTilesTheUsersLists() throws Exception {
         BackendServer.start();
         UserBackend me = TestUsers.signInNewSetCurrent();
-        for (int rated = 0; rated < 2; rated++) {
+        // One rated wine, two wishlisted, one of them with 3 bottles in the cellar.
+        for (int rated = 0; rated < 3; rated++) {
             UserVintage wine = new UserVintage();
             wine.setUser_id(me.id);
+            wine.setVintage_id(100L + rated);
             wine.setReview_id(rated == 1 ? 5L : null);
-            wine.setWishlisted_at(rated == 0 ? new Date() : null);
+            wine.setWishlisted_at(rated != 1 ? new Date() : null);
+            wine.setCellar_count(rated == 2 ? 3 : 0);
             DaoProvider.getUserVintageDao().insert(wine);
         }
         for (long style = 1; style <= 4; style++) {
@@ -78,7 +82,15 @@ public class ProfileFragment2Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ProfileFragment2 profile = (ProfileFragment2) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(3);
+        for (int i = 0; i < 250 && profile.ratingsCount == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ProfileAdapter.ProfileViewHolder header = UserProfileActivityTest.headerOnceLoaded(profile);
+        // Each tile counts its own list.
+        assertEquals("1", header.ratingsCount.getText().toString());
+        assertEquals("2", header.wishlistCount.getText().toString());
+        assertEquals("3", header.cellarCount.getText().toString());
         header.profileImage.performClick();
         assertEquals(UserPreferenceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         header.ratingsContainer.performClick();
@@ -94,6 +106,41 @@ public class ProfileFragment2Test {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(GrapeBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(ObjectTypeId.STYLE, browser.getSerializableExtra("object_type"));
+    }
+
+    @Test
+    public void theFollowTilesCountTheStoredFollowsAndOpenTheListsUnderTheUsersName() throws Exception {
+        BackendServer backend = BackendServer.start();
+        long[] others = new long[2];
+        for (int i = 0; i < 2; i++) {
+            others[i] = TestUsers.signInNew().id;
+        }
+        UserBackend me = TestUsers.signInNewSetCurrent();
+        // Two users follow me; I follow one of them back.
+        for (long other : others) {
+            backend.areaI1.relationships.computeIfAbsent(other, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(me.id, "follow");
+        }
+        backend.areaI1.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(others[0], "follow");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ProfileFragment2 profile = (ProfileFragment2) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(3);
+        ProfileAdapter.ProfileViewHolder header = UserProfileActivityTest.headerOnceLoaded(profile);
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> pages = header.extendedInfoRecycler.getAdapter();
+        ProfileAdapter.ExtendedInfoAdapter.StatsViewHolder stats = (ProfileAdapter.ExtendedInfoAdapter.StatsViewHolder) pages.createViewHolder(header.extendedInfoRecycler, pages.getItemViewType(0));
+        pages.bindViewHolder(stats, 0);
+        assertEquals("2", stats.followersCountView.getText().toString());
+        assertEquals("1", stats.followingCountView.getText().toString());
+
+        // A user with no alias: the list keeps its own title.
+        stats.followersContainer.performClick();
+        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 250 && followers.items.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, followers.items.size());
+        assertEquals(main.getString(soltator.web.app.R.string.app_name), String.valueOf(followers.getTitle()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 
@@ -108,20 +109,30 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     /**
-     * Asks explore for the wines of the extra wine_style_ids (grape_ids, region_ids), of the merchant "merchant_id" when one
-     * is given, in the sort order chosen (sortChoice); more adds the next page, else the list starts over.
+     * Asks explore for the wines of the extra wine_style_ids (grape_ids, region_ids, wine_types, price_range_minimum and
+     * _maximum, average_rating, wine_years), of the merchant "merchant_id" when one is given, in the sort order chosen
+     * (sortChoice); more adds the next page, else the list starts over.
      */
+    @SuppressWarnings("unchecked")
     public void loadResults(boolean more) {
-        @SuppressWarnings("unchecked")
         List<Long> styles = (List<Long>) getIntent().getSerializableExtra("wine_style_ids");
         List<Long> merchants = getIntent().hasExtra("merchant_id") ? Collections.singletonList(getIntent().getLongExtra("merchant_id", 0)) : null;
         ExploreResultsSortData sort = sortChoice.get();
+        // Wine types go by their place in WineType, the years from the first to the last.
+        List<Long> types = null;
+        if (getIntent().hasExtra("wine_types")) {
+            types = new ArrayList<>();
+            for (WineType type : (List<WineType>) getIntent().getSerializableExtra("wine_types")) types.add((long) type.ordinal());
+        }
+        List<Integer> years = (List<Integer>) getIntent().getSerializableExtra("wine_years");
+        Integer yearFrom = years == null || years.isEmpty() ? null : Collections.min(years), yearTo = years == null || years.isEmpty() ? null : Collections.max(years);
         if (!more) {
             matches.clear();
             resultsAdapter.notifyDataSetChanged();
         }
-        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, null, null, ids("grape_ids"), null, ids("region_ids"), merchants, null, null, null, null, null, null,
-                ApiClient.getCurrencyCode(), null, null, null, sort.orderBy, sort.order, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
+        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, types, null, ids("grape_ids"), null, ids("region_ids"), merchants, null, null, null, null,
+                (Float) getIntent().getSerializableExtra("price_range_minimum"), (Float) getIntent().getSerializableExtra("price_range_maximum"),
+                ApiClient.getCurrencyCode(), null, (Float) getIntent().getSerializableExtra("average_rating"), null, sort.orderBy, sort.order, yearFrom, yearTo, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
             @Override
             public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
                 if (!response.isSuccessful() || response.body() == null) {

@@ -23,7 +23,7 @@ import ui.FollowersAdapter;
 
 /**
  * A user's followers ("task_name" get_followers_people) or the users they follow
- * (get_following_people), for the user in "userId", titled with "user_name". A tap on a row opens
+ * (get_following_people), for the user in "userId", titled with "user_name" where it is given. A tap on a row opens
  * that user's profile.
  */
 public class FriendsListActivity extends BaseActivity {
@@ -41,7 +41,10 @@ public class FriendsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         list = new ListView(this);
         setContentView(list);
-        setTitle(getIntent().getStringExtra("user_name"));
+        // Titled with the user's name only when there is one, as the profile titles its screen.
+        if (!android.text.TextUtils.isEmpty(getIntent().getStringExtra("user_name"))) {
+            setTitle(getIntent().getStringExtra("user_name"));
+        }
         list.setAdapter(new FollowersAdapter(this, items));
         String task = getIntent().hasExtra("task_name") ? getIntent().getStringExtra("task_name") : defaultTask();
         long userId = getIntent().getLongExtra("userId", 0L);

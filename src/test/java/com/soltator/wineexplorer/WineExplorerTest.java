@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.wineexplorer.activities.RecentSearchesActivity;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import app.network.TestUsers;
+import backend.BackendServer;
 import database.DaoProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +82,33 @@ public class WineExplorerTest {
     }
 
     @Test
-    public void historyRunsATappedSearchAgainWithItsRegionsAndBottleSizes() throws Exception {
-        save(1000, WineType.ROSE, 12L, 3L);
+    public void historyRunsATappedSearchAgainWithItsFiltersAndItsResultsKeepToThem() throws Exception {
+        WineExplorerSearch search = save(1000, WineType.ROSE, 12L, 3L);
+        search.setPrice_range_minimum(10f);
+        search.setPrice_range_maximum(30f);
+        search.setAverage_rating(3.5f);
+        search.setWine_years(new ArrayList<>(Arrays.asList(2018, 2019)));
+        DaoProvider.getWineExplorerSearchDao().update(search);
+        // Wines of region 12: a red, a white and a rosé that fit, and rosés of another year, price or rating.
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        String[][] wines = {{"RED", "2018", "2000", "4"}, {"WHITE", "2019", "2000", "4"}, {"ROSE", "2019", "2000", "4"},
+                {"ROSE", "2015", "2000", "4"}, {"ROSE", "2018", "5000", "4"}, {"ROSE", "2018", "2000", "3"}};
+        for (int i = 0; i < wines.length; i++) {
+            JsonObject vintage = new JsonObject(), wine = new JsonObject(), region = new JsonObject(), statistics = new JsonObject();
+            region.addProperty("id", 12L);
+            wine.addProperty("id", 8800 + i);
+            wine.addProperty("name", wines[i][0] + " " + i);
+            wine.addProperty("type_id", wines[i][0]);
+            wine.add("region", region);
+            statistics.addProperty("ratingsAverage", Float.parseFloat(wines[i][3]));
+            vintage.addProperty("id", 8800 + i);
+            vintage.addProperty("year", wines[i][1]);
+            vintage.add("wine", wine);
+            vintage.add("statistics", statistics);
+            backend.areaE1.vintages.put(8800L + i, vintage);
+            backend.areaG.addPrice(8800 + i, 1, 8800 + i, Long.parseLong(wines[i][2]));
+        }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         RecentSearchesActivity activity = Robolectric.buildActivity(RecentSearchesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +121,14 @@ public class WineExplorerTest {
         assertEquals("com.soltator.activities.ExploreResultsActivity", results.getComponent().getClassName());
         assertEquals(Arrays.asList(12L), results.getSerializableExtra("region_ids"));
         assertEquals(Arrays.asList(3L), results.getSerializableExtra("bottle_size_ids"));
+
+        ExploreResultsActivity explore = Robolectric.buildActivity(ExploreResultsActivity.class, results).setup().get();
+        for (int i = 0; i < 250 && explore.matches.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, explore.matches.size());
+        assertEquals("ROSE 2", explore.matches.get(0).vintage.wine.name);
     }
 
     @Test

@@ -194,7 +194,7 @@ public final class AreaGRoutes {
         }
     }
 
-    /** Sums the cart's bottles and amount; a cart ships once its address has what its country asks for. */
+    /** Sums the cart's bottles and amount (in the market's currency, as the prices are) and names its merchant; a cart ships once its address has what its country asks for. */
     private JsonObject totals(JsonObject cart) {
         int bottles = 0;
         long cents = 0;
@@ -209,6 +209,8 @@ public final class AreaGRoutes {
         cart.addProperty("total_bottle_count", bottles);
         cart.addProperty("total_amount", java.math.BigDecimal.valueOf(cents, 2));
         cart.addProperty("valid", valid);
+        cart.add("merchant", merchants.get(cart.get("merchant_id").getAsLong()));
+        cart.addProperty("currency", server.areaH.currency);
         return cart;
     }
 }

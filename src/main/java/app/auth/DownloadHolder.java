@@ -69,8 +69,9 @@ public final class DownloadHolder {
     }
 
     /** Connects the activity's Google client, for the Google+ account that a profile update merges; context hears the outcome. */
-    public void start(Activity activity, Context context) {
-        connect(activity);
+    public <T extends Context & GoogleApiClient.ConnectionCallbacks & GoogleApiClient.OnConnectionFailedListener> void start(Activity activity, T context) {
+        connect(activity).registerConnectionCallbacks(context);
+        apiClient.registerConnectionFailedListener(context);
         this.context = context;
     }
 

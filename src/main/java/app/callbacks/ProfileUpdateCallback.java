@@ -34,6 +34,17 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
         this.profileActivity = newProfileActivity;
     }
 
+    /** Keeps the user's background picture as the backend sent it (the profile page shows it). */
+    public static void storeBackground(SharedPreferences.Editor edit, UserBackend body) {
+        WineImage wineImage = body.background_image;
+        // The default background location is treated the same as having no background.
+        if (wineImage == null || "//images.winecellar.example/users/backgrounds/default_1.jpg".equals(wineImage.getLocation())) {
+            edit.remove("preference_profile_background");
+        } else {
+            edit.putString("preference_profile_background", VintageStore.toUri(body.background_image.getLocation()).toString());
+        }
+    }
+
     @Override
     public void onFailure(Call<UserBackend> call, Throwable error) {
         this.profileActivity.dismissDialog();
@@ -67,13 +78,7 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
             } else {
                 edit.remove("pref_key_logo");
             }
-            WineImage wineImage = body.background_image;
-            // The default background location is treated the same as having no background.
-            if (wineImage == null || "//images.winecellar.example/users/backgrounds/default_1.jpg".equals(wineImage.getLocation())) {
-                edit.remove("preference_profile_background");
-            } else {
-                edit.putString("preference_profile_background", VintageStore.toUri(body.background_image.getLocation()).toString());
-            }
+            storeBackground(edit, body);
             // The key ends with the user id, so this flag is stored per user.
             StringBuilder key = android.support.v4.media.e_2.e("new_user_my_wines");
             key.append(this.profileActivity.userId);

@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -34,7 +36,7 @@ import soltator.web.app.R;
  * password and names, or creates the account first when no user is signed in;
  * ProfileUpdateCallback hears the answer.
  */
-public class NewProfileActivity extends BaseActivity {
+public class NewProfileActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static final int DEFAULT_VALUE = 0;
     public final Analytics tracker = Analytics.getInstance();
     public final SoltatorGoRestInterface soltatorApi = ApiClient.getInstance().getService();
@@ -127,6 +129,21 @@ public class NewProfileActivity extends BaseActivity {
     public void finishProfileUpdate() {
         setResult(RESULT_OK);
         finish();
+    }
+
+    /** The kept Google account's client answered (DownloadHolder.start): connected or not, the profile is saved. */
+    @Override
+    public void onConnected(Bundle hint) {
+        finishProfileUpdate();
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
+        finishProfileUpdate();
     }
 
     /** A profile without an e-mail sign-in must register first. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,11 +25,11 @@ import app.network.TestUsers;
 import backend.BackendServer;
 import soltator.web.app.R;
 
-/** The settings' cover photo: its delete drops the kept background picture and removes it on the backend; its change opens the photo screen. */
+/** The settings' cover photo: its delete drops the kept background picture and removes it on the backend; its change opens the photo screen, whose photo becomes the profile's cover. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteBackgroundImageTest {
     @Test
-    public void deletingTheCoverPhotoRemovesTheBackgroundPicture() throws Exception {
+    public void deletingTheCoverPhotoRemovesTheBackgroundPictureAndAChangedOneIsSaved() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend me = TestUsers.signInNewSetCurrent();
         JsonObject user = backend.users.get(me.getId());
@@ -48,5 +50,13 @@ public class DeleteBackgroundImageTest {
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(CapturePostPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(3f, photo.getFloatExtra("CROP_ASPECT_RATIO_X", 0), 0);
+        // The photo taken is the new cover: it goes to the profile, and the backend's answer is kept.
+        shadowOf(activity).receiveResult(photo, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///photos/cover.jpg")));
+        for (int i = 0; i < 200 && !activity.preferences.contains("preference_profile_background"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("file:///photos/cover.jpg", user.getAsJsonObject("background_image").get("location").getAsString());
+        assertEquals("file:///photos/cover.jpg", activity.preferences.getString("preference_profile_background", null));
     }
 }

@@ -75,18 +75,21 @@ public class CreateNewAccountTest {
     @Test
     public void aNewEmailGoesOnToTheProfileStep() throws Exception {
         BackendServer.start();
-        CreateNewAccountActivity activity = signUp("new.user@example.com", "secret1");
-        // The e-mail hint picker is started first; the profile step is the screen that follows.
+        Intent next = profileStepOf(signUp("new.user@example.com", "secret1"));
+        assertNotNull(next);
+        assertEquals("new.user@example.com", next.getStringExtra("email"));
+        assertEquals("secret1", next.getStringExtra("password"));
+    }
+
+    /** The profile step that the activity opened, past the e-mail hint picker and any sign-in screen; null when none came. */
+    private static Intent profileStepOf(CreateNewAccountActivity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> {
             Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) next[0] = started;
+            if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(NewProfileActivity.class.getName())) next[0] = started;
             return next[0] != null;
         });
-        assertNotNull(next[0]);
-        assertEquals(NewProfileActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("new.user@example.com", next[0].getStringExtra("email"));
-        assertEquals("secret1", next[0].getStringExtra("password"));
+        return next[0];
     }
 
     @Test
@@ -117,7 +120,9 @@ public class CreateNewAccountTest {
 
     /** Google's sign-in service is not rebuilt: the account that its screen hands back is the test's own. */
     @Test
-    public void aPickedGoogleAccountIsKeptButWithoutGooglesServicesNobodySignsIn() throws Exception {
+    public void aPickedGoogleAccountIsKeptButWithoutGooglesServicesNobodySignsInAndTheProfileStepAfterItCloses() throws Exception {
+        BackendServer.start();
+        NewProfileActivityTest.facebookWithoutItsServers();
         CreateNewAccountActivity activity = open();
         long signedIn = com.soltator.CoreApplication.getCurrentUserId();
         activity.googleSignupLayout.performClick();
@@ -135,6 +140,16 @@ public class CreateNewAccountTest {
         assertEquals("ana@example.com", activity.preferences.getString("user_name", null));
         assertEquals(signedIn, com.soltator.CoreApplication.getCurrentUserId());
         assertFalse(activity.isFinishing());
+
+        // The user signs up by e-mail instead: the profile step closes once the kept account's Google client has answered.
+        activity.emailLayout.setText("ana.g@example.com");
+        activity.passwordLayout.setText("secret1");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        NewProfileActivity profile = Robolectric.buildActivity(NewProfileActivity.class, profileStepOf(activity)).setup().get();
+        profile.firstNameField.setText("Ana");
+        profile.saveButton.performClick();
+        await(profile::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
     }
 
     @Test

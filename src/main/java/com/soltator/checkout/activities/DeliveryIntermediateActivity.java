@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -21,17 +22,16 @@ public class DeliveryIntermediateActivity extends BaseActivity {
         setContentView(R.layout.activity_delivery_intermediate);
         OrderSummaryBaseActivity.AddressIntentData data =
                 (OrderSummaryBaseActivity.AddressIntentData) getIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
-        Address address = data != null ? data.selectedAddress : null;
-        TextView text = findViewById(R.id.delivery_address);
-        if (address == null) {
-            text.setText(R.string.delivery_no_address);
-        } else {
-            text.setText(TextUtils.join("\n", new String[] {address.name, address.street, address.zip + " " + address.city,
-                    getIntent().getStringExtra("countryCode")}));
-        }
+        ((TextView) findViewById(R.id.delivery_address)).setText(describe(this, data != null ? data.selectedAddress : null, getIntent().getStringExtra("countryCode")));
         findViewById(R.id.delivery_done).setOnClickListener(v -> {
             setResult(RESULT_OK, getIntent());
             finish();
         });
+    }
+
+    /** The address's lines (name, street, postcode and city, the country it ships to), or that none is picked. */
+    public static String describe(Context context, Address address, String countryCode) {
+        return address == null ? context.getString(R.string.delivery_no_address)
+                : TextUtils.join("\n", new String[] {address.name, address.street, address.zip + " " + address.city, countryCode});
     }
 }

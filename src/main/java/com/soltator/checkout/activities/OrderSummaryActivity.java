@@ -13,7 +13,7 @@ import app.auth.CartValidator;
 import app.checkout.OrderSummaryPromoView;
 import soltator.web.app.R;
 
-/** The order's review before it is placed: its promo code entry reports its refusals here, and the order is placed from it. */
+/** The order's review before it is placed: its promo code entry reports its refusals here, its delivery step opens from it, and the order is placed from it. */
 public class OrderSummaryActivity extends OrderSummaryBaseActivity implements OrderSummaryPromoView.SummaryHost {
     /** The screen's side of placing the order (MultiActionCallback's default kind, with the order's OrderRequest). */
     public static class OrderCallback {
@@ -63,6 +63,9 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
             }
         }, this, cartBackend, findViewById(R.id.order_summary), (NestedScrollView) findViewById(R.id.order_summary_scroll));
         promoView.updateCouponVisibility(cartBackend);
+        // The user's addresses (the one picked) and the delivery step with them (y5.n_2 kind 10), for a signed-in user.
+        ((android.widget.TextView) findViewById(R.id.order_summary_address)).setText(DeliveryIntermediateActivity.describe(this, addressPicker.getSelectedAddress(), getCountryCode()));
+        findViewById(R.id.delivery_button).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this, new y5.n_2(this, 10)));
         // Group CART: placing the order (MultiActionCallback's default kind), for a signed-in user.
         findViewById(R.id.place_order).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this,
                 new app.callbacks2.MultiActionCallback(new OrderCallback(this), new orders.OrderRequest(cartBackend.id), 0)));

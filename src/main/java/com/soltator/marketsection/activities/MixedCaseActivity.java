@@ -40,6 +40,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
         sessionId = getIntent().getStringExtra("session_id");
         overlayView = findViewById(R.id.overlay);
         spinnerView = findViewById(R.id.spinner);
+        findViewById(R.id.checkout_button).setOnClickListener(new app.listeners.ClickHandler(this, 23));
         if (mixedCaseData != null && mixedCaseData.contents != null) {
             ((ViewPager2) findViewById(R.id.mixed_case_pager)).setAdapter(new WinesAdapter());
         }

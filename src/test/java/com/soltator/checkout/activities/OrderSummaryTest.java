@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback); placing the order, refused unpaid (MultiActionCallback, OrderSubmitCallback). */
+/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback); the delivery step and back; placing the order, refused unpaid (MultiActionCallback, OrderSubmitCallback). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryTest {
     private BackendServer backend;
@@ -86,7 +86,20 @@ public class OrderSummaryTest {
     }
 
     @Test
-    public void placingTheOrderIsRefusedUnpaidAndTheReasonShows() throws Exception {
+    public void theDeliveryStepLeadsBackAndPlacingTheOrderIsRefusedUnpaidAndTheReasonShows() throws Exception {
+        // The delivery step (y5.n_2 kind 10) gets the cart's country, currency and id and the picked address (none yet).
+        assertEquals(activity.getString(soltator.web.app.R.string.delivery_no_address), ((android.widget.TextView) activity.findViewById(soltator.web.app.R.id.order_summary_address)).getText().toString());
+        activity.findViewById(soltator.web.app.R.id.delivery_button).performClick();
+        Intent delivery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeliveryIntermediateActivity.class.getName(), delivery.getComponent().getClassName());
+        assertEquals("fr", delivery.getStringExtra("countryCode"));
+        assertEquals("EUR", delivery.getStringExtra("CurrencyCode"));
+        assertEquals(cart.get("id").getAsLong(), delivery.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        DeliveryIntermediateActivity step = Robolectric.buildActivity(DeliveryIntermediateActivity.class, delivery).setup().get();
+        step.findViewById(soltator.web.app.R.id.delivery_done).performClick();
+        assertTrue(step.isFinishing());
+        shadowOf(activity).receiveResult(delivery, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+
         activity.findViewById(soltator.web.app.R.id.place_order).performClick();
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals("Payments are not available, so no order was placed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

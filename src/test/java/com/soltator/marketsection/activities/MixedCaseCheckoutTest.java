@@ -31,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import payments.PaymentMethod;
-
-/** The mixed case checkout: every wine of the case goes to the merchant's cart while the progress shows, then sharing the cart is offered. */
+/** The mixed case checkout (the screen's Google Pay button): every wine of the case goes to the merchant's cart while the progress shows, then sharing the cart is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class MixedCaseCheckoutTest {
     @Test
@@ -66,7 +64,7 @@ public class MixedCaseCheckoutTest {
 
         MixedCaseActivity activity = Robolectric.buildActivity(MixedCaseActivity.class,
                 new Intent().putExtra("mixed_case", mixedCase)).setup().get();
-        activity.startCheckout(PaymentMethod.GOOGLE_PAY, true);
+        activity.findViewById(com.soltator.marketsection.R.id.checkout_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
 

@@ -66,7 +66,6 @@ public class ShoppingCartTest {
         ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), country, null, null, null).execute();
         JsonObject cart = backend.areaG.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
         cart.addProperty("shipping_country", country);
-        cart.add("merchant", seller);
         if (zip != null) cart.addProperty("shipping_zip", zip);
         cart.addProperty("valid", zip != null);
         return cart.get("id").getAsLong();
@@ -108,6 +107,8 @@ public class ShoppingCartTest {
         RecyclerView list = (RecyclerView) shown(activity).getView();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
+        // Each cart shows its totals in the market's currency (the stand-in's carts carry their merchant and currency).
+        assertEquals("2 bottles, €30.00", ((TextView) list.getChildAt(1).findViewById(R.id.cart_total_savings)).getText().toString());
         list.getChildAt(1).findViewById(R.id.continue_button).performClick();
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
@@ -123,6 +124,7 @@ public class ShoppingCartTest {
         await(() -> shown(one) != null);
         assertTrue(shown(one) instanceof ShoppingCartFragment);
         assertEquals(second, one.cartId);
+        assertEquals("2 bottles from Shop " + (merchant + 1), ((TextView) shown(one).requireView().findViewById(R.id.cart_summary)).getText().toString());
         // Its page browses the merchant's wines.
         for (int button : new int[] {R.id.browse_merchant, R.id.continue_shopping}) {
             shown(one).requireView().findViewById(button).performClick();
@@ -152,7 +154,6 @@ public class ShoppingCartTest {
         cart.addProperty("ice_pack_support", "PAID");
         cart.addProperty("ice_pack", false);
         cart.addProperty("ice_pack_option_amount", 4.5);
-        cart.addProperty("currency", "EUR");
         tier.addProperty("bottles_ceiling", 12);
         icePacks.add("prices", new com.google.gson.JsonArray());
         icePacks.getAsJsonArray("prices").add(tier);

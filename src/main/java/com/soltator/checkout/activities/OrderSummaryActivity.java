@@ -66,7 +66,7 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
         // The user's addresses (the one picked) and the delivery step with them (y5.n_2 kind 10), for a signed-in user.
         ((android.widget.TextView) findViewById(R.id.order_summary_address)).setText(DeliveryIntermediateActivity.describe(this, addressPicker.getSelectedAddress(), getCountryCode()));
         findViewById(R.id.delivery_button).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this, new y5.n_2(this, 10)));
-        // Group CART: placing the order (MultiActionCallback's default kind), for a signed-in user.
+        // Placing the order (MultiActionCallback's default kind), for a signed-in user.
         findViewById(R.id.place_order).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this,
                 new app.callbacks2.MultiActionCallback(new OrderCallback(this), new orders.OrderRequest(cartBackend.id), 0)));
     }

@@ -437,8 +437,8 @@ public class ProfileAdapter extends BandSection
 
                 // A count that has not loaded yet shows "-" instead of 0.
                 profileViewHolder.myWinesCount.setText((ratingsCount != null) ? String.valueOf(ratingsCount) : "-");
-                profileViewHolder.ratingsCount.setText((((ProfileFragment2) callbacks).wishlistCount != null) ? String.valueOf(((ProfileFragment2) callbacks).wishlistCount) : "-");
-                profileViewHolder.wishlistCount.setText((((ProfileFragment2) callbacks).followingsCount != null) ? String.valueOf(((ProfileFragment2) callbacks).followingsCount) : "-");
+                profileViewHolder.ratingsCount.setText((ratingsCount != null) ? String.valueOf(ratingsCount) : "-");
+                profileViewHolder.wishlistCount.setText((((ProfileFragment2) callbacks).wishlistCount != null) ? String.valueOf(((ProfileFragment2) callbacks).wishlistCount) : "-");
                 profileViewHolder.cellarCount.setText((((ProfileFragment2) callbacks).adventureCount != null) ? String.valueOf(((ProfileFragment2) callbacks).adventureCount) : "-");
                 UserStatistics userStatistics = user.getUserStatistics();
                 if (userStatistics != null)
@@ -586,7 +586,7 @@ public class ProfileAdapter extends BandSection
         return isRestricted;
     }
 
-    /** Group DISP2: the ratings, wishlist and cellar tiles open the shown user's list of that kind (as the my wines tile does, once a user has loaded). */
+    /** The ratings, wishlist and cellar tiles open the shown user's list of that kind (as the my wines tile does, once a user has loaded). */
     public void openWineList(Class<?> screen)
     {
         if (user != null)
@@ -597,7 +597,7 @@ public class ProfileAdapter extends BandSection
 
     public class ProfileViewHolder extends RecyclerView.ViewHolder
     {
-        /** Group DISP2: the adapter that the holder's taps act on. */
+        /** The adapter that the holder's taps act on. */
         public ProfileAdapter profileAdapter()
         {
             return ProfileAdapter.this;

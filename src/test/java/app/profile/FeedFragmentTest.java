@@ -86,17 +86,17 @@ public class FeedFragmentTest {
     @Test
     public void anActivitysRowSaysWhoLikesIt() throws Exception {
         BackendServer backend = BackendServer.start();
-        UserBackend ann = TestUsers.signInNew(), ben = TestUsers.signInNew();
-        backend.users.get(ann.id).addProperty("alias", "Ann");
-        backend.users.get(ben.id).addProperty("alias", "Ben");
+        UserBackend wren = TestUsers.signInNew(), xavi = TestUsers.signInNew();
+        backend.users.get(wren.id).addProperty("alias", "Wren");
+        backend.users.get(xavi.id).addProperty("alias", "Xavi");
         UserBackend me = TestUsers.signInNew();
         backend.prof.activities.put(me.id, new ArrayList<>(List.of(rating(8111, me.id, null))));
-        backend.areaI1.likes.put(8111L, new java.util.LinkedHashSet<>(List.of(ann.id, ben.id)));
+        backend.areaI1.likes.put(8111L, new java.util.LinkedHashSet<>(List.of(wren.id, xavi.id)));
 
         FeedFragment feed = openFeed();
         await(() -> feed.adapter.getItemCount() == 3);
         TextView likes = row(feed, 2).findViewById(com.soltator.activityfeed.R.id.likes_text_view);
-        assertEquals("Ann & Ben liked it", likes.getText().toString());
+        assertEquals("Wren & Xavi liked it", likes.getText().toString());
     }
 
     @Test

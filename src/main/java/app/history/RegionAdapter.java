@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.checkout.MultiActionClickListener;
 import stats.RegionSummary;
 
 /**
@@ -185,6 +186,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           if (regionSubRegionViewHolder.getAdapterPosition() < 0)
             return;
           RegionItem item = getItemAt(regionSubRegionViewHolder.getAdapterPosition());
+          // A region's tap opens its page.
+          new MultiActionClickListener(this, regionSubRegionViewHolder, parent, 2).onClick(v);
         });
         regionSubRegionViewHolder.subRegions.setOnClickListener(v -> {
           if (regionSubRegionViewHolder.getAdapterPosition() < 0)
@@ -199,6 +202,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           if (regionRatingViewHolder.getAdapterPosition() < 0)
             return;
           RegionItem item = getItemAt(regionRatingViewHolder.getAdapterPosition());
+          new MultiActionClickListener(this, regionRatingViewHolder, parent, 2).onClick(v);
         });
         return regionRatingViewHolder;
       case VIEW_TYPE_COUNTRY:
@@ -289,15 +293,11 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       count = itemView.findViewById(R.id.count);
     }
   }
-  public static class RegionSubRegionsViewHolder extends RecyclerView.ViewHolder {
-    public TextView name, ratings, notYetRated, subRegions;
-    public Chip avgRating;
+  /** A region row with its sub-region line: a region row as the rating rows are, so the region's page opens from it alike. */
+  public static class RegionSubRegionsViewHolder extends RegionRatingViewHolder {
+    public TextView subRegions;
     public RegionSubRegionsViewHolder(View itemView) {
       super(itemView);
-      name = itemView.findViewById(R.id.name);
-      avgRating = itemView.findViewById(R.id.avg_rating);
-      ratings = itemView.findViewById(R.id.ratings);
-      notYetRated = itemView.findViewById(R.id.not_yet_rated);
       subRegions = itemView.findViewById(R.id.sub_regions);
     }
   }

@@ -1,10 +1,14 @@
 package app.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.marketsection.activities.RegionBrowserActivity;
+import com.soltator.marketsection.activities.RegionDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.history.RegionAdapter;
 import database.DaoProvider;
 
-/** The region browser: the stored countries with their region counts, and while searching the regions whose name starts with the query. */
+/** The region browser: the stored countries with their region counts, while searching the regions whose name starts with the query; a region's row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionBrowserTest {
     private static List<String> rows(RegionBrowserActivity activity) {
@@ -27,7 +31,7 @@ public class RegionBrowserTest {
     }
 
     @Test
-    public void countriesListTheirRegionsAndASearchFindsRegionsByTheirStart() {
+    public void countriesListTheirRegionsASearchFindsRegionsByTheirStartAndARegionOpensItsPage() {
         DaoProvider.getCountryDao().insert(new Country(1L, "fr", "France", "france", 2, 0, 0, 0, null));
         DaoProvider.getCountryDao().insert(new Country(2L, "it", "Italy", "italy", 1, 0, 0, 0, null));
         DaoProvider.getCountryDao().insert(new Country(3L, "es", "Spain", "spain", 0, 0, 0, 0, null));
@@ -40,5 +44,13 @@ public class RegionBrowserTest {
 
         activity.searchView.setQuery("bu", false);
         assertEquals(List.of("France 2", "Burgundy 5"), rows(activity));
+
+        // A region's row opens the region's page.
+        activity.recyclerView.measure(1080, 1920);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegionDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(11L, page.getLongExtra("object_id", 0));
     }
 }

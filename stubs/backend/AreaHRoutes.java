@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The backend stand-in's routes for area H: the prices of vintages in the user's market; Remote Config's values; new passwords asked for. */
+/** The backend stand-in's routes for area H: the prices of vintages in the user's market and its price range; Remote Config's values; new passwords asked for. */
 public final class AreaHRoutes {
     /** The price availability of each vintage (its vintage, price and median), by vintage id. */
     public final Map<Long, JsonObject> prices = new ConcurrentHashMap<>();
@@ -23,6 +23,35 @@ public final class AreaHRoutes {
 
     AreaHRoutes(BackendServer server) {
         this.server = server;
+    }
+
+    /**
+     * The market's price range, from the prices it holds (a vintage's price, else its median): all of them, and the
+     * middle half of them (the lower to the upper quartile) as the range that screens show at first.
+     */
+    private BackendServer.Reply priceRange() {
+        java.util.List<Float> amounts = new java.util.ArrayList<>();
+        for (JsonObject availability : prices.values()) {
+            JsonObject price = availability.has("price") ? availability.getAsJsonObject("price") : availability.getAsJsonObject("median");
+            if (price != null && price.has("amount")) amounts.add(price.get("amount").getAsFloat());
+        }
+        if (amounts.isEmpty()) {
+            return BackendServer.error(404, "no_prices", "The market holds no prices yet.");
+        }
+        java.util.Collections.sort(amounts);
+        int last = amounts.size() - 1;
+        JsonObject body = new JsonObject();
+        body.addProperty("currency", currency);
+        body.add("price_range", range((float) Math.floor(amounts.get(0)), (float) Math.ceil(amounts.get(last))));
+        body.add("defaults", range(amounts.get(last / 4), amounts.get(3 * last / 4)));
+        return server.ok(body);
+    }
+
+    private static JsonObject range(float minimum, float maximum) {
+        JsonObject range = new JsonObject();
+        range.addProperty("minimum", Math.round(minimum));
+        range.addProperty("maximum", Math.round(maximum));
+        return range;
     }
 
     /** The reply to a call of these routes; null for any other call. */
@@ -42,6 +71,9 @@ public final class AreaHRoutes {
             body.add("market", market);
             body.add("vintages", vintages);
             return server.ok(body);
+        }
+        if (route.equals("GET prices/*") && path[2].equals("range")) {
+            return priceRange();
         }
         return null;
     }

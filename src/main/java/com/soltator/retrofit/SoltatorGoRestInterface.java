@@ -171,6 +171,10 @@ public interface SoltatorGoRestInterface extends ApiService {
     @GET("prices/availability")
     Call<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids") String vintageIds, @Query("country_code") String countryCode, @Query("state") String state);
 
+    /** The price range of the market (the country, and its state where prices differ by state): its currency, all its prices and those shown at first. */
+    @GET("prices/range")
+    Call<com.soltator.restmanager.vivinomodels.PriceRange> getPriceRange(@Query("country_code") String countryCode, @Query("state") String state);
+
     @GET("user_vintages/{id}")
     Call<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_vintage") boolean vintage);
 

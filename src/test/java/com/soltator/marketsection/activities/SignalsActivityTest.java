@@ -17,11 +17,9 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Wine;
-import com.soltator.restmanager.vivinomodels.PriceRange;
-import com.soltator.restmanager.vivinomodels.Range;
+import com.soltator.activities.MainActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.Currency;
 import java.util.List;
 
 import org.junit.Before;
@@ -74,14 +72,20 @@ public class SignalsActivityTest {
 
     @Test
     public void tooExpensiveSendsThePriceRangePickedOnTheSlider() throws Exception {
-        PriceRangeProvider.priceRange = new PriceRange();
-        PriceRangeProvider.priceRange.currency = Currency.getInstance("USD");
-        PriceRangeProvider.priceRange.price_range = new Range();
-        PriceRangeProvider.priceRange.price_range.minimum = 5;
-        PriceRangeProvider.priceRange.price_range.maximum = 100;
-        PriceRangeProvider.priceRange.defaults = new Range();
-        PriceRangeProvider.priceRange.defaults.minimum = 10;
-        PriceRangeProvider.priceRange.defaults.maximum = 30;
+        // The market's prices, from which the stand-in answers its price range: 5 to 100, shown first 10 to 30.
+        backend.areaH.prices.clear();
+        for (int amount : new int[]{5, 10, 20, 30, 100}) {
+            JsonObject price = new JsonObject(), availability = new JsonObject();
+            price.addProperty("amount", amount);
+            availability.add("price", price);
+            backend.areaH.prices.put((long) amount, availability);
+        }
+        // The app learns its market's price range at its start (the wine explorer's page), not from an earlier test.
+        PriceRangeProvider.priceRange = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 250 && PriceRangeProvider.getPriceRange() == null; i++) {
+            Thread.sleep(20);
+        }
         SignalsActivity signals = open();
         signals.findViewById(soltator.web.app.R.id.negative).performClick();
         ShadowActivity.IntentForResult negativeIntent = shadowOf(signals).getNextStartedActivityForResult();
@@ -94,7 +98,7 @@ public class SignalsActivityTest {
 
         ShadowActivity.IntentForResult pickerIntent = shadowOf(negative).getNextStartedActivityForResult();
         SignalPriceRangeSelectorActivity picker = Robolectric.buildActivity(SignalPriceRangeSelectorActivity.class, pickerIntent.intent).setup().get();
-        assertTrue(picker.header.getText().toString().contains("$10"));
+        assertTrue(picker.header.getText().toString().contains("€10"));
         picker.findViewById(soltator.web.app.R.id.done).performClick();
         shadowOf(negative).receiveResult(pickerIntent.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         JsonObject signal = awaitSignal();

@@ -23,12 +23,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import com.soltator.views.ChipIndicatorView;
 import com.soltator.views.ExpandableLayout;
 
+import app.dispatch2.SwitchRunnable;
+import app.network.ApiClient;
 import app.ui2.AppBarOffsetListener;
 import app.ui2.UserPreferenceColorListener;
+import app.wine.WinePreferenceUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -103,6 +111,7 @@ public class UserPreferenceActivity extends BaseActivity {
         chipGroup.check(R.id.styles);
         sectionView = binding.footerView;
         grapeOptions = binding.footerView;
+        new SwitchRunnable(this, 19).run();
     }
 
     @Override
@@ -185,9 +194,25 @@ public class UserPreferenceActivity extends BaseActivity {
     /** Whether the screen is a step of the sign-up's onboarding, where its button goes on. */
     public static boolean isOnboarding;
 
-    /** Shows the user's preferences again in the checked chip's pages. */
+    /** Fetches the user's preferences as the backend holds them, stores them and shows them again in the checked chip's pages. */
     public void loadPreferences() {
-        if (binding.viewPager.getAdapter() != null) binding.viewPager.getAdapter().notifyDataSetChanged();
+        ApiClient.getInstance().getApi().getWinePreferenceProfile(CoreApplication.getCurrentUserId()).enqueue(new Callback<WinePreferenceProfileBackend>() {
+            @Override
+            public void onResponse(Call<WinePreferenceProfileBackend> call, Response<WinePreferenceProfileBackend> response) {
+                if (!response.isSuccessful() || response.body() == null) return;
+                WinePreferenceUtils.syncPreferences(CoreApplication.getCurrentUserId(), response.body());
+                if (isDestroyed()) return;
+                // The pages are made again from the stored preferences, on the page the user is on.
+                int page = binding.viewPager.getCurrentItem();
+                selectChip(chipGroup.getCheckedChipId());
+                binding.viewPager.setCurrentItem(page, false);
+            }
+
+            @Override
+            public void onFailure(Call<WinePreferenceProfileBackend> call, Throwable t) {
+                CoreApplication.logException(t);
+            }
+        });
     }
 
     /** The footer's button shows during the onboarding only. */

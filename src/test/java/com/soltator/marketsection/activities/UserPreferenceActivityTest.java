@@ -10,18 +10,27 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.history.ObjectTabsAdapter;
 import app.history.RegionTasteSection;
+import app.network.ApiClient;
+import app.network.TestUsers;
+import backend.BackendServer;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Source;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SignalType;
+import com.soltator.marketsection.fragments.DislikeFragment;
 import com.soltator.marketsection.fragments.LikeFragment;
 import com.soltator.marketsection.fragments.TriedFragment;
 
@@ -36,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** The taste profile, opened as the profile's header opens it. */
+/** The taste profile, opened as the profile's header opens it: it loads the user's preferences as it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceActivityTest {
     @Test
@@ -66,6 +75,39 @@ public class UserPreferenceActivityTest {
 
         assertTrue(activity.binding.titleView.getAlpha() < 1f);
         assertEquals(activity.binding.titleView.getAlpha(), activity.binding.subtitleView.getAlpha(), 0f);
+    }
+
+    /** The first title of the current page's preference list (a like or dislike tab). */
+    private static String firstTitle(UserPreferenceActivity activity, ObjectTabsAdapter.Tab tab, Class<? extends Fragment> page) {
+        activity.binding.viewPager.setCurrentItem(((ObjectTabsAdapter) activity.binding.viewPager.getAdapter()).indexOfTab(tab), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment list = activity.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
+        RecyclerView given = laidOut(laidOut(list.getView()).getChildAt(0));
+        return ((TextView) given.getChildAt(0).findViewById(R.id.item_title)).getText().toString();
+    }
+
+    @Test
+    public void openingLoadsThePreferencesGivenInTheTasteSearch() throws Exception {
+        BackendServer.start();
+        TestUsers.signInNewSetCurrent();
+        DaoProvider.getGrapeDao().insert(new Grape(5L, "Gamay", false));
+        WineStyle style = new WineStyle();
+        style.setId(7L);
+        style.setName("Wachau Riesling");
+        DaoProvider.getWineStyleDao().insert(style);
+        // Sent as the taste search sends a like and a dislike.
+        ApiClient.getInstance().getService().sendSignal(new SignalInput(SignalType.Name.UWP_GRAPE_TYPE_POS, 5L)).execute();
+        ApiClient.getInstance().getService().sendSignal(new SignalInput(SignalType.Name.UWP_REGIONAL_STYLE_NEG, 7L)).execute();
+
+        UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class).setup().get();
+        for (int i = 0; i < 250 && DaoProvider.getDaoSession().getUserWinePreferenceDao().count() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Wachau Riesling", firstTitle(activity, ObjectTabsAdapter.Tab.DISLIKE, DislikeFragment.class));
+        activity.chipGroup.check(R.id.grapes);
+        assertEquals("Gamay", firstTitle(activity, ObjectTabsAdapter.Tab.LIKE, LikeFragment.class));
     }
 
     private static RecyclerView laidOut(android.view.View list) {

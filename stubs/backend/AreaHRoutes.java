@@ -27,7 +27,7 @@ public final class AreaHRoutes {
 
     /**
      * The market's price range, from the prices it holds (a vintage's price, else its median): all of them, and the
-     * middle half of them (the lower to the upper quartile) as the range that screens show at first.
+     * middle half of them (the lower quartile to the upper one, each a price it holds: two prices give the two) as the range that screens show at first.
      */
     private BackendServer.Reply priceRange() {
         java.util.List<Float> amounts = new java.util.ArrayList<>();
@@ -43,7 +43,7 @@ public final class AreaHRoutes {
         JsonObject body = new JsonObject();
         body.addProperty("currency", currency);
         body.add("price_range", range((float) Math.floor(amounts.get(0)), (float) Math.ceil(amounts.get(last))));
-        body.add("defaults", range(amounts.get(last / 4), amounts.get(3 * last / 4)));
+        body.add("defaults", range(amounts.get(last / 4), amounts.get((3 * last + 3) / 4)));
         return server.ok(body);
     }
 

@@ -83,6 +83,13 @@ public class WineActionsDialogTest {
         assertNotNull(mine(3L).getWishlisted_at());
         // Open again, the sheet offers to take it off.
         assertEquals(page.getString(R.string.remove_from_wishlist), ((TextView) openSheet(page).getDialog().findViewById(R.id.add_to_wishlist)).getText().toString());
+        // The page of the wishlisted wine shows its log's wishlist row, with the row's remove icon.
+        WineDetailActivity wished = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", mine(3L).getLocal_id())).setup().get();
+        wished.binding.recyclerView.measure(0, 0);
+        wished.binding.recyclerView.layout(0, 0, 1080, 1920);
+        TextView remove = wished.findViewById(R.id.action);
+        assertEquals(page.getString(R.string.remove), remove.getText().toString());
+        assertNotNull(remove.getCompoundDrawables()[0]);
     }
 
     @Test

@@ -68,7 +68,8 @@ import soltator.web.app.R;
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
-public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback, core.VintageScreen.Host {
+public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback, core.VintageScreen.Host,
+        com.soltator.dialogfragments.QuestionDialogFragmentSupport.Listener {
 
     /** The page's views. */
     public static final class Binding {
@@ -291,6 +292,20 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         if (resultCode == RESULT_OK && java.util.Arrays.asList(5, 7000, 2010, 14634, 2013, 6000, AddWineActivity.REQUEST_CODE).contains(requestCode)) {
             UserVintage mine = userVintage != null ? userVintage : app.auth.PreferenceStore.getCollectionState(selectedVintageId);
             startActivity(mine != null ? getIntent().putExtra("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()) : getIntent());
+            finish();
+        }
+    }
+
+    /**
+     * The actions sheet's "Remove from My Wines" asked first (OnClickDispatcher kind 13, code 3): on yes the user's wine
+     * goes, as the My Wines row menu's removal takes it (RemoveWineAction), and the page opens again on the vintage alone.
+     */
+    @Override
+    public void onQuestionAnswered(int callingCode, boolean yes) {
+        if (callingCode == 3 && yes && userVintage != null) {
+            DaoProvider.getUserVintageDao().delete(userVintage);
+            getIntent().removeExtra("LOCAL_USER_VINTAGE_ID");
+            startActivity(getIntent().putExtra("VINTAGE_ID", selectedVintageId));
             finish();
         }
     }

@@ -104,8 +104,16 @@ public class WineActionsDialogTest {
         assertEquals(page.getString(R.string.remove_from_my_wines), myWines.getText().toString());
         myWines.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("notificationDialog"));
+        androidx.fragment.app.DialogFragment question = (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("notificationDialog");
         assertNotNull(DaoProvider.getUserVintageDao().load(10L));
+        // "Remove": the wine leaves My Wines, and the page opens again on the vintage alone.
+        ((AlertDialog) question.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(DaoProvider.getUserVintageDao().load(10L));
+        Intent again = shadowOf(page).getNextStartedActivity();
+        assertEquals(3L, again.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(page.getString(R.string.add_to_my_wines), ((TextView) openSheet(Robolectric.buildActivity(WineDetailActivity.class, again).setup().get())
+                .getDialog().findViewById(R.id.add_to_my_wines)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
@@ -63,9 +64,13 @@ public class WineListAdapter extends RecyclerView.Adapter<WineListItem> {
         this.shown = items;
     }
 
-    private static String nameOf(UserVintage item) {
+    /** The wine's name and year as the user gave them (its corrections, AddWineActivity), else the matched wine's. */
+    public static String nameOf(UserVintage item) {
+        Corrections own = item.getLocal_corrections();
         Vintage vintage = item.getLocal_vintage();
-        return vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : "";
+        String name = own != null && own.getWine_name() != null ? own.getWine_name() : vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() : null;
+        String year = own != null && own.getVintage_year() != null ? own.getVintage_year() : vintage != null ? vintage.getYear() : null;
+        return name == null ? "" : year == null ? name : name + " " + year;
     }
 
     /** The user vintage that a row shows. */

@@ -7,14 +7,13 @@ import android.widget.ListView;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
-import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import database.DaoProvider;
 
-/** The signed-in user's rated wines, newest first, each as its wine's name and year. */
+/** My Wines: the signed-in user's wines (each of their user's wines, as the wine actions sheet adds them), newest first, each as its name and year. */
 public class MyWinesActivity extends BaseActivity {
     /** The list's order: the newest added first. */
     public static final String defaultOrderBy = "T." + UserVintageDao.Properties.Created_at.columnName + " DESC";
@@ -25,19 +24,18 @@ public class MyWinesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         list = new ListView(this);
         setContentView(list);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ratedWineNames(defaultOrderBy)));
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, myWineNames(defaultOrderBy)));
     }
 
-    /** The signed-in user's rated wines in the SQL order given, each as its wine's name and year. */
-    public static List<String> ratedWineNames(String orderBy) {
+    /** The signed-in user's wines in the SQL order given, each as the name and year the user gave it, else its wine's. */
+    public static List<String> myWineNames(String orderBy) {
         List<UserVintage> wines = DaoProvider.getUserVintageDao().queryBuilder()
-                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), UserVintageDao.Properties.Review_id.isNotNull())
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()))
                 .orderRaw(orderBy)
                 .list();
         List<String> names = new ArrayList<>();
         for (UserVintage wine : wines) {
-            Vintage vintage = wine.getLocal_vintage();
-            names.add(vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : "");
+            names.add(ui.WineListAdapter.nameOf(wine));
         }
         return names;
     }

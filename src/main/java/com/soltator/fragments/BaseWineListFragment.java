@@ -11,13 +11,13 @@ import com.soltator.activities.MyWinesActivity;
 
 import tabs.TabFragment;
 
-/** The signed-in user's rated wines as a tab, in the SQL order given as "order_by", each as its wine's name and year. */
+/** My Wines as a tab (the signed-in user's wines), in the SQL order given as "order_by". */
 public class BaseWineListFragment extends BaseFragment implements TabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
         list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1,
-                MyWinesActivity.ratedWineNames(requireArguments().getString("order_by"))));
+                MyWinesActivity.myWineNames(requireArguments().getString("order_by"))));
         return list;
     }
 }

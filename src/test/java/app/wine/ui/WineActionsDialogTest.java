@@ -53,13 +53,14 @@ public class WineActionsDialogTest {
         return DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintageId)).unique();
     }
 
-    /** Vintage 3 and the user's wine 10 of it, from a label scan. */
+    /** Vintage 3 and the signed-in user's wine 10 of it, from a label scan. */
     public static void storeAScannedWine() {
         DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         UserVintage scanned = new UserVintage();
         scanned.setLocal_id(10L);
         scanned.setVintage_id(3L);
         scanned.setScanned_at(new java.util.Date());
+        scanned.setUser_id(com.soltator.CoreApplication.getCurrentUserId());
         DaoProvider.getUserVintageDao().insert(scanned);
     }
 

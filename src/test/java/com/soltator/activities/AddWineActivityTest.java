@@ -56,6 +56,10 @@ public class AddWineActivityTest {
         WineDetailActivity again = Robolectric.buildActivity(WineDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("Clos du Jardin", again.binding.toolbar.getTitle().toString());
         assertEquals("2016", again.binding.toolbar.getSubtitle().toString());
+        // My Wines (as the profile's tile opens it) lists the wine under the name and year the user gave it.
+        MyWinesActivity myWines = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        assertEquals(1, myWines.list.getCount());
+        assertEquals("Clos du Jardin 2016", myWines.list.getItemAtPosition(0));
     }
 
     @Test

@@ -284,11 +284,16 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
     /**
      * The unusable scan's row had its wine picked from the wine list (request 5), or a row of the wine actions sheet or
      * of the log changed the user's wine (price 7000 and 2010, place 14634 and 2013, cellar 6000, the user's own wine 2005): the page opens again
-     * on the user's wine.
+     * on the user's wine. The unusable scan's retaken photo (request 3333, CaptureCameraActivityForRetake) becomes the scan's image.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3333 && resultCode == RESULT_OK) {
+            com.soltator.databasemanager.vivinomodels.LabelScan scan = DaoProvider.getLabelScanDao().load(data.getLongExtra("local_label_id", 0));
+            scan.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insert(new com.soltator.databasemanager.vivinomodels.WineImage(null, data.getData().toString(), null, null)));
+            scan.update();
+        }
         if (resultCode == RESULT_OK && java.util.Arrays.asList(5, 7000, 2010, 14634, 2013, 6000, AddWineActivity.REQUEST_CODE).contains(requestCode)) {
             UserVintage mine = userVintage != null ? userVintage : app.auth.PreferenceStore.getCollectionState(selectedVintageId);
             startActivity(mine != null ? getIntent().putExtra("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()) : getIntent());

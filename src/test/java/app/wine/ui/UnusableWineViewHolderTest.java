@@ -35,7 +35,8 @@ import soltator.web.app.R;
 /** The page of the user's wine whose label scan matched no wine (as the recently scanned band opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class UnusableWineViewHolderTest {
-    private static View openScan(MatchStatus status) {
+    /** The page of user's wine 10, whose label scan 5 (50 on the backend) matched no wine: its one row. */
+    public static View openScan(MatchStatus status) {
         DaoProvider.getLabelScanDao().insert(new LabelScan(5L, 50L, null, null, status, null));
         UserVintage scanned = new UserVintage();
         scanned.setLocal_id(10L);

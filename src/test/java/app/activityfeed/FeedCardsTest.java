@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.CapturePostPhotoActivity;
+import com.soltator.camera.CameraFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import adapters.AdapterHost;
+import soltator.web.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
@@ -36,7 +41,7 @@ public class FeedCardsTest {
     }
 
     @Test
-    public void theHeaderWelcomesTheUserWithoutALogoAndOpensPostingAndRating() {
+    public void theHeaderWelcomesTheUserWithoutALogoAndOpensPostingAndRating() throws InterruptedException {
         CoreApplication.instance.getPreferences().edit().putString("pref_key_first_name", "Ana").remove("pref_key_logo").commit();
         HeaderAdapter header = new HeaderAdapter(new AdapterHost(), activity);
         HeaderAdapter.HeaderViewHolder holder = header.onCreateItemViewHolder(new FrameLayout(activity));
@@ -46,7 +51,19 @@ public class FeedCardsTest {
         assertEquals(View.INVISIBLE, holder.logoImage.getVisibility());
 
         holder.postPhotoView.performClick();
-        assertEquals("com.soltator.activities.CapturePostPhotoActivity", nextScreen());
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.CapturePostPhotoActivity", post.getComponent().getClassName());
+        // The photo screen, opened so (no picture), shows the camera: its shutter takes the photo, which comes back.
+        CapturePostPhotoActivity screen = Robolectric.buildActivity(CapturePostPhotoActivity.class, post).setup().get();
+        CameraFragment camera = (CameraFragment) screen.getSupportFragmentManager().findFragmentById(R.id.camera_container);
+        camera.camera.frame = new byte[] {(byte) 0xFF, (byte) 0xD8, 7, (byte) 0xFF, (byte) 0xD9};
+        camera.shutter.performClick();
+        for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(new java.io.File(shadowOf(screen).getResultIntent().getData().getPath()).length() > 0);
         holder.rateWineView.performClick();
         assertEquals("com.soltator.activities.SearchWineActivity", nextScreen());
     }

@@ -155,6 +155,7 @@ public final class AreaGRoutes {
                     JsonObject offer = new JsonObject();
                     offer.addProperty("id", priceId);
                     offer.addProperty("vintage_id", price[2]);
+                    offer.addProperty("amount", price[1] / 100f);
                     entry.getAsJsonArray("prices").add(offer);
                 });
                 JsonObject reply = new JsonObject();

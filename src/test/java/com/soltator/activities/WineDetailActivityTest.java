@@ -188,6 +188,7 @@ public class WineDetailActivityTest {
         waitFor(() -> page.pricesLoaded);
         assertEquals(merchant, page.merchantPrice.first.getId());
         assertEquals(merchant * 10, page.checkoutPrice.id);
+        assertEquals(25f, page.checkoutPrice.amount, 0);
         assertTrue(page.wineDetailFragment.pricesReady);
         // With the prices, the page's campaign (a take-under) comes and shows under the page.
         waitFor(() -> page.findViewById(R.id.editorial_take_under).getVisibility() == View.VISIBLE);

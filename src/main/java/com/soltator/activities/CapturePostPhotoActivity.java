@@ -23,7 +23,7 @@ public class CapturePostPhotoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The camera (as the retake screen holds it): its photo comes back as the result and the screen closes.
-        setContentView(R.layout.capture_camera_e1);
+        setContentView(R.layout.capture_camera);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.camera_container, new com.soltator.camera.CameraFragment()).commitNow();
         }

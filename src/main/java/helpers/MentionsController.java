@@ -18,6 +18,9 @@ import app.auth.TextPatterns;
 public class MentionsController {
     /** Told of the controller's changes; every method is optional. */
     public interface Listener {
+        /** The mention being typed at the cursor after an edit (the prefix and the letters so far), or null when none is. */
+        default void onMentionTyped(String mention) {
+        }
     }
 
     public final Activity activity;
@@ -40,8 +43,8 @@ public class MentionsController {
     public void addMention(BasicUser user) {
         Editable text = editText.getText();
         int end = Math.max(editText.getSelectionStart(), 0);
-        int start = text.toString().lastIndexOf(prefix, end);
-        if (start < 0 || text.subSequence(start, end).toString().contains(" ")) {
+        int start = mentionStart(end);
+        if (start < 0) {
             start = end;
         }
         String mention = prefix + user.alias + " ";
@@ -53,7 +56,14 @@ public class MentionsController {
         textListener.updateRemainingCount();
     }
 
-    /** Marks the editor's mentions out again. */
+    /** Where the mention being typed before the cursor (end) starts, or -1 when none is being typed. */
+    private int mentionStart(int end) {
+        String text = editText.getText().toString();
+        int start = text.lastIndexOf(prefix, end - prefix.length());
+        return start < 0 || text.substring(start, end).contains(" ") ? -1 : start;
+    }
+
+    /** Marks the editor's mentions out again, and tells the listener of the mention being typed. */
     public void refresh(Activity activity) {
         if (activity == null) {
             return;
@@ -61,5 +71,8 @@ public class MentionsController {
         textListener.setTextWatcherEnabled(false);
         TextPatterns.getInstance().applySpans(editText);
         textListener.setTextWatcherEnabled(true);
+        int end = Math.max(editText.getSelectionStart(), 0);
+        int start = mentionStart(end);
+        listener.onMentionTyped(start < 0 ? null : editText.getText().subSequence(start, end).toString());
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import com.soltator.CoreApplication;
 
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.databasemanager.vivinomodels.Price;
@@ -68,7 +69,8 @@ import soltator.web.app.R;
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
  */
-public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback, core.VintageScreen.Host {
+public class WineDetailActivity extends BaseWineActivity implements actions.WineActions, up.TabCallback, core.VintageScreen.Host,
+        com.soltator.dialogfragments.DrinkingWindowDialogFragment.Listener {
 
     /** The page's views. */
     public static final class Binding {
@@ -153,9 +155,14 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         setContentView(R.layout.wine_detail_activity);
         binding = new Binding(this);
         binding.recyclerView.setAdapter(adapter);
-        // The toolbar's action opens the wine actions sheet: rate, price, place, note, cellar, wishlist, My Wines.
+        // The toolbar's actions: the edit entry, and the wine actions sheet (rate, price, place, note, cellar, wishlist, My Wines).
         binding.toolbar.inflateMenu(R.menu.wine_detail);
         binding.toolbar.setOnMenuItemClickListener(item -> {
+            // The edit entry: the user's wine's edit screen (ItemClickListener kind 10).
+            if (item.getItemId() == R.id.edit_wine_item) {
+                new app.ui.ItemClickListener(wineDetailFragment, userVintage, 10).onClick(binding.toolbar);
+                return true;
+            }
             app.wine.ui.WineActionsDialog.newInstance(userVintage != null ? userVintage.getLocal_id() : null, vintage != null ? vintage.getId() : null,
                     null, true, false).show(getSupportFragmentManager(), "wine_actions");
             return true;
@@ -164,6 +171,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         }
+        binding.toolbar.getMenu().findItem(R.id.edit_wine_item).setVisible(userVintage != null);
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", userVintage != null && userVintage.getVintage_id() != null ? userVintage.getVintage_id() : 0);
         vintage = DaoProvider.getVintageDao().load(vintageId);
         selectedVintageId = vintageId;
@@ -293,6 +301,18 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
             startActivity(mine != null ? getIntent().putExtra("LOCAL_USER_VINTAGE_ID", mine.getLocal_id()) : getIntent());
             finish();
         }
+    }
+
+    /** The years picked in the drinking window dialog are stored as the user's wine's drinking window; the page opens again to show them. */
+    @Override
+    public void onDrinkingWindowSet(int startYear, int endYear) {
+        DrinkingWindow window = userVintage.getDrinkingWindow() != null ? userVintage.getDrinkingWindow() : new DrinkingWindow();
+        window.setStart_year(startYear);
+        window.setEnd_year(endYear);
+        userVintage.setDrinking_window_id(DaoProvider.getDaoSession().getDrinkingWindowDao().insertOrReplace(window));
+        userVintage.update();
+        startActivity(getIntent());
+        finish();
     }
 
     /** The user's log of the wine: cellar, wishlist, drinking window, note, place, the date and price, and the user's review. */

@@ -38,6 +38,8 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.FlavorKeyword;
 import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.jsonModels.WebSocketSearchRequest;
+import com.soltator.jsonModels.WebSocketSearchRequestPayload;
 import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
 import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.AnimationUtils;
@@ -57,6 +59,9 @@ import functions.FlavorComparators;
 import app.transport.CallbackAdapter;
 import helpers.FlavorKeywordStore;
 import helpers.MentionsController;
+import app.auth.MentionPopupHelper;
+import app.auth.MentionSearchResultHandler;
+import app.auth.SearchSocket;
 import app.auth.SharedInstance;
 import app.auth.TextPatterns;
 import holders.OverviewHost;
@@ -100,6 +105,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
     public ReviewHost callback;
     public MentionsFragment mentionsFragment;
     public MentionsController mentionsHelper;
+    /** The user search behind the mention list, opened at the first mention typed. */
+    public SearchSocket mentionSearch;
     public Timer timer;
     public TextWatcher textWatcher;
     public boolean expanded;
@@ -518,6 +525,10 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         transaction.commit();
         this.mentionsHelper = new MentionsController(this.getActivity(), null,
                 ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote, this, null, new MentionsController.Listener() {
+            @Override
+            public void onMentionTyped(String mention) {
+                searchMentions(mention);
+            }
         });
         // Flavour matching runs on these threads, and the results are posted back to the UI
         // thread.
@@ -661,6 +672,28 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
     }
 
     public interface FlavourSource {
+    }
+
+    /**
+     * The mention being typed goes to the mention list, which gets the users whose alias starts with it from the user
+     * search (MentionSearchResultHandler, DispatchRunnable kind 7); null (no mention typed) sends no search.
+     */
+    public void searchMentions(String mention) {
+        this.mentionsFragment.setQuery(mention);
+        if (mention == null) {
+            return;
+        }
+        if (this.mentionSearch == null) {
+            MentionPopupHelper helper = new MentionPopupHelper(getActivity(), ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote, null);
+            helper.listener = new MentionCallback(this);
+            this.mentionSearch = new SearchSocket(new MentionSearchResultHandler(helper), getViewLifecycleOwner());
+        }
+        WebSocketSearchRequest request = new WebSocketSearchRequest();
+        request.id = "1";
+        request.payload = new WebSocketSearchRequestPayload();
+        request.payload.search = mention;
+        request.payload.limit = 20;
+        this.mentionSearch.connection.send(request);
     }
 
     /** The editor's side of the mention popup: the users found for the text after '@' go to its mention list. */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.AdapterHost;
 
 import com.soltator.activities.BaseActivity;
-import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.activities.TranslationActivity;
 import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
@@ -130,15 +129,5 @@ public class WinePageSectionsTest {
         holder.itemView.performClick();
         assertEquals("A family estate since 1873.", text(holder, R.id.extract).trim());
         assertEquals(View.GONE, visibility(holder, R.id.read_more));
-    }
-
-    @Test
-    public void theDrinkingWindowActionOpensThePickerOnItsYears() {
-        LogEntryAdapter log = new LogEntryAdapter(new AdapterHost(), activity);
-        new AddDrinkingWindowClickListener(log, 2021, 2026).onClick(null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DrinkingWindowDialogFragment dialog = (DrinkingWindowDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
-        assertEquals(2021, dialog.startYear.getValue());
-        assertEquals(2026, dialog.endYear.getValue());
     }
 }

@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.marketsection.activities.GrapePageDetailActivity;
+import com.soltator.usercorrections.activities.EditWineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -311,6 +314,61 @@ public class WineDetailActivityTest {
         assertEquals(MyLogRelatedWines.class.getName(), related.getComponent().getClassName());
         assertEquals("Reserva 2018", related.getStringExtra("title"));
         assertEquals(3L, related.getLongExtra("VINTAGE_ID", 0));
+    }
+
+    /** The page's edit entry opens the edit screen of the user's wine (one the backend knows); a wine not in My Wines has none. */
+    @Test
+    public void theEditEntryOpensTheUsersWinesEditScreen() {
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, null, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setId(40L);
+        mine.setVintage_id(3L);
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        page.binding.toolbar.getMenu().performIdentifierAction(R.id.edit_wine_item, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(2005, edit.requestCode);
+        EditWineActivity screen = Robolectric.buildActivity(EditWineActivity.class, edit.intent).setup().get();
+        assertEquals("Reserva 2018", ((android.widget.TextView) screen.findViewById(com.soltator.usercorrections.R.id.wine_name)).getText().toString());
+
+        WineDetailActivity notMine = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        assertFalse(notMine.binding.toolbar.getMenu().findItem(R.id.edit_wine_item).isVisible());
+    }
+
+    /** The log's drinking window opens the years picker on its years; the years picked there are the wine's drinking window. */
+    @Test
+    public void theDrinkingWindowPickedFromTheLogIsStoredAndShown() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        DrinkingWindow window = new DrinkingWindow(null, 2022, 2030);
+        DaoProvider.getDaoSession().getDrinkingWindowDao().insert(window);
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        mine.setDrinking_window_id(window.getId());
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        logRow(page, 11).clickListener.onClick(page.binding.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        DrinkingWindowDialogFragment picker = (DrinkingWindowDialogFragment) page.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
+        assertEquals(2022, picker.startYear.getValue());
+        assertEquals(2030, picker.endYear.getValue());
+        picker.startYear.setValue(2024);
+        picker.endYear.setValue(2033);
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DrinkingWindow stored = DaoProvider.getDaoSession().getDrinkingWindowDao().load(DaoProvider.getUserVintageDao().load(10L).getDrinking_window_id());
+        assertEquals(Integer.valueOf(2024), stored.getStart_year());
+        assertEquals(Integer.valueOf(2033), stored.getEnd_year());
+        WineDetailActivity again = Robolectric.buildActivity(WineDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("2024 - 2033", logRow(again, 11).text);
+    }
+
+    private static app.vintage.cards.LogEntryItem logRow(WineDetailActivity page, int type) {
+        VintageLogSection log = (VintageLogSection) page.adapter.sections.stream().filter(VintageLogSection.class::isInstance).findFirst().get();
+        return log.summarySection.items.stream().filter(item -> item.type == type).findFirst().get();
     }
 
     private static RecyclerView.ViewHolder rowOf(WineDetailActivity page, Class<?> type) {

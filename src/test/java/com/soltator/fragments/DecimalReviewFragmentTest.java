@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
+import app.network.ApiClient;
 import app.network.TestUsers;
 import backend.BackendServer;
 
@@ -88,6 +89,8 @@ public class DecimalReviewFragmentTest {
 
     private static UserVintage wine() {
         Wine barolo = new Wine();
+        // An id of its own: the backend stand-in keeps each wine's taste for the tests that follow.
+        barolo.setId(System.nanoTime() % 1000000000L);
         barolo.setName("Barolo");
         DaoProvider.getDaoSession().getWineDao().insert(barolo);
         DaoProvider.getVintageDao().insert(new Vintage(3L, barolo.getId(), "2018", null, null));
@@ -128,19 +131,27 @@ public class DecimalReviewFragmentTest {
         assertEquals(0.3f, collapsed.getConstraint(R.id.horizontal_guideline).layout.guidePercent, 0.001f);
     }
 
-    /** Starts a mention with the card's chip and picks "anna" from the mention list. */
-    private static void mentionAnna(DecimalReviewFragment editor) {
+    /**
+     * Starts a mention with the card's chip and types "ann": the mention list offers the backend's users whose alias
+     * starts with it (the user search), and "anna" is picked from it.
+     */
+    private static void mentionAnna(DecimalReviewFragment editor) throws Exception {
+        ApiClient.getInstance().getService().createUnregisteredUser(Collections.singletonMap("alias", "anna")).execute();
         ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).mentionsChip.performClick();
-        BasicUser anna = new BasicUser();
-        anna.alias = "anna";
-        editor.mentionsFragment.setUsers(Collections.singletonList(anna));
-        shadowOf(Looper.getMainLooper()).idle();
+        EditText note = editor.binding.addReviewContainer.reviewNote;
+        note.getText().insert(note.getSelectionStart(), "ann");
+        List<BasicUser> offered = editor.mentionsFragment.adapter.users;
+        for (int i = 0; i < 200 && (offered.isEmpty() || !offered.stream().allMatch(user -> String.valueOf(user.alias).startsWith("ann"))); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("anna", offered.get(0).alias);
         editor.mentionsFragment.binding.mentionsRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void aPersonPickedFromTheMentionListIsMentionedInTheNote() {
+    public void aPersonPickedFromTheMentionListIsMentionedInTheNote() throws Exception {
         DecimalReviewFragment editor = editor(open(wine()));
         mentionAnna(editor);
         assertEquals("@anna ", editor.binding.addReviewContainer.reviewNote.getText().toString());
@@ -148,7 +159,7 @@ public class DecimalReviewFragmentTest {
     }
 
     @Test
-    public void aMentionThatRunsPast512CharactersIsCutBackOnceTheUserHasSeenWhy() {
+    public void aMentionThatRunsPast512CharactersIsCutBackOnceTheUserHasSeenWhy() throws Exception {
         DecimalReviewFragment editor = editor(open(wine()));
         EditText note = editor.binding.addReviewContainer.reviewNote;
         note.setText(new String(new char[508]).replace('\0', 'a'));
@@ -173,6 +184,27 @@ public class DecimalReviewFragmentTest {
         awaitVisibility(chip, View.VISIBLE);
         assertEquals(View.VISIBLE, editor.binding.stickyDecimalReviewButtons.flavoursChip.getVisibility());
         assertEquals("black fruit", FlavorKeywordStore.getInstance().matches.get(0).group.name);
+    }
+
+    /** The flavours chip opens the flavours by group, the wine's own first; a flavour tapped there goes into the note. */
+    @Test
+    public void aFlavourTappedInTheFlavourPanelGoesIntoTheNote() throws Exception {
+        TestUsers.signInNew();
+        UserVintage wine = wine();
+        BackendServer.start().wine.tastes.put(DaoProvider.getVintageDao().load(3L).getWine_id(), new com.google.gson.JsonParser()
+                .parse("{\"flavor\":[{\"group\":\"black fruit\",\"primary_keywords\":[{\"name\":\"blueberry\",\"count\":3}]}]}").getAsJsonObject());
+        DecimalReviewFragment editor = editor(open(wine));
+        for (int i = 0; i < 200 && editor.flavourFragment == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((DecimalReviewButtonsBinding) editor.binding.reviewActions.buttons).flavoursChip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView flavours = (RecyclerView) editor.flavourFragment.getView();
+        flavours.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        flavours.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("blueberry ", editor.binding.addReviewContainer.reviewNote.getText().toString());
     }
 
     private static void awaitVisibility(View view, int visibility) throws InterruptedException {

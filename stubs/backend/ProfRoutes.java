@@ -17,7 +17,7 @@ public final class ProfRoutes {
     public final Map<Long, Long> scanLocations = new ConcurrentHashMap<>();
     /** The networks each review was posted on, by review id. */
     public final Map<Long, List<String>> reviewShares = new ConcurrentHashMap<>();
-    /** Each user's wine adventures: adventure_id, user_id and progress (its status). */
+    /** Each user's wine adventures: adventure_id, user_id, progress (its status) and challenges (id, action, answers_required, completed_date). */
     public final Map<Long, List<JsonObject>> userAdventures = new ConcurrentHashMap<>();
     /** Each user's feed activities, newest first. */
     public final Map<Long, List<JsonObject>> activities = new ConcurrentHashMap<>();

@@ -69,7 +69,9 @@ public class AdventureManager {
         ArrayList<Pair<UserAdventure, Challenge>> met = new ArrayList<>();
         if (userVintage == null) return met;
         for (UserAdventure adventure : adventures) {
-            if (!isActive(adventure) || adventure.adventure == null || adventure.adventure.challenges == null) continue;
+            // The known adventures include other users' (their profiles'): only the signed-in user's count.
+            if (!isActive(adventure) || !java.util.Objects.equals(adventure.getUserId(), CoreApplication.getCurrentUserId())
+                    || adventure.adventure == null || adventure.adventure.challenges == null) continue;
             for (Challenge challenge : adventure.adventure.challenges) {
                 if (challenge.action == action && challenge.completedDate == null) met.add(new Pair<>(adventure, challenge));
             }
@@ -102,13 +104,20 @@ public class AdventureManager {
         DaoProvider.getUserAdventureDao().insert(new UserAdventure(null, CoreApplication.getCurrentUserId(), userChallenge.adventure.id));
     }
 
-    /** The progress the backend last sent for each adventure, by adventure id. */
-    private static final java.util.Map<Long, Progress.ProgressStatus> progressByAdventure = new java.util.HashMap<>();
+    /** The progress the backend last sent for each user's adventure, by row (rowKey). */
+    private static final java.util.Map<String, Progress.ProgressStatus> progressByRow = new java.util.HashMap<>();
+    /** The challenges the backend last sent for each user's adventure (with when each was met), by row (rowKey). */
+    private static final java.util.Map<String, List<Challenge>> challengesByRow = new java.util.HashMap<>();
+
+    private static String rowKey(Long userId, Long adventureId) {
+        return userId + "/" + adventureId;
+    }
 
     /**
      * Stores a row for each adventure the backend sent (a JSON object with "adventure_id", the
-     * owner's "user_id" where given, and "progress" with its "status"), and keeps its progress for
-     * updateAdventure.
+     * owner's "user_id" where given, "progress" with its "status", and "challenges": each with its
+     * "id", "action", "answers_required" and "completed_date"), and keeps its progress and challenges
+     * for updateAdventure.
      */
     public static void saveUserAdventures(com.soltator.jsonModels.WineAdventure.UserAdventures userAdventures) {
         for (Object row : userAdventures.adventures) {
@@ -118,9 +127,13 @@ public class AdventureManager {
             java.util.Map<?, ?> fields = (java.util.Map<?, ?>) row;
             long adventureId = ((Number) fields.get("adventure_id")).longValue();
             long userId = fields.get("user_id") instanceof Number ? ((Number) fields.get("user_id")).longValue() : CoreApplication.getCurrentUserId();
-            if (fields.get("progress") instanceof java.util.Map && ((java.util.Map<?, ?>) fields.get("progress")).get("status") != null) {
-                synchronized (progressByAdventure) {
-                    progressByAdventure.put(adventureId, Progress.ProgressStatus.valueOf(String.valueOf(((java.util.Map<?, ?>) fields.get("progress")).get("status"))));
+            synchronized (progressByRow) {
+                if (fields.get("progress") instanceof java.util.Map && ((java.util.Map<?, ?>) fields.get("progress")).get("status") != null) {
+                    progressByRow.put(rowKey(userId, adventureId), Progress.ProgressStatus.valueOf(String.valueOf(((java.util.Map<?, ?>) fields.get("progress")).get("status"))));
+                }
+                if (fields.get("challenges") instanceof List) {
+                    com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+                    challengesByRow.put(rowKey(userId, adventureId), java.util.Arrays.asList(gson.fromJson(gson.toJsonTree(fields.get("challenges")), Challenge[].class)));
                 }
             }
             boolean stored = DaoProvider.getUserAdventureDao().queryBuilder()
@@ -133,17 +146,29 @@ public class AdventureManager {
         }
     }
 
-    /** Gives the adventure the progress last sent for it, and keeps it among the known adventures in place of its older copy. */
+    /**
+     * Gives the adventure the progress and the challenges last sent for it (the challenges on its
+     * adventure, made when none is stored), and keeps it among the known adventures in place of its
+     * older copy.
+     */
     public synchronized void updateAdventure(UserAdventure userAdventure) {
         Progress.ProgressStatus status;
-        synchronized (progressByAdventure) {
-            status = progressByAdventure.get(userAdventure.getAdventure_id());
+        List<Challenge> challenges;
+        synchronized (progressByRow) {
+            status = progressByRow.get(rowKey(userAdventure.getUserId(), userAdventure.getAdventure_id()));
+            challenges = challengesByRow.get(rowKey(userAdventure.getUserId(), userAdventure.getAdventure_id()));
         }
         if (status != null) {
             if (userAdventure.progress == null) {
                 userAdventure.progress = new Progress();
             }
             userAdventure.progress.status = status;
+        }
+        if (challenges != null) {
+            if (userAdventure.adventure == null) {
+                userAdventure.adventure = new com.soltator.databasemanager.vivinomodels.Adventure(userAdventure.getAdventure_id());
+            }
+            userAdventure.adventure.challenges = challenges;
         }
         for (int i = 0; i < adventures.size(); i++) {
             if (java.util.Objects.equals(adventures.get(i).getId(), userAdventure.getId())) {

@@ -10,6 +10,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.othermodels.Progress;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
@@ -68,6 +72,37 @@ public class UserProfileActivityTest {
             Thread.sleep(20);
         }
         assertEquals("requested", backend.areaI1.relationships.get(me.id).get(other.id));
+    }
+
+    /** Their adventures show as the backend sends them: under way first, then completed, each with its challenges. */
+    @Test
+    public void anotherUsersAdventuresCarryTheProgressAndChallengesTheBackendSends() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend other = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        TestUsers.signInNewSetCurrent();
+        String row = "{\"adventure_id\":%d,\"user_id\":" + other.id + ",\"progress\":{\"status\":\"%s\"},\"challenges\":[%s]}";
+        backend.prof.userAdventures.put(other.id, java.util.Arrays.asList(
+                new JsonParser().parse(String.format(row, 8, "COMPLETED", "{\"id\":4,\"action\":\"SCAN\",\"completed_date\":\"2026-01-02T10:00:00Z\"}")).getAsJsonObject(),
+                new JsonParser().parse(String.format(row, 7, "STARTED", "{\"id\":3,\"action\":\"RATE\",\"answers_required\":2}")).getAsJsonObject()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
+        ProfileFragment2 profile = (ProfileFragment2) Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get()
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int i = 0; i < 250 && profile.adventuresSection.adventures.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserAdventure underWay = profile.adventuresSection.adventures.get(0);
+        assertEquals(Long.valueOf(7), underWay.getAdventure_id());
+        assertEquals(Progress.ProgressStatus.STARTED, underWay.progress.status);
+        Challenge rate = underWay.adventure.challenges.get(0);
+        assertEquals(Challenge.Action.RATE, rate.action);
+        assertEquals(2, rate.answersRequired);
+        assertEquals(null, rate.completedDate);
+        UserAdventure completed = profile.adventuresSection.adventures.get(1);
+        assertEquals(Progress.ProgressStatus.COMPLETED, completed.progress.status);
+        assertEquals(Challenge.Action.SCAN, completed.adventure.challenges.get(0).action);
+        assertEquals(1767348000000L, completed.adventure.challenges.get(0).completedDate.getTime());
     }
 
     /** The profile page's header, once the page has its user, laid out on a phone's screen. */

@@ -62,12 +62,7 @@ import ui.RecentlyScannedBand;
 public class WineDetailActivityTest {
     @Test
     public void aScannedWineOpensItsPage() {
-        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, null, null, null, null));
-        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
-        UserVintage scanned = new UserVintage();
-        scanned.setLocal_id(10L);
-        scanned.setVintage_id(3L);
-        DaoProvider.getUserVintageDao().insert(scanned);
+        storeUsersWine(new UserVintage());
         FragmentActivity profile = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecentlyScannedBand band = new RecentlyScannedBand(new AdapterHost(), Collections.singletonList(DaoProvider.getUserVintageDao().load(10L)), profile);
         BandViewHolders.BandViewHolder holder = (BandViewHolders.BandViewHolder) band.onCreateViewHolder(new FrameLayout(profile));
@@ -319,13 +314,9 @@ public class WineDetailActivityTest {
     /** The page's edit entry opens the edit screen of the user's wine (one the backend knows); a wine not in My Wines has none. */
     @Test
     public void theEditEntryOpensTheUsersWinesEditScreen() {
-        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, null, null, null, null));
-        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         UserVintage mine = new UserVintage();
-        mine.setLocal_id(10L);
         mine.setId(40L);
-        mine.setVintage_id(3L);
-        DaoProvider.getUserVintageDao().insert(mine);
+        storeUsersWine(mine);
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
         page.binding.toolbar.getMenu().performIdentifierAction(R.id.edit_wine_item, 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(page).getNextStartedActivityForResult();
@@ -340,14 +331,11 @@ public class WineDetailActivityTest {
     /** The log's drinking window opens the years picker on its years; the years picked there are the wine's drinking window. */
     @Test
     public void theDrinkingWindowPickedFromTheLogIsStoredAndShown() {
-        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         DrinkingWindow window = new DrinkingWindow(null, 2022, 2030);
         DaoProvider.getDaoSession().getDrinkingWindowDao().insert(window);
         UserVintage mine = new UserVintage();
-        mine.setLocal_id(10L);
-        mine.setVintage_id(3L);
         mine.setDrinking_window_id(window.getId());
-        DaoProvider.getUserVintageDao().insert(mine);
+        storeUsersWine(mine);
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
         logRow(page, 11).clickListener.onClick(page.binding.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
@@ -364,6 +352,15 @@ public class WineDetailActivityTest {
         assertEquals(Integer.valueOf(2033), stored.getEnd_year());
         WineDetailActivity again = Robolectric.buildActivity(WineDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("2024 - 2033", logRow(again, 11).text);
+    }
+
+    /** Stores the wine Reserva 2018 (wine 2, vintage 3) and the user's wine of it, under local id 10. */
+    private static void storeUsersWine(UserVintage mine) {
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, null, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        DaoProvider.getUserVintageDao().insert(mine);
     }
 
     private static app.vintage.cards.LogEntryItem logRow(WineDetailActivity page, int type) {

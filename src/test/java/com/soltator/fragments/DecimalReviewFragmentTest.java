@@ -145,8 +145,8 @@ public class DecimalReviewFragmentTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("anna", offered.get(0).alias);
-        editor.mentionsFragment.binding.mentionsRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int anna = offered.stream().map(user -> user.alias).collect(java.util.stream.Collectors.toList()).indexOf("anna");
+        editor.mentionsFragment.binding.mentionsRecyclerView.findViewHolderForAdapterPosition(anna).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

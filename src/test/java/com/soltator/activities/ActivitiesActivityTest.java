@@ -35,12 +35,12 @@ public class ActivitiesActivityTest {
         BackendServer backend = BackendServer.start();
         UserBackend user = TestUsers.signInNew();
         List<JsonObject> activities = new ArrayList<>();
-        activities.add(activity(42L, "Harvest notes"));
-        activities.add(activity(43L, "A cellar tour"));
+        activities.add(activity(9042L, "Harvest notes"));
+        activities.add(activity(9043L, "A cellar tour"));
         backend.prof.activities.put(user.id, activities);
         // As ui.ActionClickListener2 case 0 opens it.
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.soltator.activities.ActivitiesActivity")
-                .putExtra("activity_item_ids", new ArrayList<>(Arrays.asList(43L, 42L)))
+                .putExtra("activity_item_ids", new ArrayList<>(Arrays.asList(9043L, 9042L)))
                 .putExtra("subtitle", "Went scan crazy");
         ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && screen.adapter.getItemCount() < 2; i++) {

@@ -53,13 +53,14 @@ public class WineActionsDialogTest {
         return DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintageId)).unique();
     }
 
-    /** Vintage 3 and the user's wine 10 of it, from a label scan. */
+    /** Vintage 3 and the signed-in user's wine 10 of it, from a label scan. */
     public static void storeAScannedWine() {
         DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         UserVintage scanned = new UserVintage();
         scanned.setLocal_id(10L);
         scanned.setVintage_id(3L);
         scanned.setScanned_at(new java.util.Date());
+        scanned.setUser_id(com.soltator.CoreApplication.getCurrentUserId());
         DaoProvider.getUserVintageDao().insert(scanned);
     }
 
@@ -83,6 +84,13 @@ public class WineActionsDialogTest {
         assertNotNull(mine(3L).getWishlisted_at());
         // Open again, the sheet offers to take it off.
         assertEquals(page.getString(R.string.remove_from_wishlist), ((TextView) openSheet(page).getDialog().findViewById(R.id.add_to_wishlist)).getText().toString());
+        // The page of the wishlisted wine shows its log's wishlist row, with the row's remove icon.
+        WineDetailActivity wished = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", mine(3L).getLocal_id())).setup().get();
+        wished.binding.recyclerView.measure(0, 0);
+        wished.binding.recyclerView.layout(0, 0, 1080, 1920);
+        TextView remove = wished.findViewById(R.id.action);
+        assertEquals(page.getString(R.string.remove), remove.getText().toString());
+        assertNotNull(remove.getCompoundDrawables()[0]);
     }
 
     @Test
@@ -97,8 +105,16 @@ public class WineActionsDialogTest {
         assertEquals(page.getString(R.string.remove_from_my_wines), myWines.getText().toString());
         myWines.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("notificationDialog"));
+        androidx.fragment.app.DialogFragment question = (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("notificationDialog");
         assertNotNull(DaoProvider.getUserVintageDao().load(10L));
+        // "Remove": the wine leaves My Wines, and the page opens again on the vintage alone.
+        ((AlertDialog) question.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(DaoProvider.getUserVintageDao().load(10L));
+        Intent again = shadowOf(page).getNextStartedActivity();
+        assertEquals(3L, again.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(page.getString(R.string.add_to_my_wines), ((TextView) openSheet(Robolectric.buildActivity(WineDetailActivity.class, again).setup().get())
+                .getDialog().findViewById(R.id.add_to_my_wines)).getText().toString());
     }
 
     @Test

@@ -54,18 +54,18 @@ public class CommentFeedActivityTest {
         BackendServer backend = BackendServer.start();
         UserBackend bob = TestUsers.signInNew();
         backend.users.get(bob.id).addProperty("alias", "Bob");
-        ApiClient.getInstance().getService().postActivityComment(9042L, "Lovely wine").execute();
+        ApiClient.getInstance().getService().postActivityComment(42L, "Lovely wine").execute();
         UserBackend me = TestUsers.signInNewSetCurrent();
-        ApiClient.getInstance().getService().postActivityComment(9042L, "Mine").execute();
+        ApiClient.getInstance().getService().postActivityComment(42L, "Mine").execute();
         JsonObject item = new JsonObject();
-        item.addProperty("id", 9042L);
+        item.addProperty("id", 42L);
         item.addProperty("verb", "reviewed");
         item.addProperty("subject_id", me.id);
         List<JsonObject> activities = new ArrayList<>();
         activities.add(item);
         backend.prof.activities.put(me.id, activities);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 9042L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 42L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
         assertEquals(ActivityVerb.reviewed, screen.activityItem.verb);
@@ -93,14 +93,14 @@ public class CommentFeedActivityTest {
         BackendServer backend = BackendServer.start();
         TestUsers.signInNew();
         for (String text : new String[] {"First", "Second", "Third"}) {
-            ApiClient.getInstance().getService().postActivityComment(9045L, text).execute();
+            ApiClient.getInstance().getService().postActivityComment(45L, text).execute();
         }
         UserBackend me = TestUsers.signInNewSetCurrent();
         JsonObject item = new JsonObject();
-        item.addProperty("id", 9045L);
+        item.addProperty("id", 45L);
         item.addProperty("subject_id", me.id);
         backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 9045L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 45L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
 
@@ -111,8 +111,8 @@ public class CommentFeedActivityTest {
         ((CommentLongClickListener) shadowOf(second.commentSection).getOnLongClickListener()).menu.getMenu().performIdentifierAction(3, 0);
         await(() -> screen.commentList.getItemCount() == 1);
         assertEquals("Third", screen.comments.comments.get(0).text);
-        assertEquals(1, backend.areaI1.comments.get(9045L).size());
-        assertEquals("Third", backend.areaI1.comments.get(9045L).get(0).get("comment").getAsString());
+        assertEquals(1, backend.areaI1.comments.get(45L).size());
+        assertEquals("Third", backend.areaI1.comments.get(45L).get(0).get("comment").getAsString());
     }
 
     @Test
@@ -128,13 +128,13 @@ public class CommentFeedActivityTest {
         await(() -> app.auth.RemoteConfigManager2.getInstance().getLong(app.auth.FeatureFlag.ugc_reporting) == 1);
         backend.areaH.remoteConfig.remove("ugc_reporting");
         UserBackend bob = TestUsers.signInNew();
-        ApiClient.getInstance().getService().postActivityComment(9043L, "Buy cheap pills").execute();
+        ApiClient.getInstance().getService().postActivityComment(43L, "Buy cheap pills").execute();
         JsonObject item = new JsonObject();
-        item.addProperty("id", 9043L);
+        item.addProperty("id", 43L);
         item.addProperty("subject_id", bob.id);
         backend.prof.activities.put(bob.id, new ArrayList<>(List.of(item)));
         UserBackend me = TestUsers.signInNewSetCurrent();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 9043L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 43L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
         // The activity is another user's: its comments may be reported.
@@ -163,9 +163,9 @@ public class CommentFeedActivityTest {
         BackendServer backend = BackendServer.start();
         UserBackend me = TestUsers.signInNewSetCurrent();
         JsonObject item = new JsonObject();
-        item.addProperty("id", 9044L);
+        item.addProperty("id", 44L);
         backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 9044L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 44L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -176,6 +176,6 @@ public class CommentFeedActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(soltator.web.app.R.string.not_online_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("Cheers", screen.commentInput.getText().toString());
-        assertEquals(null, backend.areaI1.comments.get(9044L));
+        assertEquals(null, backend.areaI1.comments.get(44L));
     }
 }

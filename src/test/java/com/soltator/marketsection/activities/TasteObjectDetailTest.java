@@ -59,6 +59,8 @@ public class TasteObjectDetailTest {
 
     @Before
     public void tasteObjects() throws Exception {
+        // As in a new process, the market's price range is not known yet: the explore search goes without one.
+        pricing.PriceRangeProvider.priceRange = null;
         user = TestUsers.signInNewSetCurrent().id;
         WineStyle style = new WineStyle();
         style.setId(2L);

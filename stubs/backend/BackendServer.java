@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the app's backend, which can't be had: an HTTP server on this machine that answers
  * the REST calls of com.soltator.retrofit.SoltatorGoRestInterface from in-memory data that those
- * calls create and change, and (SearchSocketServer) the user-search WebSocket. So far it holds
- * users, their sign-in and tokens, and their social links; more areas come as they land.
+ * calls create and change, and (SearchSocketServer) the user-search WebSocket. It holds the users,
+ * their sign-in, tokens and social links; the route classes beside it serve the other resources.
  * start() runs one and points the app's settings (config.ApiConfig) at it.
  */
 public final class BackendServer {
@@ -39,55 +39,17 @@ public final class BackendServer {
     private final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong();
-    /** Area E: wine corrections and notification settings. */
-    public final AreaERoutes areaE = new AreaERoutes(this);
-    /** Area F: taste signals, recommendations, wine clubs, referrals. */
-    public final AreaFRoutes areaF = new AreaFRoutes(this);
-    /** Area I1: follow relationships, friend actions and the like. */
-    public final AreaI1Routes areaI1 = new AreaI1Routes(this);
-    /** Area I2: wine clubs' subscriptions. */
-    public final AreaI2Routes areaI2 = new AreaI2Routes(this);
-    /** Area H: prices, account and settings. */
-    public final AreaHRoutes areaH = new AreaHRoutes(this);
-    /** Area E1: the vintages that corrections pick from. */
-    public final AreaE1Routes areaE1 = new AreaE1Routes(this);
+    /** The e-mails a new password was sent to. */
+    public final List<String> passwordResets = new CopyOnWriteArrayList<>();
     private final HttpServer http;
-    private final AreaDRoutes areaD = new AreaDRoutes(this);
-    public final AreaGRoutes areaG = new AreaGRoutes(this);
-    // Group AUTH
-    public final AuthRoutes auth = new AuthRoutes();
-    /** Group MKT: the market's own calls. */
-    public final MktRoutes mkt = new MktRoutes(this);
-    /** Group HIST: the user's order history. */
-    public final HistRoutes hist = new HistRoutes(this);
-    /** Group PROF: label scans' matches, followers, followings, a user's activities. */
-    public final ProfRoutes prof = new ProfRoutes(this);
-    /** Group UI2: the checkout's address finder. */
-    public final Ui2Routes ui2 = new Ui2Routes(this);
-    /** Group AUTH2: one feed activity by id. */
-    public final Auth2Routes auth2 = new Auth2Routes(this);
-    /** Group LISTEN: placing an order, which the stand-in refuses (payments are not rebuilt). */
-    public final ListenRoutes listen = new ListenRoutes();
-    /** Group PRICE: the pages' content widgets. */
-    public final PriceRoutes price = new PriceRoutes(this);
-    // Group WINE: a wine's community reviews
-    public final WineRoutes wine = new WineRoutes(this);
-    // Group START: a user's own wines
-    public final StartRoutes start = new StartRoutes(this);
-    /** Group DCL: the users who like a feed activity. */
-    public final DclRoutes dcl = new DclRoutes(this);
-    /** Group FIND: the featured users. */
-    public final FindRoutes find = new FindRoutes(this);
-    /** Group HOME: the home feed. */
-    public final HomeRoutes home = new HomeRoutes(this);
-    /** Group WINE2: a vintage's highlights. */
-    public final Wine2Routes wine2 = new Wine2Routes(this);
-    /** Group RATE: a review of the user's wine. */
-    public final RateRoutes rate = new RateRoutes();
-    /** Group PREF: a user's wine preference profile. */
-    public final PrefRoutes pref = new PrefRoutes(this);
-    /** Group CLUB2: a wine club subscription's next box skipped or kept, the subscription cancelled. */
-    public final Club2Routes club2 = new Club2Routes(this);
+    public final AccountRoutes accounts = new AccountRoutes(this);
+    public final SocialRoutes social = new SocialRoutes(this);
+    public final WineRoutes wines = new WineRoutes(this);
+    public final PriceRoutes prices = new PriceRoutes(this);
+    public final CartRoutes carts = new CartRoutes(this);
+    public final WineClubRoutes clubs = new WineClubRoutes(this);
+    public final TasteRoutes taste = new TasteRoutes(this);
+    public final ContentRoutes content = new ContentRoutes(this);
     private final SearchSocketServer socket;
 
     private BackendServer() throws IOException {
@@ -157,28 +119,20 @@ public final class BackendServer {
                     body.has("password") ? body.get("password").getAsString() : "",
                     body.has("alias") ? body.get("alias").getAsString() : null));
         }
-        // Area H: a forgotten password is asked for without a user.
+        // A forgotten password is asked for without a user.
         if (route.equals("POST password_resets")) {
             String email = json(exchange).get("email").getAsString();
             for (JsonObject user : users.values()) {
                 if (user.get("email").getAsString().equalsIgnoreCase(email)) {
-                    areaH.passwordResets.add(email);
+                    passwordResets.add(email);
                     return new Reply(204, "");
                 }
             }
             return error(404, "not_found", "No user has this e-mail.");
         }
-        // Area H: Remote Config's values are read without a user.
-        if (route.equals("GET remote_config")) {
-            return ok(new Gson().toJsonTree(areaH.remoteConfig));
-        }
-        // Area F: the Realtime Database's tree, read without the API's token, as Firebase's is.
-        if (path.length > 1 && path[1].equals("realtime")) {
-            return areaF.realtime(method, path, exchange);
-        }
-        // Group HOME: the top lists are read without a user.
-        if (route.equals("GET toplists")) {
-            return home.topLists(exchange);
+        Reply open = content.withoutUser(method, route, path, exchange);
+        if (open != null) {
+            return open;
         }
         String bearer = exchange.getRequestHeaders().getFirst("Authorization");
         String access = bearer == null ? null : bearer.replaceFirst("^Bearer ", "");
@@ -186,21 +140,19 @@ public final class BackendServer {
         if (me == null) {
             return error(401, "invalid_token", "The access token is missing, unknown or expired.");
         }
-        // Group FIND: the featured users, before a user by id
-        Reply featured = find.route(route, path, exchange);
-        if (featured != null) {
-            return featured;
-        }
         switch (route) {
             case "POST logout":
                 accessTokens.remove(access);
                 refreshTokens.values().removeIf(me::equals);
                 return new Reply(204, "");
             case "GET users/*": {
+                if (path[2].equals("featured")) {
+                    return social.featured(exchange);
+                }
                 JsonObject user = findUser(path[2]);
                 // Another user comes with the signed-in user's relationship to them; each with their follow counts.
                 return user == null ? error(404, "not_found", "No such user.")
-                        : ok(areaI1.withFollowCounts(user.get("id").getAsLong() == me ? user.deepCopy() : areaI1.withRelationship(me, user.get("id").getAsLong(), user)));
+                        : ok(social.withFollowCounts(user.get("id").getAsLong() == me ? user.deepCopy() : social.withRelationship(me, user.get("id").getAsLong(), user)));
             }
             case "PUT users/*":
             case "DELETE users/*": {
@@ -218,7 +170,7 @@ public final class BackendServer {
                     return new Reply(204, "");
                 }
                 JsonObject changes = json(exchange);
-                // Area AUTH: registering gives the user an e-mail that no other user has, and a password.
+                // Registering gives the user an e-mail that no other user has, and a password.
                 if (changes.has("email") && users.values().stream().anyMatch(other -> other != user
                         && other.get("email").getAsString().equalsIgnoreCase(changes.get("email").getAsString()))) {
                     // Its code stands at the top of the body, where the profile step reads it.
@@ -247,48 +199,14 @@ public final class BackendServer {
                 return new Reply(204, "");
             }
             default: {
-                Reply reply = areaG.route(method, route, path, me, exchange);
-                reply = reply != null ? reply : areaF.route(method, route, path, me, exchange);
-                reply = reply != null ? reply : areaD.route(method, route, path, me, exchange);
-                reply = reply != null ? reply : areaI1.route(method, route, path, me, exchange);
-                reply = reply != null ? reply : areaI2.route(method, route, path, me, exchange);
-                reply = reply != null ? reply : areaE.route(method, route, path, me, exchange);
-                // Area H: prices, account and settings.
-                reply = reply != null ? reply : areaH.route(method, route, path, me, exchange);
-                // Area E1
-                reply = reply != null ? reply : areaE1.route(method, route, path, me, exchange);
-                // Group AUTH
-                reply = reply != null ? reply : auth.route(method, route, path, me, exchange);
-                // Group MKT
-                reply = reply != null ? reply : mkt.route(method, route, path, me, exchange);
-                // Group HIST
-                reply = reply != null ? reply : hist.route(method, route, path, me, exchange);
-                // Group PROF
-                reply = reply != null ? reply : prof.route(route, path, me, exchange);
-                // Group UI2: the address finder
-                reply = reply != null ? reply : ui2.route(method, route, path, me, exchange);
-                // Group AUTH2: one feed activity
-                reply = reply != null ? reply : auth2.route(route, path);
-                // Group LISTEN: placing an order
-                reply = reply != null ? reply : listen.route(route);
-                // Group PRICE: the pages' content widgets
-                reply = reply != null ? reply : price.route(method, route, path, me, exchange);
-                // Group START: a user's own wines
-                reply = reply != null ? reply : start.route(method, route, path, me);
-                // Group DCL
-                reply = reply != null ? reply : dcl.route(route, path);
-                // Group HOME: the home feed
-                reply = reply != null ? reply : home.route(route, me, exchange);
-                // Group WINE: a wine's community reviews
-                reply = reply != null ? reply : wine.route(route, path, exchange);
-                // Group WINE2: a vintage's highlights
-                reply = reply != null ? reply : wine2.route(route, path);
-                // Group RATE: a review of the user's wine
-                reply = reply != null ? reply : rate.route(route, me, exchange);
-                // Group PREF: a user's wine preference profile
-                reply = reply != null ? reply : pref.route(route, path);
-                // Group CLUB2: skipping a wine club box, leaving the club
-                reply = reply != null ? reply : club2.route(method, route, path, me, exchange);
+                Reply reply = accounts.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : social.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : wines.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : prices.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : carts.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : clubs.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : taste.route(method, route, path, me, exchange);
+                reply = reply != null ? reply : content.route(method, route, path, me, exchange);
                 if (reply != null) {
                     return reply;
                 }
@@ -342,7 +260,7 @@ public final class BackendServer {
                 }
             }
             if (userId == null) {
-                // Area AUTH: the sign-up screen tells an e-mail of no user (go on to the profile) from a wrong password.
+                // The sign-up screen tells an e-mail of no user (go on to the profile) from a wrong password.
                 boolean known = users.values().stream().anyMatch(user -> user.get("email").getAsString().equalsIgnoreCase(String.valueOf(form.get("username"))));
                 return known ? error(403, "invalid_credentials", "The e-mail or the password is wrong.") : error(403, "unknown_user", "No user has this e-mail.");
             }

@@ -44,7 +44,7 @@ public class UserListAdapterTest {
         Set<Long> likers = ConcurrentHashMap.newKeySet();
         likers.add(liker.getId());
         likers.add(me.getId());
-        backend.areaI1.likes.put(31L, likers);
+        backend.social.likes.put(31L, likers);
         Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.LikesActivity").putExtra("activity_id", 31L);
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && list.listView.getAdapter() == null; i++) {

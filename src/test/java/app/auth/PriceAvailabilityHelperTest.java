@@ -35,13 +35,13 @@ public class PriceAvailabilityHelperTest {
         for (long id = 1; id <= 1001; id++) {
             ids.add(id);
         }
-        backend.areaH.prices.put(1001L, price(1001, 12.5f));
-        backend.areaH.prices.put(3L, price(3, 20f));
-        int calls = backend.areaH.priceCalls;
+        backend.prices.availability.put(1001L, price(1001, 12.5f));
+        backend.prices.availability.put(3L, price(3, 20f));
+        int calls = backend.prices.priceCalls;
 
         PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(ids);
 
-        assertEquals(3, backend.areaH.priceCalls - calls);
+        assertEquals(3, backend.prices.priceCalls - calls);
         assertEquals(2, response.vintages.size());
         PriceAvailability stored = DaoProvider.getPriceAvailabilityDao().load(1001L);
         assertEquals(12.5f, stored.getMarketPrice().getAmount(), 0f);

@@ -44,11 +44,11 @@ public class MatchFeedbackClickListenerTest {
         assertEquals("92% match for you", ((TextView) activity.findViewById(R.id.match)).getText().toString());
         activity.findViewById(R.id.positive_feedback).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_thanks).getVisibility());
-        for (int i = 0; i < 250 && !backend.areaF.signals.containsKey(user.id); i++) {
+        for (int i = 0; i < 250 && !backend.taste.signals.containsKey(user.id); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        List<JsonObject> sent = backend.areaF.signals.get(user.id);
+        List<JsonObject> sent = backend.taste.signals.get(user.id);
         assertEquals("MFY_WINE_POS", sent.get(0).get("type_name").getAsString());
         assertEquals(77L, sent.get(0).get("object_id").getAsLong());
         assertEquals(5L, sent.get(0).getAsJsonObject("properties").get("vintage_id").getAsLong());

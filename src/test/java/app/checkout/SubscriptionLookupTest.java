@@ -42,7 +42,7 @@ public class SubscriptionLookupTest {
         UserBackend user = TestUsers.signInNewSetCurrent();
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);
-        backend.areaI2.wineClubs.put(club, offer);
+        backend.clubs.wineClubs.put(club, offer);
         activity = Robolectric.buildActivity(BaseMarketActivity.class).setup().get();
         activity.progress = new ContentLoadingProgressBar(activity);
     }

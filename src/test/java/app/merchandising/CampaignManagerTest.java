@@ -40,7 +40,7 @@ import soltator.web.app.R;
 public class CampaignManagerTest {
     @After
     public void dropTheCampaigns() throws Exception {
-        BackendServer.start().areaF.realtime.remove("merchandizing");
+        BackendServer.start().content.realtime.remove("merchandizing");
     }
 
     @Test
@@ -48,7 +48,7 @@ public class CampaignManagerTest {
         Locale.setDefault(Locale.US);
         BackendServer backend = BackendServer.start();
         RemoteConfigManager2.instance = null;
-        backend.areaF.realtime.add("merchandizing", new JsonParser().parse("{"
+        backend.content.realtime.add("merchandizing", new JsonParser().parse("{"
                 + "\"v7\": {\"configs\": [{\"campaignId\": \"summer\", \"location\": {\"page\": \"editorial\"}},"
                 + " {\"campaignId\": \"winter\", \"location\": {\"page\": \"editorial\"}, \"splitTest\": {\"key\": \"nobody\", \"min\": 0, \"max\": 0}},"
                 + " {\"campaignId\": \"winter\", \"location\": {\"page\": \"winepage\"}}]},"

@@ -72,9 +72,9 @@ public class FeedFragmentTest {
         BackendServer backend = BackendServer.start();
         UserBackend friend = TestUsers.signInNew();
         UserBackend me = TestUsers.signInNew();
-        backend.areaI1.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(friend.id, "follow");
+        backend.social.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(friend.id, "follow");
         String picture = backend.url() + "/label.png";
-        backend.prof.activities.put(friend.id, new ArrayList<>(List.of(rating(8102, friend.id, picture), rating(8101, friend.id, null))));
+        backend.social.activities.put(friend.id, new ArrayList<>(List.of(rating(8102, friend.id, picture), rating(8101, friend.id, null))));
 
         FeedFragment feed = openFeed();
         await(() -> feed.adapter.getItemCount() == 4);
@@ -90,8 +90,8 @@ public class FeedFragmentTest {
         backend.users.get(wren.id).addProperty("alias", "Wren");
         backend.users.get(xavi.id).addProperty("alias", "Xavi");
         UserBackend me = TestUsers.signInNew();
-        backend.prof.activities.put(me.id, new ArrayList<>(List.of(rating(8111, me.id, null))));
-        backend.areaI1.likes.put(8111L, new java.util.LinkedHashSet<>(List.of(wren.id, xavi.id)));
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(rating(8111, me.id, null))));
+        backend.social.likes.put(8111L, new java.util.LinkedHashSet<>(List.of(wren.id, xavi.id)));
 
         FeedFragment feed = openFeed();
         await(() -> feed.adapter.getItemCount() == 3);
@@ -103,7 +103,7 @@ public class FeedFragmentTest {
     public void aTappedActivityOpensItsComments() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend me = TestUsers.signInNew();
-        backend.prof.activities.put(me.id, new ArrayList<>(List.of(rating(8121, me.id, null))));
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(rating(8121, me.id, null))));
 
         FeedFragment feed = openFeed();
         await(() -> feed.adapter.getItemCount() == 3);
@@ -126,7 +126,7 @@ public class FeedFragmentTest {
         assertEquals(ActivityObjectType.onboarding, feed.adapter.getItem(1).object_type);
 
         long followed = ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().id;
-        backend.areaI1.relationships.computeIfAbsent(user.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(followed, "follow");
+        backend.social.relationships.computeIfAbsent(user.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(followed, "follow");
         EventBus.getDefault().post(new EmptyLongHolder(0));
         await(() -> feed.adapter.getItemCount() == 1);
         assertEquals(ActivityObjectType.header, feed.adapter.getItem(0).object_type);
@@ -147,7 +147,7 @@ public class FeedFragmentTest {
             item.add("object", article);
             activities.add(item);
         }
-        backend.prof.activities.put(user.id, activities);
+        backend.social.activities.put(user.id, activities);
 
         FeedFragment feed = openFeed();
         // The header and the register-now card (an unregistered user), then the first page.

@@ -78,8 +78,8 @@ public class FindFriendsTest {
         follow.performClick();
 
         long me = ApiClient.currentUser.getId();
-        waitFor(() -> backend.areaI1.relationships.containsKey(me) && backend.areaI1.relationships.get(me).containsKey(carl));
-        assertEquals("follow", backend.areaI1.relationships.get(me).get(carl));
+        waitFor(() -> backend.social.relationships.containsKey(me) && backend.social.relationships.get(me).containsKey(carl));
+        assertEquals("follow", backend.social.relationships.get(me).get(carl));
     }
 
     @Test
@@ -129,9 +129,9 @@ public class FindFriendsTest {
         fragment.followAllButton.performClick();
 
         long me = ApiClient.currentUser.getId();
-        waitFor(() -> backend.areaI1.relationships.containsKey(me) && backend.areaI1.relationships.get(me).size() == 3);
+        waitFor(() -> backend.social.relationships.containsKey(me) && backend.social.relationships.get(me).size() == 3);
         for (UserBackend friend : friends) {
-            assertEquals("follow", backend.areaI1.relationships.get(me).get(friend.getId()));
+            assertEquals("follow", backend.social.relationships.get(me).get(friend.getId()));
         }
         assertEquals(android.view.View.VISIBLE, fragment.unfollowAllButton.getVisibility());
     }

@@ -118,9 +118,9 @@ public class ProfileFragment2Test {
         UserBackend me = TestUsers.signInNewSetCurrent();
         // Two users follow me; I follow one of them back.
         for (long other : others) {
-            backend.areaI1.relationships.computeIfAbsent(other, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(me.id, "follow");
+            backend.social.relationships.computeIfAbsent(other, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(me.id, "follow");
         }
-        backend.areaI1.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(others[0], "follow");
+        backend.social.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(others[0], "follow");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -150,8 +150,8 @@ public class ProfileFragment2Test {
         long club = System.nanoTime() % 1000000000L;
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);
-        backend.areaI2.wineClubs.clear();
-        backend.areaI2.wineClubs.put(club, offer);
+        backend.clubs.wineClubs.clear();
+        backend.clubs.wineClubs.put(club, offer);
         new ExperimentOverrides().setOverrides(Collections.singletonMap("wine_club_entry_points", "1"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);

@@ -79,9 +79,9 @@ public class SearchAllTest {
     @Test
     public void theTextItIsOpenedWithListsEachWineNamedSo() throws Exception {
         BackendServer backend = signIn();
-        backend.areaE1.vintages.put(9101L, vintage(9101L, "Rioja Reserva", "2018"));
-        backend.areaE1.vintages.put(9102L, vintage(9102L, "Rioja Crianza", "2019"));
-        backend.areaE1.vintages.put(9103L, vintage(9103L, "Barbera", "2016"));
+        backend.wines.vintages.put(9101L, vintage(9101L, "Rioja Reserva", "2018"));
+        backend.wines.vintages.put(9102L, vintage(9102L, "Rioja Crianza", "2019"));
+        backend.wines.vintages.put(9103L, vintage(9103L, "Barbera", "2016"));
         Intent intent = new Intent().putExtra("Initial_query", "rioja");
         SearchAllSoltatorFragment2 search = open(intent);
         waitFor(() -> search.wineAdapter != null);
@@ -108,7 +108,7 @@ public class SearchAllTest {
     @Test
     public void withNoTextAKeptSearchIsOfferedAndATapSearchesItAgain() throws Exception {
         BackendServer backend = signIn();
-        backend.areaE1.vintages.put(9104L, vintage(9104L, "Brunello di Montalcino", "2015"));
+        backend.wines.vintages.put(9104L, vintage(9104L, "Brunello di Montalcino", "2015"));
         WineSearchHistory kept = new WineSearchHistory();
         kept.setText("brunello");
         DaoProvider.getWineSearchHistoryDao().insert(kept);
@@ -127,7 +127,7 @@ public class SearchAllTest {
 
     @Test
     public void offlineTheSearchSaysToTryAgainOnline() throws Exception {
-        signIn().areaE1.vintages.put(9105L, vintage(9105L, "Flor de Pingus", "2014"));
+        signIn().wines.vintages.put(9105L, vintage(9105L, "Flor de Pingus", "2014"));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -147,7 +147,7 @@ public class SearchAllTest {
         BackendServer backend = signIn();
         JsonObject vintage = vintage(9105L, "Ribera Crianza", "2017");
         vintage.getAsJsonObject("wine").addProperty("style_id", 9001L);
-        backend.areaE1.vintages.put(9105L, vintage);
+        backend.wines.vintages.put(9105L, vintage);
         DaoProvider.getWineStyleDao().insert(new WineStyle(9001L, "Spanish Ribera del Duero", "es", "Tempranillo", null, null, null, null, null));
         SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "Spanish Ribera del Duero"));
 
@@ -162,8 +162,8 @@ public class SearchAllTest {
     public void aMerchantsSearchListsTwentyOfTheWinesItSellsAPage() throws Exception {
         BackendServer backend = signIn();
         for (long id = 9110; id <= 9131; id++) {
-            backend.areaE1.vintages.put(id, vintage(id, "Rioja " + id, "2018"));
-            if (id > 9110) backend.areaG.addPrice(id, 77L, id, 1250);
+            backend.wines.vintages.put(id, vintage(id, "Rioja " + id, "2018"));
+            if (id > 9110) backend.prices.addPrice(id, 77L, id, 1250);
         }
         DaoProvider.getMerchantDao().insertOrReplace(new Merchant(77L, "Bodega Shop", "es", 1));
         SearchAllSoltatorFragment2 search = open(new Intent().putExtra("merchant_id", 77L).putExtra("Initial_query", "rioja"));
@@ -188,7 +188,7 @@ public class SearchAllTest {
     public void scrollingPastTenFoundWinesLoadsTheNextPage() throws Exception {
         BackendServer backend = signIn();
         for (long id = 9140; id <= 9150; id++) {
-            backend.areaE1.vintages.put(id, vintage(id, "Xinomavro " + id, "2020"));
+            backend.wines.vintages.put(id, vintage(id, "Xinomavro " + id, "2020"));
         }
         SearchAllSoltatorFragment2 search = open(new Intent().putExtra("Initial_query", "xinomavro"));
         waitFor(() -> search.wineAdapter != null);

@@ -69,7 +69,7 @@ public class ChangeVintageTest {
         JsonObject known = new JsonObject();
         known.addProperty("id", ID + 1);
         known.addProperty("wine_id", 0);
-        backend.areaE1.vintages.put(ID + 1, known);
+        backend.wines.vintages.put(ID + 1, known);
 
         EditWineActivity edit = Robolectric.buildActivity(EditWineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditWineActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())).setup().get();
@@ -111,12 +111,12 @@ public class ChangeVintageTest {
     public void theConfirmationShowsTheWineAsTheBackendHasIt() throws Exception {
         JsonObject backendVintage = new JsonObject();
         backendVintage.addProperty("id", ID + 1);
-        backend.areaE1.vintages.put(ID + 1, backendVintage);
+        backend.wines.vintages.put(ID + 1, backendVintage);
         JsonObject mine = new JsonObject();
         mine.addProperty("id", ID);
         mine.addProperty("user_id", me);
         mine.addProperty("vintage_id", ID + 1);
-        backend.areaE1.userVintages.put(ID, mine);
+        backend.wines.userVintages.put(ID, mine);
         userVintage.setId(ID);
         userVintage.update();
 

@@ -103,7 +103,7 @@ public class RematchTest {
         assertEquals(MatchStatus.InProgress, scan.getMatch_status());
         assertNull(scan.getVintage_id());
         assertNull(DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getVintage_id());
-        assertEquals("in_progress", backend.areaE.labelScans.get(SCAN).get("match_status").getAsString());
+        assertEquals("in_progress", backend.wines.labelScans.get(SCAN).get("match_status").getAsString());
     }
 
     @Test

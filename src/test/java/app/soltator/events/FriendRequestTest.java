@@ -34,10 +34,10 @@ public class FriendRequestTest {
 
         assertEquals(1, refreshes.get());
         assertEquals(friend.getFriend_soltatorId(), DaoProvider.getUsersFbFriendsDao().load(friend.getId()).getFriend_soltatorId());
-        for (int i = 0; i < 100 && !backend.areaI1.relationships.containsKey(me.id); i++) {
+        for (int i = 0; i < 100 && !backend.social.relationships.containsKey(me.id); i++) {
             Thread.sleep(50);
         }
-        assertTrue(backend.areaI1.relationships.containsKey(me.id));
-        assertEquals("allow", backend.areaI1.relationships.get(me.id).get(friendUser.id));
+        assertTrue(backend.social.relationships.containsKey(me.id));
+        assertEquals("allow", backend.social.relationships.get(me.id).get(friendUser.id));
     }
 }

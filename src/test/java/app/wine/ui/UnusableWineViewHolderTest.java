@@ -61,7 +61,7 @@ public class UnusableWineViewHolderTest {
         sent.get();
 
         assertEquals(MatchStatus.InProgress, DaoProvider.getLabelScanDao().load(5L).getMatch_status());
-        assertEquals("in_progress", backend.areaE.labelScans.get(50L).get("match_status").getAsString());
+        assertEquals("in_progress", backend.wines.labelScans.get(50L).get("match_status").getAsString());
         WineDetailActivity page = (WineDetailActivity) row.getContext();
         assertEquals(UnmatchedPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());

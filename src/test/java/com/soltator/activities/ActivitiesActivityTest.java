@@ -37,7 +37,7 @@ public class ActivitiesActivityTest {
         List<JsonObject> activities = new ArrayList<>();
         activities.add(activity(9042L, "Harvest notes"));
         activities.add(activity(9043L, "A cellar tour"));
-        backend.prof.activities.put(user.id, activities);
+        backend.social.activities.put(user.id, activities);
         // As ui.ActionClickListener2 case 0 opens it.
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.soltator.activities.ActivitiesActivity")
                 .putExtra("activity_item_ids", new ArrayList<>(Arrays.asList(9043L, 9042L)))

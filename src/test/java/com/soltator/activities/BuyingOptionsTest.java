@@ -41,13 +41,13 @@ public class BuyingOptionsTest {
         wine.addProperty("id", vintage);
         wine.addProperty("name", "Reserva");
         fetched.add("wine", wine);
-        backend.areaE1.vintages.put(vintage, fetched);
+        backend.wines.vintages.put(vintage, fetched);
         for (long merchant = 1; merchant <= 3; merchant++) {
             JsonObject seller = new JsonObject();
             seller.addProperty("id", vintage * 10 + merchant);
             seller.addProperty("name", "Shop " + merchant);
-            backend.areaG.merchants.put(vintage * 10 + merchant, seller);
-            backend.areaG.addPrice(vintage * 100 + merchant, vintage * 10 + merchant, merchant == 2 ? other : vintage, 1500);
+            backend.prices.merchants.put(vintage * 10 + merchant, seller);
+            backend.prices.addPrice(vintage * 100 + merchant, vintage * 10 + merchant, merchant == 2 ? other : vintage, 1500);
         }
 
         BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class,

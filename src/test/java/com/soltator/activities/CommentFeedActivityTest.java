@@ -63,7 +63,7 @@ public class CommentFeedActivityTest {
         item.addProperty("subject_id", me.id);
         List<JsonObject> activities = new ArrayList<>();
         activities.add(item);
-        backend.prof.activities.put(me.id, activities);
+        backend.social.activities.put(me.id, activities);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 42L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
@@ -99,7 +99,7 @@ public class CommentFeedActivityTest {
         JsonObject item = new JsonObject();
         item.addProperty("id", 45L);
         item.addProperty("subject_id", me.id);
-        backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(item)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 45L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
@@ -111,8 +111,8 @@ public class CommentFeedActivityTest {
         ((CommentLongClickListener) shadowOf(second.commentSection).getOnLongClickListener()).menu.getMenu().performIdentifierAction(3, 0);
         await(() -> screen.commentList.getItemCount() == 1);
         assertEquals("Third", screen.comments.comments.get(0).text);
-        assertEquals(1, backend.areaI1.comments.get(45L).size());
-        assertEquals("Third", backend.areaI1.comments.get(45L).get(0).get("comment").getAsString());
+        assertEquals(1, backend.social.comments.get(45L).size());
+        assertEquals("Third", backend.social.comments.get(45L).get(0).get("comment").getAsString());
     }
 
     @Test
@@ -120,19 +120,19 @@ public class CommentFeedActivityTest {
         BackendServer backend = BackendServer.start();
         // Reporting is on in the remote config, which the app fetches as it starts: the first start here (the remote
         // config's stand-in forgets an earlier test's fetch, which it would keep for an hour).
-        backend.areaH.remoteConfig.put("ugc_reporting", "1");
+        backend.content.remoteConfig.put("ugc_reporting", "1");
         java.lang.reflect.Field lastFetch = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("lastFetch");
         lastFetch.setAccessible(true);
         lastFetch.set(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance(), 0L);
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> app.auth.RemoteConfigManager2.getInstance().getLong(app.auth.FeatureFlag.ugc_reporting) == 1);
-        backend.areaH.remoteConfig.remove("ugc_reporting");
+        backend.content.remoteConfig.remove("ugc_reporting");
         UserBackend bob = TestUsers.signInNew();
         ApiClient.getInstance().getService().postActivityComment(43L, "Buy cheap pills").execute();
         JsonObject item = new JsonObject();
         item.addProperty("id", 43L);
         item.addProperty("subject_id", bob.id);
-        backend.prof.activities.put(bob.id, new ArrayList<>(List.of(item)));
+        backend.social.activities.put(bob.id, new ArrayList<>(List.of(item)));
         UserBackend me = TestUsers.signInNewSetCurrent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 43L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
@@ -150,8 +150,8 @@ public class CommentFeedActivityTest {
         RecyclerView reasons = (RecyclerView) list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("It is spam", ((TextView) reasons.getChildAt(0)).getText().toString());
         reasons.getChildAt(0).performClick();
-        await(() -> backend.areaF.signals.containsKey(me.id));
-        JsonObject signal = backend.areaF.signals.get(me.id).get(0);
+        await(() -> backend.taste.signals.containsKey(me.id));
+        JsonObject signal = backend.taste.signals.get(me.id).get(0);
         assertEquals("UGC_REPORT", signal.get("type_name").getAsString());
         assertEquals(1L, signal.get("object_id").getAsLong());
         assertEquals("comment", signal.getAsJsonObject("properties").get("object_type").getAsString());
@@ -164,7 +164,7 @@ public class CommentFeedActivityTest {
         UserBackend me = TestUsers.signInNewSetCurrent();
         JsonObject item = new JsonObject();
         item.addProperty("id", 44L);
-        backend.prof.activities.put(me.id, new ArrayList<>(List.of(item)));
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(item)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 44L);
         CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
         await(() -> screen.comments != null);
@@ -176,6 +176,6 @@ public class CommentFeedActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(soltator.web.app.R.string.not_online_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("Cheers", screen.commentInput.getText().toString());
-        assertEquals(null, backend.areaI1.comments.get(44L));
+        assertEquals(null, backend.social.comments.get(44L));
     }
 }

@@ -46,8 +46,8 @@ public class ExploreResultsActivityTest {
     public void theWinesOfAStyleShowAndTheirTitlesFadeIntoTheToolbar() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend user = TestUsers.signInNew();
-        backend.areaE1.vintages.put(1L, vintage(1L, "Reserva", 5L, "2018"));
-        backend.areaE1.vintages.put(2L, vintage(2L, "Crianza", 6L, "2019"));
+        backend.wines.vintages.put(1L, vintage(1L, "Reserva", 5L, "2018"));
+        backend.wines.vintages.put(2L, vintage(2L, "Crianza", 6L, "2019"));
         Intent intent = new Intent().putExtra("wine_style_ids", new ArrayList<>(Collections.singletonList(5L)));
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && results.matches.isEmpty(); i++) {

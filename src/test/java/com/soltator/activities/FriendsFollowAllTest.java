@@ -53,7 +53,7 @@ public class FriendsFollowAllTest {
 
         followAll.performClick();
 
-        Map<Long, String> mine = backend.areaI1.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        Map<Long, String> mine = backend.social.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>());
         for (int i = 0; i < 250 && mine.size() < 2; i++) {
             Thread.sleep(20);
         }

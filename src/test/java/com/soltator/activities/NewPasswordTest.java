@@ -36,7 +36,7 @@ public class NewPasswordTest {
             ShadowLooper.idleMainLooper();
         }
 
-        assertTrue(backend.areaH.passwordResets.contains(user.email));
+        assertTrue(backend.passwordResets.contains(user.email));
         assertEquals(activity.getString(R.string.new_password_sent, user.email), activity.messageView.getText().toString());
     }
 }

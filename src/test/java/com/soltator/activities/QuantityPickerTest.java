@@ -27,10 +27,10 @@ public class QuantityPickerTest {
         BackendServer backend = BackendServer.start();
         UserBackend user = TestUsers.signInNew();
         long merchant = System.nanoTime() % 1000000000L, vintage = merchant * 100;
-        backend.areaG.addPrice(merchant * 10, merchant, vintage, 2500);
+        backend.prices.addPrice(merchant * 10, merchant, vintage, 2500);
         JsonObject seller = new JsonObject();
         seller.addProperty("id", merchant);
-        backend.areaG.merchants.put(merchant, seller);
+        backend.prices.merchants.put(merchant, seller);
 
         QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class,
                 new Intent().putExtra("vintage_id", vintage).putExtra("merchant", merchant)).setup().get();
@@ -46,7 +46,7 @@ public class QuantityPickerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        JsonObject cart = backend.areaG.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
+        JsonObject cart = backend.carts.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
         assertEquals(3, cart.getAsJsonArray("items").get(0).getAsJsonObject().get("quantity").getAsInt());
         assertEquals(activity.getString(soltator.web.app.R.string.quantity_picker_added, 3), activity.messageView.getText().toString());
     }

@@ -46,7 +46,7 @@ public class ShippingDestinationTest {
 
     private CartBackend cart(String country) throws Exception {
         long price = System.nanoTime() % 1000000000L;
-        backend.areaG.addPrice(price, price, price, 1200);
+        backend.prices.addPrice(price, price, price, 1200);
         CartBackend cart = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(price, null, price, 2), country, null, null, null).execute().body();
         CartValidator.saveCart(cart);
         assertFalse(cart.valid);

@@ -173,14 +173,14 @@ public class WineDetailActivityTest {
         BackendServer backend = BackendServer.start();
         app.network.ApiClient.signIn(app.network.ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().email, "");
         long merchant = System.nanoTime() % 1000000000L, vintage = merchant * 100;
-        backend.areaG.addPrice(merchant * 10, merchant, vintage, 2500);
+        backend.prices.addPrice(merchant * 10, merchant, vintage, 2500);
         JsonObject seller = new JsonObject();
         seller.addProperty("id", merchant);
-        backend.areaG.merchants.put(merchant, seller);
+        backend.prices.merchants.put(merchant, seller);
         JsonObject widget = new JsonObject();
         widget.addProperty("type", "editorial_card_take_under");
         widget.add("items", new com.google.gson.JsonArray());
-        backend.price.contentWidgets.put("winepage", widget);
+        backend.content.contentWidgets.put("winepage", widget);
         DaoProvider.getVintageDao().insert(new Vintage(vintage, 2L, "2018", null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
         waitFor(() -> page.pricesLoaded);
@@ -222,7 +222,7 @@ public class WineDetailActivityTest {
             review.addProperty("year", r[2]);
             reviews.add(review);
         }
-        backend.wine.reviews.put(wine, reviews);
+        backend.wines.reviews.put(wine, reviews);
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
         DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
@@ -276,8 +276,8 @@ public class WineDetailActivityTest {
         review.profileImage.performClick();
         assertEquals((long) me.id, shadowOf(page).getNextStartedActivity().getLongExtra("arg_user_id", 0));
         review.likesCheckBox.setChecked(true);
-        waitFor(() -> backend.areaI1.likes.containsKey(activity));
-        assertEquals(1, backend.areaI1.likes.get(activity).size());
+        waitFor(() -> backend.social.likes.containsKey(activity));
+        assertEquals(1, backend.social.likes.get(activity).size());
     }
 
     @Test
@@ -386,7 +386,7 @@ public class WineDetailActivityTest {
         BackendServer backend = BackendServer.start();
         app.network.TestUsers.signInNew();
         long wine = System.nanoTime() % 1000000000L;
-        backend.wine.tastes.put(wine, new com.google.gson.JsonParser().parse("{\"flavor\":[{\"group\":\"oak\",\"primary_keywords\":"
+        backend.wines.tastes.put(wine, new com.google.gson.JsonParser().parse("{\"flavor\":[{\"group\":\"oak\",\"primary_keywords\":"
                 + "[{\"name\":\"vanilla\",\"count\":3},{\"name\":\"smoke\",\"count\":1}]},{\"group\":\"red_fruit\"}]}").getAsJsonObject());
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
         DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
@@ -434,7 +434,7 @@ public class WineDetailActivityTest {
         BackendServer backend = BackendServer.start();
         app.network.TestUsers.signInNew();
         long wine = System.nanoTime() % 1000000000L, older = wine + 1;
-        backend.areaG.addPrice(wine * 10, wine, older, 1900);
+        backend.prices.addPrice(wine * 10, wine, older, 1900);
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
         DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
         DaoProvider.getVintageDao().insert(new Vintage(older, wine, "2015", null, null));
@@ -465,7 +465,7 @@ public class WineDetailActivityTest {
             found.addProperty("id", id);
             found.addProperty("year", "2019");
             found.add("wine", itsWine);
-            backend.areaE1.vintages.put(id, found);
+            backend.wines.vintages.put(id, found);
         }
         DaoProvider.getWineStyleDao().insert(new WineStyle(wine, "Rioja Red", "es", "Tempranillo", "Spanish Rioja Red", null, null, null, null));
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, wine, null, null));
@@ -538,11 +538,11 @@ public class WineDetailActivityTest {
             known.addProperty("id", wine + i);
             known.add("wine", itsWine);
             known.add("statistics", statistics);
-            backend.areaE1.vintages.put(wine + i, known);
+            backend.wines.vintages.put(wine + i, known);
             DaoProvider.getVintageDao().insert(new Vintage(wine + i, wine, years[i], null, null));
         }
-        backend.areaG.addPrice(wine * 10, wine, wine + 1, 1900);
-        backend.areaG.addPrice(wine * 10 + 1, wine, wine + 2, 2500);
+        backend.prices.addPrice(wine * 10, wine, wine + 1, 1900);
+        backend.prices.addPrice(wine * 10 + 1, wine, wine + 2, 2500);
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine)).setup().get();
         waitFor(() -> page.adapter.sections.contains(page.cardsItem));

@@ -188,7 +188,7 @@ public class DecimalReviewFragmentTest {
     public void aFlavourTappedInTheFlavourPanelGoesIntoTheNote() throws Exception {
         TestUsers.signInNew();
         UserVintage wine = wine();
-        BackendServer.start().wine.tastes.put(DaoProvider.getVintageDao().load(3L).getWine_id(), new com.google.gson.JsonParser()
+        BackendServer.start().wines.tastes.put(DaoProvider.getVintageDao().load(3L).getWine_id(), new com.google.gson.JsonParser()
                 .parse("{\"flavor\":[{\"group\":\"black fruit\",\"primary_keywords\":[{\"name\":\"blueberry\",\"count\":3}]}]}").getAsJsonObject());
         DecimalReviewFragment editor = editor(open(wine));
         for (int i = 0; i < 200 && editor.flavourFragment == null; i++) {
@@ -238,7 +238,7 @@ public class DecimalReviewFragmentTest {
     @Test
     public void doneStoresTheReviewOnTheUsersWineAndClosesTheScreen() throws Exception {
         TestUsers.signInNewSetCurrent();
-        List<JsonObject> sent = BackendServer.start().rate.reviews;
+        List<JsonObject> sent = BackendServer.start().wines.postedReviews;
         int before = sent.size();
         UserVintage wine = wine();
         ActivityController<DecimalReviewActivity> screen = open(wine);

@@ -48,7 +48,7 @@ public class MerchandizingFragmentTest {
 
     @Before
     public void styles() {
-        backend.areaF.signals.clear();
+        backend.taste.signals.clear();
         for (long id = 1; id <= 3; id++) {
             WineStyle style = new WineStyle();
             style.setId(id);

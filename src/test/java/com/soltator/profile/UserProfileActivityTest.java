@@ -68,10 +68,10 @@ public class UserProfileActivityTest {
         assertEquals(View.GONE, header.followStatusToggle.getVisibility());
 
         header.followRequestToggle.performClick();
-        for (int i = 0; i < 250 && !backend.areaI1.relationships.containsKey(me.id); i++) {
+        for (int i = 0; i < 250 && !backend.social.relationships.containsKey(me.id); i++) {
             Thread.sleep(20);
         }
-        assertEquals("requested", backend.areaI1.relationships.get(me.id).get(other.id));
+        assertEquals("requested", backend.social.relationships.get(me.id).get(other.id));
     }
 
     /** Their adventures show as the backend sends them: under way first, then completed, each with its challenges. */
@@ -81,7 +81,7 @@ public class UserProfileActivityTest {
         UserBackend other = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
         TestUsers.signInNewSetCurrent();
         String row = "{\"adventure_id\":%d,\"user_id\":" + other.id + ",\"progress\":{\"status\":\"%s\"},\"challenges\":[%s]}";
-        backend.prof.userAdventures.put(other.id, java.util.Arrays.asList(
+        backend.content.userAdventures.put(other.id, java.util.Arrays.asList(
                 new JsonParser().parse(String.format(row, 8, "COMPLETED", "{\"id\":4,\"action\":\"SCAN\",\"completed_date\":\"2026-01-02T10:00:00Z\"}")).getAsJsonObject(),
                 new JsonParser().parse(String.format(row, 7, "STARTED", "{\"id\":3,\"action\":\"RATE\",\"answers_required\":2}")).getAsJsonObject()));
 

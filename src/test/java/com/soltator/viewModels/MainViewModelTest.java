@@ -34,10 +34,10 @@ public class MainViewModelTest {
     public void theHomeScreenKeepsTheMarketsWineClub() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend user = TestUsers.signInNewSetCurrent();
-        backend.areaI2.wineClubs.clear();
+        backend.clubs.wineClubs.clear();
         JsonObject club = new JsonObject();
         club.addProperty("id", 4242L);
-        backend.areaI2.wineClubs.put(4242L, club);
+        backend.clubs.wineClubs.put(4242L, club);
         SharedPreferences preferences = CoreApplication.instance.getPreferences();
         preferences.edit().remove(WineClubsCallback.WINE_CLUB_KEY).apply();
 

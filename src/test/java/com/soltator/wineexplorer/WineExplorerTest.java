@@ -106,8 +106,8 @@ public class WineExplorerTest {
             vintage.addProperty("year", wines[i][1]);
             vintage.add("wine", wine);
             vintage.add("statistics", statistics);
-            backend.areaE1.vintages.put(8800L + i, vintage);
-            backend.areaG.addPrice(8800 + i, 1, 8800 + i, Long.parseLong(wines[i][2]));
+            backend.wines.vintages.put(8800L + i, vintage);
+            backend.prices.addPrice(8800 + i, 1, 8800 + i, Long.parseLong(wines[i][2]));
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         RecentSearchesActivity activity = Robolectric.buildActivity(RecentSearchesActivity.class).setup().get();

@@ -41,11 +41,11 @@ public class OrderSummaryTest {
         backend = BackendServer.start();
         UserBackend user = TestUsers.signInNewSetCurrent();
         long merchant = System.nanoTime() % 1000000000L;
-        backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
+        backend.prices.addPrice(merchant * 10, merchant, merchant * 100, 1500);
         CartBackend stored = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), "fr", null, null, null).execute().body();
         CartValidator.saveCart(stored);
-        cart = backend.areaG.carts.get(stored.id);
-        backend.areaG.coupons.add("WELCOME10");
+        cart = backend.carts.carts.get(stored.id);
+        backend.carts.coupons.add("WELCOME10");
         activity = Robolectric.buildActivity(OrderSummaryActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", stored.id)).setup().get();
     }
 

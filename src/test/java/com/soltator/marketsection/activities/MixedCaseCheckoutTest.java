@@ -44,7 +44,7 @@ public class MixedCaseCheckoutTest {
         mixedCase.totalPrice = 84.5;
         mixedCase.contents = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            backend.areaG.addPrice(merchant * 10 + i, merchant, merchant * 100 + i, 1500);
+            backend.prices.addPrice(merchant * 10 + i, merchant, merchant * 100 + i, 1500);
             MixedContent content = new MixedContent();
             content.item = new MixedCaseItem();
             content.item.price = new MixedCaseItem.Price();
@@ -74,7 +74,7 @@ public class MixedCaseCheckoutTest {
             shadowOf(Looper.getMainLooper()).idle();
             chooser = shadowOf(activity).getNextStartedActivity();
         }
-        JsonObject cart = backend.areaG.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
+        JsonObject cart = backend.carts.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
         assertEquals(2, cart.getAsJsonArray("items").size());
         assertEquals(6, cart.getAsJsonArray("items").get(1).getAsJsonObject().get("quantity").getAsInt());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -57,7 +57,7 @@ public class OrderDetailsTest {
         item.addProperty("bottleCount", 3);
         items.add(item);
         order.add("items", items);
-        backend.areaG.orders.put(order.get("id").getAsString(), order);
+        backend.carts.orders.put(order.get("id").getAsString(), order);
     }
 
     private static JsonObject address(String name, String street) {
@@ -138,13 +138,13 @@ public class OrderDetailsTest {
         price.addProperty("type", "vc");
         availability.add("vintage", vintage);
         availability.add("price", price);
-        backend.areaH.prices.put(70L, availability);
+        backend.prices.availability.put(70L, availability);
         // A second wine priced only at its median: no market price, so no buy again.
         JsonObject other = order.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy(), median = availability.deepCopy();
         other.getAsJsonObject("vintage").addProperty("id", 71);
         order.getAsJsonArray("items").add(other);
         median.add("median", median.remove("price"));
-        backend.areaH.prices.put(71L, median);
+        backend.prices.availability.put(71L, median);
         pickup.addProperty("name", "Cave du Port");
         pickup.addProperty("address", "2 Quay St");
         pickup.addProperty("hours", "Mon-Sat 10-18");
@@ -152,8 +152,8 @@ public class OrderDetailsTest {
         order.add("pickup_location", pickup);
         OrderHistoryParent activity = open();
         await(() -> rowView(activity, R.id.buy_again_button) != null);
-        backend.areaH.prices.remove(70L);
-        backend.areaH.prices.remove(71L);
+        backend.prices.availability.remove(70L);
+        backend.prices.availability.remove(71L);
         RecyclerView list = activity.findViewById(R.id.order_details_list);
         int shown = 0;
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -51,7 +51,7 @@ public class OrderHistoryTest {
             items.add(item);
         }
         order.add("items", items);
-        backend.areaG.orders.put(id, order);
+        backend.carts.orders.put(id, order);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -54,8 +54,8 @@ public class ReferralCodeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        String code = backend.areaF.referrals.get(user.id).get("short_link_code").getAsString();
-        assertEquals("friend@example.com", backend.areaF.referrals.get(user.id).get("email").getAsString());
+        String code = backend.content.referrals.get(user.id).get("short_link_code").getAsString();
+        assertEquals("friend@example.com", backend.content.referrals.get(user.id).get("email").getAsString());
         assertEquals(code, activity.referralLinkInput.getEditText().getText().toString());
         assertEquals("friend@example.com", activity.couponEmailView.getText().toString());
         activity.copyLinkView.performClick();

@@ -61,10 +61,10 @@ public class ShoppingCartTest {
         JsonObject seller = new JsonObject();
         seller.addProperty("id", merchant);
         seller.addProperty("name", "Shop " + merchant);
-        backend.areaG.merchants.put(merchant, seller);
-        backend.areaG.addPrice(merchant * 10, merchant, merchant * 100, 1500);
+        backend.prices.merchants.put(merchant, seller);
+        backend.prices.addPrice(merchant * 10, merchant, merchant * 100, 1500);
         ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), country, null, null, null).execute();
-        JsonObject cart = backend.areaG.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
+        JsonObject cart = backend.carts.carts.values().stream().filter(c -> c.get("merchant_id").getAsLong() == merchant).findFirst().get();
         cart.addProperty("shipping_country", country);
         if (zip != null) cart.addProperty("shipping_zip", zip);
         cart.addProperty("valid", zip != null);
@@ -150,7 +150,7 @@ public class ShoppingCartTest {
     public void anIcePackIsAskedForFromTheOverview() throws Exception {
         cart(merchant, "gb", "N1 9GU");
         long id = cart(merchant + 1, "gb", "N1 9GU");
-        JsonObject cart = backend.areaG.carts.get(id), options = new JsonObject(), icePacks = new JsonObject(), tier = new JsonObject();
+        JsonObject cart = backend.carts.carts.get(id), options = new JsonObject(), icePacks = new JsonObject(), tier = new JsonObject();
         cart.addProperty("ice_pack_support", "PAID");
         cart.addProperty("ice_pack", false);
         cart.addProperty("ice_pack_option_amount", 4.5);

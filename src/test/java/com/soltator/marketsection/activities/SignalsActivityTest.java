@@ -52,11 +52,11 @@ public class SignalsActivityTest {
     }
 
     JsonObject awaitSignal() throws InterruptedException {
-        for (int i = 0; i < 250 && backend.areaF.signals.getOrDefault(userId, List.of()).isEmpty(); i++) {
+        for (int i = 0; i < 250 && backend.taste.signals.getOrDefault(userId, List.of()).isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return backend.areaF.signals.get(userId).get(0);
+        return backend.taste.signals.get(userId).get(0);
     }
 
     @Test
@@ -73,12 +73,12 @@ public class SignalsActivityTest {
     @Test
     public void tooExpensiveSendsThePriceRangePickedOnTheSlider() throws Exception {
         // The market's prices, from which the stand-in answers its price range: 5 to 100, shown first 10 to 30.
-        backend.areaH.prices.clear();
+        backend.prices.availability.clear();
         for (int amount : new int[]{5, 10, 20, 30, 100}) {
             JsonObject price = new JsonObject(), availability = new JsonObject();
             price.addProperty("amount", amount);
             availability.add("price", price);
-            backend.areaH.prices.put((long) amount, availability);
+            backend.prices.availability.put((long) amount, availability);
         }
         // The app learns its market's price range at its start (the wine explorer's page), not from an earlier test.
         PriceRangeProvider.priceRange = null;

@@ -107,7 +107,7 @@ public class TasteObjectDetailTest {
         JsonObject signal = new JsonObject();
         signal.addProperty("type_name", type);
         signal.addProperty("object_id", object);
-        backend.areaF.signals.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(signal);
+        backend.taste.signals.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(signal);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -172,8 +172,8 @@ public class TasteObjectDetailTest {
         assertEquals(394L, edit.getLongExtra("taste profile search type id", 0));
         TasteProfileSearchSignalActivity signal = Robolectric.buildActivity(TasteProfileSearchSignalActivity.class, edit).setup().get();
         signal.negativeButton.performClick();
-        await(() -> backend.areaF.signals.containsKey(user));
-        assertEquals("UWP_WINE_REGION_NEG", backend.areaF.signals.get(user).get(0).get("type_name").getAsString());
+        await(() -> backend.taste.signals.containsKey(user));
+        assertEquals("UWP_WINE_REGION_NEG", backend.taste.signals.get(user).get(0).get("type_name").getAsString());
 
         shadowOf(page).receiveResult(edit, Activity.RESULT_OK, shadowOf(signal).getResultIntent());
         controller.pause().resume();
@@ -198,7 +198,7 @@ public class TasteObjectDetailTest {
             wine.add("grapes", new com.google.gson.JsonParser().parse("[{\"id\":" + grape + "}]"));
             vintage.addProperty("id", 7000 + grape);
             vintage.add("wine", wine);
-            backend.areaE1.vintages.put(7000 + grape, vintage);
+            backend.wines.vintages.put(7000 + grape, vintage);
         }
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, search).setup().get();
         await(() -> !results.matches.isEmpty());

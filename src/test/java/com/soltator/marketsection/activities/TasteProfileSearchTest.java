@@ -130,8 +130,8 @@ public class TasteProfileSearchTest {
         like.positiveButton.performClick();
         assertTrue(like.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(like).getResultCode());
-        await(() -> backend.areaF.signals.getOrDefault(ApiClient.getUserId(), List.of()).size() == 1);
-        JsonObject sent = backend.areaF.signals.get(ApiClient.getUserId()).get(0);
+        await(() -> backend.taste.signals.getOrDefault(ApiClient.getUserId(), List.of()).size() == 1);
+        JsonObject sent = backend.taste.signals.get(ApiClient.getUserId()).get(0);
         assertEquals("UWP_GRAPE_TYPE_POS", sent.get("type_name").getAsString());
         assertEquals(14, sent.get("object_id").getAsLong());
 

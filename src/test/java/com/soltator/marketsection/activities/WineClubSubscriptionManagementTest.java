@@ -56,7 +56,7 @@ public class WineClubSubscriptionManagementTest {
         club = System.nanoTime() % 1000000000L;
         JsonObject offer = new JsonObject();
         offer.addProperty("id", club);
-        backend.areaI2.wineClubs.put(club, offer);
+        backend.clubs.wineClubs.put(club, offer);
         HashMap<String, String> address = new HashMap<>();
         address.put("country", "gb");
         ApiClient.getInstance().getService().subscribeToWineClub(club, new WineClubBody(1, "pm", address, null, null, null)).execute();
@@ -91,7 +91,7 @@ public class WineClubSubscriptionManagementTest {
     }
 
     private JsonObject subscription() {
-        return backend.areaI2.wineClubs.get(club).getAsJsonObject("subscriptions").getAsJsonObject(String.valueOf(CoreApplication.getCurrentUserId()));
+        return backend.clubs.wineClubs.get(club).getAsJsonObject("subscriptions").getAsJsonObject(String.valueOf(CoreApplication.getCurrentUserId()));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class MixedCaseFragmentTest {
         author.addProperty("id", wineId + 1);
         author.addProperty("alias", "Ann Lee");
         review.add("user", author);
-        backend.wine.reviews.put(wineId, new ArrayList<>(List.of(review)));
+        backend.wines.reviews.put(wineId, new ArrayList<>(List.of(review)));
         MixedCase mixedCase = new MixedCase();
         mixedCase.contents = new ArrayList<>();
         mixedCase.contents.add(wine(503L, "Gran Reserva", "Bodega Tres", 4.4f, 80));

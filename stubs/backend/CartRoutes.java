@@ -6,18 +6,26 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
-/** Area G's routes of the backend stand-in: carts (one per user and merchant) and the address formats they ship under. */
-public final class AreaGRoutes {
+/**
+ * The backend stand-in's routes for carts and orders: carts (one per user and merchant) with their promo codes, the
+ * address formats they ship under, the checkout's address finder over an address book kept per country, and the
+ * user's purchase orders. Placing an order would charge the user; payments are not rebuilt, so the stand-in
+ * answers unpaid and places no order.
+ */
+public final class CartRoutes {
     private final BackendServer server;
 
-    AreaGRoutes(BackendServer server) {
+    CartRoutes(BackendServer server) {
         this.server = server;
     }
 
-    final Map<Long, long[]> prices = new ConcurrentHashMap<>();
     /** The carts, by id: each names its buyer ("user_id") and its merchant ("merchant_id"). */
     public final Map<Long, JsonObject> carts = new ConcurrentHashMap<>();
     /** The orders the shop's staff hold, by id: each names its buyer ("user_id") and its "status". */
@@ -27,41 +35,26 @@ public final class AreaGRoutes {
 
     /** The promo codes that carts take. */
     public final java.util.Set<String> coupons = ConcurrentHashMap.newKeySet();
+    /** The known addresses, by country and then id: each a "display_text" and its "fields". */
+    public final Map<String, Map<String, JsonObject>> addresses = new ConcurrentHashMap<>();
 
-    /** The merchants the shop sells for, by id (their "name"). */
-    public final Map<Long, JsonObject> merchants = new ConcurrentHashMap<>();
-
-    /** A merchant's offer of a vintage that carts can take: price id, merchant id, vintage id, amount in cents. */
-    public void addPrice(long priceId, long merchantId, long vintageId, long cents) {
-        prices.put(priceId, new long[] {merchantId, cents, vintageId});
+    /** Puts an address in the book; fields are the address form's (line, city, zip, ...). */
+    public void addAddress(String country, String id, String displayText, Map<String, String> fields) {
+        JsonObject address = new JsonObject(), form = new JsonObject();
+        fields.forEach(form::addProperty);
+        address.addProperty("address_id", id);
+        address.addProperty("display_text", displayText);
+        address.add("fields", form);
+        addresses.computeIfAbsent(country.toLowerCase(Locale.ROOT), c -> new ConcurrentHashMap<>()).put(id, address);
     }
 
+    /** The reply to a call of these routes; null for any other call. */
     BackendServer.Reply route(String method, String route, String[] path, long me, HttpExchange exchange) throws IOException {
         JsonObject cart = path.length > 2 && path[1].equals("carts") ? carts.get(Long.parseLong(path[2])) : null;
         if (cart != null && cart.get("user_id").getAsLong() != me) {
             cart = null;
         }
         switch (route) {
-            case "PUT users/*/notifications_settings": {
-                // Area H: a notification's ways of reaching the user, in the list the user's GET gives.
-                JsonObject user = server.findUser(path[2]), setting = BackendServer.json(exchange);
-                if (user == null || user.get("id").getAsLong() != me) {
-                    return BackendServer.error(403, "forbidden", "Only the signed-in user may change their notifications.");
-                }
-                JsonArray settings = user.has("notifications_settings") ? user.getAsJsonArray("notifications_settings") : new JsonArray();
-                settings.forEach(e -> {
-                    JsonObject old = e.getAsJsonObject();
-                    if (old.get("group_id").equals(setting.get("group_id")) && old.get("type_id").equals(setting.get("type_id"))) {
-                        old.add("deliver_email", setting.get("deliver_email"));
-                        old.add("deliver_device", setting.get("deliver_device"));
-                        setting.addProperty("known", true);
-                    }
-                });
-                if (!setting.has("known")) settings.add(setting);
-                setting.remove("known");
-                user.add("notifications_settings", settings);
-                return new BackendServer.Reply(204, "");
-            }
             case "GET address_formats/*": {
                 String country = path[2].toLowerCase();
                 JsonObject format = new JsonObject(), shipTo = new JsonObject();
@@ -69,6 +62,20 @@ public final class AreaGRoutes {
                 shipTo.addProperty("zip", STATE_AND_ZIP.contains(country) || ZIP.contains(country));
                 format.add("ship_to", shipTo);
                 return server.ok(format);
+            }
+            case "GET addresses/*": {
+                // The addresses of the country whose text holds the query, as suggestions.
+                String query = BackendServer.form(exchange.getRequestURI().getRawQuery()).getOrDefault("query", "").toLowerCase(Locale.ROOT);
+                JsonArray found = new JsonArray();
+                addresses.getOrDefault(path[2].toLowerCase(Locale.ROOT), Map.of()).values().stream()
+                        .filter(a -> a.get("display_text").getAsString().toLowerCase(Locale.ROOT).contains(query))
+                        .forEach(a -> {
+                            JsonObject suggestion = new JsonObject();
+                            suggestion.add("address_id", a.get("address_id"));
+                            suggestion.add("display_text", a.get("display_text"));
+                            found.add(suggestion);
+                        });
+                return server.ok(found);
             }
             case "GET carts": {
                 JsonArray list = new JsonArray();
@@ -80,7 +87,7 @@ public final class AreaGRoutes {
             case "POST carts": {
                 Map<String, String> query = BackendServer.form(exchange.getRequestURI().getRawQuery());
                 JsonObject body = BackendServer.json(exchange);
-                long[] price = prices.get(body.get("price_id").getAsLong());
+                long[] price = server.prices.offers.get(body.get("price_id").getAsLong());
                 int quantity = body.get("quantity").getAsInt();
                 if (price == null || quantity < 1) {
                     return BackendServer.error(422, "invalid_item", "No such price, or no bottles.");
@@ -141,40 +148,21 @@ public final class AreaGRoutes {
                 }
                 return server.ok(totals(cart));
             }
-            case "GET vintages/*/checkout_prices": {
-                // Each merchant offering the vintage, with its offers.
-                Map<Long, JsonObject> byMerchant = new java.util.TreeMap<>();
-                prices.forEach((priceId, price) -> {
-                    if (price[2] != Long.parseLong(path[2])) return;
-                    JsonObject entry = byMerchant.computeIfAbsent(price[0], id -> {
-                        JsonObject merchantPrices = new JsonObject();
-                        merchantPrices.add("merchant", merchants.getOrDefault(id, new JsonObject()));
-                        merchantPrices.add("prices", new JsonArray());
-                        return merchantPrices;
-                    });
-                    JsonObject offer = new JsonObject();
-                    offer.addProperty("id", priceId);
-                    offer.addProperty("vintage_id", price[2]);
-                    offer.addProperty("amount", price[1] / 100f);
-                    entry.getAsJsonArray("prices").add(offer);
-                });
-                JsonObject reply = new JsonObject();
-                JsonArray list = new JsonArray();
-                byMerchant.values().forEach(list::add);
-                reply.add("merchants_with_prices", list);
-                // Group WINE: the vintage's availability, its lowest offer, when any merchant offers it.
-                prices.entrySet().stream().filter(price -> price.getValue()[2] == Long.parseLong(path[2]))
-                        .min(java.util.Comparator.comparingLong(price -> price.getValue()[1])).ifPresent(lowest -> {
-                            JsonObject availability = new JsonObject(), vintage = new JsonObject(), offer = new JsonObject();
-                            vintage.addProperty("id", lowest.getValue()[2]);
-                            offer.addProperty("id", lowest.getKey());
-                            offer.addProperty("amount", lowest.getValue()[1] / 100f);
-                            availability.add("vintage", vintage);
-                            availability.add("price", offer);
-                            reply.add("availability", availability);
-                        });
-                return server.ok(reply);
+            case "GET purchase_orders": {
+                Map<String, String> query = BackendServer.query(exchange);
+                int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+                int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+                // Newest first: orders are kept with their "created_at" (ISO time), which sorts as text.
+                List<JsonObject> mine = orders.values().stream()
+                        .filter(order -> order.get("user_id").getAsLong() == me)
+                        .sorted(Comparator.comparing((JsonObject order) -> order.has("created_at") ? order.get("created_at").getAsString() : "").reversed())
+                        .collect(Collectors.toList());
+                JsonArray page = new JsonArray();
+                mine.stream().skip(offset).limit(limit).forEach(page::add);
+                return server.ok(page);
             }
+            case "POST purchase_orders":
+                return BackendServer.error(402, "payment_required", "Payments are not available, so no order was placed.");
             case "GET purchase_orders/*":
             case "PUT purchase_orders/*/cancel": {
                 JsonObject order = orders.get(path[2]);
@@ -191,6 +179,10 @@ public final class AreaGRoutes {
                 return server.ok(order);
             }
             default:
+                if (method.equals("GET") && path.length == 4 && path[1].equals("addresses")) {
+                    JsonObject address = addresses.getOrDefault(path[2].toLowerCase(Locale.ROOT), Map.of()).get(path[3]);
+                    return address == null ? BackendServer.error(404, "not_found", "No such address.") : server.ok(address.get("fields"));
+                }
                 return null;
         }
     }
@@ -202,7 +194,7 @@ public final class AreaGRoutes {
         for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             bottles += item.get("quantity").getAsInt();
-            cents += item.get("quantity").getAsInt() * prices.get(item.get("price_id").getAsLong())[1];
+            cents += item.get("quantity").getAsInt() * server.prices.offers.get(item.get("price_id").getAsLong())[1];
         }
         String country = cart.get("shipping_country").getAsString().toLowerCase();
         boolean valid = bottles > 0 && (!STATE_AND_ZIP.contains(country) || cart.has("shipping_state") && !cart.get("shipping_state").isJsonNull())
@@ -210,8 +202,8 @@ public final class AreaGRoutes {
         cart.addProperty("total_bottle_count", bottles);
         cart.addProperty("total_amount", java.math.BigDecimal.valueOf(cents, 2));
         cart.addProperty("valid", valid);
-        cart.add("merchant", merchants.get(cart.get("merchant_id").getAsLong()));
-        cart.addProperty("currency", server.areaH.currency);
+        cart.add("merchant", server.prices.merchants.get(cart.get("merchant_id").getAsLong()));
+        cart.addProperty("currency", server.prices.currency);
         return cart;
     }
 }

@@ -216,17 +216,13 @@ public final class BackendServer {
     }
 
     static Map<String, String> query(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        for (String[] kv : queryPairs(exchange)) {
-            query.put(kv[0], kv[1]);
-        }
-        return query;
+        return form(exchange.getRequestURI().getRawQuery());
     }
 
     /** Every value of a query parameter that is repeated (such as "wine_style_ids[]"), in the order sent; empty when it is not sent. */
     static List<String> queryValues(HttpExchange exchange, String name) throws IOException {
         List<String> values = new java.util.ArrayList<>();
-        for (String[] kv : queryPairs(exchange)) {
+        for (String[] kv : pairs(exchange.getRequestURI().getRawQuery())) {
             if (kv[0].equals(name)) {
                 values.add(kv[1]);
             }
@@ -234,10 +230,9 @@ public final class BackendServer {
         return values;
     }
 
-    /** The query's name and value pairs, decoded, in the order sent. */
-    private static List<String[]> queryPairs(HttpExchange exchange) throws IOException {
+    /** The name and value pairs of a query or a form body, decoded, in the order sent. */
+    private static List<String[]> pairs(String raw) throws IOException {
         List<String[]> pairs = new java.util.ArrayList<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {
@@ -335,14 +330,8 @@ public final class BackendServer {
 
     static Map<String, String> form(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
-        if (body == null) {
-            return form;
-        }
-        for (String pair : body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-            }
+        for (String[] kv : pairs(body)) {
+            form.put(kv[0], kv[1]);
         }
         return form;
     }

@@ -58,12 +58,25 @@ public final class SocialRoutes {
     JsonObject withFollowCounts(JsonObject user) {
         long id = user.get("id").getAsLong();
         JsonObject statistics = user.has("statistics") ? user.getAsJsonObject("statistics") : new JsonObject();
-        statistics.addProperty("followers_count", relationships.entrySet().stream()
-                .filter(follower -> "follow".equals(follower.getValue().get(id)) && server.users.containsKey(follower.getKey())).count());
-        statistics.addProperty("followings_count", relationships.getOrDefault(id, Map.of()).entrySet().stream()
-                .filter(followed -> "follow".equals(followed.getValue()) && server.users.containsKey(followed.getKey())).count());
+        statistics.addProperty("followers_count", follows(id, true).size());
+        statistics.addProperty("followings_count", follows(id, false).size());
         user.add("statistics", statistics);
         return user;
+    }
+
+    /** The known users who follow the user (followers), or whom the user follows. */
+    private List<Long> follows(long user, boolean followers) {
+        List<Long> ids = new ArrayList<>();
+        for (Map.Entry<Long, Map<Long, String>> follower : relationships.entrySet()) {
+            for (Map.Entry<Long, String> followed : follower.getValue().entrySet()) {
+                long other = followers ? follower.getKey() : followed.getKey();
+                long self = followers ? followed.getKey() : follower.getKey();
+                if (self == user && followed.getValue().equals("follow") && server.users.containsKey(other)) {
+                    ids.add(other);
+                }
+            }
+        }
+        return ids;
     }
 
     /** The featured users that find friends shows, a page from "offset", "limit" long. */
@@ -95,17 +108,9 @@ public final class SocialRoutes {
             }
             case "GET users/*/followers":
             case "GET users/*/followings": {
-                long user = Long.parseLong(path[2]);
-                boolean followers = path[3].equals("followers");
                 JsonArray list = new JsonArray();
-                for (Map.Entry<Long, Map<Long, String>> follower : relationships.entrySet()) {
-                    for (Map.Entry<Long, String> followed : follower.getValue().entrySet()) {
-                        long other = followers ? follower.getKey() : followed.getKey();
-                        long self = followers ? followed.getKey() : follower.getKey();
-                        if (self == user && followed.getValue().equals("follow") && server.users.containsKey(other)) {
-                            list.add(server.users.get(other));
-                        }
-                    }
+                for (long other : follows(Long.parseLong(path[2]), path[3].equals("followers"))) {
+                    list.add(server.users.get(other));
                 }
                 return server.ok(list);
             }

@@ -220,13 +220,12 @@ public final class WineRoutes {
                     offered.addProperty("amount", offer.getValue()[1] / 100f);
                 }
             }
-            JsonObject statistics = vintage.has("statistics") ? vintage.getAsJsonObject("statistics") : new JsonObject();
             String year = vintage.has("year") && !vintage.get("year").isJsonNull() ? vintage.get("year").getAsString() : "";
             if ((merchants.isEmpty() && !priced || offered != null) && (styles.isEmpty() || wine.has("style_id") && styles.contains(wine.get("style_id").getAsString()))
                     && (types.isEmpty() || wine.has("type_id") && types.contains(String.valueOf(WineType.valueOf(wine.get("type_id").getAsString()).ordinal())))
                     && (regions.isEmpty() || wine.has("region") && regions.contains(wine.getAsJsonObject("region").get("id").getAsString()))
                     && (grapes.isEmpty() || wine.has("grapes") && grapes.stream().anyMatch(grape -> wine.get("grapes").toString().matches(".*\"id\":" + grape + "[,}].*")))
-                    && (minRating == 0 || statistics.has("ratingsAverage") && statistics.get("ratingsAverage").getAsFloat() >= minRating)
+                    && (minRating == 0 || (float) rating(vintage) >= minRating)
                     && (!query.containsKey("year_from") && !query.containsKey("year_to") || year.matches("\\d+") && Integer.parseInt(year) >= yearFrom && Integer.parseInt(year) <= yearTo)
                     && (text.isEmpty() || wine.has("name") && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
                     && matched++ >= start && matches.size() < limit) {

@@ -109,6 +109,10 @@ public class AdventureManager {
     /** The challenges the backend last sent for each user's adventure (with when each was met), by row (rowKey). */
     private static final java.util.Map<String, List<Challenge>> challengesByRow = new java.util.HashMap<>();
 
+    /** Reads a challenge's fields as the backend names them ("answers_required", "completed_date"). */
+    private static final com.google.gson.Gson CHALLENGE_GSON = new com.google.gson.GsonBuilder()
+            .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+
     private static String rowKey(Long userId, Long adventureId) {
         return userId + "/" + adventureId;
     }
@@ -132,8 +136,7 @@ public class AdventureManager {
                     progressByRow.put(rowKey(userId, adventureId), Progress.ProgressStatus.valueOf(String.valueOf(((java.util.Map<?, ?>) fields.get("progress")).get("status"))));
                 }
                 if (fields.get("challenges") instanceof List) {
-                    com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-                    challengesByRow.put(rowKey(userId, adventureId), java.util.Arrays.asList(gson.fromJson(gson.toJsonTree(fields.get("challenges")), Challenge[].class)));
+                    challengesByRow.put(rowKey(userId, adventureId), java.util.Arrays.asList(CHALLENGE_GSON.fromJson(CHALLENGE_GSON.toJsonTree(fields.get("challenges")), Challenge[].class)));
                 }
             }
             boolean stored = DaoProvider.getUserAdventureDao().queryBuilder()

@@ -1,43 +1,57 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
-import com.soltator.databasemanager.vivinomodels.VintageStatistics;
+import com.soltator.views.databinding.VintageComparisonActivityBinding;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
+import app.auth.VintageComparisonAdapter;
 import database.DaoProvider;
+import soltator.web.app.R;
 
 /**
- * The stored vintages of the wine in "ARG_WINE_ID", newest first, with their average rating; the
- * vintage in "ARG_CURRENT_VINTAGE_ID" is marked. "ARG_SELECTED_TAB" is the tab the wine page's card
- * had chosen.
+ * The stored vintages of the wine in "ARG_WINE_ID", newest first; the vintage in "ARG_CURRENT_VINTAGE_ID" is marked.
+ * Its tabs are the wine page's card's (ratings, prices), opened on "ARG_SELECTED_TAB", the tab the card had chosen.
  */
 public class VintageComparisonActivity extends BaseActivity {
-    public int selectedTab;
+    public VintageComparisonActivityBinding binding;
+    public VintageComparisonAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long wineId = getIntent().getLongExtra("ARG_WINE_ID", -1);
         long currentId = getIntent().getLongExtra("ARG_CURRENT_VINTAGE_ID", -1);
-        selectedTab = getIntent().getIntExtra("ARG_SELECTED_TAB", 0);
+        int selectedTab = getIntent().getIntExtra("ARG_SELECTED_TAB", 0);
         List<Vintage> vintages = DaoProvider.getVintageDao().queryBuilder()
                 .where(VintageDao.Properties.Wine_id.eq(wineId)).orderDesc(VintageDao.Properties.Year).list();
-        List<String> rows = new ArrayList<>();
-        for (Vintage vintage : vintages) {
-            VintageStatistics stats = DaoProvider.getDaoSession().getVintageStatisticsDao().load(vintage.getId());
-            String rating = stats != null && stats.getRatings_average() != null ? String.format(Locale.getDefault(), " %.1f", stats.getRatings_average()) : "";
-            rows.add((vintage.getId() == currentId ? "\u2022 " : "") + vintage.getYear() + rating);
-        }
-        ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        setContentView(list);
+        binding = VintageComparisonActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        adapter = new VintageComparisonAdapter(vintages, currentId, selectedTab);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.comparison_ratings), selectedTab == 0);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.comparison_prices), selectedTab == 1);
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                adapter.selectedTab = tab.getPosition();
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 }

@@ -450,6 +450,23 @@ public class WineDetailActivityTest {
         assertEquals(wine, compare.getLongExtra("ARG_CURRENT_VINTAGE_ID", 0));
         assertEquals(wine, compare.getLongExtra("ARG_WINE_ID", 0));
         assertEquals(1, compare.getIntExtra("ARG_SELECTED_TAB", 0));
+
+        // The comparison opens on that tab (prices): its rows are the wine's vintages, newest first, and a row offers
+        // to add its vintage to the collection.
+        DaoProvider.getDaoSession().getMarketPriceDao().insert(new MarketPrice(older, 19f, null, null));
+        DaoProvider.getDaoSession().getPriceAvailabilityDao().insert(new PriceAvailability(older, "2015", Currency.getInstance("USD"), older, null, null));
+        VintageComparisonActivity screen = Robolectric.buildActivity(VintageComparisonActivity.class, compare).setup().get();
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2015 $19.00", ((android.widget.TextView) row).getText().toString());
+        row.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 2, 2);
+        Intent cellar = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyCellarActivity.class.getName(), cellar.getComponent().getClassName());
+        assertEquals(older, cellar.getLongExtra("VINTAGE_ID", 0));
     }
 
     @Test

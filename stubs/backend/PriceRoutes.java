@@ -85,7 +85,7 @@ public final class PriceRoutes {
             return priceRange();
         }
         if (route.equals("GET vintages/*/checkout_prices")) {
-            // Each merchant offering the vintage, with its offers.
+            // Each merchant offering the vintage, with its offers, in the market's currency.
             Map<Long, JsonObject> byMerchant = new java.util.TreeMap<>();
             offers.forEach((priceId, price) -> {
                 if (price[2] != Long.parseLong(path[2])) return;
@@ -101,10 +101,12 @@ public final class PriceRoutes {
                 offer.addProperty("amount", price[1] / 100f);
                 entry.getAsJsonArray("prices").add(offer);
             });
-            JsonObject reply = new JsonObject();
+            JsonObject reply = new JsonObject(), market = new JsonObject();
             JsonArray list = new JsonArray();
             byMerchant.values().forEach(list::add);
             reply.add("merchants_with_prices", list);
+            market.addProperty("currency", currency);
+            reply.add("market", market);
             // The vintage's availability, its lowest offer, when any merchant offers it.
             offers.entrySet().stream().filter(price -> price.getValue()[2] == Long.parseLong(path[2]))
                     .min(java.util.Comparator.comparingLong(price -> price.getValue()[1])).ifPresent(lowest -> {

@@ -77,7 +77,7 @@ public final class VintageStore {
         return null;
     }
 
-    /** Stores a vintage the backend sent, with its year, its wine (and the wine's name) and its label picture; gives the stored row. */
+    /** Stores a vintage the backend sent, with its year, its wine (and the wine's name), its label picture and its ratings; gives the stored row. */
     public static Vintage saveVintage(VintageBackend backend, boolean wineReviewed) {
         Vintage vintage = DaoProvider.getVintageDao().load(backend.id);
         if (vintage == null) vintage = new Vintage(backend.id, backend.wine_id, null, null, null);
@@ -95,6 +95,10 @@ public final class VintageStore {
                     backend.image.variations != null ? backend.image.variations.small_square : null);
             vintage.setImage_id(DaoProvider.getDaoSession().getWineImageDao().insertOrReplace(image));
         }
+        if (backend.statistics != null) {
+            DaoProvider.getDaoSession().getVintageStatisticsDao().insertOrReplace(new VintageStatistics(backend.id,
+                    backend.statistics.ratingsAverage, backend.statistics.ratingsCount, backend.statistics.status));
+        }
         DaoProvider.getVintageDao().insertOrReplace(vintage);
         return vintage;
     }
@@ -111,9 +115,13 @@ public final class VintageStore {
 
     /** A vintage's ratings: those the backend sent with it, else the stored ones. */
     public static Statistics getStatistics(VintageBackend backend) {
-        if (backend.statistics != null) return backend.statistics;
+        return backend.statistics != null ? backend.statistics : getStatistics(backend.id);
+    }
+
+    /** A stored vintage's ratings; none (no average) when none are stored. */
+    public static Statistics getStatistics(long vintageId) {
         Statistics statistics = new Statistics();
-        VintageStatistics stored = DaoProvider.getDaoSession().getVintageStatisticsDao().load(backend.id);
+        VintageStatistics stored = DaoProvider.getDaoSession().getVintageStatisticsDao().load(vintageId);
         if (stored != null) {
             statistics.ratingsAverage = stored.getRatings_average();
             statistics.ratingsCount = stored.getRatings_count();

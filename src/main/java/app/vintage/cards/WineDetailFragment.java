@@ -2,9 +2,14 @@ package app.vintage.cards;
 
 import android.content.Intent;
 import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import app.auth.PriceAvailabilityHelper;
+import app.callbacks.DispatchingClickListener;
 
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -16,6 +21,8 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import java.util.ArrayList;
+
+import soltator.web.app.R;
 
 /**
  * The wine page's content, shown in hostFragment of the page's activity: the merchants that sell
@@ -62,6 +69,22 @@ public class WineDetailFragment {
         this.market = market;
         this.priceSelection = selection;
         this.priceId = priceId;
+    }
+
+    /**
+     * Shows the offer that the page picked under its header, once its prices came: the price opens the buying options
+     * (ui.ActionClickListener kind 1), the merchant the wines it sells (DispatchingClickListener kind 9).
+     */
+    public void showOffer(Vintage vintage) {
+        activity.findViewById(R.id.offer).setVisibility(merchantPrice != null ? View.VISIBLE : View.GONE);
+        if (merchantPrice == null) {
+            return;
+        }
+        TextView price = activity.findViewById(R.id.offer_price), merchant = activity.findViewById(R.id.offer_merchant);
+        price.setText(PriceAvailabilityHelper.formatPrice(merchantPrice.second.amount, market != null ? market.currency : null));
+        price.setOnClickListener(new ui.ActionClickListener(this, vintage, priceAvailability != null ? priceAvailability.availability : null, 1));
+        merchant.setText(merchantPrice.first.getName());
+        merchant.setOnClickListener(new DispatchingClickListener(this, merchantPrice.first, 9));
     }
 
     /** A tap on the wine's price: the merchants that sell the vintage, on its buying options. */

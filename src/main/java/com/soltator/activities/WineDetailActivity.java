@@ -193,6 +193,9 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         cardsItem = new app.vintage.cards.RecommendedVintagesCard(adapter, this);
         viewModel.highlightsData.observe(this, new app.callbacks.AvailabilityObserver(this, 1));
         wineDetailFragment = new WineDetailFragment(this, null);
+        // The page's close: the toolbar's navigation button (ClickHandler kind 15, the content's controller).
+        binding.toolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
+        binding.toolbar.setNavigationOnClickListener(new app.listeners.ClickHandler(wineDetailFragment, 15));
         sourceScreen = (ScreenName) getIntent().getSerializableExtra("FROM_SCREEN");
         userId = CoreApplication.getCurrentUserId();
         takeUnderState = new EditorialTakeUnderState(findViewById(R.id.editorial_take_under));
@@ -267,6 +270,11 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         }
         if (userVintage != null) {
             addItem(logSection(userVintage));
+        }
+        // The header's average rating explainer (TaskRunnable kind 6), from the vintage's stored ratings.
+        com.soltator.databasemanager.othermodels.Statistics statistics = VintageStore.getStatistics(vintageId);
+        if (statistics.ratingsAverage != null) {
+            new app.dispatch.TaskRunnable(this, statistics, 6).run();
         }
         new Thread(new MerchantPricesTask(null, null, vintageId, getResources(), new PriceAvailabilityConsumer(this, System.currentTimeMillis(), vintageId))).start();
         if (own == null) {
@@ -487,9 +495,10 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         }
     }
 
-    /** Hands the page's current prices to its content. */
+    /** Hands the page's current prices to its content, which shows the offer. */
     public void refreshFragment(WineDetailFragment fragment) {
         fragment.setPriceAvailability(priceAvailability, priceOptions, priceContext, priceSelection, lastPriceId);
+        fragment.showOffer(vintage);
     }
 
     /** Binds the page's cards again. */

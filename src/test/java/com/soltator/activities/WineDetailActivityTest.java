@@ -194,6 +194,56 @@ public class WineDetailActivityTest {
     }
 
     @Test
+    public void theOfferedPriceOpensTheBuyingOptionsAndItsMerchantTheMerchantsWines() throws Exception {
+        BackendServer backend = BackendServer.start();
+        app.network.TestUsers.signInNew();
+        long merchant = System.nanoTime() % 1000000000L, vintage = merchant * 100;
+        backend.prices.addPrice(merchant * 10, merchant, vintage, 2275);
+        JsonObject seller = new JsonObject();
+        seller.addProperty("id", merchant);
+        seller.addProperty("name", "Cave du Port");
+        backend.prices.merchants.put(merchant, seller);
+        DaoProvider.getDaoSession().getWineDao().insert(new Wine(vintage, "Clos Aurelien Rouge", null, null, null, null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(vintage, vintage, "2019", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
+        waitFor(() -> page.findViewById(R.id.offer).getVisibility() == View.VISIBLE);
+        android.widget.TextView price = page.findViewById(R.id.offer_price), merchantName = page.findViewById(R.id.offer_merchant);
+        assertEquals("\u20ac22.75", price.getText().toString());
+        assertEquals("Cave du Port", merchantName.getText().toString());
+
+        price.performClick();
+        Intent options = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyingOptionsActivity.class.getName(), options.getComponent().getClassName());
+        assertEquals(vintage, options.getLongExtra("VINTAGE_ID", 0));
+        merchantName.performClick();
+        Intent wines = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExploreResultsActivity.class.getName(), wines.getComponent().getClassName());
+        assertEquals(merchant, wines.getLongExtra("merchant_id", 0));
+    }
+
+    /** A vintage that came from the backend with its ratings (as a search, explore or feed row stores it) explains its average. */
+    @Test
+    public void theHeaderExplainsTheVintagesAverageRating() {
+        app.auth.VintageStore.saveVintage(new com.google.gson.Gson().fromJson("{\"id\":3,\"year\":\"2019\",\"wine\":{\"id\":2,\"name\":\"Reserva\"},"
+                + "\"statistics\":{\"ratingsAverage\":4.4}}", com.soltator.restmanager.vivinomodels.VintageBackend.class), false);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        assertEquals(View.VISIBLE, page.binding.ratingLabel.getVisibility());
+        assertEquals(page.getString(R.string.thats_very_rare), page.binding.ratingLabel.getText().toString());
+    }
+
+    @Test
+    public void theToolbarsCloseClosesThePage() {
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        for (int i = 0; i < page.binding.toolbar.getChildCount(); i++) {
+            if (page.binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                page.binding.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aWineWithAStyleGetsItsStyleCard() {
         DaoProvider.getWineStyleDao().insert(new WineStyle(6L, "Rioja Red", "es", "Tempranillo", "Spanish Rioja Red", null, "Oak and cherry", null, null));
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(2L, "Reserva", null, 1L, 6L, null, null));

@@ -16,8 +16,8 @@ import java.util.stream.Collectors;
 /**
  * The backend stand-in's routes for carts and orders: carts (one per user and merchant) with their promo codes, the
  * address formats they ship under, the checkout's address finder over an address book kept per country, and the
- * user's purchase orders. Placing an order would charge the user; payments are not rebuilt, so the stand-in
- * answers unpaid and places no order.
+ * user's purchase orders and their shipments. Placing an order would charge the user; payments are not rebuilt, so
+ * the stand-in answers unpaid and places no order.
  */
 public final class CartRoutes {
     private final BackendServer server;
@@ -28,7 +28,7 @@ public final class CartRoutes {
 
     /** The carts, by id: each names its buyer ("user_id") and its merchant ("merchant_id"). */
     public final Map<Long, JsonObject> carts = new ConcurrentHashMap<>();
-    /** The orders the shop's staff hold, by id: each names its buyer ("user_id") and its "status". */
+    /** The orders the shop's staff hold, by id: each names its buyer ("user_id"), its "status" and its "shipments". */
     public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Countries whose shipping asks for a state and a postcode, or a postcode only. */
     private static final java.util.Set<String> STATE_AND_ZIP = java.util.Set.of("us", "ca", "au", "br"), ZIP = java.util.Set.of("gb", "dk", "de", "fr", "nl", "it", "es", "se");
@@ -164,10 +164,17 @@ public final class CartRoutes {
             case "POST purchase_orders":
                 return BackendServer.error(402, "payment_required", "Payments are not available, so no order was placed.");
             case "GET purchase_orders/*":
+            case "GET purchase_orders/*/shipments":
             case "PUT purchase_orders/*/cancel": {
                 JsonObject order = orders.get(path[2]);
                 if (order == null || order.get("user_id").getAsLong() != me) {
                     return BackendServer.error(404, "not_found", "No such order.");
+                }
+                if (route.endsWith("shipments")) {
+                    // The parcels the order went out in, each with its carrier's "tracking_url"; none before it ships.
+                    JsonObject shipments = new JsonObject();
+                    shipments.add("shipments", order.has("shipments") ? order.get("shipments") : new JsonArray());
+                    return server.ok(shipments);
                 }
                 if (route.startsWith("PUT")) {
                     String status = order.has("status") ? order.get("status").getAsString() : "";

@@ -40,6 +40,11 @@ public class ClubSubscriptionAdapter extends BaseSubscriptionAdapter {
         clubSection = new ClubInfoSection(this, activity, listener);
         clubSection.clubId = club.id;
         clubSection.subscription = subscriptionInfo;
+        // The box last put together: its wines, and the order it ships as, whose shipments are tracked.
+        if (subscriptionInfo.boxPrevious != null) {
+            clubSection.mixedCase = subscriptionInfo.boxPrevious.mixedCase;
+            clubSection.trackingLink = subscriptionInfo.boxPrevious.purchaseOrderId;
+        }
         sections.add(clubSection);
 
 

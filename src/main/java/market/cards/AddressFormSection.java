@@ -18,13 +18,17 @@ import java.util.HashMap;
 
 import adapters.AdapterHost;
 import app.history.ClubSubscriptionAdapter;
+import app.ui2.ActionClickListener;
+import app.ui2.ClickActionListener;
 import app.ui2.OnClickDispatcher;
 import app.vintage.cards.BaseBinder;
 import soltator.web.app.R;
 
 /**
  * The last row of a wine club subscription's management: the address the boxes ship to, under its country's format
- * (details), and the button that cancels the subscription (OnClickDispatcher kind 5: the reasons to leave first).
+ * (details), its editing (ClickActionListener kind 1), the club's subscription screen with that format
+ * (ActionClickListener kind 5), and the button that cancels the subscription (OnClickDispatcher kind 5: the reasons
+ * to leave first).
  */
 public class AddressFormSection extends BaseBinder {
     public final Context context;
@@ -62,6 +66,8 @@ public class AddressFormSection extends BaseBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(R.id.club_address_text)).setText(address != null ? TextUtils.join("\n", address.values()) : "");
+        holder.itemView.findViewById(R.id.edit_address_button).setOnClickListener(new ClickActionListener(this, 1));
+        holder.itemView.findViewById(R.id.club_subscription_button).setOnClickListener(new ActionClickListener(this, 5));
         holder.itemView.findViewById(R.id.cancel_subscription_button).setOnClickListener(new OnClickDispatcher(this, 5));
     }
 }

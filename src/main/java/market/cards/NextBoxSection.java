@@ -13,6 +13,7 @@ import com.soltator.jsonModels.WineClubSubscriptionInfo;
 
 import app.history.ClubSubscriptionAdapter;
 import app.ui2.ActionClickListener;
+import app.ui2.ActivityClickListener;
 
 import java.text.DateFormat;
 
@@ -20,7 +21,10 @@ import adapters.AdapterHost;
 import soltator.web.app.R;
 import wineclub.SubscriptionActionsView;
 
-/** The wine club card with the day the next box is scheduled for, and its button: skip the box, or revoke skipping it. */
+/**
+ * The wine club card with the day the next box is scheduled for, and its buttons: skip the box, or revoke skipping
+ * it; contact us (ActivityClickListener kind 3).
+ */
 public class NextBoxSection extends ClubCardSection {
     public final AppCompatActivity activity;
     public final WineClub club;
@@ -60,5 +64,8 @@ public class NextBoxSection extends ClubCardSection {
         button.setVisibility(View.VISIBLE);
         button.setText(skipped() ? R.string.revoke_skipping : R.string.skip_this_delivery);
         button.setOnClickListener(skipped() ? new ActionClickListener(actions, 6) : actions);
+        View contact = holder.itemView.findViewById(R.id.club_card_contact_button);
+        contact.setVisibility(View.VISIBLE);
+        contact.setOnClickListener(new ActivityClickListener(actions, 3));
     }
 }

@@ -11,11 +11,12 @@ import com.soltator.jsonModels.WineClubSubscriptionInfo;
 
 import adapters.AdapterHost;
 import app.history.ClubSubscriptionAdapter;
+import app.ui2.ClickActionListener;
 import app.vintage.cards.BaseBinder;
 
 import soltator.web.app.R;
 
-/** Shown instead of the boxes when a subscription's box cannot ship: it leads to the subscription's address form. */
+/** Shown instead of the boxes when a subscription's box cannot ship: it leads to the subscription's address form (ClickActionListener kind 2). */
 public class ShippingSection extends BaseBinder {
     public final Context context;
     public final WineClub wineClub;
@@ -42,5 +43,6 @@ public class ShippingSection extends BaseBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(title);
+        holder.itemView.setOnClickListener(new ClickActionListener(this, 2));
     }
 }

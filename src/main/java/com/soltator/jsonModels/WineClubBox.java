@@ -9,4 +9,6 @@ public class WineClubBox {
     public String purchaseOrderId;
     /** Whether the box was ordered from its preview. */
     public boolean fromPreview;
+    /** The box's wines; null until the club has picked them. */
+    public com.soltator.restmanager.jsonModels.MixedCase mixedCase;
 }

@@ -301,9 +301,12 @@ public interface SoltatorGoRestInterface extends ApiService {
     @PUT("users/{id}/relationship")
     Call<Void> sendFriendAction(@Path("id") long userId, @Query("action") String action);
 
-    // An order, and cancelling it.
+    // An order, its shipments, and cancelling it.
     @GET("purchase_orders/{id}")
     Call<com.soltator.jsonModels.PurchaseOrder> getPurchaseOrder(@Path("id") String id);
+
+    @GET("purchase_orders/{id}/shipments")
+    Call<com.soltator.jsonModels.Shipments> getShipments(@Path("id") String id);
 
     @PUT("purchase_orders/{id}/cancel")
     Call<com.soltator.jsonModels.PurchaseOrder> cancelPurchaseOrder(@Path("id") String id);

@@ -8,7 +8,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Receives the address format of the subscription's country, keeps it on the screen, progress hidden, and lists the subscription's sections. */
+/**
+ * Receives the address format of the subscription's country, keeps it on the screen, progress hidden, lists the
+ * subscription's sections and loads the shipments of the previous box's order.
+ */
 public class AddressFormatCallback implements Callback<AddressFormat> {
     public final BaseMarketActivity.SubscriptionListener listener;
     public final WineClub wineClub;
@@ -27,7 +30,16 @@ public class AddressFormatCallback implements Callback<AddressFormat> {
             listener.this$0.addressFormat = response.body();
             // The subscription's sections (first commit's ClubSubscriptionAdapter): the club, the boxes, the address.
             androidx.recyclerview.widget.RecyclerView list = listener.this$0.findViewById(soltator.web.app.R.id.recycler_view);
-            list.setAdapter(new app.history.ClubSubscriptionAdapter(listener.this$0, response.body(), wineClub, info, listener.this$0));
+            BaseMarketActivity activity = listener.this$0;
+            app.history.ClubSubscriptionAdapter adapter = new app.history.ClubSubscriptionAdapter(activity, response.body(), wineClub, info, activity);
+            list.setAdapter(adapter);
+            // The previous box's shipments, which the club row's "Track order" shows once they are in.
+            if (adapter.clubSection.trackingLink != null) {
+                activity.bandSections.bandSection = new app.sections.BandSection();
+                activity.bandSections.bandSection.adapter = adapter;
+                activity.loadingIndicator.show();
+                activity.api.getShipments(adapter.clubSection.trackingLink).enqueue(new app.ui2.ShipmentsResponseCallback(activity));
+            }
         }
     }
 

@@ -19,7 +19,11 @@ import app.ui2.ClubPreviewAdvanceTask;
 import app.ui2.ClubPreviewDelayedTask;
 import app.ui2.ImageTextUpdateTask;
 
-/** The wine club's preview, opened with the club's "wine_club_id": a slideshow of what the club's boxes bring, one slide after another, round and round. */
+/**
+ * The wine club's preview, opened with the club's "wine_club_id": a slideshow of what the club's boxes bring, one
+ * slide after another, round and round; billing help (ActivityClickListener kind 0) and the help centre
+ * (ActionClickListener kind 3).
+ */
 public abstract class WineClubPreviewBaseActivity extends BaseActivity {
     /** Each slide's picture and text. */
     public static final List<int[]> SLIDES = Arrays.asList(
@@ -39,6 +43,8 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity {
         wineClubId = getIntent().getLongExtra("wine_club_id", -1);
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        findViewById(R.id.billing_support_button).setOnClickListener(new app.ui2.ActivityClickListener(this, 0));
+        findViewById(R.id.help_center_button).setOnClickListener(new app.ui2.ActionClickListener(this, 3));
         loadSlide(0, 0);
     }
 

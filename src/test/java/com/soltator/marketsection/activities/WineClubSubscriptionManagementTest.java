@@ -16,14 +16,17 @@ import app.network.TestUsers;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClubBody;
+import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +52,16 @@ public class WineClubSubscriptionManagementTest {
         }
     }
 
-    /** Subscribes a new user to a new club (the stand-in schedules its first box) and opens the club's subscription screen. */
     private void open() throws Exception {
+        open(subscription -> {
+        });
+    }
+
+    /**
+     * Subscribes a new user to a new club (the stand-in schedules its first box), has the club change the stored
+     * subscription as given, and opens the club's subscription screen.
+     */
+    private void open(Consumer<JsonObject> change) throws Exception {
         backend = BackendServer.start();
         UserBackend user = TestUsers.signInNewSetCurrent();
         club = System.nanoTime() % 1000000000L;
@@ -60,6 +71,7 @@ public class WineClubSubscriptionManagementTest {
         HashMap<String, String> address = new HashMap<>();
         address.put("country", "gb");
         ApiClient.getInstance().getService().subscribeToWineClub(club, new WineClubBody(1, "pm", address, null, null, null)).execute();
+        change.accept(subscription());
 
         Intent intent = new Intent(CoreApplication.getAppContext(), WineClubSubscriptionManagementActivity.class).putExtra("wine_club_id", club);
         activity = Robolectric.buildActivity(WineClubSubscriptionManagementActivity.class, intent).setup().get();
@@ -101,7 +113,7 @@ public class WineClubSubscriptionManagementTest {
         assertEquals(SubscriptionStatus.ACTIVE, activity.subscriptionInfo.status);
         // The club's state first, then the next box, the address the boxes ship to last.
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("active", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("active", text(0, R.id.club_status_text).getText().toString());
         assertTrue(text(1, R.id.club_card_message).getText().toString().startsWith("Your next box is scheduled for"));
         assertEquals("gb", text(2, R.id.club_address_text).getText().toString());
     }
@@ -155,5 +167,51 @@ public class WineClubSubscriptionManagementTest {
         await(activity::isFinishing);
         assertEquals("INACTIVE", subscription().get("status").getAsString());
         assertEquals("11", subscription().getAsJsonObject("cancelReason").get("reason_id").getAsString());
+    }
+
+    @Test
+    public void theClubRowShowsTheBoxsWinesAndTracksTheShipmentOfItsOrder() throws Exception {
+        String order = "PO-" + System.nanoTime();
+        open(subscription -> {
+            JsonObject box = new JsonParser().parse("{id: 90, status: SHIPPED, purchaseOrderId: '" + order
+                    + "', mixedCase: {id: 5, totalPrice: 60, contents: [{item: {vintage: {id: 7}}, quantity: 3}]}}").getAsJsonObject();
+            subscription.add("boxPrevious", box);
+            JsonObject shipped = new JsonParser().parse("{status: shipped, shipments: [{tracking_url: 'https://carrier.example/t/1'}]}").getAsJsonObject();
+            shipped.addProperty("id", order);
+            shipped.addProperty("user_id", CoreApplication.getCurrentUserId());
+            backend.carts.orders.put(order, shipped);
+        });
+        text(0, R.id.box_content_button).performClick();
+        Intent content = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MixedCaseActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals(3, ((MixedCase) content.getSerializableExtra("mixed_case")).contents.get(0).quantity);
+
+        // The order's shipments come in after the row: its "Track order" shows then.
+        await(() -> activity.hasShipments());
+        layout();
+        text(0, R.id.track_order_button).performClick();
+        assertEquals("https://carrier.example/t/1", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theCardsContactUsEditTheAddressAndOpenTheClub() throws Exception {
+        open();
+        text(1, R.id.club_card_contact_button).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/help/requests/new"));
+        text(2, R.id.edit_address_button).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.checkout.activities.AddressFinderActivity", edit.getComponent().getClassName());
+        assertEquals("gb", ((HashMap<?, ?>) edit.getSerializableExtra("address")).get("country"));
+        text(2, R.id.club_subscription_button).performClick();
+        assertEquals(club, shadowOf(activity).getNextStartedActivity().getLongExtra("wine_club_id", -1));
+    }
+
+    @Test
+    public void aShippingIssueLeadsToTheSubscriptionsAddressForm() throws Exception {
+        open(subscription -> subscription.addProperty("status", "ISSUE_SHIPPING"));
+        list.getChildAt(1).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.checkout.activities.AddressFinderActivity", form.getComponent().getClassName());
+        assertEquals(activity.subscriptionInfo.id, form.getLongExtra("subscription_id", -1));
     }
 }

@@ -105,6 +105,7 @@ import database.DaoProvider;
 import app.data.SuccessCallback;
 import app.decoration.ItemSpacingDecoration;
 import app.startup.UiTask;
+import app.dispatch2.RunnableDispatcher;
 import app.dispatch2.SwitchRunnable;
 import l3.l_2;
 import app.events.ErrorHandler;
@@ -1177,6 +1178,8 @@ public class ProfileFragment2
             this.onboardingGroup.setVisibility(View.GONE);
             this.onboardingProgressBar.setVisibility(View.GONE);
             this.onboardingVisible = true;
+            // The "Expand" action, with the steps done, counted off the main thread.
+            Executors.newSingleThreadExecutor().execute(new RunnableDispatcher(this, 11));
         } else {
             this.collapseSheet(false);
         }

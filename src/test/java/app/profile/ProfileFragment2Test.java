@@ -2,6 +2,7 @@ package app.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.Date;
@@ -167,5 +169,27 @@ public class ProfileFragment2Test {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WineClubPreviewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(club, opened.getLongExtra("wine_club_id", -1));
+    }
+
+    @Test
+    public void tappingTheOnboardingBannerExpandsTheSheetAndTracksTheExpand() throws Exception {
+        BackendServer.start();
+        TestUsers.signInNewSetCurrent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ProfileFragment2 profile = (ProfileFragment2) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+
+        profile.onboardingProgressBackground.performClick();
+        for (int i = 0; i < 250 && !expandTracked(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, profile.dragHandleGroup.getVisibility());
+        assertTrue(expandTracked());
+    }
+
+    private static boolean expandTracked() {
+        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("Profile onboarding action") && log.msg.contains("Action=Expand"));
     }
 }

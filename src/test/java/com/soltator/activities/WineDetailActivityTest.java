@@ -116,7 +116,7 @@ public class WineDetailActivityTest {
     }
 
     @Test
-    public void thePriceTheUserGaveOpensWhatItIs() {
+    public void thePriceTheUserGaveOpensWhatItIsAndItsButtonClosesIt() {
         DaoProvider.getDaoSession().getPriceDao().insert(new Price(4L, 12.5f, 1, Currency.getInstance("EUR"), null, null));
         DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
         UserVintage mine = new UserVintage();
@@ -128,7 +128,11 @@ public class WineDetailActivityTest {
         assertEquals(View.VISIBLE, page.binding.userPrice.getVisibility());
         assertTrue(page.binding.userPrice.getText().toString().contains("12.50"));
         page.binding.userPrice.performClick();
-        assertEquals(ExplainUserPricePopupActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent popupIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExplainUserPricePopupActivity.class.getName(), popupIntent.getComponent().getClassName());
+        ExplainUserPricePopupActivity popup = Robolectric.buildActivity(ExplainUserPricePopupActivity.class, popupIntent).setup().get();
+        popup.findViewById(R.id.close).performClick();
+        assertTrue(popup.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import app.history.RegionTasteSection;
 import app.history.StyleTabsAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -29,9 +30,11 @@ import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import com.soltator.views.ChipIndicatorView;
 import com.soltator.views.ExpandableLayout;
 
+import app.dispatch2.RunnableDispatcher;
 import app.dispatch2.SwitchRunnable;
 import app.network.ApiClient;
 import app.ui2.AppBarOffsetListener;
+import app.ui2.OnClickDispatcher;
 import app.ui2.UserPreferenceColorListener;
 import app.wine.WinePreferenceUtils;
 import retrofit2.Call;
@@ -109,9 +112,20 @@ public class UserPreferenceActivity extends BaseActivity {
         chipGroup = findViewById(R.id.chip_group);
         chipGroup.setOnCheckedChangeListener((group, checkedId) -> selectChip(checkedId));
         chipGroup.check(R.id.styles);
+        // "Add": the taste search for the current tab's object type (request 10).
+        binding.saveButton.setOnClickListener(new OnClickDispatcher(this, 3));
         sectionView = binding.footerView;
         grapeOptions = binding.footerView;
         new SwitchRunnable(this, 19).run();
+    }
+
+    /** Back from the taste search ("Add"), whose likes and dislikes went to the backend: the profile is fetched again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10) {
+            loadPreferences();
+        }
     }
 
     @Override
@@ -202,9 +216,14 @@ public class UserPreferenceActivity extends BaseActivity {
                 if (!response.isSuccessful() || response.body() == null) return;
                 WinePreferenceUtils.syncPreferences(CoreApplication.getCurrentUserId(), response.body());
                 if (isDestroyed()) return;
-                // The pages are made again from the stored preferences, on the page the user is on.
+                // The pages are made again from the stored preferences, on the page the user is on. The first load shows
+                // the "Add" button and starts the carousel (kind 16); a reload after an addition shows the pages again.
                 int page = binding.viewPager.getCurrentItem();
-                selectChip(chipGroup.getCheckedChipId());
+                if (binding.saveButton.getVisibility() == View.VISIBLE) {
+                    selectChip(chipGroup.getCheckedChipId());
+                } else {
+                    new RunnableDispatcher(UserPreferenceActivity.this, 16).run();
+                }
                 binding.viewPager.setCurrentItem(page, false);
             }
 

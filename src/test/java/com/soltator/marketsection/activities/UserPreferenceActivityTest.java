@@ -1,12 +1,15 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import soltator.web.app.R;
 
@@ -143,5 +147,37 @@ public class UserPreferenceActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(StyleDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(2L, page.getLongExtra("object_id", 0));
+    }
+
+    @Test
+    public void theAddButtonShowsOnceThePreferencesLoadAndOpensTheSearchWhosePicksLoadOnReturn() throws Exception {
+        BackendServer.start();
+        TestUsers.signInNewSetCurrent();
+        UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class).setup().get();
+        for (int i = 0; i < 250 && activity.binding.saveButton.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.binding.saveButton.getVisibility());
+        assertFalse(activity.binding.saveButton.isExtended());
+        assertEquals(View.GONE, activity.binding.bottomBar.getVisibility());
+
+        activity.chipGroup.check(R.id.grapes);
+        activity.binding.saveButton.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UserPreferenceStyleSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(ObjectTypeId.GRAPE, search.intent.getSerializableExtra("object_type"));
+        assertEquals(WinePreferenceGroup.INTERESTED, search.intent.getSerializableExtra("wine_preference_group"));
+        assertEquals(10, search.requestCode);
+
+        // The search sends a like, then its Done closes it.
+        ApiClient.getInstance().getService().sendSignal(new SignalInput(SignalType.Name.UWP_GRAPE_TYPE_POS, 5L)).execute();
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, null);
+        for (int i = 0; i < 250 && DaoProvider.getDaoSession().getUserWinePreferenceDao().count() < 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, DaoProvider.getDaoSession().getUserWinePreferenceDao().count());
+        assertEquals(5L, (long) DaoProvider.getDaoSession().getUserWinePreferenceDao().loadAll().get(0).getObjectId());
     }
 }

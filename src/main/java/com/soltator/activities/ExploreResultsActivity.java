@@ -16,6 +16,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 
 import com.soltator.models.ExploreResultsSortData;
+import com.soltator.views.PaginatedRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +24,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import app.callbacks.ToolbarOffsetListener;
+import app.dispatch2.RunnableDispatcher;
+import app.dispatch2.SwitchRunnable;
 import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,6 +44,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public TextView subtitleView;
     public boolean isAtTop = true;
     public final List<MatchBackend> matches = new ArrayList<>();
+    /** How many wines explore found in all; the pages stop once matches holds them. */
+    public int recordsMatched;
     /** What the search box holds; the list shows only the wines whose name has it (all when null). */
     public String searchQuery;
     public ResultsAdapter resultsAdapter;
@@ -98,8 +103,12 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         titleView = findViewById(R.id.title);
         subtitleView = findViewById(R.id.subtitle);
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, 0));
-        RecyclerView list = findViewById(R.id.recycler_view);
+        PaginatedRecyclerView list = findViewById(R.id.recycler_view);
         list.setAdapter(resultsAdapter = new ResultsAdapter());
+        // At the list's end the next page loads, under the loading row, until explore has no more.
+        list.addOnLoadMoreListener(() -> {
+            if (matches.size() < recordsMatched) loadResults(true);
+        });
         loadResults(false);
     }
 
@@ -129,25 +138,32 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (!more) {
             matches.clear();
             resultsAdapter.notifyDataSetChanged();
+        } else {
+            new RunnableDispatcher(this, 3).run();
         }
         ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, types, null, ids("grape_ids"), null, ids("region_ids"), merchants, null, null, null, null,
                 (Float) getIntent().getSerializableExtra("price_range_minimum"), (Float) getIntent().getSerializableExtra("price_range_maximum"),
                 ApiClient.getCurrencyCode(), null, (Float) getIntent().getSerializableExtra("average_rating"), null, sort.orderBy, sort.order, yearFrom, yearTo, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
             @Override
             public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
+                resultsAdapter.showFooter = false;
                 if (!response.isSuccessful() || response.body() == null) {
                     subtitleView.setText(R.string.oops_error);
+                    resultsAdapter.notifyDataSetChanged();
                     return;
                 }
                 ExploreResult result = response.body();
                 subtitleView.setText(getResources().getQuantityString(R.plurals.wines_found, result.records_matched, result.records_matched));
                 toolbar.setSubtitle(subtitleView.getText());
+                recordsMatched = result.records_matched;
                 matches.addAll(result.matches);
-                resultsAdapter.notifyDataSetChanged();
+                new SwitchRunnable(ExploreResultsActivity.this, 3).run();
             }
 
             @Override
             public void onFailure(Call<ExploreResult> call, Throwable t) {
+                resultsAdapter.showFooter = false;
+                resultsAdapter.notifyDataSetChanged();
                 subtitleView.setText(R.string.no_connection);
             }
         });

@@ -52,9 +52,13 @@ public class WineExplorerTest {
     }
 
     private static void layout(View view) {
+        layout(view, 5000);
+    }
+
+    private static void layout(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 5000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     @Test
@@ -129,6 +133,46 @@ public class WineExplorerTest {
         }
         assertEquals(1, explore.matches.size());
         assertEquals("ROSE 2", explore.matches.get(0).vintage.wine.name);
+    }
+
+    @Test
+    public void aMerchantsResultsLoadTheNextPageUnderALoadingRowAtTheListsEnd() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        long merchant = System.nanoTime() % 1000000000L;
+        for (int i = 0; i < 60; i++) {
+            JsonObject vintage = new JsonObject(), wine = new JsonObject();
+            wine.addProperty("name", "Cuvee " + i);
+            vintage.addProperty("id", merchant * 100 + i);
+            vintage.addProperty("year", "2020");
+            vintage.add("wine", wine);
+            backend.wines.vintages.put(merchant * 100 + i, vintage);
+            backend.prices.addPrice(merchant * 100 + i, merchant, merchant * 100 + i, 1200);
+        }
+        // As a cart's or an order's merchant opens them.
+        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.ExploreResultsActivity").putExtra("merchant_id", merchant);
+        ExploreResultsActivity explore = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && explore.matches.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = explore.findViewById(soltator.web.app.R.id.recycler_view);
+        layout(list, 800);
+        assertEquals(50, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        assertEquals(51, list.getAdapter().getItemCount());
+        for (int i = 0; i < 250 && explore.matches.size() < 60; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(60, list.getAdapter().getItemCount());
+        layout(list, 800);
+        list.scrollBy(0, 100000);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, explore.matches.size());
+        assertEquals(60, list.getAdapter().getItemCount());
     }
 
     @Test

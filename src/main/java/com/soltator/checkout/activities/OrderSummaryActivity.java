@@ -66,6 +66,8 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Or
         // The user's addresses (the one picked) and the delivery step with them (y5.n_2 kind 10), for a signed-in user.
         ((android.widget.TextView) findViewById(R.id.order_summary_address)).setText(DeliveryIntermediateActivity.describe(this, addressPicker.getSelectedAddress(), getCountryCode()));
         findViewById(R.id.delivery_button).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this, new y5.n_2(this, 10)));
+        // Paying the cart's total to its merchant with Google Pay (y5.n_2 kind 11), for a signed-in user.
+        findViewById(R.id.google_pay_button).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this, new y5.n_2(this, 11)));
         // Placing the order (MultiActionCallback's default kind), for a signed-in user.
         findViewById(R.id.place_order).setOnClickListener(v -> app.auth.ActionDispatcher.dispatch(this,
                 new app.callbacks2.MultiActionCallback(new OrderCallback(this), new orders.OrderRequest(cartBackend.id), 0)));

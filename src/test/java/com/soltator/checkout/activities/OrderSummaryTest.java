@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback); the delivery step and back; placing the order, refused unpaid (MultiActionCallback, OrderSubmitCallback). */
+/** The order summary of a cart: a promo code applied and removed (OrderSummaryPromoView, ApplyCouponCallback, MultiActionClickListener, UpdateCartCallback); the delivery step and back; placing the order, refused unpaid (MultiActionCallback, OrderSubmitCallback); Google Pay, unpaid (y5.n_2 kind 11). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryTest {
     private BackendServer backend;
@@ -41,6 +41,10 @@ public class OrderSummaryTest {
         backend = BackendServer.start();
         UserBackend user = TestUsers.signInNewSetCurrent();
         long merchant = System.nanoTime() % 1000000000L;
+        JsonObject seller = new JsonObject();
+        seller.addProperty("id", merchant);
+        seller.addProperty("name", "Shop " + merchant);
+        backend.prices.merchants.put(merchant, seller);
         backend.prices.addPrice(merchant * 10, merchant, merchant * 100, 1500);
         CartBackend stored = ApiClient.getInstance().getService().addItemToCart(new PostCartBody(merchant * 10, null, merchant * 100, 2), "fr", null, null, null).execute().body();
         CartValidator.saveCart(stored);
@@ -104,6 +108,15 @@ public class OrderSummaryTest {
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals("Payments are not available, so no order was placed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.progressView.getVisibility());
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void googlePayAsksForTheCartsTotalAndEndsUnpaid() {
+        // y5.n_2 kind 11: Google Pay's request for the cart's total, currency and merchant; Google Pay is not rebuilt.
+        activity.findViewById(soltator.web.app.R.id.google_pay_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Google Pay is not available", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 }

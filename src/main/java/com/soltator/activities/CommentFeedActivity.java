@@ -22,7 +22,8 @@ import soltator.web.app.R;
 
 /**
  * The comments of one feed activity (the "activity_id" extra), listed by app.activityfeed.CommentAdapter
- * with this screen as its listener: the user writes a comment, or edits the one picked, and sends it.
+ * with this screen as its listener: the user writes a comment (its "@" button starts a mention, ClickHandler kind 1),
+ * or edits the one picked, and sends it.
  */
 public class CommentFeedActivity extends BaseActivity implements app.activityfeed.CommentAdapter.CommentListener {
     public static final int REQUEST_CODE = 1009;
@@ -51,6 +52,10 @@ public class CommentFeedActivity extends BaseActivity implements app.activityfee
         LinearLayout bar = new LinearLayout(this);
         commentInput = new EditText(this);
         commentInput.setHint(R.string.write_a_comment);
+        Button mention = new Button(this);
+        mention.setText(R.string.mention);
+        mention.setOnClickListener(new app.listeners.ClickHandler(this, 1));
+        bar.addView(mention);
         bar.addView(commentInput, new LinearLayout.LayoutParams(0, -2, 1));
         Button send = new Button(this);
         send.setText(R.string.send);

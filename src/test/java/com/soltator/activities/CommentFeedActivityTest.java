@@ -79,13 +79,29 @@ public class CommentFeedActivityTest {
         row(screen, 1).editCommentText.performClick();
         assertEquals("Mine", screen.commentInput.getText().toString());
         screen.commentInput.append(", edited");
-        ((android.view.ViewGroup) screen.commentInput.getParent()).getChildAt(1).performClick();
+        ((android.view.ViewGroup) screen.commentInput.getParent()).getChildAt(2).performClick();
         await(() -> "Mine, edited".equals(screen.comments.comments.get(1).text));
         // Copy sends the comment's text as the user's own.
         row(screen, 0).copyTextView.performClick();
         await(() -> screen.commentList.getItemCount() == 3);
         assertEquals("Lovely wine", screen.comments.comments.get(2).text);
         assertEquals(me.id, screen.comments.comments.get(2).user.id);
+    }
+
+    @Test
+    public void theMentionButtonPutsAnAtAtTheCursorAndFocusesTheBox() throws Exception {
+        BackendServer.start();
+        TestUsers.signInNewSetCurrent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 42L);
+        CommentFeedActivity screen = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup().get();
+        screen.commentInput.setText("Cheers ");
+        screen.commentInput.setSelection(7);
+        View mention = ((android.view.ViewGroup) screen.commentInput.getParent()).getChildAt(0);
+        assertEquals("@", ((TextView) mention).getText().toString());
+
+        mention.performClick();
+        assertEquals("Cheers @", screen.commentInput.getText().toString());
+        assertEquals(true, screen.commentInput.hasFocus());
     }
 
     @Test

@@ -73,11 +73,13 @@ public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter
     public static class ItemViewHolder extends SectionViewHolder {
         public final ImageView image;
         public final TextView title;
+        public final View share;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.feed_item_image);
             title = itemView.findViewById(R.id.feed_item_title);
+            share = itemView.findViewById(R.id.feed_item_share);
         }
     }
 }

@@ -114,6 +114,28 @@ public class FeedFragmentTest {
     }
 
     @Test
+    public void anArticlesRowSharesItsTitleAndLinkThroughTheAppsThatShareText() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = TestUsers.signInNew();
+        JsonObject item = new JsonParser().parse("{\"id\": 8131, \"subject_id\": " + me.id + ", \"object_type\": \"web_content\", "
+                + "\"object\": {\"id\": 7, \"title\": \"Wines for spring\", \"url\": \"https://example.com/spring\"}}").getAsJsonObject();
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(item)));
+        android.content.pm.ResolveInfo notes = new android.content.pm.ResolveInfo();
+        notes.activityInfo = new android.content.pm.ActivityInfo();
+        notes.activityInfo.packageName = "com.example.notes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
+
+        FeedFragment feed = openFeed();
+        await(() -> feed.adapter.getItemCount() == 3);
+        row(feed, 2).findViewById(com.soltator.activityfeed.R.id.feed_item_share).performClick();
+        Intent chooser = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.example.notes", share.getPackage());
+        assertEquals("Wines for spring https://example.com/spring", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void theOnboardingCardGoesOnceARefreshFindsTheUserFollowingSomeone() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend user = TestUsers.signInNew();

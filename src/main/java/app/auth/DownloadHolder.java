@@ -15,8 +15,12 @@ import com.google.android.gms.auth.api.credentials.IdentityProviders;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
 
+import app.background.BackgroundTask;
 import login.SignInCallback;
+import net.calnovan.NetworkUtils;
+import tasks.TaskHolder;
 
 /**
  * The one holder of the Google account sign-in (the sign-up screen's, and the friends finder's
@@ -27,6 +31,8 @@ public final class DownloadHolder {
     public static final DownloadHolder instance = new DownloadHolder();
     /** The request code of Google's sign-in screen. */
     public static final int SIGN_IN_REQUEST_CODE = 9001;
+    /** The request code of Google's sign-in for the Gmail contacts (the friends finder's). */
+    public static final int CONTACTS_REQUEST_CODE = 9002;
     /** The request code of a saved credential's confirmation; the sign-up screen finishes on it. */
     public static final int SAVE_REQUEST_CODE = 3;
 
@@ -87,12 +93,21 @@ public final class DownloadHolder {
         return Auth.CredentialsApi.getHintPickerIntent(connect(activity), request);
     }
 
-    /** A finished Google sign-in is kept and the account signed in with, off the main thread; a failed one is told. */
+    /**
+     * A finished Google sign-in is kept and the account signed in with, off the main thread; a failed one is told.
+     * For the Gmail contacts, the account's token is fetched off the main thread (BackgroundTask kind 3).
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != SIGN_IN_REQUEST_CODE || listener == null) {
+        if (requestCode != SIGN_IN_REQUEST_CODE && requestCode != CONTACTS_REQUEST_CODE || listener == null) {
             return;
         }
         GoogleSignInResult result = data == null ? null : Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        if (requestCode == CONTACTS_REQUEST_CODE) {
+            TaskHolder account = new TaskHolder();
+            NetworkUtils.completeTask(result == null ? Status.RESULT_INTERNAL_ERROR : result.getStatus(), result == null ? null : result.getSignInAccount(), account);
+            new Thread(new BackgroundTask(this, account.target, account.target.getResult(), 3)).start();
+            return;
+        }
         if (result != null && result.isSuccess()) {
             new GoogleSignInSaver(this, result, apiClient, listener).start();
         } else {

@@ -2,6 +2,7 @@ package app.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.soltator.activities.FindFriendsActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +96,54 @@ public class FindFriendsTest {
 
         assertNull(fragment.source);
         assertNull(fragment.sourcePillsAdapter.selected);
+    }
+
+    /** A device with Google Play services. */
+    @Implements(com.google.android.gms.common.GoogleApiAvailability.class)
+    public static class DeviceWithPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(android.content.Context context) {
+            return com.google.android.gms.common.ConnectionResult.SUCCESS;
+        }
+
+        @Implementation
+        protected int isGooglePlayServicesAvailable(android.content.Context context, int minVersion) {
+            return com.google.android.gms.common.ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** Google's token service, not rebuilt: the token of the account that the test handed back. */
+    @Implements(com.google.android.gms.auth.GoogleAuthUtil.class)
+    public static class GoogleTokens {
+        @Implementation
+        protected static String getToken(android.content.Context context, android.accounts.Account account, String scope) {
+            return "token of " + account.name;
+        }
+    }
+
+    @Test
+    @Config(shadows = {DeviceWithPlayServices.class, GoogleTokens.class})
+    public void theGmailContactsListTheUsersWhoLinkedAGoogleAccountOnceGooglesSignInComesBack() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.users.get(user("ida").getId()).addProperty("google_id", "g-ida");
+        UserBackend me = user("me");
+        ApiClient.signIn(me.email, "");
+        ApiClient.setCurrentUser(me);
+        // The user signed up with Google.
+        com.soltator.CoreApplication.instance.getPreferences().edit().putString("googleplus_user_id", "g-me").commit();
+        // As the feed's onboarding card's Gmail button opens it.
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FindFriendsActivity.class).putExtra("LAUNCH_GMAIL_CONTACTS", true);
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class, intent).setup().visible().get();
+        FindFriendsFragment2 fragment = (FindFriendsFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(app.auth.DownloadHolder.CONTACTS_REQUEST_CODE, signIn.requestCode);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-me\",\"email\":\"me@example.com\",\"expirationTime\":0,\"obfuscatedIdentifier\":\"g-me\",\"grantedScopes\":[]}");
+        shadowOf(activity).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+
+        waitFor(() -> fragment.googleUsers != null);
+        assertTrue(fragment.googleUsers.stream().anyMatch(user -> "ida".equals(user.getAlias())));
+        assertTrue(fragment.googleUsers.stream().noneMatch(user -> "me".equals(user.getAlias())));
     }
 
     @Test

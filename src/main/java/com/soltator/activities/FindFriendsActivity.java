@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -40,5 +41,12 @@ public class FindFriendsActivity extends BaseActivity {
                 watcher.onSearchQuery(s.toString());
             }
         });
+    }
+
+    /** The sign-ins that the friends page starts on this screen (Google's, Facebook's, Twitter's) give it their results. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(requestCode, resultCode, data);
     }
 }

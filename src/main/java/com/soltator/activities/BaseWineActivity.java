@@ -9,7 +9,10 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import analytics.Analytics;
+import app.listeners.ClickHandler;
 import app.shake.ShakeDetector;
 
 /** The base of the wine screens: it knows its wine, and shaking the phone spins the screen once (the easter egg). */
@@ -40,6 +43,11 @@ public class BaseWineActivity extends BaseShoppingCartIconFragmentActivity imple
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         easterEggAnimation = ObjectAnimator.ofFloat(getWindow().getDecorView(), "rotation", 0f, 360f);
+        // The toolbar's cart (ClickHandler kind 11): the carts.
+        Toolbar toolbar = findViewById(soltator.web.app.R.id.toolbar);
+        if (toolbar != null) {
+            addShoppingCartIcon(toolbar, new ClickHandler(this, 11));
+        }
     }
 
     @Override

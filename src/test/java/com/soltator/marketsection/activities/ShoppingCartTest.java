@@ -20,6 +20,8 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.activities.InputZipCodeBottomSheetActivity;
+import com.soltator.activities.WineDetailActivity;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.marketsection.ShoppingCartFragment;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
@@ -27,6 +29,7 @@ import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import database.DaoProvider;
 
@@ -40,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import soltator.web.app.R;
 
-/** The shopping cart screen: all carts, one cart through a carts/<id> link, and the postcode asked for first. */
+/** The shopping cart screen: from the wine page's cart, all carts, one cart through a carts/<id> link, and the postcode asked for first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
     private BackendServer backend;
@@ -119,7 +122,9 @@ public class ShoppingCartTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/carts/" + summary.getLongExtra("ARG_SHOPPING_CART_ID", 0)));
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/carts/" + second));
+        // A cart's link, as the app shares it, reaches the cart screen.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.wineapp.example/carts/" + second));
+        assertEquals(ShoppingCartActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         ShoppingCartActivity one = Robolectric.buildActivity(ShoppingCartActivity.class, link).setup().get();
         await(() -> shown(one) != null);
         assertTrue(shown(one) instanceof ShoppingCartFragment);
@@ -132,6 +137,26 @@ public class ShoppingCartTest {
             assertEquals("com.soltator.activities.ExploreResultsActivity", browse.getComponent().getClassName());
             assertEquals(merchant + 1, browse.getLongExtra("merchant_id", 0));
         }
+    }
+
+    @Test
+    public void theWinePagesCartLeadsToTheCartsOrderSummaryAndItsDeliveryStep() throws Exception {
+        long id = cart(merchant, "gb", "N1 9GU");
+        cart(merchant + 1, "gb", "N1 9GU");
+        DaoProvider.getVintageDao().insertOrReplace(new Vintage(merchant * 100, null, "2019", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", merchant * 100)).setup().get();
+        // The toolbar's cart opens the carts.
+        page.binding.toolbar.getMenu().findItem(R.id.shopping_cart_item).getActionView().performClick();
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> inRowOf(activity, id, R.id.continue_button) != null);
+        inRowOf(activity, id, R.id.continue_button).performClick();
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(id, summary.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        OrderSummaryActivity order = Robolectric.buildActivity(OrderSummaryActivity.class, summary).setup().get();
+        order.findViewById(R.id.delivery_button).performClick();
+        Intent delivery = shadowOf(order).getNextStartedActivity();
+        assertEquals(DeliveryIntermediateActivity.class.getName(), delivery.getComponent().getClassName());
+        assertEquals(id, delivery.getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 
     @Test

@@ -142,14 +142,13 @@ public class ShoppingCartTest {
     @Test
     public void theWinePagesCartLeadsToTheCartsOrderSummaryAndItsDeliveryStep() throws Exception {
         long id = cart(merchant, "gb", "N1 9GU");
-        cart(merchant + 1, "gb", "N1 9GU");
         DaoProvider.getVintageDao().insertOrReplace(new Vintage(merchant * 100, null, "2019", null, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", merchant * 100)).setup().get();
-        // The toolbar's cart opens the carts.
+        // The toolbar's cart opens the carts: the user's one cart, whose continue opens its order summary.
         page.binding.toolbar.getMenu().findItem(R.id.shopping_cart_item).getActionView().performClick();
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        await(() -> inRowOf(activity, id, R.id.continue_button) != null);
-        inRowOf(activity, id, R.id.continue_button).performClick();
+        await(() -> shown(activity) instanceof ShoppingCartFragment);
+        shown(activity).requireView().findViewById(R.id.continue_button).performClick();
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(id, summary.getLongExtra("ARG_SHOPPING_CART_ID", 0));
         OrderSummaryActivity order = Robolectric.buildActivity(OrderSummaryActivity.class, summary).setup().get();

@@ -23,7 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class WineRoutes {
     /** The vintages the backend knows, by id, each with its wine ("wine": id and name). */
     public final Map<Long, JsonObject> vintages = new ConcurrentHashMap<>();
-    /** The users' wines, by id, each with its owner ("user_id") and its vintage ("vintage_id"). */
+    /**
+     * The users' wines, by id, each with its owner ("user_id") and its vintage ("vintage_id"); a rated one with its
+     * "review" (id, rating, note) and its feed activity ("activity_id"), a wishlisted one with "wishlisted_at".
+     */
     public final Map<Long, JsonObject> userVintages = new ConcurrentHashMap<>();
     /** Label scans sent to the experts, by scan id. */
     public final Map<Long, JsonObject> labelScans = new ConcurrentHashMap<>();
@@ -63,22 +66,47 @@ public final class WineRoutes {
                 return server.ok(reply);
             }
             case "GET users/*/user_vintages": {
-                // A user's own wines, downloaded after sign-up.
-                if (Long.parseLong(path[2]) != me) {
+                // A user's own wines, downloaded after sign-up; of another user, only a list that the profile shows:
+                // the rated wines ("ratings") or the wishlist, newest first, with whether I like each one's activity.
+                long user = Long.parseLong(path[2]);
+                String list = BackendServer.query(exchange).get("list");
+                if (user != me && list == null) {
                     return BackendServer.error(403, "forbidden", "Only your own wines.");
                 }
                 JsonArray wines = new JsonArray();
-                for (JsonObject userVintage : userVintages.values()) {
-                    if (userVintage.get("user_id").getAsLong() == me) {
-                        JsonObject reply = userVintage.deepCopy();
-                        JsonObject vintage = vintages.get(userVintage.get("vintage_id").getAsLong());
-                        if (vintage != null) {
-                            reply.add("vintage", vintage);
-                        }
-                        wines.add(reply);
+                userVintages.values().stream().filter(wine -> wine.get("user_id").getAsLong() == user
+                                && (list == null || wine.has(list.equals("wishlist") ? "wishlisted_at" : "review")))
+                        .sorted(Comparator.comparingLong((JsonObject wine) -> wine.get("id").getAsLong()).reversed()).forEach(userVintage -> {
+                    JsonObject reply = userVintage.deepCopy();
+                    JsonObject vintage = vintages.get(userVintage.get("vintage_id").getAsLong());
+                    if (vintage != null) {
+                        reply.add("vintage", vintage);
+                    }
+                    if (reply.has("activity_id")) {
+                        JsonObject context = new JsonObject();
+                        boolean liked = server.social.likes.getOrDefault(reply.get("activity_id").getAsLong(), java.util.Set.of()).contains(me);
+                        context.addProperty("like_id", liked ? me : null);
+                        reply.add("user_context", context);
+                    }
+                    wines.add(reply);
+                });
+                return server.ok(wines);
+            }
+            case "GET reviews/*": {
+                // A user's review of one of their wines, with the wine's feed activity and its likes and comments.
+                for (JsonObject wine : userVintages.values()) {
+                    if (wine.has("review") && wine.getAsJsonObject("review").get("id").getAsString().equals(path[2])) {
+                        JsonObject review = wine.getAsJsonObject("review").deepCopy(), activity = new JsonObject(), statistics = new JsonObject();
+                        long activityId = wine.has("activity_id") ? wine.get("activity_id").getAsLong() : 0;
+                        statistics.addProperty("likes_count", server.social.likes.getOrDefault(activityId, java.util.Set.of()).size());
+                        statistics.addProperty("comments_count", server.social.comments.getOrDefault(activityId, List.of()).size());
+                        activity.addProperty("id", activityId);
+                        activity.add("statistics", statistics);
+                        review.add("activity", activity);
+                        return server.ok(review);
                     }
                 }
-                return server.ok(wines);
+                return BackendServer.error(404, "not_found", "No such review.");
             }
             case "PUT user_vintages/*/scan_location": {
                 String place = BackendServer.query(exchange).get("place_id");

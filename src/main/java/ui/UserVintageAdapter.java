@@ -150,6 +150,11 @@ public class UserVintageAdapter extends RecyclerView.Adapter<WineListItem> {
             holder.communityActions.setVisibility(View.VISIBLE);
             holder.likeButton.setOnClickListener(new ActionClickListener2(this, backend, 5));
             holder.commentButton.setOnClickListener(new com.stripe.android.paymentsheet.f_2(holder, 13));
+            // The review's likes and comments fill the row (ReviewCallback).
+            holder.communityRow.setTag(backend);
+            if (backend.review != null) {
+                app.network.ApiClient.getInstance().getService().getReview(backend.review.id).enqueue(new ReviewCallback(this, backend, holder));
+            }
         }
 
         Long likeId = null;

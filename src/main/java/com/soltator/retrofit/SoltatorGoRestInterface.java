@@ -364,6 +364,12 @@ public interface SoltatorGoRestInterface extends ApiService {
     // The signed-in user's own wines, downloaded after sign-up.
     @GET("users/{id}/user_vintages")
     Call<java.util.List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
+    // Another user's wines of one of their lists ("ratings" or "wishlist"), newest first.
+    @GET("users/{id}/user_vintages")
+    Call<List<com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend>> getUserVintageList(@Path("id") long userId, @Query("list") String list);
+    // A review, with its feed activity's likes and comments.
+    @GET("reviews/{id}")
+    Call<ReviewBackend> getReview(@Path("id") long reviewId);
 
     // The content widget (a campaign over or in a page) that the backend has for a page.
     @GET("content_widgets")

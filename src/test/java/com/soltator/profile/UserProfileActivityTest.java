@@ -105,6 +105,56 @@ public class UserProfileActivityTest {
         assertEquals(1767348000000L, completed.adventure.challenges.get(0).completedDate.getTime());
     }
 
+    /** Their ratings and wishlist tiles list their wines as the backend holds them; a rated wine's row carries its review's likes and comments. */
+    @Test
+    public void anotherUsersRatingsAndWishlistListTheirWinesFromTheBackend() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend other = ApiClient.getInstance().getService().createUnregisteredUser(new HashMap<>()).execute().body();
+        long me = TestUsers.signInNewSetCurrent().id;
+        backend.wines.vintages.put(501L, new JsonParser().parse("{\"id\":501,\"year\":\"2016\",\"wine\":{\"id\":601,\"name\":\"Barolo Cannubi\"}}").getAsJsonObject());
+        backend.wines.vintages.put(502L, new JsonParser().parse("{\"id\":502,\"year\":\"2019\",\"wine\":{\"id\":602,\"name\":\"Etna Rosso\"}}").getAsJsonObject());
+        backend.wines.userVintages.put(701L, new JsonParser().parse("{\"id\":701,\"user_id\":" + other.id
+                + ",\"vintage_id\":501,\"review\":{\"id\":801,\"rating\":4.5,\"note\":\"Roses and tar\"},\"activity_id\":901}").getAsJsonObject());
+        backend.wines.userVintages.put(702L, new JsonParser().parse("{\"id\":702,\"user_id\":" + other.id
+                + ",\"vintage_id\":502,\"wishlisted_at\":\"2026-01-05T10:00:00Z\"}").getAsJsonObject());
+        backend.social.likes.put(901L, new java.util.HashSet<>(java.util.Arrays.asList(me, other.id)));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        ProfileAdapter.ProfileViewHolder header = headerOnceLoaded((ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        header.ratingsContainer.performClick();
+        ui.WineListItem rated = firstRowOnceShown(Robolectric.buildActivity(com.soltator.activities.RatingListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get(), row -> row.statisticsView.getText().length() > 0);
+        assertEquals("Barolo Cannubi 2016", rated.wineNameText.getText().toString());
+        assertEquals("Roses and tar", rated.reviewText.getText().toString());
+        assertEquals("2 likes \u00b7 0 comments", rated.statisticsView.getText().toString());
+        assertEquals(true, rated.likeButton.isChecked());
+        // Its comment button opens the comments of the wine's activity.
+        rated.commentButton.performClick();
+        assertEquals(901L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("activity_id", 0));
+
+        header.wishlistContainer.performClick();
+        ui.WineListItem wished = firstRowOnceShown(Robolectric.buildActivity(com.soltator.activities.MyWishlistActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get(), row -> true);
+        assertEquals("Etna Rosso 2019", wished.wineNameText.getText().toString());
+        assertEquals(View.GONE, wished.communityRow.getVisibility());
+    }
+
+    /** The first row of a wine list screen, once it shows and meets the condition. */
+    private static ui.WineListItem firstRowOnceShown(android.app.Activity screen, java.util.function.Predicate<ui.WineListItem> ready) throws InterruptedException {
+        RecyclerView list = screen.findViewById(soltator.web.app.R.id.wine_list);
+        ui.WineListItem row = null;
+        for (int i = 0; i < 250 && (row == null || !ready.test(row)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            row = (ui.WineListItem) list.findViewHolderForAdapterPosition(0);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        return row;
+    }
+
     /** The profile page's header, once the page has its user, laid out on a phone's screen. */
     public static ProfileAdapter.ProfileViewHolder headerOnceLoaded(ProfileFragment2 profile) throws InterruptedException {
         for (int i = 0; i < 250 && profile.user == null; i++) {

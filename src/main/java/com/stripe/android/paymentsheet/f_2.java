@@ -25,6 +25,10 @@ public final class f_2 implements View.OnClickListener {
                 search.onQueryTextChange(search.queryText);
                 break;
             }
+            // Another user's wine row's comment button opens the comments, as the row's likes and comments line does.
+            case 13:
+                ((ui.WineListItem) target).communityRow.performClick();
+                break;
             case 24:
                 ((HeaderAdapter) target).openScreen("com.soltator.activities.SearchWineActivity");
                 break;

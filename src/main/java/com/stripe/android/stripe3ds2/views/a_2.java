@@ -25,6 +25,12 @@ public final class a_2 implements View.OnClickListener {
                 view.getContext().startActivity(new Intent(view.getContext(), GrapePageDetailActivity.class)
                         .putExtra("object_id", ((Grape) argument).getId()));
                 break;
+            case 4: {
+                // The more button of another user's wine opens the wine's page.
+                ui.UserVintageAdapter adapter = (ui.UserVintageAdapter) target;
+                app.auth.VintageStore.openPriceDetails(adapter.activity, app.auth.VintageStore.saveVintage(adapter.getBackend((ui.WineListItem) argument).vintage, false));
+                break;
+            }
             case 14:
                 // A comment's report opens the sheet of the reasons to report it for.
                 view.getContext().startActivity(new Intent(view.getContext(), com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour.class)

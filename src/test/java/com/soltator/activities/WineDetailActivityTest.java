@@ -489,6 +489,11 @@ public class WineDetailActivityTest {
         app.network.TestUsers.signInNew();
         long wine = System.nanoTime() % 1000000000L, older = wine + 1;
         backend.prices.addPrice(wine * 10, wine, older, 1900);
+        JsonObject olderRated = new JsonObject(), statistics = new JsonObject();
+        statistics.addProperty("ratingsAverage", 4.2f);
+        olderRated.addProperty("id", older);
+        olderRated.add("statistics", statistics);
+        backend.wines.vintages.put(older, olderRated);
         DaoProvider.getDaoSession().getWineDao().insert(new Wine(wine, "Reserva", null, 1L, null, null, null));
         DaoProvider.getVintageDao().insert(new Vintage(wine, wine, "2018", null, null));
         DaoProvider.getVintageDao().insert(new Vintage(older, wine, "2015", null, null));
@@ -505,16 +510,19 @@ public class WineDetailActivityTest {
         assertEquals(wine, compare.getLongExtra("ARG_WINE_ID", 0));
         assertEquals(1, compare.getIntExtra("ARG_SELECTED_TAB", 0));
 
-        // The comparison opens on that tab (prices): its rows are the wine's vintages, newest first, and a row offers
-        // to add its vintage to the collection.
-        DaoProvider.getDaoSession().getMarketPriceDao().insert(new MarketPrice(older, 19f, null, null));
-        DaoProvider.getDaoSession().getPriceAvailabilityDao().insert(new PriceAvailability(older, "2015", Currency.getInstance("USD"), older, null, null));
+        // The comparison opens on that tab (prices): its rows are the wine's vintages, newest first, each with the price
+        // and rating that the backend gives, though only the 2018 page was opened; a row offers to add its vintage to
+        // the collection.
         VintageComparisonActivity screen = Robolectric.buildActivity(VintageComparisonActivity.class, compare).setup().get();
-        assertEquals(1, ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        assertEquals(1, tabs.getSelectedTabPosition());
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("2015 $19.00", ((android.widget.TextView) row).getText().toString());
+        assertEquals("2015 \u20ac19.00", ((android.widget.TextView) row).getText().toString());
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2015 4.2", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView).getText().toString());
         row.performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 2, 2);

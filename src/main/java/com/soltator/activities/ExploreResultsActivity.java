@@ -3,6 +3,7 @@ package com.soltator.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,20 +24,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.auth.PriceAvailabilityHelper;
+import app.auth.VintageStore;
 import app.callbacks.ToolbarOffsetListener;
 import app.dispatch2.RunnableDispatcher;
 import app.dispatch2.SwitchRunnable;
 import app.network.ApiClient;
+import database.DaoProvider;
+import explore.ExploreSearchController;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import results.ResultsView;
+import search.QueryWatcher;
 import soltator.web.app.R;
+import y5.m_2;
 
 /**
  * The wines that explore finds for the wine styles of the extra wine_style_ids (all wines without
- * one): how many, then each wine with its year. The titles over the header fade into the toolbar as
- * it collapses.
+ * one): how many, then each wine with its year, which opens the wine's page; the search box keeps the wines whose
+ * name holds what is typed (y5.m_2 kind 7). The titles over the header fade into the toolbar as it collapses.
  */
 public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity implements ResultsView {
     public Toolbar toolbar;
@@ -75,6 +82,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             if (getItemViewType(position) == 0) {
                 MatchBackend match = shownMatches().get(position);
                 ((TextView) holder.itemView).setText(getString(R.string.wine_and_year, match.vintage.wine != null ? match.vintage.wine.name : "", match.vintage.year));
+                holder.itemView.setOnClickListener(v -> VintageStore.openPriceDetails(ExploreResultsActivity.this, DaoProvider.getVintageDao().load(match.vintage.id)));
             }
         }
 
@@ -109,6 +117,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         list.addOnLoadMoreListener(() -> {
             if (matches.size() < recordsMatched) loadResults(true);
         });
+        ((EditText) findViewById(R.id.explore_search)).addTextChangedListener(new QueryWatcher(new m_2(new ExploreSearchController(this), 7)));
         loadResults(false);
     }
 
@@ -156,8 +165,15 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 subtitleView.setText(getResources().getQuantityString(R.plurals.wines_found, result.records_matched, result.records_matched));
                 toolbar.setSubtitle(subtitleView.getText());
                 recordsMatched = result.records_matched;
-                matches.addAll(result.matches);
-                new SwitchRunnable(ExploreResultsActivity.this, 3).run();
+                // The matches are stored, in one transaction, with their prices before they show: a row opens the wine's page, which reads them.
+                new Thread(() -> {
+                    DaoProvider.getDaoSession().runInTx(() -> result.matches.forEach(match -> VintageStore.saveVintage(match.vintage, false)));
+                    PriceAvailabilityHelper.buildExploreData(result, true);
+                    runOnUiThread(() -> {
+                        matches.addAll(result.matches);
+                        new SwitchRunnable(ExploreResultsActivity.this, 3).run();
+                    });
+                }).start();
             }
 
             @Override

@@ -2,12 +2,11 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.profile.FindFriendsFragment2;
 import app.search.SearchQueryListener;
+import search.QueryWatcher;
 import soltator.web.app.R;
 import y5.m_2;
 
@@ -26,21 +25,7 @@ public class FindFriendsActivity extends BaseActivity {
         FindFriendsFragment2 fragment = new FindFriendsFragment2();
         queryTextListener = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
-        m_2 watcher = new m_2(this, 2);
-        ((EditText) findViewById(R.id.find_friends_search)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                watcher.onSearchQuery(s.toString());
-            }
-        });
+        ((EditText) findViewById(R.id.find_friends_search)).addTextChangedListener(new QueryWatcher(new m_2(this, 2)));
     }
 
     /** The sign-ins that the friends page starts on this screen (Google's, Facebook's, Twitter's) give it their results. */

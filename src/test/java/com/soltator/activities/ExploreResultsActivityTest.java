@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +58,44 @@ public class ExploreResultsActivityTest {
         assertEquals("1 wine", results.subtitleView.getText().toString());
         RecyclerView list = results.findViewById(R.id.recycler_view);
         assertEquals("Reserva 2018", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        // The search box keeps the rows whose wine's name holds what is typed; a blank box shows all.
+        EditText search = results.findViewById(R.id.explore_search);
+        search.setText(" Cri ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setText(" ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
 
         ((AppBarLayout) results.findViewById(R.id.app_bar)).setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(results.isAtTop);
         assertEquals(Color.argb(0, 255, 255, 255), results.titleView.getCurrentTextColor());
+    }
+
+    @Test
+    public void aMerchantsWineOpensItsPageWithItsNameYearAndRatingLabel() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        long merchant = System.nanoTime() % 1000000000L;
+        JsonObject zinfandel = vintage(merchant, "Zinfandel Lytton", 0L, "2019"), statistics = new JsonObject();
+        statistics.addProperty("ratingsAverage", 4.3f);
+        zinfandel.add("statistics", statistics);
+        backend.wines.vintages.put(merchant, zinfandel);
+        backend.prices.addPrice(merchant, merchant, merchant, 3900);
+        // As a cart's or an order's merchant opens its wines.
+        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.ExploreResultsActivity").putExtra("merchant_id", merchant);
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && results.matches.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((RecyclerView) results.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(results).getNextStartedActivity();
+        assertEquals(WineDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, opened).setup().get();
+        assertEquals("Zinfandel Lytton", page.binding.toolbar.getTitle().toString());
+        assertEquals("2019", page.binding.toolbar.getSubtitle().toString());
+        assertEquals(page.getString(R.string.thats_very_rare), page.binding.ratingLabel.getText().toString());
     }
 }

@@ -118,7 +118,7 @@ public final class l_2 implements Runnable {
             request.noFade();
             request.fit();
             request.centerInside();
-            request.into(activity.binding.headerImage, null);
+            request.into(activity.binding.wineImage, null);
             break;
          }
          case 5: {

@@ -32,7 +32,6 @@ import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.EditorialShowCaseView;
-import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ import soltator.web.app.R;
 /**
  * The wine page. The vintage (VINTAGE_ID) and the user's copy of it (LOCAL_USER_VINTAGE_ID) come
  * from the local database; the wine and its year head the page over the label picture, the price
- * that the user gave (when there is one) opens what it is, the label and titles fade in as the
+ * that the user gave (when there is one) opens what it is, the titles fade in as the
  * header collapses, and the page's cards are sections of
  * one list: the wine's grapes, and the no-winery card for a wine
  * whose winery is unknown.
@@ -76,6 +75,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
     public static final class Binding {
         public final Toolbar toolbar;
         public final ImageView headerImage;
+        public final ImageView wineImage;
         public final RecyclerView recyclerView;
         public final TextView userPrice;
         public final TextView ratingLabel;
@@ -103,6 +103,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
             userPrice = activity.findViewById(R.id.user_price);
             toolbar = activity.findViewById(R.id.toolbar);
             headerImage = activity.findViewById(R.id.header_image);
+            wineImage = activity.findViewById(R.id.wine_image);
             recyclerView = activity.findViewById(R.id.recycler_view);
         }
     }
@@ -292,7 +293,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
         }
         Uri label = VintageStore.getWineLabelUri(vintage);
         if (label != null) {
-            Picasso.get().load(label).fit().centerCrop().into(binding.headerImage);
+            new l3.l_2(this, label, 4).run();
         }
     }
 

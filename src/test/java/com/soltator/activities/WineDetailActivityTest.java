@@ -136,9 +136,12 @@ public class WineDetailActivityTest {
     }
 
     @Test
-    public void theLabelAndTitlesFadeInAsTheHeaderCollapses() {
-        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+    public void theHeaderShowsTheLabelAndItsTitlesFadeInAsItCollapses() {
+        DaoProvider.getDaoSession().getWineImageDao().insert(new com.soltator.databasemanager.vivinomodels.WineImage(7L, "file:///label.jpg", null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", 7L, null));
         WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        // The label's picture is asked for with the page's placeholder.
+        assertEquals(R.drawable.bottle_placeholder, shadowOf(page.binding.wineImage.getDrawable()).getCreatedFromResId());
         ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(252 / 255f, page.binding.headerImage.getAlpha(), 0.001f);

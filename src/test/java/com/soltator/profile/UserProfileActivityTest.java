@@ -122,11 +122,13 @@ public class UserProfileActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
         ProfileAdapter.ProfileViewHolder header = headerOnceLoaded((ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("Follow", header.followStatusToggle.getText().toString());
         header.ratingsContainer.performClick();
         ui.WineListItem rated = firstRowOnceShown(Robolectric.buildActivity(com.soltator.activities.RatingListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get(), row -> row.statisticsView.getText().length() > 0);
         assertEquals("Barolo Cannubi 2016", rated.wineNameText.getText().toString());
         assertEquals("Roses and tar", rated.reviewText.getText().toString());
+        assertEquals("", rated.quantityView.getText().toString());
         assertEquals("2 likes \u00b7 0 comments", rated.statisticsView.getText().toString());
         assertEquals(true, rated.likeButton.isChecked());
         // Its comment button opens the comments of the wine's activity.

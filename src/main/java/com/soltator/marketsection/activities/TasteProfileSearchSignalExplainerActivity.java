@@ -5,7 +5,9 @@ import android.os.Bundle;
 import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.R;
 
-/** Explains what liking or disliking a taste object does; its button closes it. */
+import app.ui2.ActionClickListener3;
+
+/** Explains what liking or disliking a taste object does; its button tracks the explainer's event and closes it. */
 public class TasteProfileSearchSignalExplainerActivity extends BaseActivity {
     public static final int REQUEST_CODE = 9005;
 
@@ -13,6 +15,7 @@ public class TasteProfileSearchSignalExplainerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taste_profile_search_signal_explainer);
-        findViewById(R.id.button).setOnClickListener(view -> supportFinishAfterTransition());
+        findViewById(R.id.button).setOnClickListener(new ActionClickListener3(this, getIntent().getSerializableExtra("event"),
+                getIntent().getStringExtra("type"), getIntent().getSerializableExtra("taste profile search type"), 0));
     }
 }

@@ -197,5 +197,12 @@ public class ShoppingCartTest {
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.soltator.checkout.activities.IcePackInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(id, info.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        // Its continue accepts the ice pack for that cart.
+        com.soltator.checkout.activities.IcePackInfoActivity explained = Robolectric.buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, info).setup().get();
+        explained.findViewById(R.id.continue_button).performClick();
+        assertTrue(explained.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(explained).getResultCode());
+        assertEquals(id, shadowOf(explained).getResultIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        assertTrue(shadowOf(explained).getResultIntent().getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false));
     }
 }

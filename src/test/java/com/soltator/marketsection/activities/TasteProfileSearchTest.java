@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -152,6 +153,11 @@ public class TasteProfileSearchTest {
             Intent next = shadowOf(screen.get()).getNextStartedActivity();
             if (first) {
                 assertEquals(TasteProfileSearchSignalExplainerActivity.class.getName(), next.getComponent().getClassName());
+                // Its button tracks the explainer's event, then closes it.
+                TasteProfileSearchSignalExplainerActivity explainer = Robolectric.buildActivity(TasteProfileSearchSignalExplainerActivity.class, next).setup().get();
+                explainer.findViewById(R.id.button).performClick();
+                assertTrue(explainer.isFinishing());
+                assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("Market onboarding action {Type=Search, signal explainer, Action=Button}")));
             } else {
                 assertNull(next);
             }

@@ -36,7 +36,7 @@ public final class WineRoutes {
     public final List<JsonObject> postedReviews = new CopyOnWriteArrayList<>();
     /** The networks each review was posted on, by review id. */
     public final Map<Long, List<String>> reviewShares = new ConcurrentHashMap<>();
-    /** A wine's reviews (id, note, rating, year, likes_count, created_at), by wine id. */
+    /** A wine's reviews (id, note, rating, year, likes_count, created_at, its writer "user" by id), by wine id. */
     public final Map<Long, List<JsonObject>> reviews = new ConcurrentHashMap<>();
     /** A wine's taste characteristics ({"flavor": [{group, primary_keywords: [{name, count}]}]}), by wine id. */
     public final Map<Long, JsonObject> tastes = new ConcurrentHashMap<>();
@@ -156,7 +156,7 @@ public final class WineRoutes {
                 return taste != null ? server.ok(taste) : BackendServer.error(404, "not_found", "No taste for this wine.");
             }
             case "GET wines/*/reviews":
-                return wineReviews(path, exchange);
+                return wineReviews(path, me, exchange);
             case "GET vintages/*/highlights":
                 return highlights(Long.parseLong(path[2]));
             case "GET explore/*":
@@ -166,8 +166,8 @@ public final class WineRoutes {
         }
     }
 
-    /** A wine's community reviews, the most helpful or the latest first, a page of them. */
-    private BackendServer.Reply wineReviews(String[] path, HttpExchange exchange) throws IOException {
+    /** A wine's community reviews, the most helpful or the latest first, a page of them, each with its writer. */
+    private BackendServer.Reply wineReviews(String[] path, long me, HttpExchange exchange) throws IOException {
         Map<String, String> query = BackendServer.query(exchange);
         String year = query.get("year");
         // Without an order in the path (wines/{id}/reviews?page=), the latest first, a page of them.
@@ -182,8 +182,20 @@ public final class WineRoutes {
                 .skip(query.containsKey("offset") ? Long.parseLong(query.get("offset"))
                         : query.containsKey("page") ? (Long.parseLong(query.get("page")) - 1) * limit : 0)
                 .limit(limit)
+                .map(review -> withWriter(review, me))
                 .forEach(list::add);
         return server.ok(list);
+    }
+
+    /** The review with its writer ("user", by id) as the users hold them, with the signed-in user's relationship to them. */
+    private JsonObject withWriter(JsonObject review, long me) {
+        if (!review.has("user")) {
+            return review;
+        }
+        JsonObject copy = review.deepCopy(), writer = review.getAsJsonObject("user");
+        long id = writer.get("id").getAsLong();
+        copy.add("user", server.social.withRelationship(me, id, server.users.getOrDefault(id, writer)));
+        return copy;
     }
 
     /** A vintage's highlights: the other vintages of its wine that a merchant offers, the best rated first. */

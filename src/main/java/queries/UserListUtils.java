@@ -2,6 +2,10 @@ package queries;
 
 import com.soltator.databasemanager.vivinomodels.FollowingReview;
 import com.soltator.databasemanager.vivinomodels.FollowingReviewDao;
+import com.soltator.databasemanager.vivinomodels.HelpfulReview;
+import com.soltator.databasemanager.vivinomodels.HelpfulReviewDao;
+import com.soltator.databasemanager.vivinomodels.LatestReview;
+import com.soltator.databasemanager.vivinomodels.LatestReviewDao;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -10,10 +14,8 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import cache.KeyedCache;
@@ -22,32 +24,31 @@ import database.DaoProvider;
 /** The stored reviews of a wine by the users the signed-in user follows, and those users. */
 public final class UserListUtils {
     public static final KeyedCache<Long, ReviewBackend> reviewCache = new KeyedCache<>(100);
-    /** The wine's stored most helpful and latest reviews, by wine id, as the backend last sent them. */
-    public static final Map<Long, List<Review>> helpfulReviews = new HashMap<>();
-    public static final Map<Long, List<Review>> latestReviews = new HashMap<>();
 
-    /** At most limit of the writers of the wine's most helpful reviews, each once. */
+    /** At most limit of the followed users who reviewed the wine, whose pictures its review tabs show. */
     public static List<User> loadTopUsers(long wineId, int limit) {
-        List<User> users = new ArrayList<>();
-        List<Review> reviews = helpfulReviews.get(wineId);
-        if (reviews == null) return users;
-        for (Review review : reviews) {
-            User user = review.getUserId() == null ? null : DaoProvider.getUserDao().load(review.getUserId());
-            if (user != null && !users.contains(user) && users.size() < limit) users.add(user);
-        }
-        return users;
+        return friendUsers(wineId, limit);
     }
 
     public static void saveHelpfulReviews(long wineId, List<ReviewBackend> reviews, Context context) {
-        helpfulReviews.put(wineId, store(reviews));
+        DaoProvider.getHelpfulReviewDao().queryBuilder().where(HelpfulReviewDao.Properties.WineId.eq(wineId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        for (Review review : store(wineId, reviews)) {
+            DaoProvider.getHelpfulReviewDao().insert(new HelpfulReview(null, wineId, review.getLocal_id()));
+        }
     }
 
     public static void saveLatestReviews(long wineId, List<ReviewBackend> reviews, Context context) {
-        latestReviews.put(wineId, store(reviews));
+        DaoProvider.getLatestReviewDao().queryBuilder().where(LatestReviewDao.Properties.WineId.eq(wineId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        for (Review review : store(wineId, reviews)) {
+            DaoProvider.getLatestReviewDao().insert(new LatestReview(null, wineId, review.getLocal_id()));
+        }
     }
 
-    /** Stores each review and its writer, and gives the stored reviews in the same order. */
-    static List<Review> store(List<ReviewBackend> reviews) {
+    /**
+     * Stores each review of the wine and its writer, and gives the stored reviews in the same order; a review whose
+     * writer the signed-in user follows is also listed among the wine's followed reviews.
+     */
+    static List<Review> store(long wineId, List<ReviewBackend> reviews) {
         List<Review> stored = new ArrayList<>();
         if (reviews == null) return stored;
         for (ReviewBackend backend : reviews) {
@@ -56,6 +57,11 @@ public final class UserListUtils {
             Review review = new Review(known != null ? known.getLocal_id() : null, backend.id, backend.note, backend.created_at, backend.rating, null, null, userId, null, null);
             DaoProvider.getReviewDao().insertOrReplace(review);
             stored.add(review);
+            FollowingReviewDao following = DaoProvider.getDaoSession().getFollowingReviewDao();
+            following.queryBuilder().where(FollowingReviewDao.Properties.ReviewId.eq(review.getLocal_id())).buildDelete().executeDeleteWithoutDetachingEntities();
+            if (backend.user != null && backend.user.relationship != null && backend.user.relationship.getIs_followed_by_me()) {
+                following.insert(new FollowingReview(null, review.getLocal_id(), wineId));
+            }
         }
         return stored;
     }

@@ -11,4 +11,8 @@ public class FriendReviewSection {
     public Long vintageLocalId;
     public List<Review> reviews = new ArrayList<>();
     public boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

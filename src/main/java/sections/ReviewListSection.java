@@ -19,4 +19,8 @@ public class ReviewListSection {
         this.vintage = vintage;
         vintageLocalId = vintage != null ? vintage.getLocal_id() : null;
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

@@ -18,7 +18,6 @@ import java.util.List;
 
 import app.adapters.WineListAdapter;
 import app.profile.SearchAllSoltatorFragment2;
-import app.vintage.cards.ReviewTabsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import retrofit2.Response;
@@ -26,7 +25,7 @@ import retrofit2.Response;
 /**
  * Hands loaded data to a screen; kind picks the screen:
  * 3 the wine search screen searches the text it was given;
- * 5 the wine page's review tabs show their rows again once their reviews are stored;
+ * 5 the wine page's review tabs take their stored reviews (tasks.TaskRunnable kind 7) once they are stored;
  * 6 the wine search's list takes the next page's rows;
  * 13 the wine page's view model loads its vintage's highlights (the recommended vintages) and posts them, when any.
  */
@@ -52,7 +51,7 @@ public final class HighlightsTask implements Runnable {
                 return;
             }
             case 5:
-                ((ReviewTabsFragment) target).refresh();
+                new tasks.TaskRunnable(target, data, 7).run();
                 return;
             case 6: {
                 WineListAdapter holder = ((SearchAllSoltatorFragment2) target).wineAdapter;

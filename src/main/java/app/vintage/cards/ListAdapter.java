@@ -2,6 +2,7 @@ package app.vintage.cards;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,6 @@ public abstract class ListAdapter extends BaseBinder {
         TabHolder holder = new TabHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false), parent);
         holder.list.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         holder.list.setAdapter(adapter);
-        for (Page page : adapter.items) {
-            holder.tab.addTab(holder.tab.newTab().setText(page.getTitle()));
-        }
         bindHeader(holder, parent);
         return holder;
     }
@@ -62,18 +60,31 @@ public abstract class ListAdapter extends BaseBinder {
         /** The page's tab title, a string resource. */
         int getTitle();
 
+        /** Whether the page and its tab show. */
+        boolean isEnabled();
+
         View onCreateView(ViewGroup parent);
 
         void bind(View view);
     }
 
-    /** The card's pages, each its own view type. */
+    /** The card's pages, each its own view type; the enabled ones show. */
     public static class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final List<Page> items = new ArrayList<>();
 
+        public List<Page> shown() {
+            List<Page> shown = new ArrayList<>();
+            for (Page page : items) {
+                if (page.isEnabled()) {
+                    shown.add(page);
+                }
+            }
+            return shown;
+        }
+
         @Override
         public int getItemViewType(int position) {
-            return position;
+            return items.indexOf(shown().get(position));
         }
 
         @Override
@@ -84,12 +95,12 @@ public abstract class ListAdapter extends BaseBinder {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            items.get(position).bind(holder.itemView);
+            shown().get(position).bind(holder.itemView);
         }
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return shown().size();
         }
     }
 
@@ -130,19 +141,28 @@ public abstract class ListAdapter extends BaseBinder {
 
     /** Tabs whose tab at a position can show a view of its own. */
     public static class Tabs extends TabLayout {
+        private final SparseArray<View> customViews = new SparseArray<>();
+
         public Tabs(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
+        /** The view of the tab at position, once the tabs are linked to the list. */
         public void setCustomView(int position, View view) {
-            Tab tab = getTabAt(position);
-            if (tab != null) {
-                tab.setCustomView(view);
-            }
+            customViews.put(position, view);
         }
 
-        /** Follows the list: when it comes to rest on a page, that page's tab is picked. */
+        /**
+         * A tab for each page that the list shows, and the list shows its pages anew; follows the list: when it
+         * comes to rest on a page, that page's tab is picked.
+         */
         public void setRecyclerView(RecyclerView list) {
+            removeAllTabs();
+            List<Page> pages = ((Pages) list.getAdapter()).shown();
+            for (int i = 0; i < pages.size(); i++) {
+                addTab(newTab().setText(pages.get(i).getTitle()).setCustomView(customViews.get(i)));
+            }
+            list.getAdapter().notifyDataSetChanged();
             list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

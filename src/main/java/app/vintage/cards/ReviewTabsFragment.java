@@ -113,10 +113,8 @@ public class ReviewTabsFragment extends ListAdapter {
 
     }
 
-    /** Shows the tabs' rows again: the wine's most helpful and latest reviews, once they have loaded. */
+    /** Shows the tabs' rows again. */
     public void refresh() {
-        wineTab.reviews = queries.UserListUtils.helpfulReviews.getOrDefault(ids.wineId, wineTab.reviews);
-        recentTab.reviews = queries.UserListUtils.latestReviews.getOrDefault(ids.wineId, recentTab.reviews);
         adapter.notifyDataSetChanged();
     }
 

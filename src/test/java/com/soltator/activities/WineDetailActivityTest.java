@@ -262,18 +262,23 @@ public class WineDetailActivityTest {
     }
 
     @Test
-    public void theReviewTabsShowTheWinesMostHelpfulReviewsOfItsYear() throws Exception {
+    public void theReviewTabsShowTheWinesMostHelpfulReviewsOfItsYearAndTheFriendsOnes() throws Exception {
         BackendServer backend = BackendServer.start();
-        app.network.ApiClient.signIn(app.network.ApiClient.getInstance().getService().createUnregisteredUser(new java.util.HashMap<>()).execute().body().email, "");
+        // Ann, whom the user follows, wrote "Silky" and has a picture; Bo wrote the others.
+        long ann = app.network.TestUsers.signInNew().id, bo = app.network.TestUsers.signInNew().id, me = app.network.TestUsers.signInNew().id;
+        backend.social.relationships.computeIfAbsent(me, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(ann, "follow");
+        backend.users.get(ann).add("image", new com.google.gson.JsonParser().parse("{\"variations\": {\"small_square\": \"" + backend.url() + "/ann.png\"}}"));
         long wine = System.nanoTime() % 1000000000L;
         List<JsonObject> reviews = new ArrayList<>();
         for (String[] r : new String[][] {{"Thin", "1", "2018"}, {"Silky", "9", "2018"}, {"Older", "20", "2015"}}) {
-            JsonObject review = new JsonObject();
+            JsonObject review = new JsonObject(), writer = new JsonObject();
             review.addProperty("id", wine * 10 + reviews.size());
             review.addProperty("note", r[0]);
             review.addProperty("rating", 4f);
             review.addProperty("likes_count", Integer.parseInt(r[1]));
             review.addProperty("year", r[2]);
+            writer.addProperty("id", r[0].equals("Silky") ? ann : bo);
+            review.add("user", writer);
             reviews.add(review);
         }
         backend.wines.reviews.put(wine, reviews);
@@ -287,6 +292,27 @@ public class WineDetailActivityTest {
         waitFor(() -> tabs.wineTab.reviews.size() == 2);
         assertEquals("Silky", tabs.wineTab.reviews.get(0).getNote());
         assertEquals("Thin", tabs.wineTab.reviews.get(1).getNote());
+        // The friends' tab, third after the recent one, lists Ann's review and shows her picture.
+        assertFriendsTab(page, 3, "Silky");
+
+        // Another vintage of the wine, of a year that nobody reviewed: its recent tab is disabled, the friends' tab second.
+        DaoProvider.getVintageDao().insert(new Vintage(wine + 1, wine, "2020", null, null));
+        WineDetailActivity other = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", wine + 1)).setup().get();
+        assertFriendsTab(other, 2, "Silky");
+        assertFalse(((ReviewTabsFragment) other.adapter.sections.get(2)).recentTab.enabled);
+    }
+
+    /** The page's review tabs: count tabs, the last the friends' tab with its pictures' view and the one review of theirs. */
+    private static void assertFriendsTab(WineDetailActivity page, int count, String note) throws Exception {
+        ReviewTabsFragment tabs = (ReviewTabsFragment) page.adapter.sections.get(2);
+        app.vintage.cards.ListAdapter.TabHolder card = (app.vintage.cards.ListAdapter.TabHolder) rowOf(page, app.vintage.cards.ListAdapter.TabHolder.class);
+        waitFor(() -> card.tab.getTabCount() > 0);
+        assertEquals(count, card.tab.getTabCount());
+        assertEquals(count, card.list.getAdapter().getItemCount());
+        assertEquals(tabs.tabView, card.tab.getTabAt(count - 1).getCustomView());
+        assertEquals(1, ((com.soltator.views.FriendsView) tabs.tabView.findViewById(R.id.friends)).getFriendsCount());
+        assertEquals(1, tabs.friendsTab.reviews.size());
+        assertEquals(note, tabs.friendsTab.reviews.get(0).getNote());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.soltator.marketsection.activities.BaseMarketActivity;
+
 import java.util.HashMap;
 
 import soltator.web.app.R;
@@ -21,15 +23,22 @@ public final class AddressFieldMapper {
 
     /** The address's fields go along as "address"; editing marks an address already in use. */
     public static void openAddressForm(Context context, HashMap<String, String> address, String source, boolean editing) {
-        context.startActivity(finder(context, source).putExtra("address", address).putExtra("editing", editing));
+        openFinder(context, address, new Intent().putExtra("source", source).putExtra("address", address).putExtra("editing", editing));
     }
 
+    /** The subscription is the one that the market screen (context) shows. */
     public static void openSubscriptionForm(Context context, long subscriptionId, String title, String source) {
-        context.startActivity(finder(context, source).putExtra("subscription_id", subscriptionId).putExtra("title", title));
+        openFinder(context, ((BaseMarketActivity) context).subscriptionInfo.shippingAddress,
+                new Intent().putExtra("source", source).putExtra("subscription_id", subscriptionId).putExtra("title", title));
     }
 
-    private static Intent finder(Context context, String source) {
-        return new Intent().setClassName(context, "com.soltator.checkout.activities.AddressFinderActivity").putExtra("source", source);
+    /**
+     * The finder searches in the country of the address to change, and answers the picked address to the screen
+     * (BaseMarketActivity.REQUEST_CODE).
+     */
+    private static void openFinder(Context context, HashMap<String, String> address, Intent intent) {
+        intent.setClassName(context, "com.soltator.checkout.activities.AddressFinderActivity").putExtra("shipping_country", address.get("country"));
+        ((Activity) context).startActivityForResult(intent, BaseMarketActivity.REQUEST_CODE);
     }
 
     /** Hears the delivery instructions that the dialog saved. */

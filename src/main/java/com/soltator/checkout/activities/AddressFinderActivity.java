@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.SearchView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.AddressWSPayload;
@@ -17,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import addressfinder.AddressFinderViewModel;
+import app.callbacks2.ViewCallbackAdapter;
 import app.shipping.ShippingViewModel;
 import app.network.ApiClient;
 import retrofit2.Call;
@@ -42,14 +45,17 @@ public class AddressFinderActivity extends BaseActivity {
     public Binding binding;
     public final AddressLookup addressLookup = new AddressLookup();
     public final List<AddressWSPayload> addresses = new ArrayList<>();
+    public final AddressFinderAdapter adapter = new AddressFinderAdapter(addresses, new ViewCallbackAdapter(this));
 
     public static class Binding {
         public final SearchView searchView;
         public final View progress;
+        public final RecyclerView results;
 
         Binding(AddressFinderActivity activity) {
             searchView = activity.findViewById(R.id.search_view);
             progress = activity.findViewById(R.id.progress_bar);
+            results = activity.findViewById(R.id.recycler_view);
         }
     }
 
@@ -61,11 +67,13 @@ public class AddressFinderActivity extends BaseActivity {
                 public void onResponse(Call<List<AddressWSPayload>> call, Response<List<AddressWSPayload>> response) {
                     addresses.clear();
                     if (response.isSuccessful() && response.body() != null) addresses.addAll(response.body());
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onFailure(Call<List<AddressWSPayload>> call, Throwable error) {
                     addresses.clear();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -76,6 +84,8 @@ public class AddressFinderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
         binding = new Binding(this);
+        binding.results.setLayoutManager(new LinearLayoutManager(this));
+        binding.results.setAdapter(adapter);
         viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
         shippingViewModel = new ViewModelProvider(this).get(ShippingViewModel.class);
         shippingCountry = getIntent().getStringExtra("shipping_country");

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.soltator.jsonModels.WineClubReason;
 
+import java.util.HashMap;
+
 import app.checkout.SubscriptionLookupTask;
 import app.ui2.WineClubPostSuccessCallback;
 import app.ui2.WineClubRequestCallback;
@@ -32,12 +34,17 @@ public class WineClubSubscriptionManagementActivity extends WineClubSubscription
     }
 
     /**
-     * The reason sheet's answer (request 9006) skips the next box (the subscription is then looked up
-     * again) or cancels the subscription (the screen then closes), as reasonType says.
+     * The address finder's answer (REQUEST_CODE) is the subscription's shipping address. The reason sheet's answer
+     * (request 9006) skips the next box (the subscription is then looked up again) or cancels the subscription (the
+     * screen then closes), as reasonType says.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+            subscriptionInfo.shippingAddress = (HashMap<String, String>) data.getSerializableExtra("address");
+            refreshSubscription();
+        }
         if (requestCode != 9006 || resultCode != RESULT_OK || data == null) {
             return;
         }

@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.CoreApplication;
+import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClubBody;
@@ -25,6 +26,7 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -207,11 +209,36 @@ public class WineClubSubscriptionManagementTest {
     }
 
     @Test
+    public void anAddressFoundAndPickedInTheFinderBecomesTheSubscriptionsAddress() throws Exception {
+        open(subscription -> subscription.add("shippingAddress", new JsonParser().parse("{line: 'Via Po 1', country: it}")));
+        backend.carts.addAddress("it", "21", "Via Maestra 21, Alba", Map.of("line", "Via Maestra 21", "country", "it"));
+        backend.carts.addAddress("it", "3", "Via Roma 3, Alba", Map.of("line", "Via Roma 3", "country", "it"));
+        backend.carts.addAddress("it", "1", "Piazza Savona 1, Alba", Map.of("line", "Piazza Savona 1", "country", "it"));
+        text(2, R.id.edit_address_button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, asked.intent).setup().get();
+        RecyclerView results = finder.findViewById(R.id.recycler_view);
+        finder.binding.searchView.setQuery("Via", false);
+        await(() -> results.getAdapter().getItemCount() == 2);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        TextView picked = (TextView) results.getChildAt(1);
+        picked.performClick();
+        // The picked address's fields are fetched, then answered to the screen.
+        await(finder::isFinishing);
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(finder).getResultCode(), shadowOf(finder).getResultIntent());
+        layout();
+        assertEquals(picked.getText().toString().split(",")[0], activity.subscriptionInfo.shippingAddress.get("line"));
+        assertTrue(text(2, R.id.club_address_text).getText().toString().contains(activity.subscriptionInfo.shippingAddress.get("line")));
+    }
+
+    @Test
     public void aShippingIssueLeadsToTheSubscriptionsAddressForm() throws Exception {
         open(subscription -> subscription.addProperty("status", "ISSUE_SHIPPING"));
         list.getChildAt(1).performClick();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.soltator.checkout.activities.AddressFinderActivity", form.getComponent().getClassName());
         assertEquals(activity.subscriptionInfo.id, form.getLongExtra("subscription_id", -1));
+        assertEquals("gb", form.getStringExtra("shipping_country"));
     }
 }

@@ -1,13 +1,19 @@
 package delegates;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.CompositeAdapter;
+import soltator.web.app.R;
 import ui.PlaceholderDrawables;
 
 /**
- * The "loading" line of a detail page while its content is on its way; then the wines that the
- * page's explore search found (DispatchRunnable kind 11).
+ * The wines that the page's explore search found (DispatchRunnable kind 11): one row that shows them as a carousel,
+ * with "view all" once there are enough of them.
  */
 public class LoadingDelegate extends Delegate {
     public final FragmentActivity activity;
@@ -15,14 +21,30 @@ public class LoadingDelegate extends Delegate {
     public String objectTypeName;
     /** The wines found, as a carousel. */
     public PlaceholderDrawables adapter;
+    public boolean viewAllShown;
 
     public LoadingDelegate(FragmentActivity activity, CompositeAdapter parent) {
         super(parent);
         this.activity = activity;
     }
 
-    /** Lists every wine found, once there are enough of them. */
     public void showViewAll() {
-        setItems(adapter.getItems());
+        viewAllShown = true;
+    }
+
+    @Override
+    public int getItemCount() {
+        return adapter == null ? 0 : 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.page_detail_explore_wines, group, false)) {};
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((RecyclerView) holder.itemView.findViewById(R.id.wines)).setAdapter(adapter);
+        holder.itemView.findViewById(R.id.view_all).setVisibility(viewAllShown ? View.VISIBLE : View.GONE);
     }
 }

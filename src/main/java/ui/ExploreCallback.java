@@ -1,17 +1,16 @@
 package ui;
 
+import app.dispatch.EffectRunnable;
+import app.ui2.ExploreUpdater;
+
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
-import com.soltator.restmanager.vivinomodels.MatchBackend;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Shows the wines that the explore search found for a detail page's object. */
+/** Hands the wines that the explore search found for a detail page's object to the page (EffectRunnable kind 10, off the UI thread). */
 public class ExploreCallback implements Callback<ExploreResult> {
     public final PageDetailBaseActivity activity;
 
@@ -22,11 +21,7 @@ public class ExploreCallback implements Callback<ExploreResult> {
     @Override
     public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
         if (!response.isSuccessful() || response.body() == null || response.body().matches == null) return;
-        List<String> wines = new ArrayList<>();
-        for (MatchBackend match : response.body().matches) {
-            if (match.vintage != null && match.vintage.wine != null) wines.add(match.vintage.wine.name);
-        }
-        activity.wineDelegate.setItems(wines);
+        new Thread(new EffectRunnable(new ExploreUpdater(activity), response.body(), 10)).start();
     }
 
     @Override

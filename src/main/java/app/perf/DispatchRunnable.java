@@ -305,6 +305,7 @@ public final class DispatchRunnable implements Runnable {
                     if (feedUi.activity.loadingDelegate.adapter.getItems().size() >= 3) {
                         feedUi.activity.loadingDelegate.showViewAll();
                     }
+                    feedUi.activity.loadingDelegate.refresh();
                 }
                 break;
             } case 12: {

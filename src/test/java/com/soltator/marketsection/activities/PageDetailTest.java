@@ -2,14 +2,20 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
 
@@ -19,7 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import app.network.TestUsers;
+import backend.BackendServer;
+import com.soltator.restmanager.vivinomodels.PriceRange;
 import database.DaoProvider;
+import pricing.PriceRangeProvider;
 
 /** The style, grape and region pages on PageDetailBaseActivity: opened by id or by link. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +65,35 @@ public class PageDetailTest {
     public void aPageWithoutAnIdOrWithAnUnknownOneCloses() {
         assertTrue(Robolectric.buildActivity(StylePageDetailActivity.class, new Intent()).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(StylePageDetailActivity.class, new Intent().putExtra("object_id", 8L)).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aRegionPageShowsTheWinesThatExploreFindsAsACarousel() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        DaoProvider.getRegionDao().insert(new Region(3940L, "Chianti Classico", "it", null, 0));
+        for (long id = 7101; id <= 7103; id++) {
+            backend.wines.vintages.put(id, new JsonParser().parse("{\"id\":" + id + ",\"year\":\"2019\",\"wine\":{\"id\":" + id
+                    + ",\"name\":\"Castello " + id + "\",\"region\":{\"id\":3940}}}").getAsJsonObject());
+            backend.prices.addPrice(id, 77L, id, 1500);
+        }
+        PriceRangeProvider.priceRange = new Gson().fromJson("{\"defaults\":{\"minimum\":10,\"maximum\":20}}", PriceRange.class);
+
+        RegionPageDetailActivity page = Robolectric.buildActivity(RegionPageDetailActivity.class, new Intent().putExtra("object_id", 3940L)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.findViewById(soltator.web.app.R.id.wines) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+        RecyclerView wines = list.findViewById(soltator.web.app.R.id.wines);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < wines.getChildCount(); i++) {
+            shown.add(((TextView) wines.getChildAt(i).findViewById(soltator.web.app.R.id.name)).getText().toString());
+        }
+        assertEquals(Set.of("Castello 7101", "Castello 7102", "Castello 7103"), shown);
+        assertEquals(View.VISIBLE, list.findViewById(soltator.web.app.R.id.view_all).getVisibility());
+        PriceRangeProvider.priceRange = null;
     }
 }

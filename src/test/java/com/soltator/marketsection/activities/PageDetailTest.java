@@ -84,8 +84,6 @@ public class PageDetailTest {
         for (int i = 0; i < 100 && list.findViewById(soltator.web.app.R.id.wines) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
         }
         RecyclerView wines = list.findViewById(soltator.web.app.R.id.wines);
         Set<String> shown = new HashSet<>();

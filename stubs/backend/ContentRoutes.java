@@ -17,12 +17,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The backend stand-in's routes for the app's content and configuration: the top lists, the pages' content widgets,
+ * The backend stand-in's routes for the app's content and configuration: the top lists and their wines, the pages' content widgets,
  * Remote Config's values and the Realtime Database's tree (these read without a user), the users' referrals and
  * their wine adventures.
  */
 public final class ContentRoutes {
-    /** The top lists that the backend holds, by id: a list without a country code is shown in every country. */
+    /**
+     * The top lists that the backend holds, by id: a list without a country code is shown in every country; its wines
+     * are the known vintages that its "vintage_ids" name, in that order.
+     */
     public final Map<Long, JsonObject> topLists = new ConcurrentHashMap<>();
     /** The content widgets (a campaign shown over a page or in it), by the page they are for ("winepage"). */
     public final Map<String, JsonObject> contentWidgets = new ConcurrentHashMap<>();
@@ -68,6 +71,20 @@ public final class ContentRoutes {
                     .filter(list -> !list.has("country_code") || list.get("country_code").getAsString().equalsIgnoreCase(country))
                     .forEach(lists::add);
             return server.ok(lists);
+        }
+        if (route.equals("GET toplists/*/items")) {
+            JsonObject list = topLists.get(Long.parseLong(path[2]));
+            if (list == null) return BackendServer.error(404, "not_found", "No such top list.");
+            JsonArray items = new JsonArray();
+            for (JsonElement vintageId : list.has("vintage_ids") ? list.getAsJsonArray("vintage_ids") : new JsonArray()) {
+                JsonObject vintage = server.wines.vintages.get(vintageId.getAsLong());
+                if (vintage == null) continue;
+                JsonObject item = new JsonObject();
+                item.add("top_list_id", list.get("id"));
+                item.add("vintage", vintage);
+                items.add(item);
+            }
+            return server.ok(items);
         }
         return null;
     }

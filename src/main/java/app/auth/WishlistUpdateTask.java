@@ -4,6 +4,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import java.util.Date;
 
@@ -25,6 +26,11 @@ public class WishlistUpdateTask {
         this.userVintage = null;
         this.vintage = vintage;
         this.add = add;
+    }
+
+    /** A vintage the backend sent is stored first. */
+    public WishlistUpdateTask(VintageBackend vintage, Long wishlistId, boolean add) {
+        this(VintageStore.saveVintage(vintage, false), wishlistId, add);
     }
 
     public void execute() {

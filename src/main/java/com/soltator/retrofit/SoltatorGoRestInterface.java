@@ -393,6 +393,9 @@ public interface SoltatorGoRestInterface extends ApiService {
     // The top lists of a country, which the home pager's first page lists.
     @GET("toplists")
     Call<List<com.soltator.restmanager.vivinomodels.TopListBackend>> getTopLists(@Query("country_code") String countryCode);
+    // The wines of a top list, in its order, each with its vintage.
+    @GET("toplists/{id}/items")
+    Call<List<com.soltator.restmanager.jsonModels.TopListItem>> getTopListItems(@Path("id") long topListId);
     // A vintage's highlights, the other vintages of its wine for sale, the best rated first.
     @GET("vintages/{id}/highlights")
     Call<List<com.soltator.restmanager.vivinomodels.WineHighlightBackend>> getVintageHighlights(@Path("id") long vintageId);

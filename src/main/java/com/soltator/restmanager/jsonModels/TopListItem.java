@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 /** Backend JSON model (Gson). */
 public class TopListItem {
-    private com.soltator.databasemanager.vivinomodels.Vintage vintage;
+    private com.soltator.restmanager.vivinomodels.VintageBackend vintage;
     @SerializedName("top_list_id")
     private Long topListId;
 
-    public com.soltator.databasemanager.vivinomodels.Vintage getVintage() {
+    public com.soltator.restmanager.vivinomodels.VintageBackend getVintage() {
         return vintage;
     }
 

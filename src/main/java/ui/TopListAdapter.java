@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.VintageStore;
 
-import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.TopList;
-import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.jsonModels.TopListItem;
 
 import database.DaoProvider;
@@ -24,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import soltator.web.app.R;
+import util.VintageUtils;
 
 /** The wines of a top list, a row each: its name, its wishlist toggle and its add to collection. */
 public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ViewHolder> {
@@ -49,8 +48,7 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ViewHold
         holder.name.setText(VintageStore.getName(item.getVintage()));
         // The state a tap left, else whether the vintage is on the stored wishlist.
         Boolean wishlisted = wishlistStates.get(item.getVintage().getId());
-        if (wishlisted == null) wishlisted = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
-                UserVintageDao.Properties.Vintage_id.eq(item.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()).count() > 0;
+        if (wishlisted == null) wishlisted = VintageUtils.isWishlisted(null, DaoProvider.getVintageDao().load(item.getVintage().getId()));
         holder.wishlistButton.setChecked(wishlisted);
         holder.wishlistButton.setText(wishlisted ? R.string.wish_listed : R.string.wish_list);
         holder.wishlistButton.setOnClickListener(new ActionClickListener(this, holder, item, 0));

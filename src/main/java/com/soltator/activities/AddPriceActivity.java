@@ -2,8 +2,6 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -24,6 +22,7 @@ import java.util.List;
 import app.callbacks.ToggleCheckListener;
 import app.network.ApiClient;
 import database.DaoProvider;
+import search.QueryWatcher;
 import soltator.web.app.R;
 
 /**
@@ -66,20 +65,7 @@ public class AddPriceActivity extends BaseActivity {
             save();
             return true;
         });
-        amountInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                saveMenuItem.setEnabled(s.length() > 0);
-            }
-        });
+        amountInput.addTextChangedListener(new QueryWatcher(text -> saveMenuItem.setEnabled(!text.isEmpty())));
     }
 
     /** Nothing is stored while the amount is not a number; a missing count is one bottle. */

@@ -36,7 +36,7 @@ public abstract class FeedItemAdapter extends FeedSectionAdapter<FeedItemAdapter
 
     @Override
     public ItemViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_primary, parent, false));
+        ItemViewHolder holder = (ItemViewHolder) createViewHolderForView(parent, LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_primary, parent, false));
         // A tap on a clickable row opens its activity with its comments (DispatchingClickListener kind 16).
         if (clickable) holder.itemView.setOnClickListener(new app.callbacks.DispatchingClickListener(this, holder, 16));
         return holder;

@@ -9,10 +9,11 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.squareup.picasso.Picasso;
 
 import adapters.AdapterHost;
+import feed.UserVintageFeedAdapter;
 import imaging.ImageBlurListener;
 
-/** The row of a wine a user rated: the user's photo of it, or the wine's, and the wine's name. */
-public class UserVintageItemAdapter extends FeedItemAdapter {
+/** The row of a wine a user rated: the user's photo of it, or the wine's, the wine's name and its price. */
+public class UserVintageItemAdapter extends UserVintageFeedAdapter {
     public final ImageBlurListener blurListener;
     public ItemListener itemListener;
     public boolean showUserImagesButton;
@@ -33,5 +34,6 @@ public class UserVintageItemAdapter extends FeedItemAdapter {
             holder.image.setVisibility(View.VISIBLE);
             Picasso.get().load(image).into(holder.image);
         }
+        bindPrice((VintageViewHolder) holder, userVintage.vintage.id);
     }
 }

@@ -1,6 +1,7 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -68,19 +70,30 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void aFollowedUsersRatingsAreListedWithTheirWinesPictures() throws Exception {
+    public void aFollowedUsersRatingsAreListedWithTheirWinesPicturesAndAPricedOneIsBoughtFromItsPrice() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend friend = TestUsers.signInNew();
         UserBackend me = TestUsers.signInNew();
         backend.social.relationships.computeIfAbsent(me.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(friend.id, "follow");
         String picture = backend.url() + "/label.png";
         backend.social.activities.put(friend.id, new ArrayList<>(List.of(rating(8102, friend.id, picture), rating(8101, friend.id, null))));
+        backend.prices.availability.put(8102L, new JsonParser().parse("{\"vintage\": {\"id\": 8102}, \"price\": {\"id\": 81020, \"amount\": 18.5, \"type\": \"vc\"}}").getAsJsonObject());
 
         FeedFragment feed = openFeed();
         await(() -> feed.adapter.getItemCount() == 4);
         assertEquals(picture, ((UserVintageBackend) feed.adapter.getItem(2).getObject()).vintage.image.variations.large.toString());
         // A vintage stored without a picture comes with one, as the backend's do.
         assertNotNull(((UserVintageBackend) feed.adapter.getItem(3).getObject()).vintage.image.variations.large);
+        // Once the market's prices land, the priced wine shows its price, which opens the quantity picker; the other shows none.
+        await(() -> row(feed, 2).findViewById(com.soltator.activityfeed.R.id.feed_item_price).isShown());
+        TextView price = row(feed, 2).findViewById(com.soltator.activityfeed.R.id.feed_item_price);
+        assertEquals("€18.50", price.getText().toString());
+        assertFalse(row(feed, 3).findViewById(com.soltator.activityfeed.R.id.feed_item_price).isShown());
+        price.performClick();
+        Intent picker = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(8102L, picker.getLongExtra("vintage_id", 0));
+        assertEquals("Newsfeed", picker.getStringExtra("source_string"));
     }
 
     @Test

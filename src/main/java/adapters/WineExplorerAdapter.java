@@ -10,6 +10,7 @@ import java.util.EnumMap;
 
 import sections.FilterTabs;
 import sections.RecentSearchesSection;
+import sections.ResultSection;
 import sections.Section;
 import sections.SectionHost;
 import sections.SectionList;
@@ -17,7 +18,7 @@ import sections.ShowAllSection;
 
 /** The explorer's list: its sections one after another, in SectionType order. */
 public class WineExplorerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionHost {
-    public enum SectionType { FILTER_TABS, RECENT_SEARCH, SHOW_ALL }
+    public enum SectionType { FILTER_TABS, RESULT, RECENT_SEARCH, SHOW_ALL }
 
     public final Context context;
     public final SectionList sectionList = new SectionList();
@@ -31,6 +32,8 @@ public class WineExplorerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = activity;
         filterTabs = new FilterTabs(this, activity);
         sections.put(SectionType.FILTER_TABS, filterTabs);
+        resultSection = new ResultSection(this);
+        sections.put(SectionType.RESULT, resultSection);
     }
 
     @Override public void refresh(Section section) {

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Arrays;
 import java.util.List;
 
+import adapters.WineExplorerAdapter;
 import app.wine.ui.WineTypeText;
 
 /** The explorer's row of wine type tabs; the list's row and its pinned copy keep the same tab selected. */
@@ -47,6 +48,8 @@ public class FilterTabs extends Section {
     public static class FilterTabsController {
         public final ViewGroup view;
         public int selectedTab;
+        /** Reloaded whenever a tab is selected here (the list's row, not its pinned copy). */
+        public Section results;
 
         public FilterTabsController(Activity activity, View view, List<WineType> tabs) {
             this.view = (ViewGroup) view;
@@ -65,6 +68,9 @@ public class FilterTabs extends Section {
             for (int i = 0; i < view.getChildCount(); i++) {
                 view.getChildAt(i).setSelected(i == position);
             }
+            if (results != null) {
+                results.refresh();
+            }
             if (notify) {
                 EventBus.getDefault().post(new FilterSelectedEvent(position));
             }
@@ -78,6 +84,7 @@ public class FilterTabs extends Section {
     @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_tabs, parent, false);
         controller = new FilterTabsController(activity, row, tabs);
+        controller.results = ((WineExplorerAdapter) host).resultSection;
         controller.selectTab(activity, 0, false);
         EventBus.getDefault().post(new FilterTabsShowEvent());
         return new RecyclerView.ViewHolder(row) {};

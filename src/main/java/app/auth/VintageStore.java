@@ -6,6 +6,7 @@ import java.util.List;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +16,9 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import database.DaoProvider;
@@ -156,6 +159,18 @@ public final class VintageStore {
         Wine wine = DaoProvider.getDaoSession().getWineDao().load(backend.wine != null ? backend.wine.id : backend.wine_id);
         Region region = wine != null && wine.getRegion_id() != null ? DaoProvider.getRegionDao().load(wine.getRegion_id()) : null;
         return region != null ? region.getName() : null;
+    }
+
+    /** Stores explore's matches in one transaction, then their prices: a match's row opens the wine's page, which reads them. */
+    public static void saveMatches(ExploreResult result) {
+        DaoProvider.getDaoSession().runInTx(() -> result.matches.forEach(match -> saveVintage(match.vintage, false)));
+        PriceAvailabilityHelper.buildExploreData(result, true);
+    }
+
+    /** A stored match's row: its wine's name with its year; a tap opens the wine's page. */
+    public static void showMatch(TextView row, FragmentActivity activity, MatchBackend match) {
+        row.setText(getName(match.vintage));
+        row.setOnClickListener(v -> openPriceDetails(activity, DaoProvider.getVintageDao().load(match.vintage.id)));
     }
 
     /** Opens the wine page of a vintage, where its prices are. */

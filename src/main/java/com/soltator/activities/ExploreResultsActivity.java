@@ -24,13 +24,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
-import app.auth.PriceAvailabilityHelper;
 import app.auth.VintageStore;
 import app.callbacks.ToolbarOffsetListener;
 import app.dispatch2.RunnableDispatcher;
 import app.dispatch2.SwitchRunnable;
 import app.network.ApiClient;
-import database.DaoProvider;
 import explore.ExploreSearchController;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,9 +78,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (getItemViewType(position) == 0) {
-                MatchBackend match = shownMatches().get(position);
-                ((TextView) holder.itemView).setText(getString(R.string.wine_and_year, match.vintage.wine != null ? match.vintage.wine.name : "", match.vintage.year));
-                holder.itemView.setOnClickListener(v -> VintageStore.openPriceDetails(ExploreResultsActivity.this, DaoProvider.getVintageDao().load(match.vintage.id)));
+                VintageStore.showMatch((TextView) holder.itemView, ExploreResultsActivity.this, shownMatches().get(position));
             }
         }
 
@@ -167,8 +163,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 recordsMatched = result.records_matched;
                 // The matches are stored, in one transaction, with their prices before they show: a row opens the wine's page, which reads them.
                 new Thread(() -> {
-                    DaoProvider.getDaoSession().runInTx(() -> result.matches.forEach(match -> VintageStore.saveVintage(match.vintage, false)));
-                    PriceAvailabilityHelper.buildExploreData(result, true);
+                    VintageStore.saveMatches(result);
                     runOnUiThread(() -> {
                         matches.addAll(result.matches);
                         new SwitchRunnable(ExploreResultsActivity.this, 3).run();

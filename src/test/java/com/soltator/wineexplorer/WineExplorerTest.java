@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.WineDetailActivity;
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.wineexplorer.activities.RecentSearchesActivity;
@@ -33,6 +36,8 @@ import java.util.Date;
 import app.network.TestUsers;
 import backend.BackendServer;
 import database.DaoProvider;
+import explorer.PriceRangeProvider;
+import ui.HomePagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WineExplorerTest {
@@ -83,6 +88,62 @@ public class WineExplorerTest {
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(RecentSearchesActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The rows of the explorer page's result section, once they show what is awaited. */
+    private static String resultRows(WineExplorerFragment page, String awaited) throws InterruptedException {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 250 && rows.indexOf(awaited) < 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(page.recyclerView);
+            RecyclerView.ViewHolder block = page.recyclerView.findViewHolderForAdapterPosition(1);
+            rows.setLength(0);
+            for (int row = 0; block != null && block.itemView instanceof ViewGroup && row < ((ViewGroup) block.itemView).getChildCount(); row++) {
+                rows.append(((TextView) ((ViewGroup) block.itemView).getChildAt(row)).getText()).append('\n');
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void theHomePagesExplorerListsTheSelectedTypesWinesAndARowOpensTheWinesPage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        long id = System.nanoTime() % 1000000000L;
+        String[] types = {"RED", "RED", "WHITE"};
+        for (int i = 0; i < types.length; i++) {
+            JsonObject vintage = new JsonObject(), wine = new JsonObject(), price = new JsonObject(), availability = new JsonObject();
+            wine.addProperty("name", "Explored " + types[i] + " " + i);
+            wine.addProperty("type_id", types[i]);
+            vintage.addProperty("id", id + i);
+            vintage.addProperty("year", "2020");
+            vintage.add("wine", wine);
+            backend.wines.vintages.put(id + i, vintage);
+            backend.prices.addPrice(id + i, 1, id + i, 1500);
+            price.addProperty("amount", 15);
+            availability.add("price", price);
+            backend.prices.availability.put(id + i, availability);
+        }
+        // The market's price range is learnt on this page, not from an earlier test.
+        PriceRangeProvider.priceRange = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("show_tab", 1)).setup().get();
+        WineExplorerFragment page = (WineExplorerFragment) ((HomePagerAdapter) main.viewPager.getAdapter()).getCachedFragment(1);
+
+        String reds = resultRows(page, "Explored RED 1 2020");
+        assertTrue(reds, reds.contains("Explored RED 0 2020") && !reds.contains("WHITE"));
+        ((ViewGroup) page.recyclerView.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
+        String whites = resultRows(page, "Explored WHITE 2 2020");
+        assertTrue(whites, !whites.contains("RED"));
+
+        ViewGroup rows = (ViewGroup) page.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        for (int row = 0; row < rows.getChildCount(); row++) {
+            if (((TextView) rows.getChildAt(row)).getText().toString().equals("Explored WHITE 2 2020")) rows.getChildAt(row).performClick();
+        }
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WineDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id + 2, opened.getLongExtra("VINTAGE_ID", 0));
+        assertEquals("2020", DaoProvider.getVintageDao().load(id + 2).getYear());
     }
 
     @Test

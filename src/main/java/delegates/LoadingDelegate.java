@@ -7,13 +7,21 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.activities.PageDetailBaseActivity;
+import com.soltator.restmanager.vivinomodels.PriceRange;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
 import adapters.CompositeAdapter;
+import app.auth.SearchFilterLauncher;
 import soltator.web.app.R;
 import ui.PlaceholderDrawables;
 
 /**
  * The wines that the page's explore search found (DispatchRunnable kind 11): one row that shows them as a carousel,
- * with "view all" once there are enough of them.
+ * with "view all" once there are enough of them, which opens the explore results of the page's search.
  */
 public class LoadingDelegate extends Delegate {
     public final FragmentActivity activity;
@@ -22,6 +30,8 @@ public class LoadingDelegate extends Delegate {
     /** The wines found, as a carousel. */
     public PlaceholderDrawables adapter;
     public boolean viewAllShown;
+    /** The price range that the page's explore search asked in. */
+    public PriceRange priceRange;
 
     public LoadingDelegate(FragmentActivity activity, CompositeAdapter parent) {
         super(parent);
@@ -46,5 +56,17 @@ public class LoadingDelegate extends Delegate {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((RecyclerView) holder.itemView.findViewById(R.id.wines)).setAdapter(adapter);
         holder.itemView.findViewById(R.id.view_all).setVisibility(viewAllShown ? View.VISIBLE : View.GONE);
+        // The page's search: its object's id as the filter of its type, in the same price range.
+        holder.itemView.findViewById(R.id.view_all).setOnClickListener(view -> {
+            PageDetailBaseActivity page = (PageDetailBaseActivity) activity;
+            ArrayList<Long> ids = new ArrayList<>(Collections.singletonList(page.objectId));
+            SearchFilterLauncher launcher = new SearchFilterLauncher(activity);
+            launcher.wineStyleIds = ObjectTypeId.STYLE.equals(page.getObjectType()) ? ids : null;
+            launcher.grapeIds = ObjectTypeId.GRAPE.equals(page.getObjectType()) ? ids : null;
+            launcher.regionIds = ObjectTypeId.REGION.equals(page.getObjectType()) ? ids : null;
+            launcher.minPrice = (float) priceRange.defaults.minimum;
+            launcher.maxPrice = (float) priceRange.defaults.maximum;
+            launcher.launch();
+        });
     }
 }

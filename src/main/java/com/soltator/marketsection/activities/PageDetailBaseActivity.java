@@ -270,6 +270,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         }
 
         if (summary != null) {
+            loadingDelegate.priceRange = summary;
             // objectId goes into exactly one filter slot, chosen by getObjectType(): style, grape
             // or region. Other types send no id filter, and grape also adds VARIETAL. The price
             // bounds are summary.defaults cast to float.

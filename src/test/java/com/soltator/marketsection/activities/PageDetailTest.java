@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
@@ -72,10 +73,11 @@ public class PageDetailTest {
         BackendServer backend = BackendServer.start();
         TestUsers.signInNew();
         DaoProvider.getRegionDao().insert(new Region(3940L, "Chianti Classico", "it", null, 0));
-        for (long id = 7101; id <= 7103; id++) {
+        // 7104 is of another region, 7105 is dearer than the page's price range.
+        for (long id = 7101; id <= 7105; id++) {
             backend.wines.vintages.put(id, new JsonParser().parse("{\"id\":" + id + ",\"year\":\"2019\",\"wine\":{\"id\":" + id
-                    + ",\"name\":\"Castello " + id + "\",\"region\":{\"id\":3940}}}").getAsJsonObject());
-            backend.prices.addPrice(id, 77L, id, 1500);
+                    + ",\"name\":\"Castello " + id + "\",\"region\":{\"id\":" + (id == 7104 ? 3941 : 3940) + "}}}").getAsJsonObject());
+            backend.prices.addPrice(id, 77L, id, id == 7105 ? 2500 : 1500);
         }
         PriceRangeProvider.priceRange = new Gson().fromJson("{\"defaults\":{\"minimum\":10,\"maximum\":20}}", PriceRange.class);
 
@@ -92,6 +94,15 @@ public class PageDetailTest {
         }
         assertEquals(Set.of("Castello 7101", "Castello 7102", "Castello 7103"), shown);
         assertEquals(View.VISIBLE, list.findViewById(soltator.web.app.R.id.view_all).getVisibility());
+
+        // "View all" opens the explore results of the page's own search.
+        list.findViewById(soltator.web.app.R.id.view_all).performClick();
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && results.matches.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, results.matches.size());
         PriceRangeProvider.priceRange = null;
     }
 }

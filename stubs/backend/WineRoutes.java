@@ -226,15 +226,21 @@ public final class WineRoutes {
 
     /** The vintage's ratings average; 0 while it has none. */
     private static double rating(JsonObject vintage) {
+        return statistic(vintage, "ratingsAverage");
+    }
+
+    /** One of the vintage's statistics ("ratingsAverage", "ratingsCount"); 0 while it has none. */
+    private static double statistic(JsonObject vintage, String name) {
         JsonObject statistics = vintage.has("statistics") ? vintage.getAsJsonObject("statistics") : null;
-        return statistics != null && statistics.has("ratingsAverage") ? statistics.get("ratingsAverage").getAsDouble() : 0;
+        return statistics != null && statistics.has(name) ? statistics.get(name).getAsDouble() : 0;
     }
 
     /**
      * The known vintages, those of the asked wine styles, wine types (by their place in WineType), regions and grapes
      * only when some are asked, rated at least "min_rating", of the years from "year_from" to "year_to", whose wine's
      * name holds the text "q" when one is sent, offered by one of the merchants "merchant_ids[]" when some are asked and
-     * within "price_range_min" to "price_range_max" when asked (each with that offer's price); the page from "start", "limit" long.
+     * within "price_range_min" to "price_range_max" when asked (each with that offer's price); ordered by "order_by" when it is sent (ratings_average, price: the offer's amount, or
+     * ratings_count), "order" asc or desc; the page from "start", "limit" long.
      */
     private BackendServer.Reply explore(HttpExchange exchange) throws IOException {
         Map<String, String> query = BackendServer.query(exchange);
@@ -248,8 +254,9 @@ public final class WineRoutes {
         boolean priced = query.containsKey("price_range_min") || query.containsKey("price_range_max");
         int start = query.get("start") == null ? 0 : Integer.parseInt(query.get("start"));
         int limit = query.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(query.get("limit"));
-        JsonArray matches = new JsonArray();
-        int matched = 0;
+        String orderBy = query.getOrDefault("order_by", "");
+        // Each match with its value of "order_by".
+        List<Map.Entry<JsonObject, Double>> found = new java.util.ArrayList<>();
         for (JsonObject vintage : vintages.values()) {
             JsonObject wine = vintage.has("wine") ? vintage.getAsJsonObject("wine") : new JsonObject(), offered = null;
             for (Map.Entry<Long, long[]> offer : server.prices.offers.entrySet()) {
@@ -267,18 +274,24 @@ public final class WineRoutes {
                     && (grapes.isEmpty() || wine.has("grapes") && grapes.stream().anyMatch(grape -> wine.get("grapes").toString().matches(".*\"id\":" + grape + "[,}].*")))
                     && (minRating == 0 || (float) rating(vintage) >= minRating)
                     && (!query.containsKey("year_from") && !query.containsKey("year_to") || year.matches("\\d+") && Integer.parseInt(year) >= yearFrom && Integer.parseInt(year) <= yearTo)
-                    && (text.isEmpty() || wine.has("name") && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
-                    && matched++ >= start && matches.size() < limit) {
+                    && (text.isEmpty() || wine.has("name") && wine.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))) {
                 JsonObject match = new JsonObject();
                 match.add("vintage", vintage);
                 match.add("price", merchants.isEmpty() && !priced ? null : offered);
-                matches.add(match);
+                found.add(Map.entry(match, orderBy.equals("price") ? (offered == null ? 0 : offered.get("amount").getAsDouble())
+                        : statistic(vintage, orderBy.equals("ratings_count") ? "ratingsCount" : "ratingsAverage")));
             }
         }
+        if (!orderBy.isEmpty()) {
+            Comparator<Map.Entry<JsonObject, Double>> order = Map.Entry.comparingByValue();
+            found.sort("asc".equals(query.get("order")) ? order : order.reversed());
+        }
+        JsonArray matches = new JsonArray();
+        found.stream().skip(start).limit(limit).forEach(match -> matches.add(match.getKey()));
         JsonObject result = new JsonObject(), market = new JsonObject();
         market.addProperty("currency", server.prices.currency);
         result.add("market", market);
-        result.addProperty("records_matched", matched);
+        result.addProperty("records_matched", found.size());
         result.add("matches", matches);
         return server.ok(result);
     }

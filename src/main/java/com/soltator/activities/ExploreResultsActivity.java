@@ -42,7 +42,8 @@ import y5.m_2;
 
 /**
  * The wines that explore finds for the wine styles of the extra wine_style_ids (all wines without
- * one): how many, then each wine with its year, which opens the wine's page; the search box keeps the wines whose
+ * one), in the order that the sort bar (app.history.ExploreResultsFragment) picks: how many, then each wine with its
+ * year, which opens the wine's page; the search box keeps the wines whose
  * name holds what is typed (y5.m_2 kind 7). The titles over the header fade into the toolbar as it collapses.
  */
 public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity implements ResultsView {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.network.TestUsers;
 import backend.BackendServer;
@@ -97,5 +102,39 @@ public class ExploreResultsActivityTest {
         assertEquals("Zinfandel Lytton", page.binding.toolbar.getTitle().toString());
         assertEquals("2019", page.binding.toolbar.getSubtitle().toString());
         assertEquals(page.getString(R.string.thats_very_rare), page.binding.ratingLabel.getText().toString());
+    }
+
+    @Test
+    public void theSortBarsPickReloadsTheWinesInThatOrder() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TestUsers.signInNew();
+        long merchant = System.nanoTime() % 1000000000L;
+        float[] ratings = {3.2f, 4.1f, 3.6f};
+        for (int i = 0; i < 3; i++) {
+            JsonObject wine = vintage(merchant + i, "Wine " + ratings[i], 0L, "2019"), statistics = new JsonObject();
+            statistics.addProperty("ratingsAverage", ratings[i]);
+            wine.add("statistics", statistics);
+            backend.wines.vintages.put(merchant + i, wine);
+            backend.prices.addPrice(merchant + i, merchant, merchant + i, 1000 + 500 * ((i + 1) % 3));
+        }
+        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.ExploreResultsActivity").putExtra("merchant_id", merchant);
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && results.matches.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("Wine 4.1", "Wine 3.6", "Wine 3.2"), results.matches.stream().map(match -> match.vintage.wine.name).collect(Collectors.toList()));
+
+        // The sort bar offers the orders; the cheapest first is picked.
+        TextView sortText = results.findViewById(R.id.sort_text);
+        sortText.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 1, 0);
+        for (int i = 0; i < 250 && results.matches.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(results.getString(R.string.sort_by_price_ascending), sortText.getText().toString());
+        assertEquals(List.of("Wine 3.6", "Wine 3.2", "Wine 4.1"), results.matches.stream().map(match -> match.vintage.wine.name).collect(Collectors.toList()));
     }
 }

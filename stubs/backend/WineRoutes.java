@@ -236,17 +236,18 @@ public final class WineRoutes {
     }
 
     /**
-     * The known vintages, those of the asked wine styles, wine types (by their place in WineType), regions and grapes
-     * only when some are asked, rated at least "min_rating", of the years from "year_from" to "year_to", whose wine's
-     * name holds the text "q" when one is sent, offered by one of the merchants "merchant_ids[]" when some are asked and
-     * within "price_range_min" to "price_range_max" when asked (each with that offer's price); ordered by "order_by" when it is sent (ratings_average, price: the offer's amount, or
+     * The known vintages, those of the asked wine styles, wine types (by their place in WineType), regions, grapes and
+     * countries (of the wine's region) only when some are asked, rated at least "min_rating", of the years from
+     * "year_from" to "year_to", whose wine's name holds the text "q" when one is sent, offered by one of the merchants
+     * "merchant_ids[]" when some are asked and within "price_range_min" to "price_range_max" when asked (each with that
+     * offer's price); ordered by "order_by" when it is sent (ratings_average, price: the offer's amount, or
      * ratings_count), "order" asc or desc; the page from "start", "limit" long.
      */
     private BackendServer.Reply explore(HttpExchange exchange) throws IOException {
         Map<String, String> query = BackendServer.query(exchange);
         List<String> styles = BackendServer.queryValues(exchange, "wine_style_ids[]"), types = BackendServer.queryValues(exchange, "wine_type_ids[]");
         List<String> regions = BackendServer.queryValues(exchange, "region_ids[]"), grapes = BackendServer.queryValues(exchange, "grape_ids[]");
-        List<String> merchants = BackendServer.queryValues(exchange, "merchant_ids[]");
+        List<String> merchants = BackendServer.queryValues(exchange, "merchant_ids[]"), countries = BackendServer.queryValues(exchange, "country_codes[]");
         String text = query.get("q") == null ? "" : query.get("q").toLowerCase(java.util.Locale.ROOT);
         float minPrice = Float.parseFloat(query.getOrDefault("price_range_min", "0")), maxPrice = Float.parseFloat(query.getOrDefault("price_range_max", "Infinity"));
         float minRating = Float.parseFloat(query.getOrDefault("min_rating", "0"));
@@ -271,6 +272,8 @@ public final class WineRoutes {
             if ((merchants.isEmpty() && !priced || offered != null) && (styles.isEmpty() || wine.has("style_id") && styles.contains(wine.get("style_id").getAsString()))
                     && (types.isEmpty() || wine.has("type_id") && types.contains(String.valueOf(WineType.valueOf(wine.get("type_id").getAsString()).ordinal())))
                     && (regions.isEmpty() || wine.has("region") && regions.contains(wine.getAsJsonObject("region").get("id").getAsString()))
+                    && (countries.isEmpty() || wine.has("region") && wine.getAsJsonObject("region").has("country")
+                            && countries.contains(wine.getAsJsonObject("region").get("country").getAsString()))
                     && (grapes.isEmpty() || wine.has("grapes") && grapes.stream().anyMatch(grape -> wine.get("grapes").toString().matches(".*\"id\":" + grape + "[,}].*")))
                     && (minRating == 0 || (float) rating(vintage) >= minRating)
                     && (!query.containsKey("year_from") && !query.containsKey("year_to") || year.matches("\\d+") && Integer.parseInt(year) >= yearFrom && Integer.parseInt(year) <= yearTo)

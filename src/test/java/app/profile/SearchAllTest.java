@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.SearchWineActivity;
+import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
@@ -200,5 +203,30 @@ public class SearchAllTest {
         });
 
         assertEquals(11, search.wineAdapter.adapter.items.size());
+    }
+
+    @Test
+    public void aCountrysSubmitListsThatCountrysWinesOfAtLeastTheMinimumRating() throws Exception {
+        BackendServer backend = signIn();
+        String[][] wines = {{"Douro Tinto", "pt", "3.6"}, {"Cotes du Rhone Villages", "fr", "4.0"}, {"Alentejo Tinto", "pt", "2.8"}};
+        for (int i = 0; i < 3; i++) {
+            JsonObject vintage = vintage(9160L + i, wines[i][0], "2019"), region = new JsonObject(), statistics = new JsonObject();
+            region.addProperty("id", 9170L + i);
+            region.addProperty("country", wines[i][1]);
+            vintage.getAsJsonObject("wine").add("region", region);
+            statistics.addProperty("ratingsAverage", Float.parseFloat(wines[i][2]));
+            vintage.add("statistics", statistics);
+            backend.wines.vintages.put(9160L + i, vintage);
+        }
+        DaoProvider.getCountryDao().insert(new Country(null, "pt", "Portugal", "portugal", 0, 0, 0, 0, null));
+        SearchAllSoltatorFragment2 search = open(new Intent());
+        screen.get().searchView.J1.setText("Portugal");
+        waitFor(() -> search.recyclerView.getAdapter() instanceof SuggestionAdapter);
+        screen.get().searchView.J1.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> !results.matches.isEmpty());
+        assertEquals(1, results.matches.size());
+        assertEquals("Douro Tinto", results.matches.get(0).vintage.wine.name);
     }
 }

@@ -128,9 +128,9 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     /**
-     * Asks explore for the wines of the extra wine_style_ids (grape_ids, region_ids, wine_types, price_range_minimum and
-     * _maximum, average_rating, wine_years), of the merchant "merchant_id" when one is given, in the sort order chosen
-     * (sortChoice); more adds the next page, else the list starts over.
+     * Asks explore for the wines of the extra wine_style_ids (grape_ids, country_codes, region_ids, wine_types,
+     * price_range_minimum and _maximum, average_rating else minimum_rating, wine_years), of the merchant "merchant_id"
+     * when one is given, in the sort order chosen (sortChoice); more adds the next page, else the list starts over.
      */
     @SuppressWarnings("unchecked")
     public void loadResults(boolean more) {
@@ -151,9 +151,11 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         } else {
             new RunnableDispatcher(this, 3).run();
         }
-        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, types, null, ids("grape_ids"), null, ids("region_ids"), merchants, null, null, null, null,
+        // The explorer's filters send an average rating, the searches a minimum one: either is explore's min_rating.
+        Float minRating = (Float) getIntent().getSerializableExtra(getIntent().hasExtra("average_rating") ? "average_rating" : "minimum_rating");
+        ApiClient.getInstance().getRestInterface().explore(matches.size(), 50, styles, types, null, ids("grape_ids"), (List<String>) getIntent().getSerializableExtra("country_codes"), ids("region_ids"), merchants, null, null, null, null,
                 (Float) getIntent().getSerializableExtra("price_range_minimum"), (Float) getIntent().getSerializableExtra("price_range_maximum"),
-                ApiClient.getCurrencyCode(), null, (Float) getIntent().getSerializableExtra("average_rating"), null, sort.orderBy, sort.order, yearFrom, yearTo, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
+                ApiClient.getCurrencyCode(), null, minRating, null, sort.orderBy, sort.order, yearFrom, yearTo, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, null).enqueue(new Callback<ExploreResult>() {
             @Override
             public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
                 resultsAdapter.showFooter = false;

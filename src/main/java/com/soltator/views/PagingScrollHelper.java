@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pages a list as it scrolls: once its last row shows, it asks for the next page, one page at a
- * time (setAdded tells it the page arrived), until a page comes back shorter than the page size.
+ * time (setAdded tells it the page arrived), until a page comes back shorter than the page size. Until the first page
+ * of a query arrives it asks none, so a list of something else (suggestions, kept searches) is not paged.
  */
 public class PagingScrollHelper extends RecyclerView.OnScrollListener {
     /** Loads the numbered page (0 is the first). */
@@ -20,7 +21,7 @@ public class PagingScrollHelper extends RecyclerView.OnScrollListener {
     private final Callbacks callbacks;
     private int pageSize = 20;
     private long page;
-    private boolean waiting;
+    private boolean waiting = true;
     private boolean lastPage;
 
     /** A saved state puts the helper back on the page it had reached. */
@@ -37,10 +38,10 @@ public class PagingScrollHelper extends RecyclerView.OnScrollListener {
         return pageSize;
     }
 
-    /** Starts over from the first page, for a new query. */
+    /** Starts over from the first page, for a new query; its first page is awaited. */
     public void reset() {
         page = 0;
-        waiting = false;
+        waiting = true;
         lastPage = false;
     }
 

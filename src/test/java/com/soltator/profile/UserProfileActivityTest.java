@@ -88,7 +88,7 @@ public class UserProfileActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", other.id);
         ProfileFragment2 profile = (ProfileFragment2) Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get()
                 .getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (int i = 0; i < 250 && profile.adventuresSection.adventures.size() < 2; i++) {
+        for (int i = 0; i < 250 && (profile.adventuresSection == null || profile.adventuresSection.adventures.size() < 2); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -29,6 +29,7 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void setItems(List<? extends BaseBinder> items) {
         sections.clear();
         sections.addAll(items);
+        notifyDataSetChanged();
     }
 
     @Override

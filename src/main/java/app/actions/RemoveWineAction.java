@@ -52,14 +52,14 @@ public class RemoveWineAction implements OnSuccessListener<LocationSettingsRespo
     @Override
     public void onSuccess(LocationSettingsResponse response) {
         LocationSettingsChecker checker = (LocationSettingsChecker) target;
-        ((FusedLocationProviderClient) argument).getLastLocation().addOnSuccessListener(location -> {
+        ((FusedLocationProviderClient) argument).getLastLocation().addOnSuccessListener(location -> new Thread(() -> {
             Address address = location != null ? toAddress(checker, location) : null;
             if (address == null) {
                 checker.showSnackbar(R.string.location_error);
             } else {
                 ((AddressLocationHost) checker.host).activity.runOnUiThread(new DispatchRunnable(checker, address, 6));
             }
-        });
+        }).start());
     }
 
     @Override

@@ -48,6 +48,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     private View surface() {
         return getChildAt(getChildCount() - 1);
     }

@@ -115,6 +115,9 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
         if (!isCurrentUserAuthor) {
             holder.userImage.setOnClickListener(new ItemClickListener(this, comment, 14));
             holder.userNameView.setOnClickListener(new ActionClickListener2(this, comment, 14));
+        } else {
+            holder.userImage.setOnClickListener(null);
+            holder.userNameView.setOnClickListener(null);
         }
 
 
@@ -167,6 +170,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
 
 
         } else {
+            Picasso.get().cancelRequest(holder.userImage);
             holder.userImage.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         }
 
@@ -191,8 +195,13 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
         holder.swipeLayout.setSwipeEnabled(false);
 
         // Only one callback records an analytics event with the comment id, and the rest do
-        // nothing. A new listener is added on each bind.
-        holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // nothing. The listener from the previous bind is removed before the new one is added.
+        final SwipeLayout.SwipeListener previousSwipeListener =
+                (SwipeLayout.SwipeListener) holder.swipeLayout.getTag(R.id.swipe_reveal_layout);
+        if (previousSwipeListener != null) {
+            holder.swipeLayout.removeSwipeListener(previousSwipeListener);
+        }
+        final SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
             }
@@ -221,7 +230,9 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
             @Override
             public void onClose(SwipeLayout layout) {
             }
-        });
+        };
+        holder.swipeLayout.setTag(R.id.swipe_reveal_layout, swipeListener);
+        holder.swipeLayout.addSwipeListener(swipeListener);
 
         // Another user's comment always gets reply and copy. Delete appears only when the
         // activity's subject is the current user; otherwise report appears when the flag is 1. The

@@ -1,6 +1,8 @@
 package app.activityfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,6 +69,25 @@ public class CommentAdapterTest {
         onTheirs.ugcReportingFlag = 0;
         onTheirs.onBindViewHolder(row, 0);
         assertEquals("01100", shown(row));
+        ApiClient.setCurrentUser(null);
+    }
+
+    @Test
+    public void aRowReboundToTheUsersOwnCommentOpensNoOtherProfile() {
+        UserBackend me = new UserBackend();
+        me.id = 7L;
+        ApiClient.setCurrentUser(me);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentAdapter adapter = new CommentAdapter(new AdapterHost(), activity, new ActivityItem(), null);
+        adapter.comments.add(comment(9L, "Ann"));
+        adapter.comments.add(comment(7L, "Me"));
+        CommentAdapter.CommentViewHolder row = adapter.onCreateItemViewHolder(new FrameLayout(activity));
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        row.userNameView.performClick();
+        row.userImage.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ApiClient.setCurrentUser(null);
     }
 }

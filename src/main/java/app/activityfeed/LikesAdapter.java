@@ -59,7 +59,7 @@ public class LikesAdapter extends FeedSectionAdapter<LikesAdapter.LikesViewHolde
                 likeText = "<big-name>" + context.getString(R.string.you) +
                         "</big-name>";
             } else {
-                likeText = "<big-name user_id='" + likeBasic.user.getId() + "'>" + likeBasic.user.getAlias() + "</big-name>";
+                likeText = "<big-name user_id='" + likeBasic.user.getId() + "'>" + stripTags(likeBasic.user.getAlias()) + "</big-name>";
             }
 
             // Joining rules: up to four names are joined with ", ", with " & " before the last
@@ -98,6 +98,10 @@ public class LikesAdapter extends FeedSectionAdapter<LikesAdapter.LikesViewHolde
 
         // The built markup is inserted into liked_it and parsed by the SpannableTextView.
         holder.likesTextView.setText(context.getString(R.string.liked_it, likeString));
+    }
+
+    private static String stripTags(String text) {
+        return text == null ? null : text.replace("<", "").replace(">", "");
     }
 
     @Override

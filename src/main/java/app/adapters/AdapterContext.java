@@ -27,7 +27,7 @@ public class AdapterContext extends AdapterHost {
                                 band.items.clear();
                                 band.items.addAll((List) params[0]);
                             }
-                            if (!sections.contains(band)) sections.add(band);
+                            if (!band.items.isEmpty() && !sections.contains(band)) sections.add(band);
                             notifyDataSetChanged();
                         });
                     }

@@ -42,8 +42,8 @@ public class BitmapCache {
         while (true) {
 
           // Wait for items if the request queue is empty
-          if (queue.items.size() == 0) {
-            synchronized (queue.items) {
+          synchronized (queue.items) {
+            if (queue.items.size() == 0) {
               queue.items.wait();
             }
           }
@@ -94,9 +94,9 @@ public class BitmapCache {
     cacheThread.setPriority(Thread.MIN_PRIORITY + 3);
 
     // Set placeholder image and calculate scale
+    placeholderRes = placeHolderResource;
     placeholder = BitmapFactory.decodeResource(context.getResources(), placeholderRes);
     updateScale();
-    placeholderRes = placeHolderResource;
     updateScale();
   }
 

@@ -1,10 +1,12 @@
 package app.auth;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -75,10 +77,49 @@ public final class DownloadHolder {
     }
 
     /** Connects the activity's Google client, for the Google+ account that a profile update merges; context hears the outcome. */
-    public <T extends Context & GoogleApiClient.ConnectionCallbacks & GoogleApiClient.OnConnectionFailedListener> void start(Activity activity, T context) {
+    public <T extends Context & GoogleApiClient.ConnectionCallbacks & GoogleApiClient.OnConnectionFailedListener> void start(final Activity activity, final T context) {
         connect(activity).registerConnectionCallbacks(context);
         apiClient.registerConnectionFailedListener(context);
         this.context = context;
+        final GoogleApiClient client = apiClient;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != activity) {
+                    return;
+                }
+                client.unregisterConnectionCallbacks(context);
+                client.unregisterConnectionFailedListener(context);
+                if (DownloadHolder.this.context == context) {
+                    DownloadHolder.this.context = destroyed.getApplicationContext();
+                }
+                destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 
     /** Opens Google's sign-in screen; its result comes back through onActivityResult. */

@@ -73,7 +73,7 @@ public class ExperimentTracker implements AnalyticsTracker {
 
 		if (splitClient != null) {
 			// For example, "Wine Scanned - Camera" becomes "wine_scanned-camera".
-			String eventName = event.name.toLowerCase().replace(" - ", "-").replace(" ", "_");
+			String eventName = event.name.toLowerCase(Locale.ROOT).replace(" - ", "-").replace(" ", "_");
 			splitClient.track(eventName, propertiesList);
 		}
 

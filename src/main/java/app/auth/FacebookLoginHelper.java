@@ -62,7 +62,7 @@ public class FacebookLoginHelper {
 	public void login(final Activity activity, boolean forceRefresh, boolean requestEmail) {
 		this.forceRefresh = forceRefresh;
 		// With a cached token, refresh it and fetch the profile without a dialog. A failed refresh
-		// is ignored, so nothing further happens.
+		// ends the social login with null and false.
 		if (accessToken != null) {
 			AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
 				@Override
@@ -73,7 +73,10 @@ public class FacebookLoginHelper {
 
 				@Override
 				public void OnTokenRefreshFailed(FacebookException exception) {
-					
+					Toast.makeText(activity, activity.getString(R.string.facebook_login_error), Toast.LENGTH_SHORT).show();
+					if (activity instanceof BaseFragmentActivity) {
+						((BaseFragmentActivity) activity).onSocialLoginFinished(null, false);
+					}
 				}
 			});
 		} else {

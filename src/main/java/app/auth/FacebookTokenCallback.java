@@ -46,6 +46,6 @@ public class FacebookTokenCallback implements AccessToken.AccessTokenRefreshCall
 
     @Override
     public void OnTokenRefreshFailed(FacebookException e) {
-
+        LoginManager.getInstance().logInWithReadPermissions(activity, this.permissions);
     }
 }

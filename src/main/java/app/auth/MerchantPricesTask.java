@@ -111,6 +111,8 @@ public final class MerchantPricesTask implements Runnable {
                     exclusivePriceId = exclusiveMerchantWithPrices.prices.get(0).id;
                 }
                 PriceAvailabilityHelper.mainHandler.post(new BackgroundTask(callback, merchantCheckoutPricesAndAvailability, exclusivePriceId, 3));
+            } else {
+                PriceAvailabilityHelper.mainHandler.post(new androidx.appcompat.widget.q0_2(callback, 15));
             }
         } catch (IOException io) {
             Log.e("x2", "IOException: ", io);

@@ -41,7 +41,7 @@ public class SearchSocket {
 
             @Override
             public void onFailure(WebSocket socket, Throwable error, Response response) {
-                callback.onError();
+                SearchSocketManager.HANDLER.post(callback::onError);
             }
         }).connectionFor(owner);
     }

@@ -29,13 +29,16 @@ public class VideoThumbnailLoader {
             }
             textureView.setVisibility(View.VISIBLE);
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface playerSurface;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     try {
                         // reset lets a player that was used before accept a new data source.
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(context, Uri.parse(cachedPath));
-                        mediaPlayer.setSurface(new Surface(surface));
+                        playerSurface = new Surface(surface);
+                        mediaPlayer.setSurface(playerSurface);
                         mediaPlayer.setLooping(true);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new VideoPreparedListener(textureView, mediaPlayer));
@@ -50,8 +53,12 @@ public class VideoThumbnailLoader {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    // Returning false tells TextureView not to release the SurfaceTexture itself.
-                    return false;
+                    if (playerSurface != null) {
+                        playerSurface.release();
+                        playerSurface = null;
+                    }
+                    // Returning true lets TextureView release the SurfaceTexture itself.
+                    return true;
                 }
 
                 @Override

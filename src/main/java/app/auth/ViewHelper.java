@@ -57,7 +57,7 @@ public class ViewHelper {
 
     static {
         roundedTransform = new RoundedTransformationBuilder().cornerRadius(4.0f).borderWidth(0.65f)
-                .borderColor(android.R.color.transparent).build();
+                .borderColor(android.graphics.Color.TRANSPARENT).build();
     }
 
     /** The rounded corners of merchants' and bottles' thumbnails. */

@@ -82,7 +82,7 @@ public final class HighlightsTask implements Runnable {
      * calling thread; a download that fails hands nothing on.
      */
     public static void downloadFile(Uri uri, Function1<File, Unit> onDownloaded) {
-        File file;
+        File file = null;
         try (InputStream in = new URL(uri.toString()).openStream()) {
             file = File.createTempFile("download", null);
             try (OutputStream out = new FileOutputStream(file)) {
@@ -92,6 +92,9 @@ public final class HighlightsTask implements Runnable {
                 }
             }
         } catch (IOException e) {
+            if (file != null) {
+                file.delete();
+            }
             return;
         }
         onDownloaded.invoke(file);

@@ -295,11 +295,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(view.getContext(), MyLogRelatedWines.class);
                 // The user's corrected year wins when corrections exist and the year is non-empty;
                 // otherwise the local vintage's year is used.
-                String vintage_year = (userVintage2.getLocal_corrections() == null || TextUtils.isEmpty(userVintage2.getLocal_corrections().getVintage_year())) ? userVintage2.getLocal_vintage().getYear() : userVintage2.getLocal_corrections().getVintage_year();
+                String vintage_year = (userVintage2.getLocal_corrections() == null || TextUtils.isEmpty(userVintage2.getLocal_corrections().getVintage_year())) ? (userVintage2.getLocal_vintage() != null ? userVintage2.getLocal_vintage().getYear() : null) : userVintage2.getLocal_corrections().getVintage_year();
                 // The name follows the same rule, falling back to the local wine's name when one
                 // is attached.
                 if (userVintage2.getLocal_corrections() == null || TextUtils.isEmpty(userVintage2.getLocal_corrections().getWine_name())) {
-                    if (userVintage2.getLocal_vintage().getLocal_wine() != null) {
+                    if (userVintage2.getLocal_vintage() != null && userVintage2.getLocal_vintage().getLocal_wine() != null) {
                         wineName = userVintage2.getLocal_vintage().getLocal_wine().getName();
                     }
                 }else{
@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The year is appended only when non-empty; name "Reserve" with year "2015" gives
                 // the title "Reserve 2015".
                 if (!TextUtils.isEmpty(vintage_year)) {
-                    wineName = wineName + " " + vintage_year;
+                    wineName = wineName == null ? vintage_year : wineName + " " + vintage_year;
                 }
                 intent2.putExtra("title", wineName);
                 intent2.putExtra("arg_vintage_detail_type", VintageDetailType.TYPE_LOG_WISHLIST_OTHER);

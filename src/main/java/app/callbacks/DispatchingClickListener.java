@@ -273,7 +273,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         dialog.screen = screenName;
                         dialog.show();
                     }
-                } else {
+                } else if (unifiedBackend.vintage != null) {
                     // In this branch the user vintage is stored through PreferenceStore only when
                     // no UserVintage row matches the backend's id. When a row exists, the dialog
                     // opens without storing anything.

@@ -40,9 +40,14 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 Objects.requireNonNull(secretTestActivity);
                 handled = true;
                 Intent intent = new Intent(secretTestActivity, CommentFeedActivity.class);
-                // Throws NumberFormatException for empty or non-numeric input. The id is also
+                // Empty or non-numeric input is ignored. The id is also
                 // saved to preferences before launching the feed.
-                long parseLong = Long.parseLong(secretTestActivity.inputs.idInput.getText().toString());
+                long parseLong;
+                try {
+                    parseLong = Long.parseLong(secretTestActivity.inputs.idInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 CoreApplication.instance.getPreferences().edit().putLong("activity_id", parseLong).apply();
                 intent.putExtra("activity_id", parseLong);
                 secretTestActivity.startActivity(intent);

@@ -196,7 +196,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
                 vintageDetailsActivity.onPricesAvailable();
             }
         } else if (merchantCheckoutPricesAndAvailability != null && merchantCheckoutPricesAndAvailability.merchants_with_prices != null && !merchantCheckoutPricesAndAvailability.merchants_with_prices.isEmpty()) {
-            if (merchantCheckoutPricesAndAvailability.merchants_with_prices.get(0).prices.get(0) != null) {
+            if (!merchantCheckoutPricesAndAvailability.merchants_with_prices.get(0).prices.isEmpty() && merchantCheckoutPricesAndAvailability.merchants_with_prices.get(0).prices.get(0) != null) {
                 vintageDetailsActivity.onPricesAvailable();
             }
         }
@@ -256,6 +256,7 @@ public final class PriceAvailabilityConsumer implements PriceAvailabilityHelper.
             ((UserRepository) dataSource).loadWidgets("winepage", null, str, widgetsCallback);
         }
 
+        vintageDetailsViewModel.contentWidgetsData.removeObservers(vintageDetailsActivity);
         vintageDetailsViewModel.contentWidgetsData.observe(vintageDetailsActivity, new EditorialObserver(vintageDetailsActivity, 1));
         // Mixed cases use the vintage id from the availability response when present, otherwise
         // the page's vintage id.

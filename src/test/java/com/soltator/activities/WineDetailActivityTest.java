@@ -201,6 +201,24 @@ public class WineDetailActivityTest {
     }
 
     @Test
+    public void aFirstMerchantWithNoPricesStillLetsThePricesLoad() throws Exception {
+        BackendServer.start();
+        long vintage = System.nanoTime() % 1000000000L * 100;
+        DaoProvider.getVintageDao().insert(new Vintage(vintage, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
+        waitFor(() -> page.pricesLoaded);
+        page.pricesLoaded = false;
+        com.soltator.jsonModels.MerchantWithCheckoutPrices merchant = new com.soltator.jsonModels.MerchantWithCheckoutPrices();
+        merchant.merchant = new com.soltator.restmanager.vivinomodels.MerchantBackend();
+        merchant.prices = new ArrayList<>();
+        com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability reply = new com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability();
+        reply.merchants_with_prices = new ArrayList<>(Collections.singletonList(merchant));
+        new app.callbacks.PriceAvailabilityConsumer(page, System.currentTimeMillis(), vintage).onPricesLoaded(reply, null);
+        assertTrue(page.pricesLoaded);
+        assertTrue(page.wineDetailFragment.pricesReady);
+    }
+
+    @Test
     public void theOfferedPriceOpensTheBuyingOptionsAndItsMerchantTheMerchantsWines() throws Exception {
         BackendServer backend = BackendServer.start();
         app.network.TestUsers.signInNew();

@@ -25,7 +25,7 @@ import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
- * Handles the response to a profile save. On failure it only dismisses the progress dialog.
+ * Handles the response to a profile save. On failure it dismisses the progress dialog and re-enables the save button.
  */
 public class ProfileUpdateCallback implements Callback<UserBackend> {
     public final NewProfileActivity profileActivity;
@@ -48,6 +48,7 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
     @Override
     public void onFailure(Call<UserBackend> call, Throwable error) {
         this.profileActivity.dismissDialog();
+        this.profileActivity.saveButton.setEnabled(true);
     }
 
     @Override

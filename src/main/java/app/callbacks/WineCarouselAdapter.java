@@ -91,6 +91,7 @@ public abstract class WineCarouselAdapter extends RecyclerView.Adapter<WineCarou
         holder.name.setText(wine != null ? wine.getName() : null);
         holder.year.setText(vintage.getYear());
         holder.image.setVisibility(View.VISIBLE);
+        com.squareup.picasso.Picasso.get().cancelRequest(holder.image);
         holder.image.setImageResource(PlaceholderDrawables.getPlaceholder(wine != null ? wine.getType_id() : null));
         if (VintageStore.getWineLabelUri(vintage) != null) {
             com.squareup.picasso.Picasso.get().load(VintageStore.getWineLabelUri(vintage)).into(holder.image);

@@ -188,7 +188,7 @@ public final class ViewCallbackAdapter implements
         Winery winery = card.winery;
         // Only the longitude is checked. A null or 0.0 longitude opens nothing.
         if (winery != null && winery.getLongitude() != null && card.winery.getLongitude().doubleValue() != 0.0d) {
-            Uri uri = Uri.parse(android.support.v4.media.e_2.e("geo:").append(card.winery.getLatitude()).append(" ,")
+            Uri uri = Uri.parse(android.support.v4.media.e_2.e("geo:").append(card.winery.getLatitude()).append(",")
                     .append(card.winery.getLongitude()).append("?q=").append(Uri.encode(card.winery.getName())).toString());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // The intent is limited to the Maps app. The resolveActivity check skips the launch
@@ -220,7 +220,7 @@ public final class ViewCallbackAdapter implements
         Objects.requireNonNull(activity);
         // The message/rfc822 type targets email clients. Address and subject come from string
         // resources.
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("message/rfc822");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getString(R.string.feedback_email_address)});
         intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.feedback_email_subject));

@@ -231,7 +231,7 @@ public class CameraApplicationInterface implements CameraInterface {
     @Override
     public void setExposureTime(long value) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor.putLong("preference_exposure_time", value);
+        editor.putString("preference_exposure_time", "" + value);
         editor.apply();
     }
 

@@ -35,6 +35,9 @@ public class ApplyCouponCallback implements retrofit2.Callback<CartBackend> {
     @Override
     public void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
         this.listener.hideLoading();
+        String errorText = this.context.getString(R.string.oops_error);
+        ((OrderSummaryActivity) this.summaryHost).showError(errorText);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", errorText, "Promo Code", this.promoCode);
     }
 
     @Override

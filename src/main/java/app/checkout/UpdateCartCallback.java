@@ -29,6 +29,10 @@ public class UpdateCartCallback implements retrofit2.Callback<CartBackend> {
     @Override
     public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
         int i = OrderSummaryPromoView.ZERO;
+        if (!response.isSuccessful() || response.body() == null) {
+            this.listener.hideLoading();
+            return;
+        }
         // The listener gets the cart before the coupon views change, and loading is hidden last.
         this.listener.onCartUpdated(response.body());
         this.presenter.updateCouponVisibility(response.body());

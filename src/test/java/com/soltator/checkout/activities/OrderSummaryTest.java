@@ -82,6 +82,19 @@ public class OrderSummaryTest {
     }
 
     @Test
+    public void aCouponRemovalTheServerRefusesKeepsTheCartAsItWas() throws Exception {
+        apply("WELCOME10");
+        await(() -> activity.promoView.removeCouponButton.getVisibility() == View.VISIBLE);
+        backend.carts.carts.remove(cart.get("id").getAsLong());
+
+        activity.promoView.removeCouponButton.performClick();
+        await(() -> activity.progressView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        assertEquals(View.VISIBLE, activity.promoView.removeCouponButton.getVisibility());
+        assertEquals("WELCOME10", CartValidator.getCart(cart.get("id").getAsLong()).coupon_discount.code);
+    }
+
+    @Test
     public void anUnknownPromoCodeIsRefusedWithItsReason() throws Exception {
         apply("NOPE");
         await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());

@@ -171,13 +171,14 @@ public final class TaskRunnable implements Runnable {
                 List list = (List) arg;
                 int requestId = WineDetailActivity.REQUEST_ID;
                 Objects.requireNonNull(wineDetailActivity);
-                // Failures while updating or binding the adapter are swallowed so that
-                // hideProgress below is always reached.
+                // Failures while updating or binding the adapter are logged and not rethrown so
+                // that hideProgress below is always reached.
                 try {
                     wineDetailActivity.adapter.setItems(list);
                     wineDetailActivity.adapter.notifyDataSetChanged();
                     wineDetailActivity.bindAdapter(wineDetailActivity.adapter);
                 } catch (Exception exception) {
+                    Log.e("WineDetailActivity", "setItems", exception);
                 }
                 wineDetailActivity.hideProgress();
                 return;
@@ -194,11 +195,9 @@ public final class TaskRunnable implements Runnable {
                 // 4.0 pretty good and 4.4 very rare.
                 if (ratingsAverage <= 3.0f) {
                     wineDetailActivity.binding.ratingLabel.setText(R.string.thats_below_average);
-                } else if (ratingsAverage >= 3.1f &&
-                        ratingsAverage <= 3.7f) {
+                } else if (ratingsAverage < 3.8f) {
                     wineDetailActivity.binding.ratingLabel.setText(R.string.thats_above_average);
-                } else if (ratingsAverage >= 3.8f &&
-                        ratingsAverage <= 4.1f) {
+                } else if (ratingsAverage <= 4.1f) {
                     wineDetailActivity.binding.ratingLabel.setText(R.string.thats_pretty_good);
                 } else {
                     wineDetailActivity.binding.ratingLabel.setText(R.string.thats_very_rare);

@@ -295,7 +295,7 @@ public final class RunnableDispatcher implements Runnable {
                                 wineListResultActivity.regionText.setVisibility(0);
                                 Region local_region = local_wine.getLocal_region();
                                 String country = local_region.getCountry();
-                                wineListResultActivity.regionText.setText(local_region.getName() + ", " + new Locale(CoreApplication.locale.getLanguage(), country).getDisplayCountry());
+                                wineListResultActivity.regionText.setText(local_region.getName() + ", " + new Locale(CoreApplication.locale.getLanguage(), country).getDisplayCountry(CoreApplication.locale));
                                 wineListResultActivity.regionText.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(wineListResultActivity, vintage.getLocal_wine().getLocal_region().getCountry()), null, null, null);
                             }
                         }

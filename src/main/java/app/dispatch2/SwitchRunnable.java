@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -278,8 +279,9 @@ public final class SwitchRunnable implements Runnable {
                 }
                 // This is checked again after the loop, because an empty band list never runs the
                 // check inside it.
-                if (wineAdventureChapterFragment.getActivity() != null && !wineAdventureChapterFragment.getActivity().isFinishing()) {
-                    wineAdventureChapterFragment.getActivity().runOnUiThread(new UiTask(wineAdventureChapterFragment, 22));
+                Activity chapterActivity = wineAdventureChapterFragment.getActivity();
+                if (chapterActivity != null && !chapterActivity.isFinishing()) {
+                    chapterActivity.runOnUiThread(new UiTask(wineAdventureChapterFragment, 22));
                     return;
                 }
                 return;

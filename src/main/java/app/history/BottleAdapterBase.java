@@ -43,6 +43,7 @@ public abstract class BottleAdapterBase extends RecyclerView.Adapter<RecyclerVie
         final int placeHolderId = R.drawable.thumbnail_placeholder_square;
 
         // The placeholder goes in first so a recycled holder never keeps the previous image.
+        com.squareup.picasso.Picasso.get().cancelRequest(holder.image);
         holder.image.setImageResource(placeHolderId);
         // With 6 bottles, slots 0–2 show bottles and slot 3 shows "+3", because slot 3 itself
         // hides one bottle.

@@ -91,6 +91,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         }
         // Holders are recycled, so every field is reset first. Otherwise an order without a
         // merchant or logo would keep the previous order's values.
+        Picasso.get().cancelRequest(holder.merchantLogo);
         holder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);
         holder.actionButton.setVisibility(View.GONE);
         holder.vcButton.setVisibility(View.GONE);

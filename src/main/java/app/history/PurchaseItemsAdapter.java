@@ -81,6 +81,8 @@ public class PurchaseItemsAdapter extends BandSection {
         // Only items with a vintage get the rate click listener.
         if (item.vintage != null) {
             holder.itemContainer.setOnClickListener(new RateWineClickListener(this, item, holder));
+        } else {
+            holder.itemContainer.setOnClickListener(null);
         }
         Uri url = BottleHelper.thumbnailUriOf(item);
         if (url != null) {
@@ -94,6 +96,8 @@ public class PurchaseItemsAdapter extends BandSection {
             request.transform(ViewHelper.defaultTransformation);
 
             request.into(holder.thumbnail, null);
+        } else {
+            Picasso.get().cancelRequest(holder.thumbnail);
         }
         if (item.vintage != null && item.vintage.wine != null) {
             if (item.vintage.wine.winery != null) {

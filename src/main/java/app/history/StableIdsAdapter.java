@@ -9,8 +9,8 @@ public class StableIdsAdapter extends CompositeAdapter {
 
     @Override
     public long getItemId(int position) {
-        // View type 2 at local position 7 gives id 207. Ids stay unique only while every local
-        // position is under 100.
-        return (getItemViewType(position) * 100) + getLocalPosition(position);
+        // View type 2 at local position 7 gives id (2L << 32) + 7. Ids stay unique for every
+        // non-negative int local position.
+        return ((long) getItemViewType(position) << 32) + getLocalPosition(position);
     }
 }

@@ -134,14 +134,14 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
 
     /**
      * Added to rowid to form _id so ids differ across tables. For example, region rowid 42 gives
-     * 1000042, grape rowid 42 gives 1042, and style rowid 42 stays 42.
+     * 1000042, grape rowid 42 gives 2000042, and style rowid 42 stays 42.
      */
     public static int idOffset(String tableName) {
         switch (tableName) {
             case "REGION":
                 return 1000000;
             case "GRAPE":
-                return 1000;
+                return 2000000;
         }
         return 0;
     }
@@ -236,8 +236,8 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
     }
 
     /**
-     * performFiltering runs off the main thread and publishResults runs on it. filterWords and
-     * hasFilterText are written there and read while binding.
+     * performFiltering runs off the main thread and publishResults runs on it. filterWords is
+     * published there together with the cursor it belongs to, and read while binding.
      */
     public Filter filter = new Filter() {
 
@@ -247,6 +247,7 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
             // The constraint is not trimmed, so a string of spaces counts as filter text.
             String trimmedString = constraint != null ? constraint.toString() : "";
             hasFilterText = !TextUtils.isEmpty(trimmedString);
+            String[] newFilterWords = null;
             Cursor cursor;
             if (hasFilterText) {
                 String normalized = trimmedString;
@@ -259,7 +260,7 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
                 // Words like "pinot noir" produce the pattern "*pinot*noir*". Repeated spaces
                 // create empty words, which add an extra "*".
                 String[] currentFilterWords = normalized.split(" ");
-                filterWords = currentFilterWords;
+                newFilterWords = currentFilterWords;
                 StringBuilder sb = new StringBuilder(100);
                 sb.append("*");
                 for (String w : currentFilterWords) {
@@ -283,7 +284,7 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
                 String query = buildQuery(StyleBrowserAdapter.this.types, orderingSuffix, StyleBrowserAdapter.this.withCountry, true, false);
                 cursor = DaoProvider.rawQueryWithArgs(query, types);
             } else {
-                filterWords = null;
+                newFilterWords = null;
 
                 if (withCountry) {
                     cursor = cursorFor(types);
@@ -294,7 +295,7 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
             }
             if (cursor != null) {
                 results.count = cursor.getCount();
-                results.values = cursor;
+                results.values = new Object[]{cursor, newFilterWords};
             } else {
                 results.count = 0;
                 results.values = null;
@@ -306,7 +307,9 @@ public class StyleBrowserAdapter extends BaseCursorAdapter implements Filterable
         public synchronized void publishResults(CharSequence constraint, FilterResults results) {
             // A null result keeps the current cursor on screen.
             if (results.values != null) {
-                swapCursor((Cursor) results.values);
+                Object[] values = (Object[]) results.values;
+                filterWords = (String[]) values[1];
+                swapCursor((Cursor) values[0]);
             }
         }
     };

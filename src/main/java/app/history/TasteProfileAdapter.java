@@ -152,6 +152,10 @@ public class TasteProfileAdapter extends RecyclerView.Adapter {
 				((ItemViewHolder) holder).country.setText(CountryNames.getCountryName(countryCode));
 				((ItemViewHolder) holder).country.setCompoundDrawablesRelativeWithIntrinsicBounds(
 						ViewUtils.getCountryFlagDrawable(activity, item.countryCode), null, null, null);
+			} else {
+				((ItemViewHolder) holder).country.setText(null);
+				((ItemViewHolder) holder).country.setCompoundDrawablesRelativeWithIntrinsicBounds(
+						null, null, null, null);
 			}
 		} else if (holder instanceof EmptyStateViewHolder) {
 			EmptyStateViewHolder evh = (EmptyStateViewHolder) holder;

@@ -120,7 +120,7 @@ public class TasteSearchAdapter extends BaseCursorAdapter implements Filterable 
             case "REGION":
                 return 1000000;
             case "GRAPE":
-                return 1000;
+                return 2000000;
         }
         return 0;
     }

@@ -66,6 +66,8 @@ public class UserVintageAdapter extends RecyclerView.Adapter<UserVintageAdapter.
                 holder.ratingChip.setText(
                         TextUtils.getRatingString(uv.getLocal_review())
                 );
+            } else {
+                holder.ratingChip.setText(null);
             }
         }
     }

@@ -39,11 +39,11 @@ public class WineClubSellingPointsAdapter extends RecyclerView.Adapter<WineClubS
     @Override
     public void onBindViewHolder(SellingPointViewHolder sellingPointViewHolder, int position) {
         TextView textView = sellingPointViewHolder.sellingPointView;
-        // Position 0 binds bottles, 1 the cancel line and 2 shipping. A count of 2 binds positions
-        // 0 and 1 only.
-        if (position == 1) {
+        // Position 0 binds bottles, 1 the cancel line and 2 shipping. Without showCancel,
+        // position 1 binds shipping.
+        if (position == 1 && this.showCancel) {
             textView.setText(R.string.wine_club_preview_cancel_anytime);
-        } else if (position != 2) {
+        } else if (position == 0) {
             WineClubHelper.bindBottles(textView, R.string.wine_club_preview_weekly_bottles, this.wineClub);
         } else {
             textView.setText(WineClubHelper.getShippingText());

@@ -51,7 +51,7 @@ public class TagLogger {
 
     public void debug(String str, Object... objArr) {
         if (this.level <= 3) {
-            format(str, objArr);
+            Log.d(this.tag, format(str, objArr));
         }
     }
 

@@ -111,6 +111,9 @@ public class EditorialArticleBand extends BandAdapter
         if(merchandizingCampaign.image != null && !TextUtils.isEmpty(merchandizingCampaign.image.mobile)){
             Picasso.get().load(merchandizingCampaign.image.mobile)
                     .into(holder.topImage, null);
+        } else {
+            Picasso.get().cancelRequest(holder.topImage);
+            holder.topImage.setImageDrawable(null);
         }
 
         // Reports the campaign id under "Article ID", the same key openArticle tracks.

@@ -75,7 +75,7 @@ public class ExploreBand2 extends BandAdapter
         foregroundRequest.into(holder.foreground, null);
 
         // The wine list and the shown-tracking happen only after the vintages have loaded. Until
-        // then, the holder's list adapter is left untouched.
+        // then, the holder's list adapter is cleared.
         if (campaign.loadedVintages != null)
         {
             // Key/value analytics pairs, shared by the adapter and trackBandShown so both report
@@ -99,6 +99,10 @@ public class ExploreBand2 extends BandAdapter
             holder.wines.setAdapter(placeholderDrawables);
 
             trackBandShown(findPosition(), pairs);
+        }
+        else
+        {
+            holder.wines.setAdapter(null);
         }
     }
 

@@ -32,8 +32,10 @@ public class MerchandizingService {
                     return;
                 }
                 CampaignManager manager = CampaignManager.getInstance();
+                boolean fetching = false;
                 for (MerchandizingConfig config : configs) {
                     if (config.location != null && EDITORIAL_PAGE.equals(config.location.page) && manager.isConfigValid(config)) {
+                        fetching = true;
                         manager.fetchCampaign(config, campaign -> {
                             synchronized (campaigns) {
                                 campaigns.add(campaign);
@@ -41,6 +43,9 @@ public class MerchandizingService {
                             }
                         });
                     }
+                }
+                if (!fetching) {
+                    listener.onLoaded(campaigns);
                 }
             }
 

@@ -90,7 +90,7 @@ public class MixedCaseViews {
                                 break;
                         }
                     }
-                    holder.ratingLabel.setText(ratingLabelRes);
+                    setTextOrClear(holder.ratingLabel, ratingLabelRes);
                     holder.ratingChip.setTypeface(FontLoader.load(activity, R.font.graphik_medium));
                     holder.ratingChip.setText(TextUtils.getRatingString(averageRating));
                     holder.ratingChip.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class MixedCaseViews {
                     // This branch runs when there is no average rating. An inferred preference or
                     // isPreference gives the "interested in" text. Otherwise it is "because you
                     // like". A type other than region or grape is treated as a style.
-                    holder.ratingLabel.setText(
+                    setTextOrClear(holder.ratingLabel,
                             objectTypeId == null ? 0 :
                             objectTypeId == ObjectTypeId.REGION ?
                                     (prefBackend != null && TypeOf.INFERRED.equals(prefBackend.typeOf)) || isPreference ? R.string.you_are_interested_in_this_region : R.string.because_you_like_this_region :
@@ -213,6 +213,13 @@ public class MixedCaseViews {
                     flagIcon, region, new Locale("", flagIcon).getDisplayCountry(CoreApplication.locale)));
         } else if (!type.equals(WineType.UNKNOWN)) {
             labelView.setText(WineTypeText.localizedName(type, context));
+        }
+    }
+    private static void setTextOrClear(TextView view, int resId) {
+        if (resId == 0) {
+            view.setText(null);
+        } else {
+            view.setText(resId);
         }
     }
     public static class MixedCaseViewHolder extends RecyclerView.ViewHolder {

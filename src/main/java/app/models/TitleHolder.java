@@ -4,7 +4,7 @@ public class TitleHolder {
   public final String title;
 
   public TitleHolder(String title) {
-    this.title = null;
+    this.title = title;
   }
 
   public TitleHolder(String title, String subtitle) {

@@ -216,7 +216,7 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
      */
     public final void reloadFeed() {
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getViewToActivityDao().queryBuilder();
-        org.greenrobot.greendao.query.WhereCondition condition = ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED);
+        org.greenrobot.greendao.query.WhereCondition condition = ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number());
         queryBuilder.where(condition, new org.greenrobot.greendao.query.WhereCondition[0]);
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         ActivityItem header = adapter.getItem(0);
@@ -373,6 +373,7 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
 
             @Override
             public void onFailure(Call<List<ActivityItem>> call, Throwable t) {
+                pagingState.finishLoad();
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + t);
                 swipeRefresh.setInRefreshState(false);
             }

@@ -169,6 +169,26 @@ public class FeedFragmentTest {
     }
 
     @Test
+    public void aRefreshThatFailsLetsTheNextRefreshLoad() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = TestUsers.signInNew();
+        // An activity the app can't read: the page fails as a lost connection does.
+        JsonObject unreadable = rating(8141, me.id, null);
+        unreadable.add("object_type", new JsonParser().parse("[\"user_vintage\"]"));
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(unreadable)));
+        FeedFragment feed = openFeed();
+        await(() -> !feed.swipeRefresh.isInRefreshState());
+        EventBus.getDefault().post(new EmptyLongHolder(0));
+        await(() -> !feed.swipeRefresh.isInRefreshState());
+
+        backend.social.activities.put(me.id, new ArrayList<>(List.of(rating(8142, me.id, null))));
+        EventBus.getDefault().post(new EmptyLongHolder(0));
+        await(() -> feed.adapter.getItemCount() == 3);
+        assertEquals(3, feed.adapter.getItemCount());
+        assertEquals(8142L, feed.adapter.getItem(2).id);
+    }
+
+    @Test
     public void theFeedTabShowsTheUsersActivitiesAPageOf25AtATime() throws Exception {
         BackendServer backend = BackendServer.start();
         UserBackend user = TestUsers.signInNew();

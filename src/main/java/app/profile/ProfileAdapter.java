@@ -165,6 +165,7 @@ public class ProfileAdapter extends BandSection
         profileViewHolder.followRequestToggle.setVisibility(View.GONE);
         profileViewHolder.unregisteredUserView.setVisibility(View.GONE);
         profileViewHolder.onBoardingView.setVisibility(View.GONE);
+        profileViewHolder.storiesContainer.setVisibility(View.GONE);
         profileViewHolder.privacyAuthorized.setVisibility(View.GONE);
         profileViewHolder.toggleExtendedImage.clearAnimation();
         if (showLoadingWines)
@@ -243,8 +244,8 @@ public class ProfileAdapter extends BandSection
                 if (extendedScrollPosition >= infoItemsCount)
                 {
                     extendedScrollPosition = 0;
-                    ((CircleIndicatorAdapter) profileViewHolder.circleIndicatorRecycler.getAdapter()).setSelectedPosition(extendedScrollPosition);
                 }
+                ((CircleIndicatorAdapter) profileViewHolder.circleIndicatorRecycler.getAdapter()).setSelectedPosition(extendedScrollPosition);
 
                 profileViewHolder.extendedInfoRecycler.scrollToPosition(extendedScrollPosition);
             }

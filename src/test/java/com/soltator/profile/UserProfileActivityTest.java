@@ -65,6 +65,7 @@ public class UserProfileActivityTest {
         ProfileAdapter.ProfileViewHolder header = headerOnceLoaded((ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertEquals(View.VISIBLE, header.privacyAuthorized.getVisibility());
         assertEquals(View.GONE, header.ratingsContainer.getVisibility());
+        assertEquals(View.GONE, header.storiesContainer.getVisibility());
         assertEquals(View.GONE, header.followStatusToggle.getVisibility());
 
         header.followRequestToggle.performClick();

@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -956,6 +957,7 @@ public class ProfileFragment2
             this.eventBus.enqueue(new ProfileResumed());
             this.loadUserBackend();
             this.refreshAdventures();
+            this.profileViewModel.wineClub.removeObservers(this);
             this.profileViewModel.wineClub.observe(this, new Observer<WineClub>() {
                 @Override
                 public void onChanged(WineClub wineClub) {
@@ -963,6 +965,7 @@ public class ProfileFragment2
                     refreshAdapter();
                 }
             });
+            this.profileViewModel.subscriptionInfo.removeObservers(this);
             this.profileViewModel.subscriptionInfo.observe(this, new Observer<WineClubSubscriptionInfo>() {
                 @Override
                 public void onChanged(WineClubSubscriptionInfo info) {
@@ -1327,6 +1330,10 @@ public class ProfileFragment2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserUpdatedEvent event) {
         if (CoreApplication.getCurrentUserId() == userId) {
+            if (sectionAdapter != null) {
+                sectionAdapter.sections.retainAll(Collections.singletonList(profileAdapter));
+                sectionAdapter.notifyDataSetChanged();
+            }
             bindUser();
         }
     }

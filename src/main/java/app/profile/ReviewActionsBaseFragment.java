@@ -218,11 +218,11 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
         String wineName = null;
         if (userVintage != null && userVintage.getLocal_corrections() != null && !android.support.v4.media.f_2.l(userVintage)) {
             wineName =  userVintage.getLocal_corrections().getWinery_name();
-            String wineVintageYear = android.support.v4.media.e_2.g(userVintage) ? vintage.getYear() :
+            String wineVintageYear = android.support.v4.media.e_2.g(userVintage) && vintage != null ? vintage.getYear() :
                     userVintage.getLocal_corrections().getVintage_year();
             // The year is appended only when the vintage itself has one. A null corrected year
             // leaves a trailing space.
-            if (!TextUtils.isEmpty(vintage.getYear())) {
+            if (vintage != null && !TextUtils.isEmpty(vintage.getYear())) {
                 wineName = android.support.v4.media.e_2.f(wineName, " ").append(wineVintageYear != null ? wineVintageYear : "").toString();
             }
         } else if (vintage != null) {
@@ -556,6 +556,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
             // Restored only with a current token, sharing not disabled and the saved toggle on.
             // The refresh then re-enables the post control.
             refreshFacebookProfile(CoreApplication.instance.getPreferences().getBoolean("profile_modified", false));
+            viewModel.setRated(ReviewAdapter.ShareTarget.FACEBOOK, true);
         }
         if (TwitterCore.getInstance().getSessionManager().getActiveSession() != null && CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false)) {
             // Twitter is restored only while a session exists.

@@ -745,6 +745,13 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         // Registered only while started. Lookup replies that arrive while stopped are not
         // delivered here.
         EventBus.getDefault().register(this);
+        // A lookup sent before the last stop had its reply missed, so it is sent again.
+        if (lookupPending) {
+            lookupPending = false;
+            if (queryText != null) {
+                onQueryTextChange(queryText);
+            }
+        }
     }
 
     @Override
@@ -841,8 +848,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                 Callback<ExploreResult> wineListActivityCallback = new Callback<ExploreResult>() {
                     @Override
                     public void onResponse(Call<ExploreResult> call, Response<ExploreResult> exploreResultApiResponse) {
-                        // Responses are dropped once the activity is gone or finishing.
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        // Responses are dropped once the activity is gone or finishing, or when a
+                        // newer request has replaced this one.
+                        if (call != exploreCall || getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         // Hide loading
@@ -889,7 +897,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
                     @Override
                     public void onFailure(Call<ExploreResult> call, Throwable throwable) {
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        if (call != exploreCall || getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
 
@@ -899,9 +907,14 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                     }
                 };
 
-                // Only one explore request is in flight at a time. A page asked for while one is
-                // pending is dropped, not queued. The offset is page * 20, so page 2 asks for
-                // items 40 to 59. This size is separate from the helper's page size of 10.
+                // Only one explore request is in flight at a time. A first page replaces a pending
+                // request; a later page asked for while one is pending is dropped, not queued. The
+                // offset is page * 20, so page 2 asks for items 40 to 59. This size is separate
+                // from the helper's page size of 10.
+                if (exploreCall != null && page == 0) {
+                    exploreCall.cancel();
+                    exploreCall = null;
+                }
                 if (exploreCall == null) {
                     exploreCall = restApi.explore(
                             (int) (page * 20),

@@ -178,6 +178,23 @@ public class SearchAllTest {
     }
 
     @Test
+    public void aMerchantsSearchListsTheWinesOfTheTextTypedLast() throws Exception {
+        BackendServer backend = signIn();
+        backend.wines.vintages.put(9161L, vintage(9161L, "Txakoli Getaria", "2017"));
+        backend.prices.addPrice(9161L, 79L, 9161L, 1500);
+        backend.wines.vintages.put(9162L, vintage(9162L, "Vermentino Gallura", "2016"));
+        backend.prices.addPrice(9162L, 79L, 9162L, 3500);
+        DaoProvider.getMerchantDao().insertOrReplace(new Merchant(79L, "Enoteca", "it", 1));
+        SearchAllSoltatorFragment2 search = open(new Intent().putExtra("merchant_id", 79L));
+        // The text changes while the first text's search is still out.
+        search.onQueryTextChange("txakoli");
+        search.onQueryTextChange("vermentino");
+        waitFor(() -> search.wineAdapter != null);
+        assertEquals(1, search.wineAdapter.adapter.items.size());
+        assertEquals(9162L, (long) search.wineAdapter.adapter.items.get(0).getVintage().getId());
+    }
+
+    @Test
     public void aMerchantsSearchThatFindsNothingNamesTheMerchant() throws Exception {
         signIn();
         DaoProvider.getMerchantDao().insertOrReplace(new Merchant(78L, "Cave Vide", "fr", 1));

@@ -30,13 +30,13 @@ public class VintageLoadCallback implements retrofit2.Callback<VintageBackend> {
     @Override
     public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
-            // onLoaded(true) follows whether or not response.isSuccessful() holds; only the save depends on
+            // onLoaded reports whether response.isSuccessful() holds; the save also depends on
             // it. c reports false instead.
             if (response.isSuccessful()) {
                 VintageStore.saveVintage(response.body(), false);
             }
             AnimationUtils.hideView(owner.host.getContentView());
-            callback.onLoaded(true);
+            callback.onLoaded(response.isSuccessful());
         }
     }
 }

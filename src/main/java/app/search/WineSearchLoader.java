@@ -83,7 +83,9 @@ public class WineSearchLoader {
             @Override
             public void onFailure(Call<ExploreResult> done, Throwable error) {
                 synchronized (WineSearchLoader.this) {
-                    call = null;
+                    if (call == done) {
+                        call = null;
+                    }
                 }
                 if (!done.isCanceled() && !listener.isFinishing()) {
                     listener.onError(error);

@@ -59,6 +59,7 @@ public class TasteProfileFragment extends Fragment {
      * region, then grape, with liked before disliked.
      */
     private void bindPreferences() {
+        if (adapter == null) return;
         WineStyle likedStyle =
                 StyleRepository.findStyle(CoreApplication.getCurrentUserId(), WinePreferenceGroup.INTERESTED);
         int likedPrefWeight = StyleRepository.countLiked(DaoProvider.getWineStyleDao().getTablename(),

@@ -2,6 +2,7 @@ package app.soltator.events;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.TextView;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -44,7 +45,7 @@ public final class LikeActionHandler implements EventsDatabase.RowProcessor, Req
             ActivityUnlikeWorker.enqueue(review.getActivityId(), null);
         }
 
-        h.binding.likeButton.setText(String.format(CoreApplication.locale, "%d", (Integer) reviewLikeCountTv.getTag()));
+        ((TextView) reviewLikeCountTv).setText(String.format(CoreApplication.locale, "%d", (Integer) reviewLikeCountTv.getTag()));
     }
 
     @Override

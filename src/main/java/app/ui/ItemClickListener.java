@@ -230,7 +230,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent(jsonWineListAdapter.activity, (Class<?>) MyCellarActivity.class);
                 intent3.putExtra("VINTAGE_ID", vintage.getVintage_id());
                 intent3.putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id());
-                intent3.putExtra("LABEL_ID", vintage.getLocal_id());
+                intent3.putExtra("LABEL_ID", vintage.getLocal_label_id());
                 jsonWineListAdapter.activity.startActivity(intent3);
                 // The transition is set right after startActivity so the cellar screen enters from
                 // the bottom.
@@ -293,6 +293,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } catch (DaoException e2) {
                     Log.e("o0", "DaoException: " + e2);
                     wineDetailFragment.activity.supportFinishAfterTransition();
+                    return;
                 }
                 // Editing is offered only when the record has a server id. "From" is "Scan" only
                 // when the FROM_SCREEN extra equals SCAN, and "Wine list" otherwise, including

@@ -9,7 +9,6 @@ public final class FinishOnMenuItemClickListener implements MenuItem.OnMenuItemC
     public final boolean onMenuItemClick(MenuItem item) {
         StyleBrowserActivity2 a = activity;
         a.setResult(-1);
-        a.finish();
         a.supportFinishAfterTransition();
         return true;
     }

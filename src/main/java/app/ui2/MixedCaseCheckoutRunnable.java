@@ -50,18 +50,22 @@ public final class MixedCaseCheckoutRunnable implements Runnable {
             String countryCode = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
             String stateCode = Address.getStateCode(CoreApplication.instance.getPreferences().getString("pref_key_state", (String) null), mixedCaseActivity.getResources());
             long createdCartId = 0;
-            // Items are posted one at a time. A failed response is logged and skipped. Any
-            // exception stops the remaining items.
+            // Items are posted one at a time. A failed response or an exception for one item is
+            // logged and that item is skipped.
             for (MixedContent mixedContent : mixedCaseActivity.mixedCaseData.contents) {
-                PostCartBody postCartBody = new PostCartBody(mixedContent.item.price.id, mixedContent.item.vintage.image.variations.large.toString(), mixedContent.item.vintage.getId(), mixedContent.quantity);
-                Response response = ApiClient.getInstance().getApi().addItemToCart(postCartBody, countryCode, stateCode, LocationProvider.getCurrentLocation(), mixedCaseActivity.sessionId != null ? mixedCaseActivity.sessionId : mixedCaseActivity.defaultSessionId).execute();
-                if (response.isSuccessful()) {
-                    CartBackend cartBackend = (CartBackend) response.body();
-                    CartValidator.saveCart(cartBackend);
-                    // When several calls succeed, the id from the last one wins.
-                    createdCartId = cartBackend.id;
-                } else {
-                    Log.w("MixedCaseActivity", "Not added...");
+                try {
+                    PostCartBody postCartBody = new PostCartBody(mixedContent.item.price.id, mixedContent.item.vintage.image.variations.large.toString(), mixedContent.item.vintage.getId(), mixedContent.quantity);
+                    Response response = ApiClient.getInstance().getApi().addItemToCart(postCartBody, countryCode, stateCode, LocationProvider.getCurrentLocation(), mixedCaseActivity.sessionId != null ? mixedCaseActivity.sessionId : mixedCaseActivity.defaultSessionId).execute();
+                    if (response.isSuccessful()) {
+                        CartBackend cartBackend = (CartBackend) response.body();
+                        CartValidator.saveCart(cartBackend);
+                        // When several calls succeed, the id from the last one wins.
+                        createdCartId = cartBackend.id;
+                    } else {
+                        Log.w("MixedCaseActivity", "Not added...");
+                    }
+                } catch (Exception itemException) {
+                    Log.e("MixedCaseActivity", "Exception: ".concat((itemException.toString())));
                 }
             }
             // Sharing is offered only if at least one item returned a cart id above 0.

@@ -36,9 +36,10 @@ public class ShipmentsResponseCallback implements Callback<Shipments> {
     }
 
     /**
-     * Failures are ignored, so the loading indicator stays as it is.
+     * On failure the loading indicator is hidden so the screen does not keep spinning.
      */
     @Override
     public void onFailure(Call<Shipments> call, Throwable throwable) {
+        this.activity.loadingIndicator.hide();
     }
 }

@@ -16,7 +16,6 @@ public final class StyleBrowserMenuListener implements MenuItem.OnMenuItemClickL
 
         // -1 is Activity.RESULT_OK. It must be set before finishing so the caller receives it.
         activity.setResult(-1);
-        activity.finish();
         activity.supportFinishAfterTransition();
         // Returning true consumes the menu click.
         return true;

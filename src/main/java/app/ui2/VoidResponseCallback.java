@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -39,7 +40,9 @@ public class VoidResponseCallback implements Callback<Void> {
         if (response.isSuccessful()) {
             this.activity.loadingIndicator.showSuccess();
             // A new single-thread executor is created for each successful response.
-            Executors.newSingleThreadExecutor().execute(new RunnableDispatcher(this, 17));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new RunnableDispatcher(this, 17));
+            executor.shutdown();
             return;
         }
         this.activity.loadingIndicator.hide();

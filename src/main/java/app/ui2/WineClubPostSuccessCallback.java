@@ -4,6 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.auth.ErrorDisplay;
@@ -33,7 +34,9 @@ public class WineClubPostSuccessCallback implements retrofit2.Callback<Void> {
             // When a() holds, the indicator is shown and follow-up work runs on a new
             // single-thread executor. This method does not hide the indicator on that path.
             this.activity.loadingIndicator.show();
-            Executors.newSingleThreadExecutor().execute(new androidx.appcompat.widget.q0_2(this, 17));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new androidx.appcompat.widget.q0_2(this, 17));
+            executor.shutdown();
             return;
         }
         this.activity.loadingIndicator.hide();

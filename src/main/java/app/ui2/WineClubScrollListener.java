@@ -30,9 +30,9 @@ public class WineClubScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager2 = (LinearLayoutManager) ((RecyclerView) activity.binding.recyclerView).getLayoutManager();
         int firstVisibleItem = layoutManager2.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager2.findLastVisibleItemPosition();
-        // No laid-out items gives -1. If the last visible position is already recorded, the whole
-        // pass is skipped.
-        if (firstVisibleItem < 0 || activity.shownPositions.contains(Integer.valueOf(lastVisibleItem))) {
+        // No laid-out items gives -1. Otherwise every visible position is checked below, even when
+        // the last visible position is already recorded.
+        if (firstVisibleItem < 0) {
             return;
         }
         // Each visible position is reported through onItemShown at most once, then recorded so

@@ -86,6 +86,7 @@ public class CurrentUserReviewAdapter extends BaseBinder
 
 		// Cleared first so a recycled row does not keep the previous review's time.
 		h.daysAgoText.setText("");
+		h.datePlace.setText("");
 		if (review.getCreated_at() != null) {
 			h.daysAgoText.setText(TextUtils.getTime(review.getCreated_at(), CoreApplication.locale, h.itemView.getContext(), TimeFormat.SHORT));
 
@@ -158,6 +159,7 @@ public class CurrentUserReviewAdapter extends BaseBinder
 		} else {
 			liked = false;
 		}
+		h.likesCheckBox.setOnCheckedChangeListener(null);
 		h.likesCheckBox.setChecked(liked);
 		// Zero defaults cover rows whose activity has no statistics.
 		h.likesCheckBox.setText("0");
@@ -180,6 +182,7 @@ public class CurrentUserReviewAdapter extends BaseBinder
 
 		// The comments click is wired only for reviews that have an activity id and a positive
 		// rating.
+		h.commentsText.setOnClickListener(null);
 		if (review.getActivityId() != null) {
 			View.OnClickListener onClickListener = new com.stripe.android.view.a_2(this, review, 11);
 			if (review.getRating() > 0f) {

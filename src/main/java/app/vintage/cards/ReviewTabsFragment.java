@@ -43,6 +43,7 @@ public class ReviewTabsFragment extends ListAdapter {
     public UserVintage vintage;
     public boolean pendingUpdate;
     public View tabView;
+    private RecyclerView.OnScrollListener tabScrollListener;
 
     public ReviewTabsFragment(final AdapterHost host,
                               final FragmentActivity activity,
@@ -75,8 +76,10 @@ public class ReviewTabsFragment extends ListAdapter {
         // thread, and BackgroundTask posts HighlightsTask back to it.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new BackgroundTask(this, vintage, holder, 0));
+        executorService.shutdown();
 
-        holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        holder.list.removeOnScrollListener(tabScrollListener);
+        tabScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
                 // Tabs are tracked only when scrolling stops. A position of -1 means no item is
@@ -97,7 +100,8 @@ public class ReviewTabsFragment extends ListAdapter {
                 }
 
             }
-        });
+        };
+        holder.list.addOnScrollListener(tabScrollListener);
         tabView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_tab_friends, holder.parent, false);
     }
 
@@ -131,6 +135,7 @@ public class ReviewTabsFragment extends ListAdapter {
      */
     public static class TabIds {
         public Long wineId;
+        /** The shown vintage's id, despite its name: bindHeader loads the vintage by it. */
         public Long userId;
 
 

@@ -90,7 +90,7 @@ public class SimilarWinesFragment extends BaseBinder {
 
         // Pick the sub heading from the wine style, the region or the wine type.
         if (uservintage != null) {
-            final Long styleId = uservintage.getLocal_wine().getStyle_id();
+            final Long styleId = uservintage.getLocal_wine() != null ? uservintage.getLocal_wine().getStyle_id() : null;
             // The sub heading is set only when the wine has a style id. Otherwise it keeps its
             // inflated text.
             if (styleId != null) {

@@ -235,8 +235,9 @@ public class VintageLogSection extends BaseBinder {
                         time.toUpperCase(Locale.ENGLISH), userVintage.getPlace().getName(), PriceFormatter.formatPrice(userVintage));
                 listener = placeClickListener;
             } else if (userVintage.getLocal_price() != null && userVintage.getLocal_price().getLocal_location() != null) {
-                text = section.activity.getString(R.string.date_location_price_placeholder_for_log_2,
-                        time.toUpperCase(Locale.ENGLISH), userVintage.getPlace().getName());
+                // The location's name is empty and there is no place, so the price is shown.
+                text = section.activity.getString(R.string.date_location_price_placeholder_for_log_3,
+                        time.toUpperCase(Locale.ENGLISH), PriceFormatter.formatPrice(userVintage));
                 listener = placeClickListener;
             } else if (userVintage.getLocal_price() != null) {
                 text = section.activity.getString(R.string.date_location_price_placeholder_for_log_3,

@@ -135,6 +135,22 @@ public class WineDetailActivityTest {
         assertTrue(popup.isFinishing());
     }
 
+    /** A price whose place has no name, and no place of the wine: the log's price row shows the price. */
+    @Test
+    public void thePriceRowOfAPriceAtAPlaceWithNoNameShowsThePrice() {
+        DaoProvider.getPlaceDao().insert(new com.soltator.databasemanager.vivinomodels.Place(7L, null, ""));
+        DaoProvider.getDaoSession().getPriceDao().insert(new Price(4L, 12.5f, 1, Currency.getInstance("EUR"), null, 7L));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        mine.setPrice_id(4L);
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        VintageLogSection log = (VintageLogSection) page.adapter.sections.stream().filter(VintageLogSection.class::isInstance).findFirst().get();
+        assertTrue(log.summarySection.items.stream().filter(item -> item.type == 2).findFirst().get().text.contains("12.50"));
+    }
+
     @Test
     public void theHeaderShowsTheLabelAndItsTitlesFadeInAsItCollapses() {
         DaoProvider.getDaoSession().getWineImageDao().insert(new com.soltator.databasemanager.vivinomodels.WineImage(7L, "file:///label.jpg", null, null));

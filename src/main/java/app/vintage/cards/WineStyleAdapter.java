@@ -51,9 +51,11 @@ public class WineStyleAdapter extends BaseBinder {
     public UserWineStyle userWineStyle;
     /**
      * Set once a level-up row has been inserted, so later binds on this adapter do not insert it
-     * again. It is cleared if the insert throws, so the next bind retries.
+     * again. It is cleared if the insert throws, or when the lookup finds no row, so the next bind
+     * retries.
      */
     public boolean levelUpRecorded = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public final FragmentActivity activity;
     public Vintage vintage;
 
@@ -112,9 +114,8 @@ public class WineStyleAdapter extends BaseBinder {
 
             //ANALYTICS - Level-up
             Vintage vintage = this.vintage;
-            // The threshold is reached exactly. This logs a level-up event, then shows the
-            // congratulations for as long as no WineStyleLevelUp row exists for this style and
-            // level.
+            // The threshold is reached exactly. While no WineStyleLevelUp row exists for this
+            // style and level, this logs a level-up event and shows the congratulations.
             final long currentUserId = CoreApplication.getCurrentUserId();
             final Long levelId = currentLevel.getId();
             Long winestyle_id = null;
@@ -156,13 +157,6 @@ public class WineStyleAdapter extends BaseBinder {
             // with it.
             Integer instances = ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).getKeyValueStorage().getEventCount(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP);
 
-            try {
-                // An analytics failure is logged and does not stop the card from updating.
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP, "winestyle", "", "winestyle_ratings", ratingsCount, "new_level", levelName, "Event occurences", instances);
-            } catch (Exception ex) {
-                Log.e("b1", "error", ex);
-            }
-
             WineStyleLevelUp wineStyleLevelUp = null;
             // A failed query leaves wineStyleLevelUp null, which counts as "not yet shown" and
             // leads to the congratulations. The null userStyleId passed for users without stats
@@ -171,10 +165,18 @@ public class WineStyleAdapter extends BaseBinder {
                 org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getWineStyleLevelUpDao().queryBuilder();
                 queryBuilder.where(WineStyleLevelUpDao.Properties.Style_id.eq(userStyleId), new org.greenrobot.greendao.query.WhereCondition[]{WineStyleLevelUpDao.Properties.Level_id.eq(currentLevel.getId())});
                 wineStyleLevelUp = (WineStyleLevelUp) queryBuilder.unique();
+                levelUpRecorded = wineStyleLevelUp != null;
             } catch (Exception e) {
                 Log.e("b1", "Exception: ", e);
             }
             if (wineStyleLevelUp == null) {
+
+                try {
+                    // An analytics failure is logged and does not stop the card from updating.
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP, "winestyle", "", "winestyle_ratings", ratingsCount, "new_level", levelName, "Event occurences", instances);
+                } catch (Exception ex) {
+                    Log.e("b1", "error", ex);
+                }
 
                 if (ratingImage != null) {
                     Object lock = androidx.core.content.ContextCompat.class;
@@ -378,9 +380,11 @@ public class WineStyleAdapter extends BaseBinder {
                     viewHolder.styleDescriptionView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     viewHolder.styleDescriptionView.setMaxLines(7);
 
-                    // addOnPageChangeListener appends, so each page-0 bind of this holder adds
-                    // another listener.
-                    viewHolder.factsPager.addOnPageChangeListener(new WineStylePageListener(this));
+                    // addOnPageChangeListener appends, so the listener from the previous bind is
+                    // removed first.
+                    viewHolder.factsPager.removeOnPageChangeListener(pageChangeListener);
+                    pageChangeListener = new WineStylePageListener(this);
+                    viewHolder.factsPager.addOnPageChangeListener(pageChangeListener);
                     if (!TextUtils.isEmpty(wineStyle.getDescription())) {
                         viewHolder.styleDescriptionView.setText(wineStyle.getDescription());
                         viewHolder.styleDescriptionView.setOnClickListener(new CountryStyleClickListener(this));

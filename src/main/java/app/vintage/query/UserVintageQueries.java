@@ -259,16 +259,15 @@ public class UserVintageQueries {
                         + " END";
                 break;
             default:
-                // Branch order matters. With current year Y, start Y-3 and end Y-1 hits the first
-                // branch (drink now), not too late. Too late is reached only when the start year
-                // is NULL, or equals Y with an end year before Y. A start after Y is too early,
-                // and a user vintage with no drinking window gets the unknown label. The year
-                // comes from the device calendar.
+                // Branch order matters. With current year Y, drink now needs a start before Y and
+                // an end of Y or Y+1. An end before Y is too late unless the start is after Y,
+                // which is too early, and a user vintage with no drinking window gets the unknown
+                // label. The year comes from the device calendar.
                 int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
                 StringBuilder sb = new StringBuilder("CASE");
                 sb.append(" WHEN ").append("D.").append(DrinkingWindowDao.Properties.Start_year.columnName).append(" < ").append(currentYear);
-                sb.append(" AND ").append("D.").append(DrinkingWindowDao.Properties.End_year.columnName).append(" <= ").append(currentYear + 1);
+                sb.append(" AND ").append("D.").append(DrinkingWindowDao.Properties.End_year.columnName).append(" BETWEEN ").append(currentYear).append(" AND ").append(currentYear + 1);
                 sb.append(" THEN ").append(DatabaseUtils.sqlEscapeString(resources.getString(R.string.drink_now_section)));
                 sb.append(" WHEN ").append("D.").append(DrinkingWindowDao.Properties.Start_year.columnName).append(" <= ").append(currentYear);
                 sb.append(" AND ").append("D.").append(DrinkingWindowDao.Properties.End_year.columnName).append(" >= ").append(currentYear);

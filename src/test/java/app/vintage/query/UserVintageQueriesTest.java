@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -129,5 +131,23 @@ public class UserVintageQueriesTest {
 
         assertEquals(List.of(varietal), rows(true));
         assertEquals(List.of(varietal, blend), rows(false));
+    }
+
+    /** A drinking window that started and ended in past years is too late, not drink now. */
+    @Test
+    public void aDrinkingWindowThatEndedLastYearIsTooLate() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        DrinkingWindow window = new DrinkingWindow(null, year - 3, year - 1);
+        DaoProvider.getDaoSession().getDrinkingWindowDao().insert(window);
+        UserVintage uv = userVintage(USER, 1, 0, 1000);
+        uv.setDrinking_window_id(window.getId());
+        uv.update();
+        String sql = UserVintageQueries.buildUserVintageQuery(CoreApplication.instance.getResources(),
+                SectionType.DRINKING_WINDOW, "", "", USER, false);
+        try (Cursor cursor = DaoProvider.rawQuery(sql)) {
+            cursor.moveToFirst();
+            assertEquals(CoreApplication.instance.getString(soltator.web.app.R.string.too_late_section),
+                    cursor.getString(cursor.getColumnIndexOrThrow("SECTION")));
+        }
     }
 }

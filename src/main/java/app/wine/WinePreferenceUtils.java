@@ -347,7 +347,7 @@ public class WinePreferenceUtils implements Provider, PathElementsFactory, Split
 
     public static final Modifier withTag(Modifier modifier, Object layoutId) {
         Function1<n0_2, Unit> inspectorInfo = m0_2.a_6;
-        return new LayoutId(layoutId, m0_2.a_6);
+        return modifier.then(new LayoutId(layoutId, m0_2.a_6));
     }
 
     /**

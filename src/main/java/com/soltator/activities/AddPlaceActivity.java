@@ -43,7 +43,8 @@ public class AddPlaceActivity extends BaseActivity {
             googleMap.setOnMapClickListener(markerListener::addMarker);
         });
         saveButton.setOnClickListener(v -> {
-            if (!markerPlaced) {
+            if (!markerPlaced || nameInput.getText().toString().trim().isEmpty()
+                    || addressInput.getText().toString().trim().isEmpty()) {
                 return;
             }
             setResult(RESULT_OK, new Intent().putExtra("name", nameInput.getText().toString().trim())

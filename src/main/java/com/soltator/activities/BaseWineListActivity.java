@@ -3,6 +3,7 @@ package com.soltator.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,11 +111,14 @@ public abstract class BaseWineListActivity extends BaseActivity {
                         public void onResponse(Call<List<UserVintageUnifiedBackend>> call, Response<List<UserVintageUnifiedBackend>> response) {
                             if (response.isSuccessful()) {
                                 adapter.addItems(response.body());
+                            } else {
+                                Toast.makeText(BaseWineListActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<List<UserVintageUnifiedBackend>> call, Throwable t) {
+                            Toast.makeText(BaseWineListActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
                         }
                     });
             return;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,6 +73,7 @@ public class BuyingOptionsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MerchantCheckoutPricesAndAvailability> call, Throwable error) {
+                Toast.makeText(BuyingOptionsActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -240,6 +240,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     if (RemoteConfigManager2.getInstance().getLong(FeatureFlag.third_party_email_validation) == 1) {
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(new UiTask(this, 7));
+                        executor.shutdown();
                     } else {
                         startEmailSignUpRequest();
                     }
@@ -267,6 +268,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public final void startEmailSignUpRequest() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new androidx.activity.d_2(this, 4));
+        executor.shutdown();
     }
 
     @Override

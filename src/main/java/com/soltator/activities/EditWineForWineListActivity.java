@@ -34,7 +34,7 @@ public class EditWineForWineListActivity extends BaseActivity {
             for (Vintage other : DaoProvider.getVintageDao().queryBuilder()
                     .where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()))
                     .orderDesc(VintageDao.Properties.Year).list()) {
-                years.add(TextUtils.isDigitsOnly(other.getYear()) && !TextUtils.isEmpty(other.getYear()) ? Integer.parseInt(other.getYear()) : 0);
+                years.add(!TextUtils.isEmpty(other.getYear()) && TextUtils.isDigitsOnly(other.getYear()) ? Integer.parseInt(other.getYear()) : 0);
             }
         }
         listView.setAdapter(new VintageListAdapter(this, years, vintage != null ? vintage.getYear() : null, null));

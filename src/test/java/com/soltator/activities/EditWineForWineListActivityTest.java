@@ -35,4 +35,14 @@ public class EditWineForWineListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, picker.listView.getSelectedItemPosition());
     }
+
+    /** A vintage of the wine without a year is listed with the others. */
+    @Test
+    public void aVintageWithoutAYearIsListedWithTheOthers() {
+        DaoProvider.getVintageDao().insert(new Vintage(13L, 12L, "2016", null, null));
+        DaoProvider.getVintageDao().insert(new Vintage(14L, 12L, null, null, null));
+        EditWineForWineListActivity picker = Robolectric.buildActivity(EditWineForWineListActivity.class, new Intent().putExtra("VINTAGE_ID", 13L)).setup().get();
+        assertEquals(2, picker.listView.getCount());
+        assertEquals("2016", picker.listView.getItemAtPosition(0));
+    }
 }

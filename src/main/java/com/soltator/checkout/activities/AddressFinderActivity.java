@@ -61,10 +61,16 @@ public class AddressFinderActivity extends BaseActivity {
 
     /** Asks the backend for the addresses that match a query (inside a drill-down group when given). */
     public class AddressLookup {
+        private Call<List<AddressWSPayload>> pending;
+
         public void search(String query, String addressType, String drilldownId) {
-            ApiClient.getInstance().getService().searchAddresses(shippingCountry, query, addressType, drilldownId).enqueue(new Callback<List<AddressWSPayload>>() {
+            if (pending != null) pending.cancel();
+            final Call<List<AddressWSPayload>> current = ApiClient.getInstance().getService().searchAddresses(shippingCountry, query, addressType, drilldownId);
+            pending = current;
+            current.enqueue(new Callback<List<AddressWSPayload>>() {
                 @Override
                 public void onResponse(Call<List<AddressWSPayload>> call, Response<List<AddressWSPayload>> response) {
+                    if (current != pending) return;
                     addresses.clear();
                     if (response.isSuccessful() && response.body() != null) addresses.addAll(response.body());
                     adapter.notifyDataSetChanged();
@@ -72,6 +78,7 @@ public class AddressFinderActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<List<AddressWSPayload>> call, Throwable error) {
+                    if (current != pending) return;
                     addresses.clear();
                     adapter.notifyDataSetChanged();
                 }

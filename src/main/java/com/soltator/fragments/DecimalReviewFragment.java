@@ -362,6 +362,14 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Restores the cached draft for this user vintage with the cursor at the end. setText runs
@@ -655,10 +663,10 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
         @Override
         public void run() {
-            FlavorKeywordStore.getInstance().parse(this.editable.toString());
+            Editable editable = this.editable;
+            FlavorKeywordStore.getInstance().parse(editable.toString());
             FlavourSource source = this.source;
             List<FlavorKeywordStore.Match> flavorGroups = FlavorKeywordStore.getInstance().matches;
-            Editable editable = this.editable;
             ConfigsConsumer configsConsumer = (ConfigsConsumer) source;
             DecimalReviewFragment decimalReviewFragment = (DecimalReviewFragment) configsConsumer.receiver;
             long[] lastTypedAt = (long[]) configsConsumer.argument;

@@ -77,6 +77,7 @@ public class FilterSpecialFragment extends BaseFragment {
             search.setNatural(special == Special.NATURAL);
             if (special != Special.WSA) {
                 search.setWsa_year(null);
+                yearAdapter.setSelectedYear(null);
             }
             binding.yearList.setVisibility(special == Special.WSA ? View.VISIBLE : View.GONE);
             notifyDataSetChanged();

@@ -29,9 +29,10 @@ public class ReviewTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String currentVal = this.fragment.getReviewText();
-        // currentVal is read before truncation.
+        // currentVal is read again after truncation.
         if (currentVal.length() > 512) {
             this.fragment.truncateText(512);
+            currentVal = this.fragment.getReviewText();
         }
 
         // A fresh Timer is needed because a cancelled Timer cannot schedule again.
@@ -54,10 +55,10 @@ public class ReviewTextWatcher implements TextWatcher {
         }
 
         try {
-            // Looks at the final character of the whole text, not the inserted one. Both mention
-            // chips are checked whenever the text ends with '@'.
-            if (charSequence != null && charSequence.length() > 0) {
-                char lastChar = charSequence.charAt(charSequence.length() - 1);
+            // Looks at the last inserted character. Both mention
+            // chips are checked whenever '@' was just inserted.
+            if (charSequence != null && i2 > 0 && i + i2 <= charSequence.length()) {
+                char lastChar = charSequence.charAt(i + i2 - 1);
                 if (lastChar == '@') {
                     ((DecimalReviewButtonsBinding) ((OverviewHost) this.fragment.binding.reviewActions).buttons).mentionsChip.setChecked(true);
                     ((DecimalReviewButtonsBinding) this.fragment.binding.stickyDecimalReviewButtons).mentionsChip.setChecked(true);

@@ -47,7 +47,7 @@ public class OrderHistoryOverviewFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (manager != null && manager.findLastVisibleItemPosition() >= orders.size() - 1) {
+                if (manager != null && !orders.isEmpty() && manager.findLastVisibleItemPosition() >= orders.size() - 1) {
                     loadNextPage(orders.size());
                 }
             }

@@ -46,5 +46,6 @@ public class AddressFormatCallback implements Callback<AddressFormat> {
     @Override
     public void onFailure(Call<AddressFormat> call, Throwable t) {
         listener.this$0.progress.hide();
+        com.soltator.CoreApplication.showNoConnectionMessage(listener.this$0);
     }
 }

@@ -203,6 +203,7 @@ public class ReferralCodeActivity extends BaseActivity {
      * Needs referral, which only a successful requestReferral sets.
      */
     public final void shareReferralLink() {
+        if (referral == null) return;
         m2_2.k(this, "shareLink", referral.claim_link, R.string.link_copied);
         copyLinkView.setText(R.string.link_copied);
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Link copied");

@@ -113,12 +113,16 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                 // Deep links carry the cart id in the path.
                 Matcher matcher = Pattern.compile("\\/carts\\/(\\d+)").matcher(data.getPath());
                 // matches() requires the whole path to be "/carts/<digits>"; e.g. "/carts/42"
-                // gives id 42, while "/carts/42/items" gives nothing. A digit run too long for a
-                // long makes parseLong throw.
+                // gives id 42, while "/carts/42/items" gives nothing, as does a digit run too long
+                // for a long.
                 if (matcher.matches() && matcher.groupCount() == 1) {
                     // Written back onto the launching intent so the single read of
                     // ARG_SHOPPING_CART_ID below covers both deep links and normal launches.
-                    intent.putExtra("ARG_SHOPPING_CART_ID", Long.parseLong(matcher.group(1)));
+                    try {
+                        intent.putExtra("ARG_SHOPPING_CART_ID", Long.parseLong(matcher.group(1)));
+                    } catch (NumberFormatException e) {
+                        Log.e("ShoppingCartActivity", "onCreate: " + e);
+                    }
                 }
             }
         }
@@ -126,9 +130,9 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         this.cartId = getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0L);
         if (this.cartId > 0) {
             CartBackend cart = CartValidator.getCart(this.cartId);
-            // A cached cart with an empty item list is refetched from the server; otherwise the
-            // cached copy is shown.
-            if (cart.items != null && cart.items.isEmpty()) {
+            // A cached cart with a missing or empty item list is refetched from the server;
+            // otherwise the cached copy is shown.
+            if (cart.items == null || cart.items.isEmpty()) {
                 setLoading(true);
                 ApiClient.getInstance().getService().getCart(this.cartId).enqueue(new Callback<CartBackend>() {
                     @Override
@@ -155,6 +159,10 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                     public void onFailure(Call<CartBackend> call, Throwable t) {
                         int placeholder2 = ShoppingCartActivity.PLACEHOLDER_INT;
                         Log.e("ShoppingCartActivity", "onFailure: " + t);
+                        if (!ShoppingCartActivity.this.isFinishing()) {
+                            ShoppingCartActivity.this.setLoading(false);
+                            CoreApplication.showNoConnectionMessage(ShoppingCartActivity.this);
+                        }
                     }
                 });
             } else if (m2_2.G()) {

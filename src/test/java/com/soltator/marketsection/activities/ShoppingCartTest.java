@@ -205,4 +205,14 @@ public class ShoppingCartTest {
         assertEquals(id, shadowOf(explained).getResultIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
         assertTrue(shadowOf(explained).getResultIntent().getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false));
     }
+
+    /** A carts link whose id is too long to be a cart's opens the carts, as a link without an id does. */
+    @Test
+    public void aCartsLinkWithAnIdTooLongOpensTheCarts() throws Exception {
+        cart(merchant, "gb", "N1 9GU");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.wineapp.example/carts/99999999999999999999"))).setup().get();
+        assertEquals(0, activity.cartId);
+        await(() -> shown(activity) != null);
+        assertTrue(shown(activity) instanceof ShoppingCartFragment);
+    }
 }

@@ -45,7 +45,34 @@ public class TasteProfileQuestionnaireActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taste_profile_questionnaire);
-        if (savedInstanceState == null) show(new TasteProfileQuestionnairePreferredStyleFragment(), null);
+        if (savedInstanceState == null) {
+            show(new TasteProfileQuestionnairePreferredStyleFragment(), null);
+        } else {
+            restoreAnswers(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("preferred style", preferredStyle);
+        outState.putSerializable("alternatives", new ArrayList<AlternativeStyle>(alternatives));
+        outState.putSerializable("frequencies", new LinkedHashMap<AlternativeStyle, FrequencyLevel>(frequencies));
+        outState.putInt("lower price limit", lowerPriceLimit);
+        outState.putInt("upper price limit", upperPriceLimit);
+        outState.putSerializable("currency", currency);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void restoreAnswers(Bundle state) {
+        preferredStyle = (StyleOption) state.getSerializable("preferred style");
+        List<AlternativeStyle> savedAlternatives = (List<AlternativeStyle>) state.getSerializable("alternatives");
+        if (savedAlternatives != null) alternatives.addAll(savedAlternatives);
+        Map<AlternativeStyle, FrequencyLevel> savedFrequencies = (Map<AlternativeStyle, FrequencyLevel>) state.getSerializable("frequencies");
+        if (savedFrequencies != null) frequencies.putAll(savedFrequencies);
+        lowerPriceLimit = state.getInt("lower price limit");
+        upperPriceLimit = state.getInt("upper price limit");
+        currency = (Currency) state.getSerializable("currency");
     }
 
     @Override

@@ -50,6 +50,20 @@ public class TasteProfileQuestionnaireTest {
     }
 
     @Test
+    public void theAnswersOutliveTheScreenBeingRecreatedMidway() {
+        org.robolectric.android.controller.ActivityController<TasteProfileQuestionnaireActivity> controller =
+                Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class).setup();
+        tap(controller.get(), R.id.red);
+        TasteProfileQuestionnaireActivity activity = controller.recreate().get();
+
+        tap(activity, R.id.often);
+        tap(activity, R.id.never);
+
+        assertEquals(StyleOption.RED, activity.preferredStyle);
+        assertEquals(Map.of(AlternativeStyle.WHITE, FrequencyLevel.OFTEN, AlternativeStyle.SPARKLING, FrequencyLevel.NEVER), activity.frequencies);
+    }
+
+    @Test
     public void theDoneItemLeavesTheQuestionnaire() {
         TasteProfileQuestionnaireActivity activity = Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class).setup().get();
         android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(activity);

@@ -411,7 +411,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
         events.add(getCategoryValue());
         events.add("Name");
         events.add(name);
-        if(!Analytics.AnalyticsEvent.MARKET_ONBOARDING_ACTION.equals(getShowEventType())) {
+        if(!Analytics.AnalyticsEvent.MARKET_ONBOARDING_ACTION.equals(getActionEventType())) {
             if(wineClubId != -1){
                 events.add("Club ID");
                 events.add(wineClubId);

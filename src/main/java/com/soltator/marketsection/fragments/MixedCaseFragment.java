@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.auth.AddToCollectionDialog;
@@ -297,7 +298,9 @@ public class MixedCaseFragment extends Fragment {
 
         bottomSheet.setOnClickListener(new BottomSheetClickListener(this, vintage, content, mixedCase, source, action, arguments));
 
-        Executors.newSingleThreadExecutor().execute(new VintageLoadTask(this, vintage, highlightBadge, highlightGroup, highlightMessage, highlightBackground));
+        final ExecutorService vintageExecutor = Executors.newSingleThreadExecutor();
+        vintageExecutor.execute(new VintageLoadTask(this, vintage, highlightBadge, highlightGroup, highlightMessage, highlightBackground));
+        vintageExecutor.shutdown();
 
         // Only the first review in a successful, non-empty response is shown. Failures and empty
         // results leave the review group at its inflated visibility.

@@ -14,7 +14,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for a Realtime Database location (see FirebaseDatabase): a listener gets the value
  * read from the database over HTTP, on the main thread, or a DatabaseError when the read fails.
- * The stand-in reads once per listener and pushes no later changes.
+ * The stand-in reads once per listener and pushes no later changes; a value listener removed
+ * before its read lands hears nothing.
  */
 public class DatabaseReference {
     private final FirebaseDatabase database;
@@ -25,9 +26,16 @@ public class DatabaseReference {
         this.path = path;
     }
 
+    private static final java.util.Set<ValueEventListener> removed = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        removed.remove(listener);
         read(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
@@ -42,17 +50,17 @@ public class DatabaseReference {
                 try {
                     if (connection.getResponseCode() != 200) {
                         DatabaseError error = new DatabaseError(connection.getResponseCode(), connection.getResponseMessage());
-                        main.post(() -> listener.onCancelled(error));
+                        main.post(() -> { if (!removed.contains(listener)) listener.onCancelled(error); });
                         return;
                     }
                     JsonElement value = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
                     DataSnapshot snapshot = new DataSnapshot(value);
-                    main.post(() -> listener.onDataChange(snapshot));
+                    main.post(() -> { if (!removed.contains(listener)) listener.onDataChange(snapshot); });
                 } finally {
                     connection.disconnect();
                 }
             } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new DatabaseError(DatabaseError.DISCONNECTED, String.valueOf(e.getMessage()))));
+                main.post(() -> { if (!removed.contains(listener)) listener.onCancelled(new DatabaseError(DatabaseError.DISCONNECTED, String.valueOf(e.getMessage()))); });
             }
         }, "realtime-database").start();
     }

@@ -49,6 +49,9 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
     public OnboardingMessagesAdapter adapter;
     public int variant;
 
+    private String merchantStatsPath;
+    private OnboardingCallback merchantStatsCallback;
+
     /**
      * Does nothing until the pager has an adapter. On the last page it tracks the CTA, opens the
      * questionnaire and posts the dismiss task 1000 ms later; on any other page it moves forward
@@ -110,7 +113,9 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             // Merchant stats are requested only when a country code has been saved.
             final String countryCode = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
             if (countryCode != null) {
-                RemoteConfigManager2.getInstance().getReference("market_stats/" + countryCode + "/number_of_merchants").addValueEventListener(new OnboardingCallback(this));
+                merchantStatsPath = "market_stats/" + countryCode + "/number_of_merchants";
+                merchantStatsCallback = new OnboardingCallback(this);
+                RemoteConfigManager2.getInstance().getReference(merchantStatsPath).addValueEventListener(merchantStatsCallback);
             }
         }
 
@@ -131,6 +136,15 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         pager.setAdapter(adapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (merchantStatsCallback != null) {
+            RemoteConfigManager2.getInstance().getReference(merchantStatsPath).removeEventListener(merchantStatsCallback);
+            merchantStatsCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -87,6 +87,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
    if (subscriptionManagementActivity.pendingSubscription != null && subscriptionManagementActivity.pendingChanges != null) {
     ExecutorService executor = Executors.newSingleThreadExecutor();
     executor.execute(() -> subscriptionManagementActivity.saveChanges());
+    executor.shutdown();
    }
   } catch (Exception exc) {
    // Ignored: the host may be gone or not a subscription management activity.

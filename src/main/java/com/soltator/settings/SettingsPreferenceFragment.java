@@ -19,6 +19,7 @@ import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import soltator.web.app.R;
 
 /** The settings list: its links open in the browser, a new cover photo goes to the profile; the signed-in user's roles are kept beside it. */
 public abstract class SettingsPreferenceFragment extends PreferenceFragmentCompat {
@@ -54,6 +55,7 @@ public abstract class SettingsPreferenceFragment extends PreferenceFragmentCompa
 
             @Override
             public void onFailure(Call<UserBackend> call, Throwable error) {
+                CoreApplication.showToast(R.string.something_went_wrong_please_try_again_later);
             }
         });
     }

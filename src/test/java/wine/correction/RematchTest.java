@@ -107,6 +107,15 @@ public class RematchTest {
     }
 
     @Test
+    public void aWineWithNoYearIsHeadedByItsNameAlone() throws Exception {
+        userVintage.getLocal_vintage().setYear(null);
+        DaoProvider.getVintageDao().update(userVintage.getLocal_vintage());
+        EditWineActivity activity = Robolectric.buildActivity(EditWineActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditWineActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())).setup().get();
+        assertEquals("Barolo", ((TextView) activity.findViewById(R.id.wine_name)).getText().toString());
+    }
+
+    @Test
     public void aRefusalShowsTheServersMessageAndKeepsTheScreen() throws Exception {
         sendToExperts();
         EditWineActivity activity = sendToExperts();

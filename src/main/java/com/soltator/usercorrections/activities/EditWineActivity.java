@@ -32,7 +32,7 @@ public class EditWineActivity extends BaseActivity {
         }
         Vintage vintage = userVintage.getLocal_vintage();
         if (vintage != null && vintage.getLocal_wine() != null) {
-            ((TextView) findViewById(R.id.wine_name)).setText(vintage.getLocal_wine().getName() + " " + vintage.getYear());
+            ((TextView) findViewById(R.id.wine_name)).setText(vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : ""));
         }
         findViewById(R.id.send_to_experts).setEnabled(userVintage.getLabelScan() != null);
         findViewById(R.id.send_to_experts).setOnClickListener(v -> new AlertDialog.Builder(this)

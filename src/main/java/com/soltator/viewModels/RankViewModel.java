@@ -1,5 +1,6 @@
 package com.soltator.viewModels;
 
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -56,7 +57,8 @@ public class RankViewModel extends ViewModel {
         // was.
         if (userId == null) return;
 
-        friendsState.postValue(RankingState.RUNNING);
+        if (Looper.myLooper() == Looper.getMainLooper()) friendsState.setValue(RankingState.RUNNING);
+        else friendsState.postValue(RankingState.RUNNING);
         api.friendsRankings(userId, friendsOffset, friendsLimit).enqueue(new Callback<Ranks>() {
             @Override
             public void onFailure(Call<Ranks> call, Throwable t) {
@@ -81,7 +83,8 @@ public class RankViewModel extends ViewModel {
     public void loadTopUsers() {
         if (RankingState.RUNNING == topUsersState.getValue()) return;
 
-        topUsersState.postValue(RankingState.RUNNING);
+        if (Looper.myLooper() == Looper.getMainLooper()) topUsersState.setValue(RankingState.RUNNING);
+        else topUsersState.postValue(RankingState.RUNNING);
         api.topUsers(countryCode, topUsersOffset, topUsersLimit).enqueue(new Callback<Ranks>() {
             @Override
             public void onFailure(Call<Ranks> call, Throwable t) {

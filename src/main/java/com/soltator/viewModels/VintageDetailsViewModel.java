@@ -250,7 +250,7 @@ public class VintageDetailsViewModel extends ViewModel {
         String imageUrl = widget.getImageUrl();
         // Null or empty URLs are skipped, but the widget itself must not be null.
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            Picasso.get().load(imageUrl);
+            Picasso.get().load(imageUrl).fetch();
         }
     }
 

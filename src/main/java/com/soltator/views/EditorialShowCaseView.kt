@@ -1,5 +1,6 @@
 package com.soltator.views
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -204,7 +205,11 @@ class EditorialShowCaseView @JvmOverloads constructor(
         val urlIntent = Intent(
             Intent.ACTION_VIEW, Uri.parse(text)
         )
-        context.startActivity(urlIntent)
+        try {
+            context.startActivity(urlIntent)
+        } catch (exception: ActivityNotFoundException) {
+            exception.message
+        }
     }
 
     companion object {

@@ -59,4 +59,16 @@ public class EditorialShowCaseViewTest {
         assertEquals(0xFF334455, ((ColorDrawable) view.getBackground()).getColor());
         assertEquals(0xFF1F1F1F, ((TextView) view.findViewById(R.id.headline)).getCurrentTextColor());
     }
+
+    @Test
+    public void aLinkNoAppOpensLeavesTheScreenAsItIs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(soltator.web.app.R.style.AppTheme);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        EditorialShowCaseView view = new EditorialShowCaseView(activity);
+        view.applyContent(Arrays.asList(item(ContentWidget.Item.Name.cta_copy, "Explore"),
+                item(ContentWidget.Item.Name.cta_link, "winelist:autumn")));
+        view.findViewById(R.id.action_button).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -44,8 +44,13 @@ public class ReviewViewHelper {
             featuredBadge.setVisibility(user != null && user.getIs_featured() ? View.VISIBLE : View.GONE);
         }
         Uri picture = user != null ? VintageStore.getImageUri(user.getWineImage()) : null;
-        if (avatar != null && picture != null) {
-            Picasso.get().load(picture).into(avatar);
+        if (avatar != null) {
+            if (picture != null) {
+                Picasso.get().load(picture).into(avatar);
+            } else {
+                Picasso.get().cancelRequest(avatar);
+                avatar.setImageDrawable(null);
+            }
         }
     }
 }

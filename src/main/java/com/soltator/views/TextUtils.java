@@ -106,7 +106,7 @@ public class TextUtils {
         }
         int color = androidx.core.content.ContextCompat.getColor(context, colorRes);
         for (String word : words) {
-            String w = word.toLowerCase(Locale.ROOT);
+            String w = Normalizer.normalize(word, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase(Locale.ROOT);
             for (int at = w.isEmpty() ? -1 : plain.indexOf(w); at >= 0; at = plain.indexOf(w, at + 1)) {
                 if (!wordStartsOnly || at == 0 || !Character.isLetterOrDigit(plain.charAt(at - 1))) {
                     result.setSpan(new StyleSpan(Typeface.BOLD), at, at + w.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

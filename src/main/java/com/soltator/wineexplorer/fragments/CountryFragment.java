@@ -47,12 +47,13 @@ public class CountryFragment extends Fragment {
     }
 
     /**
-     * Swaps in a new adapter built from a fresh list. The adapter field still holds the first
+     * Swaps in a new adapter built from a fresh list. The adapter field is updated to the new
      * instance.
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ListRefreshEvent event) {
         if (recyclerView != null) {
-            recyclerView.setAdapter(new CountryAdapter(listener.getCountries(listType), listener));
+            adapter = new CountryAdapter(listener.getCountries(listType), listener);
+            recyclerView.setAdapter(adapter);
         }
     }
 

@@ -121,7 +121,7 @@ public final class m_2 implements Runnable {
                description.setText(fragment.getString(R.string.takeover_manager_description, countryManager.user.getAlias()));
                AnimationUtils.showView(description);
             } catch (Exception e) {
-               crash.CrashReporter.getInstance().recordException(new Throwable("Does this still happen ?"));
+               crash.CrashReporter.getInstance().recordException(e);
             }
             break;
          }

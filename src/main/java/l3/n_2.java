@@ -169,7 +169,9 @@ public final class n_2 implements Runnable {
                            activity.billingDetailsBuilder.build(addressFormat, values));
                      retrofit2.Response paymentsResponse = activity.wineClubService.getWineClubsPayments().execute();
                      if (paymentsResponse.isSuccessful()) {
-                        activity.wineClubPayment = (WineClubPayment)((List)paymentsResponse.body()).get(0);
+                        if (!((List)paymentsResponse.body()).isEmpty()) {
+                           activity.wineClubPayment = (WineClubPayment)((List)paymentsResponse.body()).get(0);
+                        }
                         activity.runOnUiThread(new va.c_2(activity, params, 9));
                      }
                   } else {
@@ -196,6 +198,9 @@ public final class n_2 implements Runnable {
                   List<ChapterContentItemBase> items = presenter.getItems();
                   // Items [A, E, B] with replacements [X, Y] become [A, X, Y, B].
                   int indexOf = items.indexOf(explore);
+                  if (indexOf < 0) {
+                     break;
+                  }
                   ArrayList updated = new ArrayList<>(items);
                   updated.remove(explore);
                   updated.addAll(indexOf, replacements);

@@ -105,7 +105,10 @@ public final class UserListUtils {
         }
         reviewCache.put(wineId, review);
         if (following) {
-            DaoProvider.getDaoSession().getFollowingReviewDao().insertOrReplace(new FollowingReview(null, review.id, wineId));
+            Review stored = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(review.id)).unique();
+            if (stored != null) {
+                DaoProvider.getDaoSession().getFollowingReviewDao().insertOrReplace(new FollowingReview(null, stored.getLocal_id(), wineId));
+            }
         }
     }
 }

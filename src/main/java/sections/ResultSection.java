@@ -84,6 +84,9 @@ public class ResultSection extends Section {
             }
 
             @Override public void onFailure(Call<ExploreResult> call, Throwable t) {
+                if (call != ResultSection.this.call) return;
+                items.clear();
+                ResultSection.super.refresh();
             }
         });
     }

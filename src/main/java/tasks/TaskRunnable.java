@@ -311,7 +311,9 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 FindFriendsFragment2.ScrollListenerHolder listener = (FindFriendsFragment2.ScrollListenerHolder) receiver;
                 List data = (List) target;
-                listener.fragment.friendsAdapter.ordersTab.hide();
+                if (listener.fragment.friendsAdapter != null) {
+                    listener.fragment.friendsAdapter.ordersTab.hide();
+                }
                 FindFriendsFragment2.onRequestFinished(listener.fragment);
                 FindFriendsFragment2 fragment = listener.fragment;
                 // This is read before offset is advanced further down, so it describes the page
@@ -339,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     FindFriendsFragment2 current = listener.fragment;
                     current.exhausted = true;
-                    if (current.offset == 0) {
+                    if (current.offset == 0 && current.friendsAdapter != null) {
                         current.friendsAdapter.setNotesTabSelected(true);
                     }
                 }

@@ -250,9 +250,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				Objects.requireNonNull(logEntryAdapter);
 				Intent intent = new Intent(view.getContext(), AddPriceActivity.class);
 				intent.putExtra("from", "AnalyzingActivity");
-				// The local user-vintage id is sent only when the server id is set. The label id
+				// The local user-vintage id is sent whenever it is set. The label id
 				// is always sent.
-				if (userVintage.getId() != null) {
+				if (userVintage.getLocal_id() != null) {
 					intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
 				}
 				intent.putExtra("local_label_id", userVintage.getLocal_label_id());

@@ -17,6 +17,7 @@ public class CartController {
 
     public void bindItem(CartItemHolder holder, CartItem item) {
         holder.check.setChecked(item.checked);
+        holder.check.setOnClickListener(new ActionClickListener3(this, item, holder, 1));
     }
 
     public interface Listener {

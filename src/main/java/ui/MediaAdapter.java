@@ -42,6 +42,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
       // The position is resolved at tap time, not at creation, because the holder may be rebound
       // to another image.
       int position =  vh.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       Img img = images.get(position);
     });
     return vh;
@@ -50,8 +53,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     MediaViewHolder vh = (MediaViewHolder) holder;
     Img img = images.get(position);
-    // Any exception while building the request is ignored, so the view keeps whatever image it
-    // already holds.
+    // Any exception while building the request clears the view, so it does not keep the image
+    // of a previously bound item.
     try {
       // Load the image from its url
       RequestCreator imageRequest = Picasso.get().load(img.getContentUrl());
@@ -63,6 +66,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
       imageRequest.into(vh.image, null);
     } catch (Exception e) {
+      Picasso.get().cancelRequest(vh.image);
+      vh.image.setImageDrawable(null);
     }
   }
 

@@ -55,13 +55,16 @@ public class MentionUserAdapter extends ArrayAdapter<BasicUser> {
 
         // Avatar
         if (item.image != null && item.image.getLocation() != null) {
-            // The avatar is only requested when the image has a location. Otherwise a recycled row
-            // keeps the previous user's avatar.
+            // The avatar is only requested when the image has a location. Otherwise the row's
+            // pending request is cancelled and its image cleared.
             RequestCreator request = Picasso.get().load(VintageStore.toUri(item.image.getLocation()));
             request.noFade();
             request.fit();
             request.transform(PicassoHelper.borderedProfileImageTransformation);
             request.into(holder.image, null);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         // The listener is replaced on every bind, so a recycled row always acts on the item now

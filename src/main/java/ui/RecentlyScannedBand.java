@@ -137,6 +137,7 @@ public class RecentlyScannedBand extends BandSection {
             public final Chip yourRating;
             public final Group yourRatingGroup;
             public final View ratedClickArea;
+            private LabelViewModel.LabelLiveData labelLiveData;
 
             public RecentlyScannedViewHolder(View view) {
                 super(view);
@@ -186,7 +187,11 @@ public class RecentlyScannedBand extends BandSection {
             Long labelId = vintage.getLocal_label_id();
             // The label is observed with the activity as lifecycle owner, so updates stop once it
             // is destroyed.
-            labelViewModel.new LabelLiveData(labelId).observe(activity, new com.stripe.android.paymentsheet.v_2(vintage, holder2, 2));
+            if (holder2.labelLiveData != null) {
+                holder2.labelLiveData.removeObservers(activity);
+            }
+            holder2.labelLiveData = labelViewModel.new LabelLiveData(labelId);
+            holder2.labelLiveData.observe(activity, new com.stripe.android.paymentsheet.v_2(vintage, holder2, 2));
             Review review = vintage.getLocal_review(); // potentially null value
             // A rating of zero or less counts as unrated. INVISIBLE keeps the rate button's space
             // in the layout while the rating chip shows.

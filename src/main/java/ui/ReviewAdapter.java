@@ -148,7 +148,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         throw new RuntimeException("Unknown share target " + target);
     }
 
-    notifyItemChanged(position);
+    notifyItemChanged(position + ((showPriceRow) ? 1 : 0));
   }
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
@@ -219,6 +219,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       if (target == ShareTarget.FACEBOOK) {
         // Only the Facebook switch takes its enabled state from postEnabled.
         holder.binding.postSwitch.setEnabled(postEnabled);
+      } else {
+        holder.binding.postSwitch.setEnabled(true);
       }
 
       // Display type of sharing service

@@ -63,8 +63,8 @@ public class SearchWineAdapter extends ArrayAdapter<SearchWines> {
             holder.name = v.findViewById(R.id.winename_textView);
             holder.winery = v.findViewById(R.id.wineryname_textView);
             holder.type = v.findViewById(R.id.txt_red);
-            // The placeholder is set only at inflation. A recycled row whose wine has no label
-            // keeps the image it showed last.
+            // The placeholder is set at inflation. A recycled row whose wine has no label
+            // gets it again below.
             holder.image.setImageResource(R.drawable.thumbnail_placeholder);
             v.setTag(holder);
         } else {
@@ -78,12 +78,14 @@ public class SearchWineAdapter extends ArrayAdapter<SearchWines> {
         if (!TextUtils.isEmpty(null)) {
         }
 
-        // The result's own winery wins, then the fallback. If both are empty, the TextView keeps
-        // its previous text.
+        // The result's own winery wins, then the fallback. If both are empty, the TextView is
+        // cleared.
         if (!TextUtils.isEmpty(wine.winery_name)) {
             holder.winery.setText(wine.winery_name);
         } else if (!TextUtils.isEmpty(wineryFallback)) {
             holder.winery.setText(wineryFallback);
+        } else {
+            holder.winery.setText("");
         }
 
         WineType localWineType = wine.wine_type;
@@ -110,6 +112,9 @@ public class SearchWineAdapter extends ArrayAdapter<SearchWines> {
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.error(R.drawable.thumbnail_placeholder);
             request.into(holder.image, null);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.thumbnail_placeholder);
         }
         return v;
     }

@@ -21,12 +21,12 @@ public class SectionAdapter extends CompositeAdapter {
 		setHasStableIds(true);
 	}
 
-	// Stable id built from the item's key and its position
+	// Stable id built from the item's key and the row's index within the item
 	@Override
 	public long getItemId(int position) {
-		// Key 7 at position 12 gives id 7012; ids stay distinct only while positions stay below
-		// 1000.
-		return itemKeyAt(position) * 1000 + position;
+		// The id follows the item's key, so it does not change when the item shifts position.
+		int key = itemKeyAt(position);
+		return ((long) key << 32) + position - items.get(key).getPosition();
 	}
 	
 	/**
@@ -49,8 +49,8 @@ public class SectionAdapter extends CompositeAdapter {
 
 		items.add(sectionItem);
 
-		// More than three subitems get an expand item
-		if (baseSubitems.size() > 3 || hiddenSubitems != null && hiddenSubitems.size() > 3) {
+		// More than three subitems in all get an expand item
+		if (baseSubitems.size() + (hiddenSubitems != null ? hiddenSubitems.size() : 0) > 3) {
 			ExpandItem expandItem = new ExpandItem(this);
 			expandItem.clickListener = new ActionClickListener2(expandItem, sectionItem, 3);
 			items.add(expandItem);

@@ -197,7 +197,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
 
         // The row for currentUserId shows the localized "you" string and the logo from preferences
         // instead of the user's own image.
-        if (currentUserId == (like.user.getId().longValue())) {
+        if (like.user != null && currentUserId == (like.user.getId().longValue())) {
             userAlias = getContext().getString(R.string.you);
             userImageUrl = logoUri;
             isUserViewHolder = true;
@@ -231,7 +231,7 @@ public class UserListAdapter extends ArrayAdapter<LikeBasic> {
 
         // The badge was hidden earlier in this method, so it only shows here for featured users or
         // for the own row when the preference is on.
-        if(like.user.getIs_featured() || (isUserViewHolder && showFeaturedBadges)) {
+        if((like.user != null && like.user.getIs_featured()) || (isUserViewHolder && showFeaturedBadges)) {
             viewHolder.featuredBadge.setVisibility(View.VISIBLE);
             viewHolder.featuredBadge.setBackgroundResource(com.soltator.views.R.drawable.badge_small_featured);
         }

@@ -58,4 +58,13 @@ public class UserListAdapterTest {
         java.util.Collections.sort(names);
         assertEquals(java.util.Arrays.asList("Clara", list.getString(R.string.you)), names);
     }
+
+    @Test
+    public void aLikeWithoutItsUserShowsABlankRow() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.ArrayList<com.soltator.restmanager.jsonModels.LikeBasic> likes = new java.util.ArrayList<>();
+        likes.add(new com.soltator.restmanager.jsonModels.LikeBasic());
+        UserListAdapter adapter = new UserListAdapter(activity, likes, 7L);
+        assertEquals("", ((TextView) adapter.getView(0, null, new FrameLayout(activity)).findViewById(R.id.txtFUserName)).getText().toString());
+    }
 }

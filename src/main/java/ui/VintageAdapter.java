@@ -51,6 +51,7 @@ public class VintageAdapter extends BaseAdapter {
     public static class VintageViewHolder {
         public TextView vintageText;
         public View divider;
+        public int[] dividerMargins;
     }
 
     @Override
@@ -66,14 +67,20 @@ public class VintageAdapter extends BaseAdapter {
             viewHolder = new VintageViewHolder();
             viewHolder.vintageText = (TextView)v.findViewById(R.id.txtVintage);
             viewHolder.divider = v.findViewById(R.id.divider2);
+            ViewGroup.MarginLayoutParams inflated = (ViewGroup.MarginLayoutParams) viewHolder.divider.getLayoutParams();
+            viewHolder.dividerMargins = new int[]{inflated.leftMargin, inflated.topMargin, inflated.rightMargin, inflated.bottomMargin};
             v.setTag(viewHolder);
         }
 
-        // Only the last row's divider gets its margins zeroed.
+        // Only the last row's divider gets its margins zeroed; other rows get their inflated margins.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewHolder.divider.getLayoutParams();
         if (position == vintages.size() -1) {
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewHolder.divider.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
+        } else {
+            params.setMargins(viewHolder.dividerMargins[0], viewHolder.dividerMargins[1],
+                    viewHolder.dividerMargins[2], viewHolder.dividerMargins[3]);
         }
+        viewHolder.divider.setLayoutParams(params);
         String text = vintages.get(position);
 
         viewHolder.vintageText.setText(text);

@@ -98,8 +98,8 @@ public class VintageListAdapter2 extends ArrayAdapter<Vintage> {
         } else
             regionString = null;
 
-        // The region line is only updated when a country code exists. A region name without a
-        // country is never written, and the view keeps its earlier state.
+        // The region line shows a flag when a country code exists, the region name alone without
+        // one, and is hidden when there is nothing to show.
         if (holder.region != null) {
             if (!TextUtils.isEmpty(countryCode)) {
                 final Drawable countryFlagDrawable = ViewUtils.getCountryFlagDrawable(getContext(), countryCode);
@@ -108,6 +108,14 @@ public class VintageListAdapter2 extends ArrayAdapter<Vintage> {
                 holder.region.setVisibility(View.VISIBLE);
                 holder.region.setText(regionString);
 
+            } else if (!TextUtils.isEmpty(regionString)) {
+                holder.region.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                holder.region.setVisibility(View.VISIBLE);
+                holder.region.setText(regionString);
+            } else {
+                holder.region.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                holder.region.setText("");
+                holder.region.setVisibility(View.GONE);
             }
         }
 
@@ -116,6 +124,8 @@ public class VintageListAdapter2 extends ArrayAdapter<Vintage> {
             holder.name.setText(wine.getName());
 
             holder.type.setText(WineTypeText.localizedName(wine.getType_id(), CoreApplication.instance));
+        } else {
+            holder.type.setText("");
         }
 
 
@@ -134,7 +144,7 @@ public class VintageListAdapter2 extends ArrayAdapter<Vintage> {
 
         if (!TextUtils.isEmpty(winery)) {
             holder.winery.setText(winery);
-        } else if (!TextUtils.isEmpty(null)) {
+        } else {
             holder.winery.setText(null);
         }
 
@@ -154,9 +164,12 @@ public class VintageListAdapter2 extends ArrayAdapter<Vintage> {
             request.error(R.drawable.thumbnail_placeholder);
             request.noFade();
             // fit() sizes the decoded label to the ImageView bounds. A null label URI skips
-            // loading and leaves the old image.
+            // loading and shows the placeholder.
             request.fit();
             request.into(holder.image, null);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.thumbnail_placeholder);
         }
         return v;
     }

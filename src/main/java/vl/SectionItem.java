@@ -96,8 +96,11 @@ public class SectionItem extends CompositeAdapter.Item {
         box.setChecked(entry.selected);
         box.setOnCheckedChangeListener((view, checked) -> {
             if (!multiselectable && checked) {
-                for (int i = 0; i < getChildCount(); i++) {
-                    getEntry(i).selected = false;
+                for (CompositeAdapter.Entry other : getEntries()) {
+                    if (other != entry && other.selected) {
+                        other.selected = false;
+                        listener.onItemChanged(other, false);
+                    }
                 }
                 refresh();
             }

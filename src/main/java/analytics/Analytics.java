@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** The app's event tracker: events with alternating key/value properties, written to the log (the analytics service is not rebuilt). */
@@ -74,6 +75,6 @@ public class Analytics {
         CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND;
 
         /** "WINE_BUTTON_TRANSLATE" is sent as "Wine button translate". */
-        public final String name = name().charAt(0) + name().substring(1).toLowerCase().replace("__", "_").replace('_', ' ');
+        public final String name = name().charAt(0) + name().substring(1).toLowerCase(Locale.ROOT).replace("__", "_").replace('_', ' ');
     }
 }

@@ -156,13 +156,13 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
 
     // Offsets row ids per table so ids from different tables don't collide
     public static int idOffset(String str) {
-        // With rowid 5, a region gets _id 1000005, a grape 1005 and a wine style 5. Ids stay
-        // distinct only while wine style rowids stay under 1000 and grape rowids under 999000.
+        // With rowid 5, a region gets _id 1000005, a grape 2000005 and a wine style 5. Ids stay
+        // distinct while wine style and region rowids stay under 1000000.
         switch (str) {
             case "REGION":
                 return 1000000;
             case "GRAPE":
-                return 1000;
+                return 2000000;
             default:
                 return 0;
         }

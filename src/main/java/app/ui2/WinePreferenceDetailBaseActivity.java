@@ -326,7 +326,7 @@ public abstract class WinePreferenceDetailBaseActivity extends BaseActivity {
         flagImage.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, defaultCountry));
         // The country name is in the app's language, e.g. language "en" and "us" give "United
         // States".
-        String displayCountry = new Locale(CoreApplication.locale.getLanguage(), defaultCountry).getDisplayCountry();
+        String displayCountry = new Locale(CoreApplication.locale.getLanguage(), defaultCountry).getDisplayCountry(CoreApplication.locale);
         inLocal.setText(getString(R.string.upp_in_local_rank, displayCountry));
         notYetRated.setText(getNotYetRatedText());
 

@@ -117,6 +117,7 @@ public class VintageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       request.placeholder(PlaceholderDrawables.getPlaceholder(holder.imageView.getContext()));
       request.into(holder.imageView, null);
     } else {
+      com.squareup.picasso.Picasso.get().cancelRequest(holder.imageView);
       holder.imageView.setImageDrawable(PlaceholderDrawables.getPlaceholder(holder.imageView.getContext()));
     }
 

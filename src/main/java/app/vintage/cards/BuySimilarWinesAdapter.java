@@ -209,6 +209,7 @@ public class BuySimilarWinesAdapter extends BaseBinder {
                     request.placeholder(drawable);
                     request.into(holder.bottleView, null);
                 } else {
+                    com.squareup.picasso.Picasso.get().cancelRequest(holder.bottleView);
                     holder.bottleView.setImageResource(drawable);
                 }
 

@@ -222,8 +222,9 @@ public class FindFriendsFragment2 extends BaseFragment implements
         searchClient = new SearchSocket(new SearchSocket.Callback() {
             @Override
             public void onError() {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    getActivity().runOnUiThread(new androidx.core.widget.d_2(FindFriendsFragment2.this, 11));
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.runOnUiThread(new androidx.core.widget.d_2(FindFriendsFragment2.this, 11));
                 }
             }
 

@@ -236,8 +236,8 @@ public class ProfileFragment2
                     band.loadData(new SuccessCallback() {
                         @Override
                         public void onSuccess() {
-                            if (ProfileFragment2.this.getActivity() != null && !ProfileFragment2.this.getActivity().isFinishing()) {
-                                Activity activity = ProfileFragment2.this.getActivity();
+                            Activity activity = ProfileFragment2.this.getActivity();
+                            if (activity != null && !activity.isFinishing()) {
                                 activity.runOnUiThread(new UiTask(band, 12));
                             }
                         }
@@ -299,8 +299,8 @@ public class ProfileFragment2
                     band.loadData(new SuccessCallback() {
                         @Override
                         public void onSuccess() {
-                            if (ProfileFragment2.this.getActivity() != null && !ProfileFragment2.this.getActivity().isFinishing()) {
-                                Activity activity = ProfileFragment2.this.getActivity();
+                            Activity activity = ProfileFragment2.this.getActivity();
+                            if (activity != null && !activity.isFinishing()) {
                                 activity.runOnUiThread(new SwitchRunnable(band, 15));
                             }
                         }

@@ -26,7 +26,6 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
                 GrapeBrowserActivity grapeBrowserActivity = (GrapeBrowserActivity) this.target;
                 // -1 is RESULT_OK, set before closing so the caller sees it.
                 grapeBrowserActivity.setResult(-1);
-                grapeBrowserActivity.finish();
                 grapeBrowserActivity.supportFinishAfterTransition();
                 // Returning true marks the menu click as consumed.
                 return true;

@@ -253,7 +253,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
      */
     public static void onRequestFinished(FindFriendsFragment2 fragment) {
         fragment.pendingRequests--;
-        if (fragment.pendingRequests <= 0) {
+        if (fragment.pendingRequests <= 0 && fragment.friendsAdapter != null) {
             fragment.friendsAdapter.ordersTab.hide();
         }
     }

@@ -39,7 +39,7 @@ public class ExploreFragment extends ExploreController {
             }
         } else if (item instanceof ExploreShowDetail) {
             ExploreShowDetail detail = (ExploreShowDetail) item;
-            row.setText(detail.vintage.getLocal_wine() != null ? detail.vintage.getLocal_wine().getName() + " " + detail.vintage.getYear() : detail.vintage.getYear());
+            row.setText(detail.vintage.getLocal_wine() != null ? detail.vintage.getLocal_wine().getName() + (detail.vintage.getYear() != null ? " " + detail.vintage.getYear() : "") : detail.vintage.getYear());
         }
     }
 

@@ -68,7 +68,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         Vintage vintage = vintages.get(position - 1);
-        row.setText(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : vintage.getYear());
+        row.setText(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : "") : vintage.getYear());
         row.setOnClickListener(v -> activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.WineDetailActivity")
                 .putExtra("VINTAGE_ID", vintage.getId())));
     }

@@ -95,7 +95,7 @@ public class WineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         SubmitController item = adapter.items.get(position);
         Vintage vintage = item.getVintage();
-        String text = vintage == null ? "" : vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : vintage.getYear();
+        String text = vintage == null ? "" : vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : "") : vintage.getYear();
         if (presentationType == PresentationType.FULL && vintage != null) {
             try {
                 text += "  " + PriceAvailabilityHelper.formatVintagePrice(vintage, merchantId == null);

@@ -43,7 +43,7 @@ public class VintageLoader extends BaseBinder {
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VintageLoaderHolder row = (VintageLoaderHolder) holder;
         if (oneVintage.vintage != null && oneVintage.vintage.getLocal_wine() != null) {
-            row.title.setText(oneVintage.vintage.getLocal_wine().getName() + " " + oneVintage.vintage.getYear());
+            row.title.setText(oneVintage.vintage.getLocal_wine().getName() + (oneVintage.vintage.getYear() != null ? " " + oneVintage.vintage.getYear() : ""));
         }
         row.review.setText(review != null && review.getNote() != null ? review.getNote() : "");
     }

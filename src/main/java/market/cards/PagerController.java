@@ -111,7 +111,7 @@ public class PagerController extends BandSection {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder card, int position) {
                 Vintage vintage = items.get(position).getLocal_vintage();
-                ((TextView) card.itemView).setText(vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : "");
+                ((TextView) card.itemView).setText(vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : "") : "");
             }
         });
     }

@@ -39,7 +39,7 @@ public class RecommendedVintagesAdapter extends RecyclerView.Adapter<Recommended
         WineHighlightBackend highlight = items.get(position);
         Vintage vintage = DaoProvider.getVintageDao().load(highlight.vintage_id);
         holder.name.setText(vintage != null && vintage.getLocal_wine() != null
-                ? vintage.getLocal_wine().getName() + " " + vintage.getYear() : String.valueOf(highlight.vintage_id));
+                ? vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : "") : String.valueOf(highlight.vintage_id));
         holder.itemView.setOnClickListener(new ActionClickListener(holder, highlight, 6));
     }
 

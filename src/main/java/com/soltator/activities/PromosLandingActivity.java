@@ -34,7 +34,7 @@ public class PromosLandingActivity extends BaseActivity {
         long vintageId = getIntent().getLongExtra("vintage_id", 0);
         Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
         if (vintage != null && vintage.getLocal_wine() != null) {
-            wineText.setText(vintage.getLocal_wine().getName() + " " + vintage.getYear());
+            wineText.setText(vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : ""));
         }
         ApiClient.getInstance().getService().getPriceAvailability(String.valueOf(vintageId), preferences.getString("pref_key_country", null),
                 preferences.getString("pref_key_state", null)).enqueue(new PriceAvailabilityCallback(this, vintageId));

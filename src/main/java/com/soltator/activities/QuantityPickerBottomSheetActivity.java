@@ -45,7 +45,7 @@ public class QuantityPickerBottomSheetActivity extends BaseActivity {
         vintageId = getIntent().getLongExtra("vintage_id", 0);
         Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
         if (vintage != null && vintage.getLocal_wine() != null) {
-            ((TextView) findViewById(R.id.quantity_picker_title)).setText(vintage.getLocal_wine().getName() + " " + vintage.getYear());
+            ((TextView) findViewById(R.id.quantity_picker_title)).setText(vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : ""));
         }
         addButton.setOnClickListener(view -> addToCart());
         checkoutPrice = (CheckoutPriceBackend) getIntent().getSerializableExtra("checkout_price");

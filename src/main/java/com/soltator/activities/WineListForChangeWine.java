@@ -33,7 +33,7 @@ public class WineListForChangeWine extends BaseActivity {
         for (Vintage vintage : DaoProvider.getVintageDao().queryBuilder().orderAsc(VintageDao.Properties.Id).list()) {
             if (vintage.getLocal_wine() != null) {
                 vintages.add(vintage);
-                names.add(vintage.getLocal_wine().getName() + " " + vintage.getYear());
+                names.add(vintage.getLocal_wine().getName() + (vintage.getYear() != null ? " " + vintage.getYear() : ""));
             }
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));

@@ -28,6 +28,6 @@ public abstract class ObjectPageActivity extends PageDetailBaseActivity {
 
     @Override
     public String getUrlPattern() {
-        return "/" + getObjectType().name().toLowerCase() + "s/([^/]+)";
+        return "/" + getObjectType().name().toLowerCase(java.util.Locale.ROOT) + "s/([^/]+)";
     }
 }

@@ -135,6 +135,22 @@ public class WineDetailActivityTest {
         assertTrue(popup.isFinishing());
     }
 
+    /** A price whose place has no name, and no place of the wine: the log's price row shows the price. */
+    @Test
+    public void thePriceRowOfAPriceAtAPlaceWithNoNameShowsThePrice() {
+        DaoProvider.getPlaceDao().insert(new com.soltator.databasemanager.vivinomodels.Place(7L, null, ""));
+        DaoProvider.getDaoSession().getPriceDao().insert(new Price(4L, 12.5f, 1, Currency.getInstance("EUR"), null, 7L));
+        DaoProvider.getVintageDao().insert(new Vintage(3L, 2L, "2018", null, null));
+        UserVintage mine = new UserVintage();
+        mine.setLocal_id(10L);
+        mine.setVintage_id(3L);
+        mine.setPrice_id(4L);
+        DaoProvider.getUserVintageDao().insert(mine);
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", 10L)).setup().get();
+        VintageLogSection log = (VintageLogSection) page.adapter.sections.stream().filter(VintageLogSection.class::isInstance).findFirst().get();
+        assertTrue(log.summarySection.items.stream().filter(item -> item.type == 2).findFirst().get().text.contains("12.50"));
+    }
+
     @Test
     public void theHeaderShowsTheLabelAndItsTitlesFadeInAsItCollapses() {
         DaoProvider.getDaoSession().getWineImageDao().insert(new com.soltator.databasemanager.vivinomodels.WineImage(7L, "file:///label.jpg", null, null));
@@ -198,6 +214,24 @@ public class WineDetailActivityTest {
         // With the prices, the page's campaign (a take-under) comes and shows under the page.
         waitFor(() -> page.findViewById(R.id.editorial_take_under).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.editorial_take_under).getVisibility());
+    }
+
+    @Test
+    public void aFirstMerchantWithNoPricesStillLetsThePricesLoad() throws Exception {
+        BackendServer.start();
+        long vintage = System.nanoTime() % 1000000000L * 100;
+        DaoProvider.getVintageDao().insert(new Vintage(vintage, 2L, "2018", null, null));
+        WineDetailActivity page = Robolectric.buildActivity(WineDetailActivity.class, new Intent().putExtra("VINTAGE_ID", vintage)).setup().get();
+        waitFor(() -> page.pricesLoaded);
+        page.pricesLoaded = false;
+        com.soltator.jsonModels.MerchantWithCheckoutPrices merchant = new com.soltator.jsonModels.MerchantWithCheckoutPrices();
+        merchant.merchant = new com.soltator.restmanager.vivinomodels.MerchantBackend();
+        merchant.prices = new ArrayList<>();
+        com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability reply = new com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability();
+        reply.merchants_with_prices = new ArrayList<>(Collections.singletonList(merchant));
+        new app.callbacks.PriceAvailabilityConsumer(page, System.currentTimeMillis(), vintage).onPricesLoaded(reply, null);
+        assertTrue(page.pricesLoaded);
+        assertTrue(page.wineDetailFragment.pricesReady);
     }
 
     @Test

@@ -1,12 +1,12 @@
 package tweetcore;
 
-import com.google.android.play.core.assetpacks.p2_2;
+import com.google.android.play.core.assetpacks.TweetLogger;
 
 /** Stand-in for Twitter Kit's log access (Twitter Kit is not served). */
 public final class TweetLogs {
-    private static final p2_2 LOGGER = new p2_2("TweetUi");
+    private static final TweetLogger LOGGER = new TweetLogger("TweetUi");
 
-    public static p2_2 getLogger() {
+    public static TweetLogger getLogger() {
         return LOGGER;
     }
 }

@@ -1,12 +1,12 @@
 package connectivity;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 
 /** Whether the device is online, and the message shown when it is not. */
 public final class ConnectivityHelper {
     public static boolean isOnline() {
-        return m2_2.G();
+        return DeviceHelper.isOnline();
     }
 
     public static void showOfflineMessage() {

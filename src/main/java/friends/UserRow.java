@@ -1,6 +1,6 @@
 package friends;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.WineImageStore;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
@@ -43,7 +43,7 @@ public class UserRow implements SearchUserAdapter.UserItem {
 
     @Override
     public WineImage getWineImage() {
-        return user.image != null ? k_2.P(user.image) : null;
+        return user.image != null ? WineImageStore.storeImage(user.image) : null;
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class l_2 implements Runnable {
    public final void run() {
       switch (this.a) {
          case 0: {
-            o_2 database = (o_2)this.c;
+            QueryInterceptorDatabase database = (QueryInterceptorDatabase)this.c;
             String sql = (String)this.d;
             // The SQL runs with a fresh empty list as its second argument. Task 0 of n_2 passes a
             // caller's list in the same place.
@@ -161,7 +161,7 @@ public final class l_2 implements Runnable {
             // The post to the UI thread happens while the presenter's lock is held. The posted
             // task runs later, outside the lock.
             synchronized (presenter) {
-               presenter.activity.runOnUiThread(new k3.j_2(presenter, listener, 7));
+               presenter.activity.runOnUiThread(new k3.ReviewTabsRefreshRunnable(presenter, listener, 7));
             }
             break;
          }
@@ -222,7 +222,7 @@ public final class l_2 implements Runnable {
             boolean visible = RateVintageFragment.visible;
             ArrayList<androidx.core.util.Pair<UserAdventure, Challenge>> challenges =
                   AdventureManager.getInstance().getChallenges(userVintage, Challenge.Action.RATE);
-            fragment.getActivity().runOnUiThread(new va.c_2(fragment, challenges, 7));
+            fragment.getActivity().runOnUiThread(new va.PaymentParamsRunnable(fragment, challenges, 7));
             break;
          }
          case 10: {
@@ -259,7 +259,7 @@ public final class l_2 implements Runnable {
             RegionBackend region = (RegionBackend)response.body();
             // The region is saved before the UI-thread callback is posted.
             RegionStore.save(region);
-            callback.this$0.runOnUiThread(new wb.m_2(callback, region, 9));
+            callback.this$0.runOnUiThread(new wb.RegionReloadRunnable(callback, region, 9));
             break;
          }
          case 14: {

@@ -43,9 +43,9 @@ public final class m_2 implements Runnable {
    public final void run() {
       switch (this.a) {
          case 0: {
-            o_2 database = (o_2)this.c;
+            QueryInterceptorDatabase database = (QueryInterceptorDatabase)this.c;
             o3.e_2 query = (o3.e_2)this.d;
-            p_2 program = (p_2)this.q;
+            QueryInterceptorProgram program = (QueryInterceptorProgram)this.q;
             // The query's b() value and the program's list are passed together, and a null list in
             // program reaches the call unchanged.
             database.a.a(query.b(), program.a);

@@ -55,7 +55,7 @@ public final class n_2 implements Runnable {
    public final void run() {
       switch (this.a) {
          case 0: {
-            o_2 database = (o_2)this.c;
+            QueryInterceptorDatabase database = (QueryInterceptorDatabase)this.c;
             String sql = (String)this.d;
             List bindArgs = (List)this.q;
             // Unlike task 0 of l_2, the bind arguments here come from the caller.
@@ -100,7 +100,7 @@ public final class n_2 implements Runnable {
                   // Only the first review is shown. An empty or failed result adds nothing.
                   if (reviews != null && !reviews.isEmpty()) {
                      ReviewBackend review = (ReviewBackend)reviews.get(0);
-                     fragment.getActivity().runOnUiThread(new ic.d_2(fragment, container, review, 2));
+                     fragment.getActivity().runOnUiThread(new ic.ReviewNoteRunnable(fragment, container, review, 2));
                   }
                }
             }
@@ -172,7 +172,7 @@ public final class n_2 implements Runnable {
                         if (!((List)paymentsResponse.body()).isEmpty()) {
                            activity.wineClubPayment = (WineClubPayment)((List)paymentsResponse.body()).get(0);
                         }
-                        activity.runOnUiThread(new va.c_2(activity, params, 9));
+                        activity.runOnUiThread(new va.PaymentParamsRunnable(activity, params, 9));
                      }
                   } else {
                      activity.submitAddress(values);
@@ -187,7 +187,7 @@ public final class n_2 implements Runnable {
             ExploreFragment fragment = (ExploreFragment)this.c;
             Explore explore = (Explore)this.d;
             List replacements = (List)this.q;
-            y5.p_2 callback = (y5.p_2)fragment.itemsListener;
+            y5.ChapterExploreListener callback = (y5.ChapterExploreListener)fragment.itemsListener;
             WineAdventurePresenter presenter = (WineAdventurePresenter)callback.c;
             WineAdventurePresenter.ViewHolder holder = (WineAdventurePresenter.ViewHolder)callback.d;
             synchronized (presenter) {

@@ -71,7 +71,7 @@ public class LocationProvider {
     /** Stores a user the backend sent, with their statistics, and returns the stored user. */
     public static User toUser(UserBackend backend) {
         User user = new User(backend.getId(), backend.getAlias(), backend.getBio(), backend.getWebsite(),
-                backend.image != null ? androidx.appcompat.widget.k_2.P(backend.image).getId() : null, null,
+                backend.image != null ? androidx.appcompat.widget.WineImageStore.storeImage(backend.image).getId() : null, null,
                 backend.getIs_featured(), null, backend.getVisibility());
         user.ranking = backend.ranking;
         user.address = backend.address;

@@ -455,7 +455,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				Objects.requireNonNull(optionsAdapter);
 				// When this check fails, the offline message is shown and the current selection is
 				// kept.
-				if (!com.google.android.play.core.assetpacks.m2_2.G()) {
+				if (!com.google.android.play.core.assetpacks.DeviceHelper.isOnline()) {
 					CoreApplication.showNoConnectionMessage(optionsAdapter.context);
 					return;
 				}

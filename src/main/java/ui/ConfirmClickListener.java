@@ -58,7 +58,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 Analytics.getInstance()
                         .track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner",
                                 "Account deletion confirmation");
-                if (com.google.android.play.core.assetpacks.m2_2.G()) {
+                if (com.google.android.play.core.assetpacks.DeviceHelper.isOnline()) {
                     ApiClient.getInstance().getService().deleteUser(CoreApplication.getCurrentUserId())
                             .enqueue(new DeleteAccountCallback(activity));
                 } else {

@@ -96,7 +96,7 @@ public class RecentlyScannedBand extends BandSection {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        BandViewHolders.BandViewHolder holder = new BandViewHolders.BandViewHolder(android.support.v4.media.c_2.e(parent, R.layout.market_band_base_layout, parent, false));
+        BandViewHolders.BandViewHolder holder = new BandViewHolders.BandViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.market_band_base_layout, parent, false));
 
         holder.title.setText(R.string.recent_scans);
         holder.bubbles.setScheme(BubblesTextureView.Scheme.BARREL);
@@ -155,7 +155,7 @@ public class RecentlyScannedBand extends BandSection {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            RecentlyScannedViewHolder holder = new RecentlyScannedViewHolder(android.support.v4.media.c_2.e(parent,
+            RecentlyScannedViewHolder holder = new RecentlyScannedViewHolder(android.support.v4.media.InflateHelper.inflate(parent,
                     R.layout.recently_scanned_wine_item, parent, false));
             // Cards only shrink to the 55% width on screens where that is below the minimum bottle
             // width.
@@ -191,7 +191,7 @@ public class RecentlyScannedBand extends BandSection {
                 holder2.labelLiveData.removeObservers(activity);
             }
             holder2.labelLiveData = labelViewModel.new LabelLiveData(labelId);
-            holder2.labelLiveData.observe(activity, new com.stripe.android.paymentsheet.v_2(vintage, holder2, 2));
+            holder2.labelLiveData.observe(activity, new com.stripe.android.paymentsheet.ScannedLabelObserver(vintage, holder2, 2));
             Review review = vintage.getLocal_review(); // potentially null value
             // A rating of zero or less counts as unrated. INVISIBLE keeps the rate button's space
             // in the layout while the rating chip shows.

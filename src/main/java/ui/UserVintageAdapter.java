@@ -103,7 +103,7 @@ public class UserVintageAdapter extends RecyclerView.Adapter<WineListItem> {
         holder.priceView.setVisibility(View.GONE);
 
         holder.moreButton.setVisibility(View.VISIBLE);
-        holder.moreButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(this, holder, 4));
+        holder.moreButton.setOnClickListener(new com.stripe.android.stripe3ds2.views.OpenPageClickListener(this, holder, 4));
 
         return holder;
     }

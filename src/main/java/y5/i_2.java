@@ -22,7 +22,7 @@ public final class i_2 implements Runnable {
         switch (a) {
             case 0:
                 {
-                    q_2 uploader = (q_2) d;
+                    TransportUploader uploader = (TransportUploader) d;
                     com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.q;
                     int attemptNumber = this.c;
                     Runnable callback = (Runnable) this.x;
@@ -34,7 +34,7 @@ public final class i_2 implements Runnable {
                                 .getActiveNetworkInfo();
                         // Without a connection the upload is rescheduled instead of attempted
                         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected())) {
-                            uploader.f.runCriticalSection(new k_2(uploader, transportContext, attemptNumber));
+                            uploader.f.runCriticalSection(new RescheduleSection(uploader, transportContext, attemptNumber));
                         } else {
                             uploader.a(transportContext, attemptNumber);
                         }
@@ -84,7 +84,7 @@ public final class i_2 implements Runnable {
         this.x = values;
     }
 
-    public i_2(q_2 uploader, com.google.android.datatransport.runtime.TransportContext transportContext, int attemptNumber, Runnable callback) {
+    public i_2(TransportUploader uploader, com.google.android.datatransport.runtime.TransportContext transportContext, int attemptNumber, Runnable callback) {
         a = 0;
         d = uploader;
         this.q = transportContext;

@@ -77,7 +77,7 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
             case 2:
                 {
                     Activity activity = (FindFriendsActivity) c;
-                    activity.runOnUiThread(new b3.c_2(activity, text, 3));
+                    activity.runOnUiThread(new b3.FriendsQueryRunnable(activity, text, 3));
                     return;
                 }
             case 7:
@@ -108,7 +108,7 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public Object execute() {
-        ((q_2) c).i.resetClientMetrics();
+        ((TransportUploader) c).i.resetClientMetrics();
         return null;
     }
 
@@ -174,7 +174,7 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
                     Serializable[] serializables = {"Fields", "[" + builder.toString() + "]"};
                     Analytics.getInstance().track(
                             Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND, serializables);
-                    ((ShippingScreen) presenter.screen).activity.runOnUiThread(new ac.v_2(presenter, address, 6));
+                    ((ShippingScreen) presenter.screen).activity.runOnUiThread(new ac.AddressFoundRunnable(presenter, address, 6));
                     return;
                 }
             } catch (Exception e) {}

@@ -180,7 +180,7 @@ public class CommentAdapter extends FeedSectionAdapter<CommentAdapter.CommentVie
 
         holder.copyTextView.setOnClickListener(new DispatchingClickListener(this, holder, 15));
 
-        holder.reportView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(this, comment, 14));
+        holder.reportView.setOnClickListener(new com.stripe.android.stripe3ds2.views.OpenPageClickListener(this, comment, 14));
 
         holder.deleteView.setOnClickListener(new ActionClickListener(this, comment, 12));
 

@@ -3,7 +3,7 @@ package app.adventure;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.jsonModels.WineAdventure.UserAdventures;
 
-import fa.j0_2;
+import fa.UserAdventureOrder;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,7 +59,7 @@ public class UserAdventuresCallback implements Callback<UserAdventures>
             }
 
             // Sort with the shared adventure comparator before handing the list on.
-            Collections.sort(userAdventures, j0_2.x);
+            Collections.sort(userAdventures, UserAdventureOrder.x);
 
             ((AdventuresListener) listener).applySearchFilters(userAdventures);
         }

@@ -23,7 +23,7 @@ public class ActivityLinks {
     }
 
     public static void openResourceLink(Activity activity, int res) {
-        String link = androidx.viewpager2.adapter.a_2.a(res);
+        String link = androidx.viewpager2.adapter.IdTextHelper.articlePath(res);
         // When res yields a null or empty link, nothing is posted and the call does nothing.
         if (!TextUtils.isEmpty(link)) {
             List<String> list = LinkRouter.paths;

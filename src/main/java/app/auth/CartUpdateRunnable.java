@@ -55,7 +55,7 @@ public final class CartUpdateRunnable implements Runnable {
         boolean persistCart = this.persistCart;
         // When offline, no request is made and the callback gets the no-internet string as both
         // message and detail.
-        boolean connected = com.google.android.play.core.assetpacks.m2_2.G();
+        boolean connected = com.google.android.play.core.assetpacks.DeviceHelper.isOnline();
         ErrorResponse errorResponse = null;
         boolean success = false;
         CartBackend updatedCart;

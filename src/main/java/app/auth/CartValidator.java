@@ -88,7 +88,7 @@ public class CartValidator {
 
     /** Fetches the address format of a country; the answer reaches the listener unless the activity is finishing. */
     public static void loadAddressFormat(Activity activity, String countryCode, AddressFormatListener listener) {
-        if (!com.google.android.play.core.assetpacks.m2_2.G()) {
+        if (!com.google.android.play.core.assetpacks.DeviceHelper.isOnline()) {
             listener.onError(activity.getString(soltator.web.app.R.string.no_internet_connection), null);
             return;
         }

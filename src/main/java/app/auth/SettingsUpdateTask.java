@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
@@ -63,7 +63,7 @@ public final class SettingsUpdateTask implements Runnable {
       case 0: {
         String failureMessage = null;
         boolean serverUpdatedUserSettings = false;
-        if (m2_2.G()) {
+        if (DeviceHelper.isOnline()) {
           JsonObject rawUserJsonObject = new JsonObject();
           JsonObject address = new JsonObject();
           address.addProperty(field, value);
@@ -133,7 +133,7 @@ public final class SettingsUpdateTask implements Runnable {
         // Any type other than 0 takes this branch, and payload must be a CartBackend.
         CartBackend cart = (CartBackend) payload;
 
-        if (m2_2.G()) {
+        if (DeviceHelper.isOnline()) {
 
           /**
            * Now we're going to check if we can ship to the given country. If

@@ -56,10 +56,10 @@ public class WineRatingBinder {
                     UserVintage localUserVintage = userVintage;
                     QueryBuilder queryWishlist = DaoProvider.getUserVintageDao().queryBuilder();
                     Property userIdProperty = UserVintageDao.Properties.User_id;
-                    WhereCondition userCondition = android.support.v4.media.a_2.e(userIdProperty);
+                    WhereCondition userCondition = android.support.v4.media.CurrentUserCondition.of(userIdProperty);
                     WhereCondition[] moreConditions = new WhereCondition[2];
                     Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                    moreConditions[0] = android.support.v4.media.f_2.k(vintage, vintageIdProperty);
+                    moreConditions[0] = android.support.v4.media.VintageQueryHelper.vintageIs(vintage, vintageIdProperty);
                     Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
                     moreConditions[1] = wishlistedAtProperty.isNotNull();
                     queryWishlist.where(userCondition, moreConditions);
@@ -68,8 +68,8 @@ public class WineRatingBinder {
                     // for a second query that fetches it.
                     if (queryWishlist.count() > 0L) {
                         QueryBuilder persistedQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                        WhereCondition persistedUserCondition = android.support.v4.media.a_2.e(userIdProperty);
-                        WhereCondition[] persistedConditions = {android.support.v4.media.f_2.k(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                        WhereCondition persistedUserCondition = android.support.v4.media.CurrentUserCondition.of(userIdProperty);
+                        WhereCondition[] persistedConditions = {android.support.v4.media.VintageQueryHelper.vintageIs(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                         persistedQuery.where(persistedUserCondition, persistedConditions);
                         persistedQuery.limit(1);
                         localUserVintage = (UserVintage) persistedQuery.unique();
@@ -143,7 +143,7 @@ public class WineRatingBinder {
                 query.limit(1);
 
                 // reviews of the shown vintage come first, then the newest review of the same wine
-                query.orderRaw(android.support.v4.media.e_2.e("CASE WHEN J1.").append(vintageIdProperty.columnName).append(" = ").append(vintageId)
+                query.orderRaw(android.support.v4.media.QueryTextHelper.builder("CASE WHEN J1.").append(vintageIdProperty.columnName).append(" = ").append(vintageId)
                         .append(" THEN 1 ELSE 2 END, T.").append(ReviewDao.Properties.Created_at.columnName).append(" DESC")
                         .toString());
 

@@ -259,9 +259,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         VintageStore.saveVintage(unifiedBackend.vintage, false);
                         LabelScan scan = null;
                         if (unifiedBackend.image != null) {
-                            androidx.appcompat.widget.k_2.P(unifiedBackend.image);
+                            androidx.appcompat.widget.WineImageStore.storeImage(unifiedBackend.image);
                             scan = new LabelScan();
-                            scan.setImage_id(androidx.appcompat.widget.k_2.P(unifiedBackend.image).getId());
+                            scan.setImage_id(androidx.appcompat.widget.WineImageStore.storeImage(unifiedBackend.image).getId());
                             scan.setId(unifiedBackend.label_id);
                             scan.setUser_id(adapter.userId);
                             DaoProvider.getLabelScanDao().insertOrReplace(scan);

@@ -81,7 +81,7 @@ public class ProfileUpdateCallback implements Callback<UserBackend> {
             }
             storeBackground(edit, body);
             // The key ends with the user id, so this flag is stored per user.
-            StringBuilder key = android.support.v4.media.e_2.e("new_user_my_wines");
+            StringBuilder key = android.support.v4.media.QueryTextHelper.builder("new_user_my_wines");
             key.append(this.profileActivity.userId);
             // This apply() commits the edits so far. The later puts on the same editor are
             // committed by the second apply().

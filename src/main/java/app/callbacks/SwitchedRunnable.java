@@ -56,7 +56,7 @@ public final class SwitchedRunnable implements Runnable {
                 String error;
                 // If this check fails, no request is made and the listener gets the no-internet
                 // string.
-                if (com.google.android.play.core.assetpacks.m2_2.G()) {
+                if (com.google.android.play.core.assetpacks.DeviceHelper.isOnline()) {
                     Response apiResponse;
                     // A null country code and any thrown exception both become a null response,
                     // reported as failure with no message.

@@ -46,7 +46,7 @@ public class TwitterConnectCallback extends Callback<TwitterSession> {
             public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> apiResponse) {
                 apiResponse.isSuccessful();
                 if (!apiResponse.isSuccessful()) {
-                    Log.w("ReviewActivity", android.support.v4.media.e_2.e("message: ").append(apiResponse.raw().message()).toString());
+                    Log.w("ReviewActivity", android.support.v4.media.QueryTextHelper.builder("message: ").append(apiResponse.raw().message()).toString());
                     TwitterConnectCallback.this.reviewActivity.twitterCheckBox.setChecked(false);
                     // A toast appears only when the error body parses and has a message; otherwise
                     // the box is unchecked without one.

@@ -43,7 +43,7 @@ import tasks.SuccessListener;
 import app.text.TextItem;
 import app.transport.SendContext;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
 import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
 import com.soltator.CoreApplication;
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements SyncGuard.Section, Deferred.Han
                 // Pagination is reset before the check, so it is cleared even when no reload
                 // follows.
                 orderHistoryOverviewFragment.pagination.reset();
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     orderHistoryOverviewFragment.loadNextPage(0L);
                     return;
                 }

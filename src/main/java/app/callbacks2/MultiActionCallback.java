@@ -311,7 +311,7 @@ public final class MultiActionCallback implements Guard.Section,
                         // shows Request again.
                         SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNREQUEST);
                         OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
-                        com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
+                        com.stripe.android.FollowStore.saveFollow(frnd, activityForUpdate, activityForUpdate);
                         friendUser.relationship.setIs_followed_by_me(false);
                         friendUser.relationship.setFollow_requested(false);
                     }
@@ -328,7 +328,7 @@ public final class MultiActionCallback implements Guard.Section,
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount - 1).apply();
                     SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
                     OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
-                    com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
+                    com.stripe.android.FollowStore.saveFollow(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setIs_followed_by_me(false);
                     friendUser.relationship.setFollow_requested(false);
                 } else if (UserVisibility.all.equals(frnd.getVisibility())) {
@@ -347,7 +347,7 @@ public final class MultiActionCallback implements Guard.Section,
                     CoreApplication.instance.getPreferences().edit().putInt("total_followings", followingCount + 1).apply();
                     SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
                     OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
-                    com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
+                    com.stripe.android.FollowStore.saveFollow(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setIs_followed_by_me(true);
                     friendUser.relationship.setFollow_requested(false);
                 } else if (UserVisibility.authorized.equals(frnd.getVisibility())) {
@@ -363,7 +363,7 @@ public final class MultiActionCallback implements Guard.Section,
                     // profiles.
                     SendFriendActionWorker.enqueue(frnd.getFriend_soltatorId(), followAction);
                     OtherFollowers activityForUpdate = Constants.toOtherFollowers(friendUser, CoreApplication.getCurrentUserId(), FollowersType.followings);
-                    com.stripe.android.b_2.e(frnd, activityForUpdate, activityForUpdate);
+                    com.stripe.android.FollowStore.saveFollow(frnd, activityForUpdate, activityForUpdate);
                     friendUser.relationship.setFollow_requested(true);
                 }
                 // Reached by every branch except the sign-in returns.

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.preference.Preference;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -188,7 +188,7 @@ public final class ViewCallbackAdapter implements
         Winery winery = card.winery;
         // Only the longitude is checked. A null or 0.0 longitude opens nothing.
         if (winery != null && winery.getLongitude() != null && card.winery.getLongitude().doubleValue() != 0.0d) {
-            Uri uri = Uri.parse(android.support.v4.media.e_2.e("geo:").append(card.winery.getLatitude()).append(",")
+            Uri uri = Uri.parse(android.support.v4.media.QueryTextHelper.builder("geo:").append(card.winery.getLatitude()).append(",")
                     .append(card.winery.getLongitude()).append("?q=").append(Uri.encode(card.winery.getName())).toString());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // The intent is limited to the Maps app. The resolveActivity check skips the launch
@@ -255,7 +255,7 @@ public final class ViewCallbackAdapter implements
         if (commentBasic == null) {
             String commentText = activity.commentInput.getText().toString().trim();
             if (!TextUtils.isEmpty(commentText)) {
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     activity.storage.track(Analytics.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
                     ActivityItemBase activityItemBase = activity.activityItem;
                     if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
@@ -269,7 +269,7 @@ public final class ViewCallbackAdapter implements
                             // stored.
                             if (CoreApplication.instance.getPreferences().getBoolean(key, true)) {
                                 newActivityPreferences.setUserProperty(activity.getString(R.string.has_commented_first_review), Boolean.TRUE);
-                                androidx.core.widget.f_2.e(CoreApplication.instance, key, false);
+                                androidx.core.widget.FlagPreferences.putFlag(CoreApplication.instance, key, false);
                             }
                         }
                     }
@@ -284,7 +284,7 @@ public final class ViewCallbackAdapter implements
             long commentId = commentBasic.id;
             String commentText = activity.commentInput.getText().toString().trim();
             if (!TextUtils.isEmpty(commentText)) {
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     // Edits go to activityItem.id rather than activityId.
                     ApiClient.getInstance().getService().editActivityComment(activity.activityItem.id, commentId, TextPatterns.getInstance().encode(commentText)).enqueue(new CommentEditCallback(activity));
                 } else {

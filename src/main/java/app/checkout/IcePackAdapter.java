@@ -54,7 +54,7 @@ public class IcePackAdapter {
                 // A price appears only for a positive amount and gets a leading "+". The color is
                 // set only here, so a missing amount keeps the holder's previous color.
                 if (cart.ice_pack_option_amount != null && cart.ice_pack_option_amount.doubleValue() > 0) {
-                    holder.priceText.setText(android.support.v4.media.e_2.e("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(),
+                    holder.priceText.setText(android.support.v4.media.QueryTextHelper.builder("+").append(TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(),
                             cart.currency, CoreApplication.locale)).toString());
                     holder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.smoke));
                 }
@@ -110,7 +110,7 @@ public class IcePackAdapter {
     }
 
     public IcePackViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        IcePackViewHolder icePackViewHolder = new IcePackViewHolder(android.support.v4.media.c_2.e(parent, viewType, parent, false));
+        IcePackViewHolder icePackViewHolder = new IcePackViewHolder(android.support.v4.media.InflateHelper.inflate(parent, viewType, parent, false));
         // Listeners are attached once per holder here, not on each bind.
         attachListeners(icePackViewHolder);
         return icePackViewHolder;
@@ -118,7 +118,7 @@ public class IcePackAdapter {
 
     public void attachListeners(IcePackViewHolder icePackViewHolder) {
         icePackViewHolder.itemView.setOnClickListener(new com.stripe.android.view.a_2(this, icePackViewHolder, 19));
-        icePackViewHolder.switchView.setOnCheckedChangeListener(new com.stripe.android.paymentsheet.paymentdatacollection.a_2(this, 2));
+        icePackViewHolder.switchView.setOnCheckedChangeListener(new com.stripe.android.paymentsheet.paymentdatacollection.IcePackCheckedListener(this, 2));
         icePackViewHolder.infoIcon.setOnClickListener(new com.stripe.android.paymentsheet.ui.b_2(this, 23));
     }
 

@@ -383,7 +383,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     } else {
                         viewModel.vintageData.postValue(viewModel.vintage);
-                        viewModel.executor.execute(new androidx.emoji2.text.k_2(viewModel, 15));
+                        viewModel.executor.execute(new androidx.emoji2.text.DeferredRunnable(viewModel, 15));
                         return;
                     }
                 }

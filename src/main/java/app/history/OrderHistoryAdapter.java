@@ -56,7 +56,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         // View type 0 is an order row, and any other value gets the loading layout.
         final int layoutId = viewType == 0 ? R.layout.order_history_overview_item : R.layout.order_history_results_loading;
 
-        final View view = android.support.v4.media.c_2.e(parent, layoutId, parent, false);
+        final View view = android.support.v4.media.InflateHelper.inflate(parent, layoutId, parent, false);
         final OrderViewHolder orderHistoryViewHolder = new OrderViewHolder(view);
 
         // Loading rows get this listener too. The listener checks the position against orders

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.marketsection.R;
 
 /**
  * On a long press of an order row, passes the order's id, the key "orderId" and the
- * copied-to-clipboard message to m2_2.k.
+ * copied-to-clipboard message to DeviceHelper.copyToClipboard.
  */
 public final class OrderIdLongClickListener implements View.OnLongClickListener {
     public final OrderHistoryAdapter adapter;
@@ -36,7 +36,7 @@ public final class OrderIdLongClickListener implements View.OnLongClickListener 
         }
         PurchaseOrder order = orderHistoryAdapter.orders.get(position);
         if (order != null) {
-            m2_2.k(orderHistoryAdapter.activity, "orderId", order.id, R.string.order_id_copied_to_clipboard);
+            DeviceHelper.copyToClipboard(orderHistoryAdapter.activity, "orderId", order.id, R.string.order_id_copied_to_clipboard);
             return true;
         }
         return true;

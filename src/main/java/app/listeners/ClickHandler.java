@@ -35,7 +35,7 @@ import checkout.DeliveryInstructionsSection;
 
 import checks.ViewFinder;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 import com.soltator.activities.BaseWineActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(productShowcaseActivity);
                 // When this check fails, only the no internet toast is shown and nothing is logged
                 // or started.
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     ((FrameLayout) productShowcaseActivity.binding.overlay).setAlpha(0.0f);
                     ((FrameLayout) productShowcaseActivity.binding.overlay).setVisibility(0);
                     ((FrameLayout) productShowcaseActivity.binding.overlay).animate().alpha(1.0f);

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 
 import app.calls.Call;
 
@@ -10,6 +10,6 @@ public class ErrorLogger implements Call.ErrorHandler {
 
     @Override
     public void onError(Call<?> call, Throwable throwable) {
-        m2_2.J(throwable);
+        DeviceHelper.logRequestFailure(throwable);
     }
 }

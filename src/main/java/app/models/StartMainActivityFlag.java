@@ -5,6 +5,6 @@ import com.soltator.CoreApplication;
 public class StartMainActivityFlag {
   public StartMainActivityFlag() {
     // Building an instance makes this call, so constructing one has a side effect.
-    androidx.core.widget.f_2.e(CoreApplication.instance, "start_main_activity", true);
+    androidx.core.widget.FlagPreferences.putFlag(CoreApplication.instance, "start_main_activity", true);
   }
 }

@@ -161,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                     long shippingId = ((app.address.AddressLocationHost) location.host).activity.cart.merchant_id;
                     String queryCode = detectedLocation.getCountryCode();
                     loadAvailabilities.loadAvailability(shippingId, queryCode, detectedLocation);
-                    loadAvailabilities.availability.observe(((app.address.AddressLocationHost) location.host).activity, new com.stripe.android.stripe3ds2.views.b_2((app.address.AddressLocationHost) location.host, detectedLocation, 1));
+                    loadAvailabilities.availability.observe(((app.address.AddressLocationHost) location.host).activity, new com.stripe.android.stripe3ds2.views.ShippingAvailabilityObserver((app.address.AddressLocationHost) location.host, detectedLocation, 1));
                 } else {
                     AddressFinderActivity.selectAddress(((app.address.AddressLocationHost) location.host).activity, detectedLocation);
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.activityfeed.R;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.Activity;
@@ -197,7 +197,7 @@ public class FeedFragment extends Fragment implements ActivityFeedHost {
         adapter.addAll(activityItemList);
         adapter.notifyItemRangeInserted(insertedAt, activityItemList.size());
         (new FeedRefreshTask()).execute();
-        boolean loggedIn = m2_2.G();
+        boolean loggedIn = DeviceHelper.isOnline();
         // When loggedIn is false, the spinner stays off and no page is requested here.
         if (loggedIn) {
             swipeRefresh.setInRefreshState(true);

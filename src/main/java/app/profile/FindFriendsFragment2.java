@@ -20,7 +20,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.UserVisibility;
@@ -368,12 +368,12 @@ public class FindFriendsFragment2 extends BaseFragment implements
     }
 
     /**
-     * When m2_2.G() is false, only a cached source list can be shown; anything else shows the
+     * When DeviceHelper.isOnline() is false, only a cached source list can be shown; anything else shows the
      * "make sure you are online" message. loadTracker is reset on that path.
      */
     public void search(String query) {
         this.query = query;
-        if (m2_2.G()) {
+        if (DeviceHelper.isOnline()) {
             if (source != null) {
                 hideStates();
                 List<User> users = getUsersForSource();

@@ -57,7 +57,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import indicator.CircleIndicatorAdapter;
 import location.LocationProvider;
-import app.callbacks.x5_2;
+import app.callbacks.WebsiteClickListener;
 import usercards.UserCardHelper;
 import app.checkout.MultiActionClickListener;
 import app.soltator.events.CursorActionHandler;
@@ -560,7 +560,7 @@ public class ProfileAdapter extends BandSection
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
         return new ProfileViewHolder(
-                android.support.v4.media.c_2.e(parent, R.layout.profile_binder, parent, false));
+                android.support.v4.media.InflateHelper.inflate(parent, R.layout.profile_binder, parent, false));
     }
 
     /**
@@ -845,10 +845,10 @@ public class ProfileAdapter extends BandSection
             RecyclerView.ViewHolder holder;
             if (viewType == 0)
             {
-                holder = new StatsViewHolder(android.support.v4.media.c_2.e(parent, R.layout.extended_info_stats_layout, parent, false));
+                holder = new StatsViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.extended_info_stats_layout, parent, false));
             } else
             {
-                holder = new DetailsViewHolder(android.support.v4.media.c_2.e(parent, R.layout.extended_info_details_layout, parent, false));
+                holder = new DetailsViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.extended_info_details_layout, parent, false));
             }
             return holder;
         }
@@ -1034,7 +1034,7 @@ public class ProfileAdapter extends BandSection
                 if (!TextUtils.isEmpty(websiteText))
                 {
                     detailsViewHolder.websiteView.setVisibility(View.VISIBLE);
-                    detailsViewHolder.websiteView.setOnClickListener(new x5_2(this, holder, websiteText, 5));
+                    detailsViewHolder.websiteView.setOnClickListener(new WebsiteClickListener(this, holder, websiteText, 5));
 
                     detailsViewHolder.websiteView.setText(websiteText);
                 }

@@ -582,7 +582,7 @@ public class ProfileFragment2
         if (CoreApplication.getCurrentUserId() == this.user.getId().longValue()) {
             Set<UserVintageUnified.CustomColumns> v = UserVintageQueries.customColumns;
             QueryBuilder builder = DaoProvider.getUserVintageDao().queryBuilder();
-            builder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
+            builder.where(android.support.v4.media.CurrentUserCondition.of(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
             builder.orderDesc(UserVintageDao.Properties.Created_at);
             builder.limit(50);
             RxQuery listQuery = builder.rx();

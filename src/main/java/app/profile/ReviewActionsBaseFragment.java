@@ -216,14 +216,14 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
     private String buildWineTitle(UserVintage userVintage, Vintage vintage) {
         // Prefers the user's corrected winery name when corrections are present.
         String wineName = null;
-        if (userVintage != null && userVintage.getLocal_corrections() != null && !android.support.v4.media.f_2.l(userVintage)) {
+        if (userVintage != null && userVintage.getLocal_corrections() != null && !android.support.v4.media.VintageQueryHelper.hasNoCorrectedWinery(userVintage)) {
             wineName =  userVintage.getLocal_corrections().getWinery_name();
-            String wineVintageYear = android.support.v4.media.e_2.g(userVintage) && vintage != null ? vintage.getYear() :
+            String wineVintageYear = android.support.v4.media.QueryTextHelper.hasNoCorrectedYear(userVintage) && vintage != null ? vintage.getYear() :
                     userVintage.getLocal_corrections().getVintage_year();
             // The year is appended only when the vintage itself has one. A null corrected year
             // leaves a trailing space.
             if (vintage != null && !TextUtils.isEmpty(vintage.getYear())) {
-                wineName = android.support.v4.media.e_2.f(wineName, " ").append(wineVintageYear != null ? wineVintageYear : "").toString();
+                wineName = android.support.v4.media.QueryTextHelper.joined(wineName, " ").append(wineVintageYear != null ? wineVintageYear : "").toString();
             }
         } else if (vintage != null) {
             if (TextUtils.isEmpty(vintage.getYear())) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.e_2;
+import androidx.core.widget.LoadingRowRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +48,7 @@ import app.models.VintageListQuery;
 import app.search.WineSearchItem;
 import app.search.WineSearchLoader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.lapism.searchview.SearchView;
 import com.stripe.android.paymentsheet.f_2;
 import com.stripe.android.paymentsheet.j_2;
@@ -164,9 +164,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         fragment2.setLayoutState(fragment2.topLayout, LAYOUT_STATE_OFFLINE);
         if (fragment2.offlineScreen != null) {
             fragment2.offlineScreen.setVisibility(View.VISIBLE);
-            // Picks between two message pairs. The same m2_2.G() check decides in loadNextPage
+            // Picks between two message pairs. The same DeviceHelper.isOnline() check decides in loadNextPage
             // whether a network load is attempted.
-            if (m2_2.G()) {
+            if (DeviceHelper.isOnline()) {
                 fragment2.offlineErrorMessage.setText(fragment2.getResources().getString(R.string.networkconnectivity_title));
                 fragment2.tryAgainText.setText(fragment2.getResources().getString(R.string.networkconnectivity_desc));
             } else {
@@ -786,7 +786,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         }
 
         if (page != 0 && wineAdapter != null) {
-            recyclerView.post(new e_2(this, 20));
+            recyclerView.post(new LoadingRowRunnable(this, 20));
         }
 
         // Store the page
@@ -798,7 +798,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             forceReload = false;
 
             // Check if we have a connection.
-            if (m2_2.G()) {
+            if (DeviceHelper.isOnline()) {
                 /**
                  * Hide "no internet connection" screen.
                  */
@@ -829,7 +829,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             forceReload = false;
 
             // Check if we have a connection.
-            if (m2_2.G()) {
+            if (DeviceHelper.isOnline()) {
 
                 /**
                  * Hide "no internet connection" screen.

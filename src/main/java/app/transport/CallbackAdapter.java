@@ -2,7 +2,7 @@ package app.transport;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
+import android.support.v4.media.QueryTextHelper;
 import android.text.Editable;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -436,7 +436,7 @@ public final class CallbackAdapter implements
                 Log.isLoggable("FirebaseCrashlytics", 3);
             } else {
                 Log.w("FirebaseCrashlytics",
-                        e_2.e("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
+                        QueryTextHelper.builder("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
             }
             enqueued = true;
         } else {

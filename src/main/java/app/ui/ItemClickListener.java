@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.twitter.sdk.android.tweetui.BaseTweetView;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseWineActivity;
@@ -140,7 +140,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 Context context = itemView.getContext();
                 Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(TweetLinks.profileUrl(itemData.user.screenName)));
-                if (!m2_2.L(context, webIntent) && TweetLogs.getLogger().b(6)) {
+                if (!DeviceHelper.tryStartActivity(context, webIntent) && TweetLogs.getLogger().b(6)) {
                     Log.e("TweetUi", "Activity cannot be found to open URL", null);
                     return;
                 }
@@ -253,7 +253,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 UserVintage userVintage = (UserVintage) this.item;
                 // Both branches use request code 2013, so the result handler does not tell them
                 // apart.
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     Intent intent4 = new Intent(view.getContext(), (Class<?>) ScannedAtActivity.class);
                     intent4.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
                     logEntryAdapter.activity.startActivityForResult(intent4, 2013);
@@ -298,7 +298,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Editing is offered only when the record has a server id. "From" is "Scan" only
                 // when the FROM_SCREEN extra equals SCAN, and "Wine list" otherwise, including
                 // when the extra is absent.
-                if (m2_2.G() && userVintage2.getId() != null) {
+                if (DeviceHelper.isOnline() && userVintage2.getId() != null) {
                     Intent intent7 = new Intent(wineDetailFragment.activity, (Class<?>) EditWineActivity.class);
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_EDIT, "Vintage id", userVintage2.getVintage_id(), "From", ScreenName.SCAN.equals(wineDetailFragment.activity.getIntent().getSerializableExtra("FROM_SCREEN")) ? "Scan" : "Wine list");
                     intent7.putExtra("LOCAL_USER_VINTAGE_ID", userVintage2.getLocal_id());
@@ -335,7 +335,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // the observer below.
                     CoroutineLauncher.launch(addressFinderViewModel, DispatcherPool.io, 0,
                             new FetchAddressTask(shippingCountry, addressId, addressFinderViewModel, null), 2, null);
-                    addressFinderViewModel.addressResult.observe(addressFinderActivity, new com.stripe.android.paymentsheet.k_2(addressFinderActivity, 15));
+                    addressFinderViewModel.addressResult.observe(addressFinderActivity, new com.stripe.android.paymentsheet.AddressResultObserver(addressFinderActivity, 15));
                     return;
                 }
                 String addressType = addressWSPayload.address_type;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.google.android.play.core.assetpacks.p2_2;
+import com.google.android.play.core.assetpacks.TweetLogger;
 import com.twitter.sdk.android.tweetui.BaseTweetView;
 
 import api.Callback;
@@ -26,7 +26,7 @@ public class TweetLoadCallback extends Callback<TweetModel> {
 
     @Override
     public void onFailure(ApiException exception) {
-        p2_2 logger = TweetLogs.getLogger();
+        TweetLogger logger = TweetLogs.getLogger();
         String.format(Locale.ENGLISH, "loadTweet failure for Tweet Id %d.", Long.valueOf(this.tweetId));
         Objects.requireNonNull(logger);
     }

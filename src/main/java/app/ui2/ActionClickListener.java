@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.FindFriendsActivity;
 import com.soltator.activities.HostActivity;
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 BaseMarketActivity a = (BaseMarketActivity) ((SubscriptionActionsView) target).activity;
                 // Revoking a skipped box needs a connection and an upcoming box
-                if (m2_2.G() && a.subscriptionInfo.boxNext != null) {
+                if (DeviceHelper.isOnline() && a.subscriptionInfo.boxNext != null) {
                     // boxNext is non-null past the guard, but its status may be null. boxPrevious
                     // and boxPrevious.status may also be null, and are then reported as null.
                     Analytics.getInstance().track(managementActionEvent, "Club ID", a.wineClub.id, "Subscription status", a.subscriptionInfo.status != null ? a.subscriptionInfo.status.getTrackingName() : null, "Previous box status", a.subscriptionInfo.boxPrevious != null && a.subscriptionInfo.boxPrevious.status != null ? a.subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status", a.subscriptionInfo.boxNext.status != null ? a.subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Subscription management", "Action", "Revoke skipping");
@@ -207,9 +207,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (a.userVintage.getLocal_vintage() == null) {
                         a.userVintage.refresh();
                     }
-                    // When m2_2.G() is false the report screen opens instead of the editor,
+                    // When DeviceHelper.isOnline() is false the report screen opens instead of the editor,
                     // carrying whichever ids exist.
-                    if (!m2_2.G()) {
+                    if (!DeviceHelper.isOnline()) {
                         Intent intent = new Intent(a.getActivity(), ReportInfoActivity.class);
                         if (a.vintage != null) {
                             intent.putExtra("VINTAGE_ID", a.vintage.getId());

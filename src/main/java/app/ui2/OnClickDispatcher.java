@@ -12,7 +12,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.BaseNavigationActivity;
@@ -195,7 +195,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 11: {
                 Fragment settingsFragment = (SettingsPreferenceFragment) this.target;
                 // Photo capture is only offered while online
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     Intent photoIntent = new Intent(settingsFragment.getActivity(), CapturePostPhotoActivity.class);
                     photoIntent.putExtra("FROM_SCREEN", ScreenName.SETTINGS);
                     // The crop ratio of 3.0 to 1.0 gives a wide strip, for example 900 by 300

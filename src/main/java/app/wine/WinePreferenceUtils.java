@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.WineImageStore;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.m0_2;
 import androidx.compose.ui.platform.n0_2;
@@ -506,7 +506,7 @@ public class WinePreferenceUtils implements Provider, PathElementsFactory, Split
 
     @Override
     public Object[] makePathElements(Object obj, List list, File file, List list2) {
-        return (Object[]) k_2.h0(obj, "makePathElements", Object[].class, List.class, list, File.class, (Object) null, List.class, list2);
+        return (Object[]) WineImageStore.callMethod(obj, "makePathElements", Object[].class, List.class, list, File.class, (Object) null, List.class, list2);
     }
 
     @Override 

@@ -3,7 +3,7 @@ package market.cards;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Both branches start their activity with the same request code, 14634, so the
                 // result handler can treat them as one. Only the first intent carries the label
                 // scan id.
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     Intent intent3 = new Intent(view.getContext(), ScannedAtActivity.class);
                     UserVintage userVintage = wineActionsDialog.userVintage;
                     if (userVintage != null) {

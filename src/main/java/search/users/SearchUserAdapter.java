@@ -110,7 +110,7 @@ public class SearchUserAdapter extends FragmentAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         // The row layout is search_user_item, and UserViewHolder expects to find its ids there.
-        View v = android.support.v4.media.c_2.e(parent, R.layout.search_user_item, parent, false);
+        View v = android.support.v4.media.InflateHelper.inflate(parent, R.layout.search_user_item, parent, false);
 
         return new UserViewHolder(v);
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.othermodels.UploadStatus;
@@ -50,7 +50,7 @@ public class RematchClickListener implements DialogInterface.OnClickListener {
         }
 
         // When offline, a notice is shown and no request is sent.
-        if (!m2_2.G()) {
+        if (!DeviceHelper.isOnline()) {
             NotificationDialogFragment errorDialog = NotificationDialogFragment.newInstance(activity.getString(R.string.not_online_title), activity.getString(R.string.not_online_message), 0);
             errorDialog.show(activity.getSupportFragmentManager(), "NotOnline");
             return;

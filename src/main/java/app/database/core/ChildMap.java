@@ -14,16 +14,16 @@ public class ChildMap<T> {
      * "<empty>". Children come in HashMap order, so the order of lines can differ between runs.
      */
     public String dump(String str) {
-        StringBuilder builder = android.support.v4.media.e_2.f(str, "<value>: ");
+        StringBuilder builder = android.support.v4.media.QueryTextHelper.joined(str, "<value>: ");
         builder.append(this.value);
         builder.append("\n");
         String text = builder.toString();
         if (this.children.isEmpty()) {
-            return android.support.v4.media.f_2.i(text, str, "<empty>");
+            return android.support.v4.media.VintageQueryHelper.concat(text, str, "<empty>");
         }
         String str2 = text;
         for (Map.Entry<ChildKey, ChildMap<T>> next : this.children.entrySet()) {
-            StringBuilder entryBuilder = android.support.v4.media.e_2.f(str2, str);
+            StringBuilder entryBuilder = android.support.v4.media.QueryTextHelper.joined(str2, str);
             entryBuilder.append(next.getKey());
             entryBuilder.append(":\n");
             entryBuilder.append(next.getValue().dump(str + "\t"));

@@ -69,6 +69,6 @@ public class TreeNode<T> {
     public String toString() {
         ChildKey key = this.name;
         // An unnamed node prints as "<anon>".
-        return androidx.activity.result.d_2.d("", key == null ? "<anon>" : key.key, "\n").append(this.node.dump("\t")).toString();
+        return androidx.activity.result.TextJoiner.joined("", key == null ? "<anon>" : key.key, "\n").append(this.node.dump("\t")).toString();
     }
 }

@@ -206,7 +206,7 @@ public class CurrentUserReviewAdapter extends BaseBinder
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
 	{
-		CurrentUserReviewViewHolder h = new CurrentUserReviewViewHolder(android.support.v4.media.c_2.e(parent, R.layout.current_user_review_item, parent, false));
+		CurrentUserReviewViewHolder h = new CurrentUserReviewViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.current_user_review_item, parent, false));
 		// Attached once per holder. It resolves the review at click time, so rebinding does not
 		// need to replace it.
 		h.itemView.setOnClickListener(new ReviewItemClickListener(this, h));

@@ -55,7 +55,7 @@ public class GrapeListAdapter extends BaseBinder
 				h.nameText.setText(grape.getName());
 				if (grape.getHas_detailed_info()) {
 					h.nameText.setTextColor(h.itemView.getResources().getColor(R.color.smoke));
-					h.itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(h, grape, 6));
+					h.itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.OpenPageClickListener(h, grape, 6));
 				} else {
 					h.nameText.setTextColor(h.itemView.getResources().getColor(R.color.smoke_backdrop));
 					h.itemView.setOnClickListener(null);
@@ -87,7 +87,7 @@ public class GrapeListAdapter extends BaseBinder
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
 	{
-		return new GrapeViewHolder(android.support.v4.media.c_2.e(parent, R.layout.grapes_textview, parent, false));
+		return new GrapeViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.grapes_textview, parent, false));
 	}
 
 	public static class GrapeViewHolder extends RecyclerView.ViewHolder

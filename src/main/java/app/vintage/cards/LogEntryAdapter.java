@@ -82,7 +82,7 @@ public class LogEntryAdapter extends BaseBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new LogEntryViewHolder(android.support.v4.media.c_2.e(parent, R.layout.log_entry, parent, false));
+        return new LogEntryViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.log_entry, parent, false));
     }
 
     /**

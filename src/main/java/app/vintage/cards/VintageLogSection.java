@@ -104,7 +104,7 @@ public class VintageLogSection extends BaseBinder {
             long vintageId = vintage.getId();
             QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
             WhereCondition inCellar = UserVintageDao.Properties.Cellar_count.gt(0);
-            WhereCondition[] moreConditions = {android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id),
+            WhereCondition[] moreConditions = {android.support.v4.media.CurrentUserCondition.of(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintageId)};
             userVintageQuery.where(inCellar, moreConditions);
             // Limited to one row so unique() gets at most one match.
@@ -122,7 +122,7 @@ public class VintageLogSection extends BaseBinder {
                 WhereCondition sameVintage = UserCellarDao.Properties.Local_cellar_id.eq(vintageId);
                 cellarQuery.where(sameVintage, new WhereCondition[0]);
                 // newest cellar change first
-                UserCellar cellar = (UserCellar) android.support.v4.media.e_2.d(cellarQuery, " DESC",
+                UserCellar cellar = (UserCellar) android.support.v4.media.QueryTextHelper.firstOrdered(cellarQuery, " DESC",
                         new Property[]{UserCellarDao.Properties.Created_at}, 1);
                 if (cellar != null) {
                     int count = cellar.getCount();
@@ -168,7 +168,7 @@ public class VintageLogSection extends BaseBinder {
     public void addWishlistItem(UserVintage userVintage, Vintage vintage) {
         LogEntryAdapter section = this.summarySection;
         if (VintageUtils.isWishlisted(userVintage, vintage)) {
-            com.stripe.android.view.r_2 removeListener = new com.stripe.android.view.r_2(userVintage, vintage, 7);
+            com.stripe.android.view.WishlistRemoveClickListener removeListener = new com.stripe.android.view.WishlistRemoveClickListener(userVintage, vintage, 7);
             // The row itself has no click listener. Its only action is the remove button with its
             // own listener.
             section.items.add(0,
@@ -208,7 +208,7 @@ public class VintageLogSection extends BaseBinder {
         LogEntryAdapter section = this.summarySection;
         Place place = userVintage.getPlace();
         if (place != null) {
-            com.stripe.android.stripe3ds2.views.a_2 clickListener = new com.stripe.android.stripe3ds2.views.a_2(section, userVintage, 8);
+            com.stripe.android.stripe3ds2.views.OpenPageClickListener clickListener = new com.stripe.android.stripe3ds2.views.OpenPageClickListener(section, userVintage, 8);
             // Appended to the end rather than prepended, so location and price rows stay below the
             // inserted ones in the order they are added.
             section.items.add(new LogEntryItem(3, R.drawable.ic_location_16dp, place.getName(), clickListener, null, null, null));

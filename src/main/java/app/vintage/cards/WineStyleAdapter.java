@@ -316,7 +316,7 @@ public class WineStyleAdapter extends BaseBinder {
         if (style_id != null) {
             org.greenrobot.greendao.query.QueryBuilder builder = DaoProvider.getUserWineStyleDao().queryBuilder();
             // Only the first stored row for the current user and this style is used.
-            builder.where(android.support.v4.media.a_2.e(UserWineStyleDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
+            builder.where(android.support.v4.media.CurrentUserCondition.of(UserWineStyleDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
             builder.limit(1);
             userWineStyle = (UserWineStyle) builder.unique();
 
@@ -511,7 +511,7 @@ public class WineStyleAdapter extends BaseBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new WineStyleViewHolder(android.support.v4.media.c_2.e(parent, R.layout.wine_style_card, parent, false));
+        return new WineStyleViewHolder(android.support.v4.media.InflateHelper.inflate(parent, R.layout.wine_style_card, parent, false));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.CaptureCameraActivityForRetake;
 import com.soltator.activities.WineListForChangeWine;
@@ -58,7 +58,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
      * comes from the app component on the application context.
      */
     public UnusableWineViewHolder(ViewGroup view, AppCompatActivity activity) {
-        super(android.support.v4.media.c_2.e(view, R.layout.unusablewine_top, view, false), activity);
+        super(android.support.v4.media.InflateHelper.inflate(view, R.layout.unusablewine_top, view, false), activity);
 
         this.activity = activity;
         identifyWineButton = itemView.findViewById(R.id.identify_wine_button);
@@ -75,7 +75,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
     public void bind(LabelScan labelScan, final UserVintage userVintage) {
         super.bind(labelScan, userVintage);
 
-        if (!m2_2.G()) {
+        if (!DeviceHelper.isOnline()) {
             identifyWineButton.setVisibility(View.GONE);
         } else {
             identifyWineButton.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                 {
                     QueryBuilder reviewQuery = DaoProvider.getReviewDao().queryBuilder();
                     WhereCondition userVintageCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
-                    WhereCondition[] moreConditions = {android.support.v4.media.a_2.e(ReviewDao.Properties.UserId)};
+                    WhereCondition[] moreConditions = {android.support.v4.media.CurrentUserCondition.of(ReviewDao.Properties.UserId)};
                     reviewQuery.where(userVintageCondition, moreConditions);
                     review = (Review) reviewQuery.unique();
                 }
@@ -238,10 +238,10 @@ public class WineActionsDialog extends BottomSheetDialogFragment
             if (vintage != null)
             {
                 QueryBuilder cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                WhereCondition userCondition = android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id);
+                WhereCondition userCondition = android.support.v4.media.CurrentUserCondition.of(UserVintageDao.Properties.User_id);
                 WhereCondition[] moreConditions = new WhereCondition[2];
                 moreConditions[0] = UserVintageDao.Properties.Cellar_count.gt(DEFAULT_FLAG);
-                moreConditions[1] = android.support.v4.media.f_2.k(vintage, UserVintageDao.Properties.Vintage_id);
+                moreConditions[1] = android.support.v4.media.VintageQueryHelper.vintageIs(vintage, UserVintageDao.Properties.Vintage_id);
                 cellarQuery.where(userCondition, moreConditions);
                 cellarQuery.limit(1);
                 // This local shadows the field only inside this block. The listener below still
@@ -290,9 +290,9 @@ public class WineActionsDialog extends BottomSheetDialogFragment
                 if (vintage != null)
                 {
                     QueryBuilder wishlistQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                    WhereCondition userCondition = android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id);
+                    WhereCondition userCondition = android.support.v4.media.CurrentUserCondition.of(UserVintageDao.Properties.User_id);
                     WhereCondition[] moreConditions = new WhereCondition[2];
-                    moreConditions[0] = android.support.v4.media.f_2.k(vintage, UserVintageDao.Properties.Vintage_id);
+                    moreConditions[0] = android.support.v4.media.VintageQueryHelper.vintageIs(vintage, UserVintageDao.Properties.Vintage_id);
                     moreConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
                     wishlistQuery.where(userCondition, moreConditions);
                     wishlisted = wishlistQuery.count() > 0;

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.dialogfragments.NotificationDialogFragment;
@@ -173,12 +173,12 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     /**
      * Re-enables the Facebook button that was disabled on click. The extra inline text appears
-     * only when m2_2.G() is false.
+     * only when DeviceHelper.isOnline() is false.
      */
     public final void showFacebookLoginFailed() {
         analytics.track(AnalyticsEvent.CREATE_ACCOUNT_SOCIAL_FAIL);
         facebookSignupLayout.setEnabled(true);
-        if (!m2_2.G()) {
+        if (!DeviceHelper.isOnline()) {
             emailAlreadyRegisteredText.setVisibility(View.VISIBLE);
             needMoreHelpText.setVisibility(View.VISIBLE);
             emailAlreadyRegisteredText.setSingleLine(false);
@@ -198,9 +198,9 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             Log.e(TAG, "Exception : ", e);
         }
         Constants.hideKeyboard(this, emailLayout.getEditText());
-        // When m2_2.G() is false, the form is reset and the "try again when you are online" text
+        // When DeviceHelper.isOnline() is false, the form is reset and the "try again when you are online" text
         // is shown.
-        if (m2_2.G()) {
+        if (DeviceHelper.isOnline()) {
             analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_NEXT);
             String email = emailLayout.getText().trim();
             String password = passwordLayout.getText();
@@ -405,7 +405,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                 CoreApplication.instance.getPreferences().edit().putBoolean("Connected", false).apply();
 
 
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_FB);
                     // Disabled so repeat taps can't start a second login. Failure (149) and cancel
                     // (247) re-enable it.
@@ -420,7 +420,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         googleSignupLayout.setOnClickListener(new ClickListenerBase() {
             @Override
             public void onClicked(View v) {
-                if (m2_2.G()) {
+                if (DeviceHelper.isOnline()) {
                     analytics.track(AnalyticsEvent.CREATE_ACCOUNT_BUTTON_GOOGLE);
                     DownloadHolder.getInstance().signIn(CreateNewAccountActivity.this, CreateNewAccountActivity.this);
                 } else {
@@ -483,8 +483,8 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             creatingAccountLayout.setVisibility(View.GONE);
             nextMenuItem.setEnabled(true);
 
-            // Which message appears depends on m2_2.G().
-            if (m2_2.G()) {
+            // Which message appears depends on DeviceHelper.isOnline().
+            if (DeviceHelper.isOnline()) {
                 emailAlreadyRegisteredText.setText(getString(R.string.networkconnectivity_title));
             } else {
                 emailAlreadyRegisteredText.setText(getString(R.string.try_again_when_you_are_online));
@@ -645,7 +645,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             analytics.track(AnalyticsEvent.CREATE_ACCOUNT_SOCIAL_FAIL);
 
             googleSignupLayout.setEnabled(true);
-            if (!m2_2.G()) {
+            if (!DeviceHelper.isOnline()) {
                 if (emailAlreadyRegisteredText != null) {
                     emailAlreadyRegisteredText.setVisibility(View.VISIBLE);
                     needMoreHelpText.setVisibility(View.VISIBLE);

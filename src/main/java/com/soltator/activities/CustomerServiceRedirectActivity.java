@@ -21,7 +21,7 @@ public class CustomerServiceRedirectActivity extends BaseActivity {
         if (data != null && "vivinocustomerservice".equals(data.getScheme())) {
             if (!TextUtils.isEmpty(data.getQueryParameter("article"))) {
                 try {
-                    ActivityLinks.openResourceLink(this, androidx.viewpager2.adapter.a_2.e(data.getQueryParameter("article")));
+                    ActivityLinks.openResourceLink(this, androidx.viewpager2.adapter.IdTextHelper.parseArticleId(data.getQueryParameter("article")));
                 } catch (Exception expected) { }
             } else if (!TextUtils.isEmpty(data.getQueryParameter("section"))) {
                 String section = data.getQueryParameter("section");

@@ -233,7 +233,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                     // It stays 0 when nothing matches.
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(style_id);
-                    org.greenrobot.greendao.query.WhereCondition[] userConditions = {android.support.v4.media.a_2.e(UserWineStyleDao.Properties.User_id)};
+                    org.greenrobot.greendao.query.WhereCondition[] userConditions = {android.support.v4.media.CurrentUserCondition.of(UserWineStyleDao.Properties.User_id)};
                     queryBuilder.where(styleCondition, userConditions);
                     queryBuilder.limit(1);
                     UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
@@ -408,7 +408,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         Objects.requireNonNull(sharedInstance);
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
         this.viewModel = viewModelProvider.get(ReviewViewModel.class);
-        this.viewModel.rating.observe(this.getViewLifecycleOwner(), new com.stripe.android.payments.paymentlauncher.a_2(this, 11));
+        this.viewModel.rating.observe(this.getViewLifecycleOwner(), new com.stripe.android.payments.paymentlauncher.RatingChipObserver(this, 11));
         Vintage vintage = this.viewModel.vintage.getValue();
         // Taste characteristics are fetched only when a vintage is known and the keyword store is
         // loaded. Otherwise the flavour chips are never shown here, and a failed request is

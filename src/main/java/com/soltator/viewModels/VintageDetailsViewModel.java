@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.WineImageStore;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -217,7 +217,7 @@ public class VintageDetailsViewModel extends ViewModel {
                 winerySponsorship = response.body();
                 if (winerySponsorship != null) {
                     if (winerySponsorship.image != null) {
-                        k_2.P(winerySponsorship.image);
+                        WineImageStore.storeImage(winerySponsorship.image);
                     }
                     // The sponsorship is stored with its image location, or null when there is no
                     // image, and then published. A 2xx response with an empty body publishes

@@ -236,7 +236,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         final List<Object> reviewIds = new ArrayList<>();
         // Takes at most 5 reviews, newest Created_at first, filtered on UserId.
         QueryBuilder reviewQueryBuilder = DaoProvider.getReviewDao().queryBuilder();
-        reviewQueryBuilder.where(android.support.v4.media.a_2.e(ReviewDao.Properties.UserId), new WhereCondition[0]);
+        reviewQueryBuilder.where(android.support.v4.media.CurrentUserCondition.of(ReviewDao.Properties.UserId), new WhereCondition[0]);
         reviewQueryBuilder.orderDesc(ReviewDao.Properties.Created_at);
         reviewQueryBuilder.limit(5);
         List<Review> recentReviews = reviewQueryBuilder.list();
@@ -249,14 +249,14 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
 
         QueryBuilder vintageQueryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         // Vintages whose Review_id is one of the local ids collected above.
-        vintageQueryBuilder.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Review_id.in(reviewIds)});
+        vintageQueryBuilder.where(android.support.v4.media.CurrentUserCondition.of(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Review_id.in(reviewIds)});
 
         PriceRange summary = CardsHelper.getPriceRange(vintageQueryBuilder.list());
         // Fallback: up to 5 vintages with the highest Id that are joined through Local_label_id to
         // label scans whose status is Matched.
         if (summary == null) {
             QueryBuilder vintageQueryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
-            vintageQueryBuilder2.where(android.support.v4.media.a_2.e(UserVintageDao.Properties.User_id), new WhereCondition[0]);
+            vintageQueryBuilder2.where(android.support.v4.media.CurrentUserCondition.of(UserVintageDao.Properties.User_id), new WhereCondition[0]);
 
             Join queryCondition = vintageQueryBuilder2.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
             queryCondition.where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched), new WhereCondition[0]);

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.Referral;
@@ -204,7 +204,7 @@ public class ReferralCodeActivity extends BaseActivity {
      */
     public final void shareReferralLink() {
         if (referral == null) return;
-        m2_2.k(this, "shareLink", referral.claim_link, R.string.link_copied);
+        DeviceHelper.copyToClipboard(this, "shareLink", referral.claim_link, R.string.link_copied);
         copyLinkView.setText(R.string.link_copied);
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Link copied");
         CoreApplication.instance.logAction(AppScreen.REFERRAL_SHARE);

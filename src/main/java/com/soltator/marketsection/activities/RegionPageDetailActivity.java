@@ -25,7 +25,7 @@ public class RegionPageDetailActivity extends ObjectPageActivity {
         return "Region";
     }
 
-    /** A region fetched from the backend; l3.l_2 task 13 stores it and reloads this page (wb.m_2 kind 9). */
+    /** A region fetched from the backend; l3.l_2 task 13 stores it and reloads this page (wb.RegionReloadRunnable kind 9). */
     public static class RegionCallback {
         public final RegionPageDetailActivity this$0;
 

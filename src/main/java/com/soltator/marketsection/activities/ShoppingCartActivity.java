@@ -28,7 +28,7 @@ import location.LocationProvider;
 import app.tasks.ErrorRunnable;
 import app.ui2.ShoppingCartRunnable;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.InputZipCodeBottomSheetActivity;
@@ -165,7 +165,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         }
                     }
                 });
-            } else if (m2_2.G()) {
+            } else if (DeviceHelper.isOnline()) {
                 // The single-cart screen event is only tracked when exactly one cart is stored.
                 showCart(cart, CartValidator.getCartCount() == 1);
             } else {
@@ -288,8 +288,8 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
     }
 
     public void loadCarts() {
-        // Without m2_2.G() no request is made and the no-connection message is shown.
-        if (m2_2.G()) {
+        // Without DeviceHelper.isOnline() no request is made and the no-connection message is shown.
+        if (DeviceHelper.isOnline()) {
             setLoading(true);
             ApiClient.getInstance().getService().getCarts().enqueue(new Callback<ArrayList<CartBackend>>() {
                 @Override
@@ -364,7 +364,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
      */
     public final void loadCartItems(final CartBackend cart, final boolean trackScreen) {
         setLoading(true);
-        if (m2_2.G()) {
+        if (DeviceHelper.isOnline()) {
             // Uses the shipping country of the stored cart field, not of the cart argument.
             CartValidator.loadAddressFormat(this, this.cart.shipping_country, new CartValidator.AddressCallback() {
                 @Override

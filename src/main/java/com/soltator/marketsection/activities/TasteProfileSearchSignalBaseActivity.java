@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.f_2;
-import androidx.emoji2.text.k_2;
+import androidx.core.widget.FlagPreferences;
+import androidx.emoji2.text.DeferredRunnable;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
@@ -206,7 +206,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
         // The explainer opens by itself only while this preference is unset or false.
         if (!CoreApplication.instance.getPreferences().getBoolean("educational hint displayed", false)) {
             showExplainer();
-            f_2.e(CoreApplication.instance, "educational hint displayed", true);
+            FlagPreferences.putFlag(CoreApplication.instance, "educational hint displayed", true);
         }
 
         if (signalFlag != null){
@@ -293,7 +293,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
      * The posted task runs 500 ms later. Non-onboarding events also carry "Page" set to "Search".
      */
     public final void showExplainer() {
-        handler.postDelayed(new k_2(this, 13), 500);
+        handler.postDelayed(new DeferredRunnable(this, 13), 500);
         if(Analytics.AnalyticsEvent.MARKET_ONBOARDING_ACTION.equals(getActionEventType())) {
             Analytics.getInstance().track(getActionEventType(), "Type", getExplainerCategory() + " explainer", getCategoryKey(), getCategoryValue(), "Action", "Button");
         }

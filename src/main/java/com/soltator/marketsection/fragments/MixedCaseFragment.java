@@ -330,12 +330,12 @@ public class MixedCaseFragment extends Fragment {
                             if (user.getWineImage() != null) {
                                 final RequestCreator request = Picasso.get().load(user.getWineImage().getVariation_large());
                                 request.fit();
-                                androidx.fragment.app.a_2.d(request);
+                                androidx.fragment.app.PictureCrop.centerCrop(request);
                                 request.transform(PicassoHelper.profileImageTransformation);
                                 request.into(reviewProfileImage, null);
                             }
 
-                            reviewAlias.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(this, user, 20));
+                            reviewAlias.setOnClickListener(new com.stripe.android.stripe3ds2.views.OpenPageClickListener(this, user, 20));
                         }
 
                         // The review background becomes clickable only when the review has an

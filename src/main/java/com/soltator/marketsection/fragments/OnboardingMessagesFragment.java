@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.f_2;
+import androidx.core.widget.FlagPreferences;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -71,7 +71,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 // "Extended USP" with a version.
                 Analytics.getInstance().track(trackingName, "Type", "Short USP", "Action", "CTA");
             } else {
-                Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.a_2.b(variant), "Action", "CTA");
+                Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.IdTextHelper.versionText(variant), "Action", "CTA");
             }
             startActivity(new Intent(getActivity(), TasteProfileQuestionnaireActivity.class));
             pager.postDelayed(OnboardingDismissTask.INSTANCE, 1000);
@@ -103,7 +103,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                     CoreApplication.instance.getPreferences().edit().putBoolean("onboarding shopping cart", true).apply();
                     EventPublisher.getInstance().publish(new CartUpdatedEvent());
                 } else {
-                    f_2.e(CoreApplication.instance, "onboarding shopping cart", false);
+                    FlagPreferences.putFlag(CoreApplication.instance, "onboarding shopping cart", false);
                 }
             }
 
@@ -129,7 +129,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 if (flags.FeatureFlags.matches(1, variant)) {
                     Analytics.getInstance().track(trackingName, "Type", "Short USP");
                 } else {
-                    Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.a_2.b(variant));
+                    Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.IdTextHelper.versionText(variant));
                 }
             }
         });
@@ -156,9 +156,9 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         if (flags.FeatureFlags.matches(1, variant)) {
             Analytics.getInstance().track(trackingName, "Type", "Short USP", "Action", "Skip");
         } else {
-            Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.a_2.b(variant), "Action", "Skip");
+            Analytics.getInstance().track(trackingName, "Type", "Extended USP", "Version", androidx.viewpager2.adapter.IdTextHelper.versionText(variant), "Action", "Skip");
         }
-        f_2.e(CoreApplication.instance, "hide onboarding campaign", true);
+        FlagPreferences.putFlag(CoreApplication.instance, "hide onboarding campaign", true);
         final SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
         // Hide the campaign for the next 15 days.
         final Calendar calendar = Calendar.getInstance();

@@ -15,7 +15,7 @@ import app.checkout.WineClubHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.play.core.assetpacks.m2_2;
+import com.google.android.play.core.assetpacks.DeviceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubOptions;
@@ -71,7 +71,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
   wineClubId = getArguments().getLong("wine_club_id");
   subscriptionInfo = (WineClubSubscriptionInfo) getArguments().getSerializable("wine club sub info");
   // Dismissing with state loss allowed avoids an exception if state has already been saved.
-  if (!m2_2.G()) {
+  if (!DeviceHelper.isOnline()) {
    CoreApplication.showNoConnectionMessage(getActivity());
    dismissAllowingStateLoss();
   }

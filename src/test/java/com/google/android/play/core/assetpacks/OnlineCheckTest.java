@@ -20,10 +20,10 @@ public class OnlineCheckTest {
     public void onlineOnlyWithAConnectedActiveNetwork() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertTrue(m2_2.G());
+        assertTrue(DeviceHelper.isOnline());
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        assertFalse(m2_2.G());
+        assertFalse(DeviceHelper.isOnline());
         shadowOf(manager).setActiveNetworkInfo(null);
-        assertFalse(m2_2.G());
+        assertFalse(DeviceHelper.isOnline());
     }
 }

@@ -1,0 +1,14 @@
+package l3;
+
+import java.util.List;
+
+/**
+ * Supplies the list that task 0 of m_2 passes next to the query.
+ */
+public final class QueryInterceptorProgram implements o3.d_2 {
+   public List<Object> a;
+
+   public QueryInterceptorProgram() {
+      super();
+   }
+}

@@ -132,7 +132,7 @@ public final class l_2 implements Runnable {
                   summary.getLocationOnScreen(new int[2]);
                   // Once the taste summary is 150dp into view, stop listening and mark the taste section as shown
                   if (activity.binding.recyclerView.getHeight() - summary.getTop()
-                        >= TypedValue.applyDimension(1, 150.0F, activity.getResources().getDisplayMetrics())) {
+                        >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0F, activity.getResources().getDisplayMetrics())) {
                      // TypedValue unit 1 is dip. On a density of 3.0 the threshold is 450px, so
                      // with a 2000px list the summary top must be at 1550px or less. Removing the
                      // listener first stops further checks, and a null listener just skips the
@@ -206,11 +206,11 @@ public final class l_2 implements Runnable {
                // A null or empty list shows the no-users message instead of the list. Visibility 0
                // is VISIBLE and 8 is GONE.
                if (users != null && !users.isEmpty()) {
-                  fragment.binding.mentionsRecyclerView.setVisibility(0);
-                  fragment.binding.noUsersFound.setVisibility(8);
+                  fragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
+                  fragment.binding.noUsersFound.setVisibility(View.GONE);
                } else {
-                  fragment.binding.mentionsRecyclerView.setVisibility(8);
-                  fragment.binding.noUsersFound.setVisibility(0);
+                  fragment.binding.mentionsRecyclerView.setVisibility(View.GONE);
+                  fragment.binding.noUsersFound.setVisibility(View.VISIBLE);
                }
             }
             fragment.showLoading(false);
@@ -320,10 +320,10 @@ public final class l_2 implements Runnable {
                request.transform(profileImageTransformation);
                request.error(PicassoHelper.getUserPlaceholderImage());
                request.into(holder.userImage, null);
-               holder.userImage.setVisibility(0);
+               holder.userImage.setVisibility(View.VISIBLE);
             }
             AnimationUtils.showView(holder.content);
-            holder.progress.setVisibility(8);
+            holder.progress.setVisibility(View.GONE);
             break;
          }
          case 16: {

@@ -68,6 +68,7 @@ import deferred.DeferredProvider;
 import deferred.DeferredRegistrar;
 
 import soltator.web.app.R;
+import android.view.View;
 
 /**
  * Like m_2, one object for many listener interfaces. Only onCheckedChanged, onSuccess(Object) and onSuccess()
@@ -106,19 +107,19 @@ public final class n_2 implements com.google.android.datatransport.runtime.synch
         // state, and a rating shows the user's own result. 8 is View.GONE and 0 is View.VISIBLE.
         if (hidden) {
             activity.ratingOverridden = true;
-            activity.binding.rateLabel.setVisibility(8);
-            activity.binding.ratingStars.setVisibility(8);
-            activity.binding.reviewButton.setVisibility(8);
-            activity.binding.userRatingContainer.setVisibility(8);
+            activity.binding.rateLabel.setVisibility(View.GONE);
+            activity.binding.ratingStars.setVisibility(View.GONE);
+            activity.binding.reviewButton.setVisibility(View.GONE);
+            activity.binding.userRatingContainer.setVisibility(View.GONE);
         } else if (rating == null) {
             activity.ratingOverridden = false;
             activity.bindRatingState(activity.viewModel.ratingState.getValue());
         } else {
             activity.ratingOverridden = true;
-            activity.binding.rateLabel.setVisibility(8);
-            activity.binding.ratingStars.setVisibility(8);
-            activity.binding.reviewButton.setVisibility(8);
-            activity.binding.userRatingContainer.setVisibility(0);
+            activity.binding.rateLabel.setVisibility(View.GONE);
+            activity.binding.ratingStars.setVisibility(View.GONE);
+            activity.binding.reviewButton.setVisibility(View.GONE);
+            activity.binding.userRatingContainer.setVisibility(View.VISIBLE);
             String label = TextUtils.isEmpty(editionYear) ? activity.getString(R.string.you_rated_it_basic)
                     : activity.getString(R.string.you_rated_the_year_edition_basic, editionYear);
             SpannableString underlined = new SpannableString(label);

@@ -102,7 +102,7 @@ public class WineRatingBinder {
         // Any decimal_rating value other than 1 hides the row (8 is View.GONE) and leaves the
         // buttons untouched.
         if (RemoteConfigManager2.getInstance().getLong(FeatureFlag.decimal_rating) != 1L) {
-            ((HorizontalScrollView)holder.scrollView).setVisibility(8);
+            ((HorizontalScrollView)holder.scrollView).setVisibility(View.GONE);
         } else {
             // Reset so a rating from an earlier binding never carries over.
             this.rating = null;
@@ -230,13 +230,13 @@ public class WineRatingBinder {
                     ((Listener) wineRatingCallback).updateRatingView(null, null, false);
                 }
             }
-            ((HorizontalScrollView)holder.scrollView).setVisibility(0);
+            ((HorizontalScrollView)holder.scrollView).setVisibility(View.VISIBLE);
             // The wishlist button is visible only when a vintage is known (0 is View.VISIBLE). Its
             // checked state comes from WishlistHelper.
             if (vintage == null) {
-                ((ToggleButton)holder.wishlistButton).setVisibility(8);
+                ((ToggleButton)holder.wishlistButton).setVisibility(View.GONE);
             } else {
-                ((ToggleButton)holder.wishlistButton).setVisibility(0);
+                ((ToggleButton)holder.wishlistButton).setVisibility(View.VISIBLE);
             }
             boolean wishlisted = VintageUtils.isWishlisted(userVintage, vintage);
             ((ToggleButton)holder.wishlistButton).setChecked(wishlisted);

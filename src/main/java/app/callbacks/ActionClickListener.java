@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseFragmentActivity baseFragmentActivity = (BaseFragmentActivity) this.target;
                 MenuItem menuItem = (MenuItem) this.data;
                 // 8 is View.GONE; the badge is hidden before the menu item is forwarded.
-                baseFragmentActivity.badgeContainer.findViewById(R.id.badge).setVisibility(8);
+                baseFragmentActivity.badgeContainer.findViewById(R.id.badge).setVisibility(View.GONE);
                 baseFragmentActivity.onOptionsItemSelected(menuItem);
                 return;
             }

@@ -380,7 +380,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 result.putExtra("ARG_ICE_PACK_ACCEPTED", true);
                 // -1 is Activity.RESULT_OK. The caller reads the cart id and the accepted flag
                 // from the result intent.
-                activity.setResult(-1, result);
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.supportFinishAfterTransition();
                 break;
             }

@@ -34,7 +34,7 @@ public class GrapesAnimationListener implements ViewPropertyAnimatorListener {
         Interpolator interpolator = SelectGrapesActivity.INTERPOLATOR;
         Objects.requireNonNull(selectGrapesActivity);
         // Visibility 8 is GONE, so the view stops taking layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

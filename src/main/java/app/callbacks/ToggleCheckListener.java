@@ -10,6 +10,7 @@ import com.soltator.fragments.FilterSpecialFragment;
 import app.auth.WineStyleProvider;
 import en.FacetItem;
 import analytics.Analytics;
+import android.view.View;
 
 /**
  * Check listener shared by two screens; mode 0 expects an AddPriceActivity target, and any other
@@ -40,12 +41,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // Visibility 0 is VISIBLE and 8 is GONE, so the extra fields take no layout space
                 // when hidden.
                 if (z) {
-                    addPriceActivity.extraFieldsView.setVisibility(0);
-                    addPriceActivity.extraFieldsLabel.setVisibility(0);
+                    addPriceActivity.extraFieldsView.setVisibility(View.VISIBLE);
+                    addPriceActivity.extraFieldsLabel.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    addPriceActivity.extraFieldsView.setVisibility(8);
-                    addPriceActivity.extraFieldsLabel.setVisibility(8);
+                    addPriceActivity.extraFieldsView.setVisibility(View.GONE);
+                    addPriceActivity.extraFieldsLabel.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -59,7 +60,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 filterSpecialFragment.yearAdapter.setSelectedYear(null);
                 // Setting the adapter again makes the list redraw with no year selected.
                 filterSpecialFragment.binding.yearList.setAdapter(filterSpecialFragment.yearAdapter);
-                filterSpecialFragment.binding.yearList.setVisibility(z ? 0 : 8);
+                filterSpecialFragment.binding.yearList.setVisibility(z ? View.VISIBLE : View.GONE);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleProvider.FilterChangedEvent(FacetItem.SPECIAL, search));
                 // Analytics only records the filter being turned on.
                 if (z) {

@@ -43,7 +43,7 @@ public class VintageImageLoadCallback implements retrofit2.Callback<VintageBacke
         Random random = BuyingOptionsActivity.RANDOM;
         // The progress view may be null, so it is hidden only when present.
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         AddToCollectionDialog dialog = new AddToCollectionDialog(this.activity);
         dialog.vintageId = this.vintageId;
@@ -58,7 +58,7 @@ public class VintageImageLoadCallback implements retrofit2.Callback<VintageBacke
         View view = this.progressView;
         Random random = BuyingOptionsActivity.RANDOM;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // The response is stored only when response.isSuccessful() is true, but the dialog below is shown
         // either way.

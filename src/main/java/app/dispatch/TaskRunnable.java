@@ -74,6 +74,7 @@ import traces.Trace;
 import analytics.Analytics;
 
 import soltator.web.app.R;
+import android.view.View;
 
 /**
  * Runs one of several small tasks on a target object with one argument, chosen by opcode.
@@ -204,11 +205,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Zero is View.VISIBLE. The label slides in from the bottom while its alpha goes
                 // from 0 to 1 over the platform long animation time.
-                wineDetailActivity.binding.ratingLabel.setVisibility(0);
+                wineDetailActivity.binding.ratingLabel.setVisibility(View.VISIBLE);
                 Animation loadAnimation = AnimationUtils.loadAnimation(wineDetailActivity.getBaseContext(), R.anim.in_from_bottom);
                 wineDetailActivity.binding.ratingLabel.startAnimation(loadAnimation);
                 wineDetailActivity.binding.ratingLabel.setAlpha(0.0f);
-                wineDetailActivity.binding.ratingLabel.setVisibility(0);
+                wineDetailActivity.binding.ratingLabel.setVisibility(View.VISIBLE);
                 wineDetailActivity.binding.ratingLabel.animate().alpha(1.0f).setDuration(wineDetailActivity.getResources().getInteger(android.R.integer.config_longAnimTime)).start();
                 return;
             }

@@ -93,6 +93,7 @@ import app.adapters.WineListAdapter;
 import analytics.Analytics;
 
 import soltator.web.app.R;
+import android.view.View;
 
 /**
  * Runnable that performs one of several UI tasks on the given target,
@@ -126,7 +127,7 @@ public final class RunnableDispatcher implements Runnable {
                 // View.GONE).
                 CreateNewAccountActivity activity = (CreateNewAccountActivity) target;
                 activity.showEmailAlreadyRegistered();
-                activity.signinProgress.setVisibility(8);
+                activity.signinProgress.setVisibility(View.GONE);
                 break;
             case 3:
                 ((ExploreResultsActivity) target).resultsAdapter.showFooter = true;
@@ -145,7 +146,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 7:
                 ArgClickActivity argClickActivity = (ArgClickActivity) target;
-                argClickActivity.contentView.setVisibility(0);
+                argClickActivity.contentView.setVisibility(View.VISIBLE);
                 // Content is made visible before the simulated click. A missing "arg_use" extra
                 // counts as false, so no click happens.
                 if (argClickActivity.getIntent().getBooleanExtra("arg_use", false)) {
@@ -176,13 +177,13 @@ public final class RunnableDispatcher implements Runnable {
                     wineListResultActivity.backgroundView.setBackgroundColor(wineListResultActivity.getResources().getColor(soltator.web.app.R.color.glass_bright));
                     wineListResultActivity.appBarHeader.getLayoutParams().height = 0;
                     if (wineListResultActivity.selectedMatch.getVintage() != null) {
-                        wineListResultActivity.noVintageView.setVisibility(8);
+                        wineListResultActivity.noVintageView.setVisibility(View.GONE);
                         // The scan button is shown unless the "use_mlkit" preference is true, and
                         // an unset preference counts as false.
                         if (!CoreApplication.instance.getPreferences().getBoolean("use_mlkit", false)) {
-                            wineListResultActivity.scanButton.setVisibility(0);
+                            wineListResultActivity.scanButton.setVisibility(View.VISIBLE);
                         }
-                        wineListResultActivity.vintageRow.setVisibility(0);
+                        wineListResultActivity.vintageRow.setVisibility(View.VISIBLE);
                         wineListResultActivity.appBarLayout.setExpanded(false);
                         Vintage vintage = wineListResultActivity.selectedMatch.getVintage();
                         wineListResultActivity.vintageRow.setTag(vintage);
@@ -207,7 +208,7 @@ public final class RunnableDispatcher implements Runnable {
                                         TextView textView2 = (TextView) wineListResultActivity.friendReviewLayout.findViewById(soltator.web.app.R.id.winetipslist_comment_txt);
                                         // The comment text stays hidden unless the review has a
                                         // non-empty note.
-                                        textView2.setVisibility(8);
+                                        textView2.setVisibility(View.GONE);
                                         textView2.setClickable(true);
                                         textView2.setMaxLines(4);
                                         textView2.setOnClickListener(new DispatchClickListener(wineListResultActivity, textView2, 2));
@@ -240,9 +241,9 @@ public final class RunnableDispatcher implements Runnable {
                                             // The badge is hidden first and shown again only for
                                             // featured users. Without the reset, a badge set
                                             // earlier on this view would stay.
-                                            imageView2.setVisibility(8);
+                                            imageView2.setVisibility(View.GONE);
                                             if (userBackend.getIs_featured()) {
-                                                imageView2.setVisibility(0);
+                                                imageView2.setVisibility(View.VISIBLE);
                                                 imageView2.setBackgroundResource(com.soltator.views.R.drawable.badge_small_featured);
                                             }
                                             // A failure in the rating bind is logged and not
@@ -265,7 +266,7 @@ public final class RunnableDispatcher implements Runnable {
                                         }
                                         if (!TextUtils.isEmpty(reviewBackend2.getNote())) {
                                             textView2.setText(reviewBackend2.getNote());
-                                            textView2.setVisibility(0);
+                                            textView2.setVisibility(View.VISIBLE);
                                         }
                                         // Posted to the app bar so the scroll runs after the
                                         // current UI work, once the review views are filled.
@@ -274,7 +275,7 @@ public final class RunnableDispatcher implements Runnable {
                                 }
                             }
                         }
-                        wineListResultActivity.regionText.setVisibility(8);
+                        wineListResultActivity.regionText.setVisibility(View.GONE);
                         if (vintage.getLocal_wine() != null) {
                             Wine local_wine = vintage.getLocal_wine();
                             String name = local_wine.getName();
@@ -292,7 +293,7 @@ public final class RunnableDispatcher implements Runnable {
                             // non-empty. The country is shown by its display name in the app's
                             // language, after the region name and a comma.
                             if (local_wine.getLocal_region() != null && (!TextUtils.isEmpty(local_wine.getLocal_region().getCountry()) || !TextUtils.isEmpty(local_wine.getLocal_region().getName()))) {
-                                wineListResultActivity.regionText.setVisibility(0);
+                                wineListResultActivity.regionText.setVisibility(View.VISIBLE);
                                 Region local_region = local_wine.getLocal_region();
                                 String country = local_region.getCountry();
                                 wineListResultActivity.regionText.setText(local_region.getName() + ", " + new Locale(CoreApplication.locale.getLanguage(), country).getDisplayCountry(CoreApplication.locale));
@@ -332,9 +333,9 @@ public final class RunnableDispatcher implements Runnable {
                             wineListResultActivity.wineImage.setImageResource(soltator.web.app.R.drawable.thumbnail_placeholder);
                         }
                     } else {
-                        wineListResultActivity.noVintageView.setVisibility(0);
-                        wineListResultActivity.scanButton.setVisibility(8);
-                        wineListResultActivity.vintageRow.setVisibility(8);
+                        wineListResultActivity.noVintageView.setVisibility(View.VISIBLE);
+                        wineListResultActivity.scanButton.setVisibility(View.GONE);
+                        wineListResultActivity.vintageRow.setVisibility(View.GONE);
                         wineListResultActivity.emptyView.setOnClickListener(wineListResultActivity);
                         // The scanned text is shown inside double quotes, so merlot appears as
                         // "merlot".
@@ -343,7 +344,7 @@ public final class RunnableDispatcher implements Runnable {
                     // A "demo" extra hides the scan button in both branches, overriding the
                     // visibility set above.
                     if (wineListResultActivity.getIntent().hasExtra("demo")) {
-                        wineListResultActivity.scanButton.setVisibility(8);
+                        wineListResultActivity.scanButton.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -389,7 +390,7 @@ public final class RunnableDispatcher implements Runnable {
                 userPreferenceActivity.binding.saveButton.shrink();
                 userPreferenceActivity.binding.chipIndicator.moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
                 userPreferenceActivity.binding.chipIndicator.postDelayed(new UiTask(userPreferenceActivity, 18), 1000L);
-                userPreferenceActivity.binding.bottomBar.setVisibility(8);
+                userPreferenceActivity.binding.bottomBar.setVisibility(View.GONE);
                 userPreferenceActivity.hideProgress();
                 userPreferenceActivity.selectChip(userPreferenceActivity.chipGroup.getCheckedChipId());
                 break;
@@ -421,7 +422,7 @@ public final class RunnableDispatcher implements Runnable {
                         ViewGroup.LayoutParams layoutParams = wineAdventureChapterFragment.lockedOverlay.getLayoutParams();
                         layoutParams.height = wineAdventureChapterFragment.container.getHeight() - wineAdventureChapterFragment.recyclerView.getLayoutManager().findViewByPosition(0).getBottom();
                         wineAdventureChapterFragment.lockedOverlay.setLayoutParams(layoutParams);
-                        wineAdventureChapterFragment.lockedOverlay.setVisibility(0);
+                        wineAdventureChapterFragment.lockedOverlay.setVisibility(View.VISIBLE);
                     }
                     break;
                 } catch (Exception unused3) {

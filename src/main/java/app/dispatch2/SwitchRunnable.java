@@ -163,7 +163,7 @@ public final class SwitchRunnable implements Runnable {
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. A view set to GONE (8) is left as it
                 // is.
                 if (view.getVisibility() == 4) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -181,7 +181,7 @@ public final class SwitchRunnable implements Runnable {
                 activity.viewPager.setOffscreenPageLimit(2);
                 // 0 is VISIBLE and 8 is GONE, so the tab strip only appears when no wine type is
                 // fixed.
-                activity.tabLayout.setVisibility(activity.merchant == null ? 0 : 8);
+                activity.tabLayout.setVisibility(activity.merchant == null ? View.VISIBLE : View.GONE);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
                 for (int i2 = 0; i2 < activity.tabLayout.getTabCount(); i2++) {
                     TabLayout.Tab tab = activity.tabLayout.getTabAt(i2);

@@ -114,7 +114,7 @@ public class CartOverviewAdapter extends RecyclerView.Adapter implements CartAct
                     cartIcePackAdapter.visible = false;
                 }
                 // Checkout is shown only for valid carts.
-                cartViewHolder.checkoutView.setVisibility(cartBackend.valid ? 0 : 8);
+                cartViewHolder.checkoutView.setVisibility(cartBackend.valid ? View.VISIBLE : View.GONE);
                 // Continue needs a visible merchant, a cart that passes validation and
                 // showsContinueButton. In any other case it is hidden.
                 if (cartBackend.merchant != null && !cartBackend.merchant.hidden && CartValidator.isValid(cartBackend)) {
@@ -124,7 +124,7 @@ public class CartOverviewAdapter extends RecyclerView.Adapter implements CartAct
                     }
                     button.setVisibility(visibility);
                 } else {
-                    cartViewHolder.continueButton.setVisibility(8);
+                    cartViewHolder.continueButton.setVisibility(View.GONE);
                 }
                 CartBindings.bindTotals(cartBackend, this.activity, cartViewHolder.savingsView);
                 // Free shipping is bound only when the flag equals 1. Otherwise the view is left

@@ -280,7 +280,7 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
         }
         // Every view state is reset on each bind because holders are recycled. 0 means VISIBLE and
         // 8 means GONE.
-        resultViewHolder.notRatedView.setVisibility(0);
+        resultViewHolder.notRatedView.setVisibility(View.VISIBLE);
         if (this.types.contains(SearchType.WINE_STYLE)) {
             resultViewHolder.notRatedView.setText(R.string.you_have_not_rated_this_style);
         } else if (this.types.contains(SearchType.REGION)) {
@@ -288,8 +288,8 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
         } else if (this.types.contains(SearchType.GRAPE)) {
             resultViewHolder.notRatedView.setText(R.string.you_have_not_rated_this_grape);
         }
-        resultViewHolder.ratingsView.setVisibility(8);
-        resultViewHolder.ratingChip.setVisibility(8);
+        resultViewHolder.ratingsView.setVisibility(View.GONE);
+        resultViewHolder.ratingChip.setVisibility(View.GONE);
         // This is the default click for an unrated row. It is replaced below when a rated summary
         // matches.
         resultViewHolder.itemView.setOnClickListener(new GrapeItemClickListener(this, id));
@@ -302,9 +302,9 @@ public class GrapeBrowserAdapter extends BaseCursorAdapter implements Filterable
                 // state.
                 if (next.id == id) {
                     if (next.ratingsCount > 0) {
-                        resultViewHolder.notRatedView.setVisibility(8);
-                        resultViewHolder.ratingsView.setVisibility(0);
-                        resultViewHolder.ratingChip.setVisibility(0);
+                        resultViewHolder.notRatedView.setVisibility(View.GONE);
+                        resultViewHolder.ratingsView.setVisibility(View.VISIBLE);
+                        resultViewHolder.ratingChip.setVisibility(View.VISIBLE);
                         resultViewHolder.ratingChip.setText(com.soltator.views.TextUtils.getRatingString(next.averageRating));
                         resultViewHolder.ratingsView.setText(resultViewHolder.ratingsView.getContext().getResources().getQuantityString(R.plurals.x_ratings, next.ratingsCount, Integer.valueOf(next.ratingsCount)));
                         resultViewHolder.itemView.setOnClickListener(new GrapeRatingClickListener(this, next, id));

@@ -61,21 +61,21 @@ public class PurchaseItemsAdapter extends BandSection {
         // Every view is reset first because holders are reused and the later steps set only what
         // the item provides. 8 is View.GONE.
         holder.thumbnail.setImageResource(R.drawable.thumbnail_placeholder);
-        holder.imageOverlay.setVisibility(8);
-        holder.imageBadge.setVisibility(8);
+        holder.imageOverlay.setVisibility(View.GONE);
+        holder.imageBadge.setVisibility(View.GONE);
         holder.wineryName.setText("");
         holder.wineName.setText("");
         holder.quantity.setVisibility(View.VISIBLE);
         holder.quantityLabel.setVisibility(View.VISIBLE);
         holder.quantity.setText("");
         holder.volume.setText("");
-        holder.priceInfo.setVisibility(8);
-        holder.discount.setVisibility(8);
-        holder.removeButton.setVisibility(8);
-        holder.editButton.setVisibility(8);
-        holder.actions.setVisibility(8);
-        holder.statusLabel.setVisibility(8);
-        holder.buyAgainButton.setVisibility(8);
+        holder.priceInfo.setVisibility(View.GONE);
+        holder.discount.setVisibility(View.GONE);
+        holder.removeButton.setVisibility(View.GONE);
+        holder.editButton.setVisibility(View.GONE);
+        holder.actions.setVisibility(View.GONE);
+        holder.statusLabel.setVisibility(View.GONE);
+        holder.buyAgainButton.setVisibility(View.GONE);
         holder.price.setText("");
         PurchaseItem item = items.get(position);
         // Only items with a vintage get the rate click listener.

@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // or started.
                 if (DeviceHelper.isOnline()) {
                     ((FrameLayout) productShowcaseActivity.binding.overlay).setAlpha(0.0f);
-                    ((FrameLayout) productShowcaseActivity.binding.overlay).setVisibility(0);
+                    ((FrameLayout) productShowcaseActivity.binding.overlay).setVisibility(View.VISIBLE);
                     ((FrameLayout) productShowcaseActivity.binding.overlay).animate().alpha(1.0f);
                     productShowcaseActivity.eventTracker.logEvent(Analytics.AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_TRY_US);
                     ShowcaseManager showcaseManager = productShowcaseActivity.showcaseManager;
@@ -192,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                     new Thread(new BackgroundJob(context, 1)).start();
                     return;
                 }
-                Toast.makeText(productShowcaseActivity, productShowcaseActivity.getString(R.string.no_internet_connection), 0).show();
+                Toast.makeText(productShowcaseActivity, productShowcaseActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 RatingActivity ratingActivity = (RatingActivity) this.target;
@@ -281,8 +281,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 16:
                 BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.target;
                 // Swaps from the summary to the edit form: 0 is VISIBLE and 8 is GONE.
-                billingAddressActivity.binding.editContainer.setVisibility(0);
-                billingAddressActivity.binding.summaryContainer.setVisibility(8);
+                billingAddressActivity.binding.editContainer.setVisibility(View.VISIBLE);
+                billingAddressActivity.binding.summaryContainer.setVisibility(View.GONE);
                 return;
             case 17:
                 DeliveryInstructionsSection deliverySection = (DeliveryInstructionsSection) this.target;
@@ -321,8 +321,8 @@ public final class ClickHandler implements View.OnClickListener {
                 if (findFriendsFragment.source != null) {
                     // The buttons flip before the connectivity check, so they flip even when
                     // offline.
-                    findFriendsFragment.followAllButton.setVisibility(0);
-                    findFriendsFragment.unfollowAllButton.setVisibility(8);
+                    findFriendsFragment.followAllButton.setVisibility(View.VISIBLE);
+                    findFriendsFragment.unfollowAllButton.setVisibility(View.GONE);
                     SearchUserAdapter searchUserAdapter = findFriendsFragment.friendsAdapter.listTab;
                     List<SearchUserAdapter.UserItem> users = searchUserAdapter.items;
                     Context userContext = searchUserAdapter.activity;

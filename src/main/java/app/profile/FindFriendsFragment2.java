@@ -478,7 +478,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
                 GoogleSignInOptions signInOptions = builder.build();
 
                 Intent signInIntent = GoogleSignIn.getClient(activity2, signInOptions).getSignInIntent();
-                activity2.startActivityForResult(signInIntent, 9002);
+                activity2.startActivityForResult(signInIntent, DownloadHolder.CONTACTS_REQUEST_CODE);
             } else {
                 DownloadHolder.getInstance().signIn(this.getActivity(), this);
             }

@@ -6,6 +6,7 @@ import com.soltator.fragments.MentionsFragment;
 
 import ui.MentionsAdapter;
 import ui.MentionsDiffCallback;
+import android.view.View;
 
 public final class MentionsUpdateRunnable implements Runnable {
 
@@ -29,8 +30,8 @@ public final class MentionsUpdateRunnable implements Runnable {
         if (visible) {
             // 0 is View.VISIBLE and 8 is View.GONE: show the list and hide the empty message. A
             // false flag leaves both views unchanged.
-            fragment.binding.mentionsRecyclerView.setVisibility(0);
-            fragment.binding.noUsersFound.setVisibility(8);
+            fragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
+            fragment.binding.noUsersFound.setVisibility(View.GONE);
         }
     }
 

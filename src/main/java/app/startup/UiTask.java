@@ -141,7 +141,7 @@ public final class UiTask implements Runnable {
                 String value = (String) this.target;
                 // 0 is Toast.LENGTH_SHORT. The toast is kept in a static field so later code can
                 // reach it.
-                CoreApplication.toast = Toast.makeText(CoreApplication.instance, value, 0);
+                CoreApplication.toast = Toast.makeText(CoreApplication.instance, value, Toast.LENGTH_SHORT);
                 CoreApplication.toast.show();
                 return;
             case 5:

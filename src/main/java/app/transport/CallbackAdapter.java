@@ -428,12 +428,12 @@ public final class CallbackAdapter implements
         if (accountHolder.isSuccessful()) {
             CrashReport report = (CrashReport) accountHolder.getResult();
             report.getSessionId();
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             File file = report.getFile();
             // A failed delete only produces a warning.
             if (file.delete()) {
                 file.getPath();
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             } else {
                 Log.w("FirebaseCrashlytics",
                         QueryTextHelper.builder("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);

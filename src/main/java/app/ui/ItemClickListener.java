@@ -140,7 +140,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 Context context = itemView.getContext();
                 Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(TweetLinks.profileUrl(itemData.user.screenName)));
-                if (!DeviceHelper.tryStartActivity(context, webIntent) && TweetLogs.getLogger().b(6)) {
+                if (!DeviceHelper.tryStartActivity(context, webIntent) && TweetLogs.getLogger().b(Log.ERROR)) {
                     Log.e("TweetUi", "Activity cannot be found to open URL", null);
                     return;
                 }
@@ -321,7 +321,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (addressFinderActivity.returnAddressOnly) {
                         Intent intent8 = new Intent();
                         intent8.putExtra("address", addressWSPayload.display_text);
-                        addressFinderActivity.setResult(-1, intent8);
+                        addressFinderActivity.setResult(Activity.RESULT_OK, intent8);
                         addressFinderActivity.supportFinishAfterTransition();
                         return;
                     }
@@ -453,7 +453,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 quizActivity.continueButton.setText(quizActivity.nextQuestionIndex == quizActivity.questions.length ? R.string.see_your_results : R.string.continue_button);
                 // 0 is View.VISIBLE.
-                quizActivity.continueButton.setVisibility(0);
+                quizActivity.continueButton.setVisibility(View.VISIBLE);
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION, "action", "answer_question_quiz", "adventure_id", quizActivity.adventureId, "chapter_id", quizActivity.chapterId);
                 return;
             default:

@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WineClubPresentationActivity a = (WineClubPresentationActivity) target;
                 // The signup event is tracked before the activity closes with RESULT_OK (-1).
                 Analytics.getInstance().track(AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", a.clubId, "Type", "Signup", "Page", "You\u2019re in control", "Action", "Preview");
-                a.setResult(-1);
+                a.setResult(Activity.RESULT_OK);
                 a.finish();
                 break;
             }
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the transition-aware finish.
                 if (activity instanceof FlurpActivity) {
                     FlurpActivity flurpActivity = (FlurpActivity) activity;
-                    flurpActivity.setResult(-1);
+                    flurpActivity.setResult(Activity.RESULT_OK);
                     flurpActivity.supportFinishAfterTransition();
                 }
                 break;
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     if (a.getActivity() != null) {
                         a.getActivity().startActivityForResult(intent, 2005);
-                        a.getActivity().setResult(-1);
+                        a.getActivity().setResult(Activity.RESULT_OK);
                     }
                 } else {
                     // A user vintage with no local vintage is refreshed before its local id is

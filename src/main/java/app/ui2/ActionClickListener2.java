@@ -103,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The click is forwarded to the real action. The overlay is then set to View.GONE
                 // and its listener is dropped, so it cannot fire again.
                 viewHolder.actionView.performClick();
-                viewHolder.overlay.setVisibility(8);
+                viewHolder.overlay.setVisibility(View.GONE);
                 viewHolder.overlay.setOnClickListener(null);
                 return;
             case 5:

@@ -98,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The edit screen only starts while the dialog is still attached to an activity.
                 // The dialog is dismissed in either case.
                 if (wineActionsDialog.getActivity() != null) {
-                    wineActionsDialog.getActivity().startActivityForResult(addWineIntent, 2005);
+                    wineActionsDialog.getActivity().startActivityForResult(addWineIntent, REQUEST_CODE);
                 }
                 wineActionsDialog.dismiss();
                 return;

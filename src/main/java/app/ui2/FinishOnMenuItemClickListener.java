@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.MenuItem;
+import android.app.Activity;
 
 public final class FinishOnMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     public final StyleBrowserActivity2 activity;
@@ -8,7 +9,7 @@ public final class FinishOnMenuItemClickListener implements MenuItem.OnMenuItemC
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         StyleBrowserActivity2 a = activity;
-        a.setResult(-1);
+        a.setResult(Activity.RESULT_OK);
         a.supportFinishAfterTransition();
         return true;
     }

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.GrapeBrowserActivity;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
+import android.app.Activity;
 
 /**
  * Any BaseActivity is accepted, but type 0 needs a GrapeBrowserActivity and every other type a
@@ -25,7 +26,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             case 0: {
                 GrapeBrowserActivity grapeBrowserActivity = (GrapeBrowserActivity) this.target;
                 // -1 is RESULT_OK, set before closing so the caller sees it.
-                grapeBrowserActivity.setResult(-1);
+                grapeBrowserActivity.setResult(Activity.RESULT_OK);
                 grapeBrowserActivity.supportFinishAfterTransition();
                 // Returning true marks the menu click as consumed.
                 return true;

@@ -2,6 +2,7 @@ package app.ui2;
 
 import com.soltator.marketsection.activities.BaseMixedCaseActivity;
 import com.soltator.marketsection.activities.MixedCaseActivity;
+import android.view.View;
 
 /**
  * Mode 0 hides the overlay view. Any other mode hides the progress bar instead.
@@ -19,7 +20,7 @@ public final class MixedCaseHideRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.activity.overlayView.setVisibility(8);
+                this.activity.overlayView.setVisibility(View.GONE);
                 return;
             // Any non-zero mode takes this path, not just 1.
             default:

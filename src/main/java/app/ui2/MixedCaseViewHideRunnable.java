@@ -2,6 +2,7 @@ package app.ui2;
 
 import com.soltator.marketsection.activities.BaseMixedCaseActivity;
 import com.soltator.marketsection.activities.MixedCaseActivity;
+import android.view.View;
 
 /**
  * Mode 0 hides the spinner view. Every other mode hides the progress bar; the checkout runnable
@@ -20,7 +21,7 @@ public final class MixedCaseViewHideRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.activity.spinnerView.setVisibility(8);
+                this.activity.spinnerView.setVisibility(View.GONE);
                 return;
             default:
                 BaseMixedCaseActivity baseMixedCaseActivity = this.activity;

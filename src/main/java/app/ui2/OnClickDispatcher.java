@@ -104,7 +104,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 resultIntent.putExtra("ARG_MAX_PRICE", priceRangeActivity.getMaxPrice());
                 // -1 is RESULT_OK. The result must be set before finishing, or the caller would
                 // not receive it.
-                priceRangeActivity.setResult(-1, resultIntent);
+                priceRangeActivity.setResult(Activity.RESULT_OK, resultIntent);
                 priceRangeActivity.supportFinishAfterTransition();
                 return;
             }
@@ -164,7 +164,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 holder.textView.setLines(-1);
                 holder.textView.setMaxLines(Integer.MAX_VALUE);
                 // 8 is View.GONE. The button takes no space once the text is expanded.
-                holder.readMoreButton.setVisibility(8);
+                holder.readMoreButton.setVisibility(View.GONE);
                 // Dropping the listener means the gone button no longer holds this dispatcher.
                 holder.readMoreButton.setOnClickListener(null);
                 return;

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.MenuItem;
+import android.app.Activity;
 
 public final class StyleBrowserMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -15,7 +16,7 @@ public final class StyleBrowserMenuListener implements MenuItem.OnMenuItemClickL
         final StyleBrowserActivity2 activity = this.activity;
 
         // -1 is Activity.RESULT_OK. It must be set before finishing so the caller receives it.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.supportFinishAfterTransition();
         // Returning true consumes the menu click.
         return true;

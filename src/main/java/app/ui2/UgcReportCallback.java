@@ -12,6 +12,7 @@ import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Handles the result of submitting a UGC report. Both outcomes hide the progress view first, so
@@ -27,13 +28,13 @@ public class UgcReportCallback implements Callback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        this.behaviour.progressView.setVisibility(8);
+        this.behaviour.progressView.setVisibility(View.GONE);
         ErrorDisplay.show(this.behaviour, this.behaviour.getString(R.string.something_went_wrong_please_try_again_later));
     }
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        this.behaviour.progressView.setVisibility(8);
+        this.behaviour.progressView.setVisibility(View.GONE);
         // On success the confirmation screen opens before this sheet finishes, so the user never
         // lands on the previous screen in between.
         if (response.isSuccessful()) {

@@ -65,7 +65,7 @@ public class NetworkUtils implements TaskContinuation, ValueSupplier, ResultCall
             return (Bundle) task.getResult();
         }
 
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             String valueOf = String.valueOf(task.getException());
             new StringBuilder(valueOf.length() + 22);
         }

@@ -104,7 +104,7 @@ public final class ActionDispatcher implements EventsDatabase.RowProcessor, Defe
     public void register(DeferredProvider provider) {
         var registrar = (CrashlyticsRegistrar) this.target;
         Objects.requireNonNull(registrar);
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
         var bridge = new AnalyticsBridge(analyticsConnector);
         var listener = new CrashlyticsListener();
@@ -112,14 +112,14 @@ public final class ActionDispatcher implements EventsDatabase.RowProcessor, Defe
         // below is logged only if the fallback works.
         AnalyticsConnector.Registration registration = analyticsConnector.register("clx", listener);
         if (registration == null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             registration = analyticsConnector.register("crash", listener);
             if (registration != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
         }
         if (registration != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             var listenerGroup = new ListenerGroup();
             // The sender is given the bridge and a 500 ms timing argument.
             var timedSender = new TimedSender(bridge, 500, TimeUnit.MILLISECONDS);

@@ -118,7 +118,7 @@ public final class CursorActionHandler implements EventsDatabase.RowProcessor, D
     public void register(DeferredProvider provider) {
         var holder = (CrashlyticsHolder) target;
         Objects.requireNonNull(holder);
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         holder.component.set((AnalyticsHandle) provider.get());
     }
 

@@ -613,8 +613,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                 if (R.id.state_collapsed == id) {
                     DecimalReviewFragment.this.expanded = false;
                 } else if (R.id.state_expanded == id) {
-                    ((DecimalReviewButtonsBinding) DecimalReviewFragment.this.binding.stickyDecimalReviewButtons).container.setVisibility(0);
-                    ((View) DecimalReviewFragment.this.binding.stickyButtonsBackground).setVisibility(0);
+                    ((DecimalReviewButtonsBinding) DecimalReviewFragment.this.binding.stickyDecimalReviewButtons).container.setVisibility(View.VISIBLE);
+                    ((View) DecimalReviewFragment.this.binding.stickyButtonsBackground).setVisibility(View.VISIBLE);
                     DecimalReviewFragment.this.expanded = true;
                 }
 
@@ -622,8 +622,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
             @Override
             public void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
-                ((DecimalReviewButtonsBinding) DecimalReviewFragment.this.binding.stickyDecimalReviewButtons).container.setVisibility(4);
-                ((View) DecimalReviewFragment.this.binding.stickyButtonsBackground).setVisibility(4);
+                ((DecimalReviewButtonsBinding) DecimalReviewFragment.this.binding.stickyDecimalReviewButtons).container.setVisibility(View.INVISIBLE);
+                ((View) DecimalReviewFragment.this.binding.stickyButtonsBackground).setVisibility(View.INVISIBLE);
             }
 
             @Override

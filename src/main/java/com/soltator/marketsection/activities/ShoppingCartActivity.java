@@ -88,7 +88,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
         this.countryTypeContainer = findViewById;
         // The country prompt container starts hidden (GONE) and is only revealed when showCart
         // finds a missing state or postcode.
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         this.subHeading = (TextView) findViewById(R.id.sub_heading);
         findViewById(R.id.retry).setOnClickListener(new ClickHandler(this, 25));
         this.actionBar = getSupportActionBar();
@@ -250,13 +250,13 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
                         // State is checked before postcode, so at most one prompt opens per call.
                         if (TopPaddingHelper.needsState(shipTo) && TextUtils.isEmpty(cart.shipping_state)) {
                             if (ShoppingCartActivity.this.countryTypeContainer != null) {
-                                ShoppingCartActivity.this.countryTypeContainer.setVisibility(0);
+                                ShoppingCartActivity.this.countryTypeContainer.setVisibility(View.VISIBLE);
                             }
                             ShoppingCartActivity.this.subHeading.setText(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts);
                             TopPaddingHelper.openAddressInput(ShoppingCartActivity.this, ScreenName.SINGLE_CART, "Show all carts", cart.shipping_country, false, null, cart.id);
                         } else if (TopPaddingHelper.needsPostcode(shipTo) && TextUtils.isEmpty(cart.shipping_zip)) {
                             if (ShoppingCartActivity.this.countryTypeContainer != null) {
-                                ShoppingCartActivity.this.countryTypeContainer.setVisibility(0);
+                                ShoppingCartActivity.this.countryTypeContainer.setVisibility(View.VISIBLE);
                             }
                             ShoppingCartActivity.this.subHeading.setText(R.string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts);
                             Activity activity = ShoppingCartActivity.this;
@@ -335,7 +335,7 @@ public class ShoppingCartActivity extends BaseActivity implements RetryListener 
     public final void displayCart(CartBackend cart, boolean trackScreen) {
         View view = this.countryTypeContainer;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (cart != null) {
             if (!CartActions.hasError(cart) && CartValidator.isValid(cart)) {

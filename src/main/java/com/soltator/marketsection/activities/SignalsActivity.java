@@ -40,6 +40,7 @@ import com.squareup.picasso.Transformation;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.app.Activity;
 
 public class SignalsActivity extends BaseActivity {
     public static final int PLACEHOLDER_INT = 0;
@@ -47,7 +48,7 @@ public class SignalsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK; a successful result from request 9003 closes this screen too.
-        if (requestCode == 9003 && resultCode == -1) {
+        if (requestCode == 9003 && resultCode == Activity.RESULT_OK) {
             supportFinishAfterTransition();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -148,8 +149,8 @@ public class SignalsActivity extends BaseActivity {
                     }
                 });
             } else if (VintageStore.getWineLabelUri(vintage) != null) {
-                perfectBottle.setVisibility(8);
-                labelImage.setVisibility(0);
+                perfectBottle.setVisibility(View.GONE);
+                labelImage.setVisibility(View.VISIBLE);
                 RequestCreator request = Picasso.get().load(VintageStore.getWineLabelUri(vintage));
                 request.error(R.drawable.thumbnail_placeholder);
                 request.noFade();

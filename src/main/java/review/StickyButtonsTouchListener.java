@@ -23,7 +23,7 @@ public class StickyButtonsTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !fragment.expanded) {
-            ((MotionLayout) fragment.binding.motionLayout).transitionToState(R.id.state_expanded);
+            fragment.binding.motionLayout.transitionToState(R.id.state_expanded);
         }
         return false;
     }

@@ -18,6 +18,6 @@ public class MentionOverflowDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ((AddReviewContainerBinding) fragment.binding.addReviewContainer).reviewNote.setText(fullText.substring(0, Math.min(512, fullText.length())));
+        fragment.binding.addReviewContainer.reviewNote.setText(fullText.substring(0, Math.min(512, fullText.length())));
     }
 }

@@ -39,7 +39,7 @@ public final class UiTask implements Runnable {
                 return;
             }
             int visibility = matches.isEmpty() ? View.GONE : View.VISIBLE;
-            ((DecimalReviewButtonsBinding) ((OverviewHost) fragment.binding.reviewActions).buttons).flavoursChip.setVisibility(visibility);
+            ((DecimalReviewButtonsBinding) fragment.binding.reviewActions.buttons).flavoursChip.setVisibility(visibility);
             fragment.binding.stickyDecimalReviewButtons.flavoursChip.setVisibility(visibility);
         }
     }

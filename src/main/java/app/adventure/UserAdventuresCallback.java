@@ -48,7 +48,7 @@ public class UserAdventuresCallback implements Callback<UserAdventures>
 
             // Reload every stored user adventure after saving, so the list covers all stored rows,
             // not only this response.
-            List<UserAdventure> userAdventures = (List<UserAdventure>) DaoProvider.getUserAdventureDao().loadAll();
+            List<UserAdventure> userAdventures = DaoProvider.getUserAdventureDao().loadAll();
 
             for (UserAdventure userAdventure : userAdventures)
             {

@@ -34,6 +34,6 @@ public class BannerUtils {
   public static Vintage vintageOf(Card card) {
     UserVintageBackend userVintage = card.user_vintage;
     VintageBackend vintageBackend = userVintage != null ? userVintage.vintage : card.vintage;
-    return vintageBackend == null ? null : (Vintage) VintageDaoLookup.find(vintageBackend, DaoProvider.getVintageDao());
+    return vintageBackend == null ? null : VintageDaoLookup.find(vintageBackend, DaoProvider.getVintageDao());
   }
 }

@@ -153,14 +153,14 @@ public class ExperimentTracker implements AnalyticsTracker {
 
 	public String getTreatment(String experiment) {
 		// A local override wins over the server treatment.
-		String override = (String)overrides.getOverrides().get(experiment);
+		String override = overrides.getOverrides().get(experiment);
 		return override == null ? getExperimentValue(experiment) : override;
 	}
 
 	/** The treatment of the experiment as a number; defaultValue before the client is set up, or for a treatment that is not one. */
 	@Override
 	public Integer getInteger(String key, int defaultValue) {
-		String override = (String) overrides.getOverrides().get(key);
+		String override = overrides.getOverrides().get(key);
 		String value = override != null ? override : splitClient != null ? splitClient.getTreatment(key, attributes) : null;
 		try {
 			return value != null ? Integer.valueOf(value) : defaultValue;
@@ -177,7 +177,7 @@ public class ExperimentTracker implements AnalyticsTracker {
 
 	public final String getExperimentValue(String experiment) {
 		String treatment = splitClient.getTreatment(experiment, attributes);
-		((AppComponent2) EntryPoints.get(CoreApplication.instance, AppComponent2.class)).crashReporter().setCustomKey("Experiment: " + experiment, treatment);
+		EntryPoints.get(CoreApplication.instance, AppComponent2.class).crashReporter().setCustomKey("Experiment: " + experiment, treatment);
 		return treatment;
 	}
 

@@ -77,7 +77,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     } catch (Exception e) {
       Log.e("f", "Exception", e);
     }
-    logout(((StorageEntryPoint) EntryPoints.get(CoreApplication.instance, StorageEntryPoint.class)).keyValueStorage(), api, prefs, true, skipServerLogout, accountDeleted, false);
+    logout(EntryPoints.get(CoreApplication.instance, StorageEntryPoint.class).keyValueStorage(), api, prefs, true, skipServerLogout, accountDeleted, false);
     return null;
   }
 
@@ -160,7 +160,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
 
     // Cancel pending API calls
     if (cancelCalls) {
-      OkHttpClient client = ((NetworkEntryPoint) EntryPoints.get(CoreApplication.instance, NetworkEntryPoint.class)).httpClient();
+      OkHttpClient client = EntryPoints.get(CoreApplication.instance, NetworkEntryPoint.class).httpClient();
       client.dispatcher().queuedCalls().size();
       client.dispatcher().runningCalls().size();
       client.connectionPool().connectionCount();
@@ -191,7 +191,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
       boolean profileModified = prefs.getBoolean("profile_modified", false);
 
       // Remember per login uuid keys before clearing
-      ResultProvider resultProvider = (ResultProvider) EntryPoints.get(CoreApplication.instance, ResultProvider.class);
+      ResultProvider resultProvider = EntryPoints.get(CoreApplication.instance, ResultProvider.class);
       ExperimentOverrides result = resultProvider.getResult();
       Map<String, String> allIdentifiers = result.getOverrides();
 
@@ -243,7 +243,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     deleteRecursively(userPicsDirectory);
 
     // Cancel jobs in job queue
-    JobQueueManager jobManager = ((JobsEntryPoint) EntryPoints.get(CoreApplication.instance, JobsEntryPoint.class)).jobQueueManager();
+    JobQueueManager jobManager = EntryPoints.get(CoreApplication.instance, JobsEntryPoint.class).jobQueueManager();
     // The request below blocks until the job manager handles it, so it must not run on the main
     // thread or on the job manager's own thread.
     jobManager.checkNotOnMainThread();

@@ -33,7 +33,7 @@ public class OffersFetcher {
       reference.addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot raw) {
-          ArrayList<Long> merchantIds = (ArrayList<Long>) remoteConfigManager.fetchValue(raw, new GenericTypeIndicator<ArrayList<Long>>() {
+          ArrayList<Long> merchantIds = remoteConfigManager.fetchValue(raw, new GenericTypeIndicator<ArrayList<Long>>() {
           });
           callback.onMerchantIds(merchantIds);
         }

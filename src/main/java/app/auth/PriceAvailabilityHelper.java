@@ -95,7 +95,7 @@ public class PriceAvailabilityHelper {
                 if(listAsString.length() > 0) {
                     final String country = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
                     final String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
-                    final SoltatorGoRestInterface SoltatorGoRestInterface = ((RestEntryPoint) dagger.hilt.EntryPoints.get(CoreApplication.instance, RestEntryPoint.class))
+                    final SoltatorGoRestInterface SoltatorGoRestInterface = dagger.hilt.EntryPoints.get(CoreApplication.instance, RestEntryPoint.class)
                             .restInterface();
 
                     try {

@@ -66,9 +66,9 @@ public class RemoteConfigManager2 {
     public static synchronized RemoteConfigManager2 getInstance() {
         if (instance == null) {
             instance = new RemoteConfigManager2(
-                    ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).keyValueStorage(),
-                    ((ResultProvider) dagger.hilt.EntryPoints.get(CoreApplication.instance, ResultProvider.class)).getResult(),
-                    ((PreferencesEntryPoint) dagger.hilt.EntryPoints.get(CoreApplication.instance, PreferencesEntryPoint.class)).sharedPreferences());
+                    dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class).keyValueStorage(),
+                    dagger.hilt.EntryPoints.get(CoreApplication.instance, ResultProvider.class).getResult(),
+                    dagger.hilt.EntryPoints.get(CoreApplication.instance, PreferencesEntryPoint.class).sharedPreferences());
         }
         return instance;
     }

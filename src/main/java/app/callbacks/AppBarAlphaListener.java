@@ -37,9 +37,9 @@ public final class AppBarAlphaListener implements AppBarLayout.OnOffsetChangedLi
                 // Logarithmic fade driven by how far the app bar has collapsed
                 int i3 = Math.max((int) (Math.log((Math.round(Math.abs((float) i2 / appBarLayout.getTotalScrollRange())
                         * 255.0f) - 53) / 75.0f) * 255.0d), 0);
-                ((Toolbar) editorialArticleActivity.binding.toolbar).setTitleTextColor(Color.argb(i3, 255, 255, 255));
-                ((Toolbar) editorialArticleActivity.binding.toolbar).setSubtitleTextColor(Color.argb(i3, 255, 255, 255));
-                ((ImageView) editorialArticleActivity.binding.headerImage).setImageAlpha(255 - i3);
+                editorialArticleActivity.binding.toolbar.setTitleTextColor(Color.argb(i3, 255, 255, 255));
+                editorialArticleActivity.binding.toolbar.setSubtitleTextColor(Color.argb(i3, 255, 255, 255));
+                editorialArticleActivity.binding.headerImage.setImageAlpha(255 - i3);
                 break;
             default:
                 // Same curve as mode 0, applied only to this image's alpha.

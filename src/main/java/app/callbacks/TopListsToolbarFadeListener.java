@@ -32,7 +32,7 @@ public final class TopListsToolbarFadeListener implements AppBarLayout.OnOffsetC
         if (round >= 255) {
             round = 255;
         }
-        ((Toolbar) topListsDetailsActivity.binding.toolbar).setTitleTextColor(Color.argb(round, 255, 255, 255));
-        ((Toolbar) topListsDetailsActivity.binding.toolbar).setSubtitleTextColor(Color.argb(round, 255, 255, 255));
+        topListsDetailsActivity.binding.toolbar.setTitleTextColor(Color.argb(round, 255, 255, 255));
+        topListsDetailsActivity.binding.toolbar.setSubtitleTextColor(Color.argb(round, 255, 255, 255));
     }
 }

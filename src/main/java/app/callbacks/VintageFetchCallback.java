@@ -38,7 +38,7 @@ public class VintageFetchCallback implements retrofit2.Callback<VintageBackend> 
             // through the DAO session, not the backend object.
             VintageStore.saveVintage(vintageBackend, false);
             BuyingOptionsActivity buyingOptionsActivity = this.activity;
-            Vintage vintage = (Vintage) VintageDaoLookup.find(vintageBackend, DaoProvider.getDaoSession());
+            Vintage vintage = VintageDaoLookup.find(vintageBackend, DaoProvider.getDaoSession());
             Random random = BuyingOptionsActivity.RANDOM;
             buyingOptionsActivity.onVintageLoaded(vintage);
         }

@@ -69,6 +69,6 @@ public final class UiEventAdapter implements PaginatedRecyclerView.OnLoadMoreLis
     @Override
     public void onCheckedChanged(ChipGroup group, int checkedId) {
         DecimalReviewFragment fragment = (DecimalReviewFragment) target;
-        ((DecimalReviewButtonsBinding) ((OverviewHost) fragment.binding.reviewActions).buttons).chipGroup.check(checkedId);
+        ((DecimalReviewButtonsBinding) fragment.binding.reviewActions.buttons).chipGroup.check(checkedId);
     }
 }

@@ -178,7 +178,7 @@ public final class EffectRunnable implements Runnable {
                         VintageStore.saveVintage(match.vintage, false);
                         // Vintages are reloaded from the store after saving, in the same order as
                         // the matches.
-                        vintages.add((Vintage) DaoProvider.getVintageDao().load(Long.valueOf(match.vintage.getId())));
+                        vintages.add(DaoProvider.getVintageDao().load(Long.valueOf(match.vintage.getId())));
                     }
                     DaoProvider.setTransactionSuccessful();
                 } finally {

@@ -186,7 +186,7 @@ public final class SwitchRunnable implements Runnable {
                 for (int i2 = 0; i2 < activity.tabLayout.getTabCount(); i2++) {
                     TabLayout.Tab tab = activity.tabLayout.getTabAt(i2);
                     if (tab != null) {
-                        tab.setCustomView((int) R.layout.search_tab);
+                        tab.setCustomView(R.layout.search_tab);
                     }
                 }
                 return;

@@ -90,7 +90,7 @@ public class VintageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     final VintageBackend vintageBackend = vintages.get(position);
     // The result is used without a null check, so every listed item needs a matching vintage from
     // this lookup.
-    Vintage vintage = (Vintage) VintageDaoLookup.findVintage(vintageBackend, DaoProvider.getDaoSession());
+    Vintage vintage = VintageDaoLookup.findVintage(vintageBackend, DaoProvider.getDaoSession());
 
     PriceAvailability p = vintage.getPriceAvailability();
     // The currency is kept only when the market price has one of the accepted types. A null

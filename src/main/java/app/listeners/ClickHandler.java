@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Sends the composer's current tweet text at click time, not text captured when
                 // the listener was built.
                 ComposerView composerView = (ComposerView) this.target;
-                ((com.twitter.sdk.android.tweetcomposer.a_2.b_2) composerView.K1).a(composerView.getTweetText());
+                composerView.K1.a(composerView.getTweetText());
                 return;
             case 1:
                 CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
@@ -219,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 TopListsDetailsActivity topListsDetailsActivity = (TopListsDetailsActivity) this.target;
-                TopListHeaderBinding headerBinding = (TopListHeaderBinding) topListsDetailsActivity.binding.header;
+                TopListHeaderBinding headerBinding = topListsDetailsActivity.binding.header;
                 // Lifting the line cap expands the description in place; the extra spacing applies
                 // only once expanded.
                 headerBinding.description.setMaxLines(Integer.MAX_VALUE);

@@ -36,7 +36,7 @@ public class CampaignManager {
     public static CampaignManager instance;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final KeyValueStorage storage = ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).keyValueStorage();
+    public final KeyValueStorage storage = dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class).keyValueStorage();
 
     /**
      * Created lazily on first call, and the same instance is reused afterwards.

@@ -120,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
                 // empty.
                 searchActivity.activeScrollViews.clear();
                 if (scroll != null) {
-                    searchActivity.activeScrollViews.add((View) scroll);
+                    searchActivity.activeScrollViews.add(scroll);
                 }
                 break;
             } case 3: {

@@ -541,7 +541,7 @@ public class FindFriendsFragment2 extends BaseFragment implements
 
         TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
 
-        final TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
+        final TwitterAuthToken authToken = session.getAuthToken();
 
         long userId = session.getUserId();
 

@@ -789,7 +789,7 @@ public class ProfileFragment2
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         restInterface = ApiClient.getInstance().getService();
-        settings = ((app.di.AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class)).analyticsTracker();
+        settings = dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class).analyticsTracker();
         eventBus = CommandQueue.getInstance();
         prefs = CoreApplication.instance.getPreferences();
         // Fails fast with NullPointerException if the shared instance is not available.

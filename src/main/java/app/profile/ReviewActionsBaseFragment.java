@@ -343,7 +343,7 @@ public class ReviewActionsBaseFragment extends Fragment implements ReviewAdapter
                                     CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", result.data.getUserName()).apply();
                                     // Call our backend to connect social network.
                                     TwitterSession authSession = result.data;
-                                    TwitterAuthToken authToken = (TwitterAuthToken) authSession.getAuthToken();
+                                    TwitterAuthToken authToken = authSession.getAuthToken();
                                     // The two token parts are sent to the backend joined by "|".
                                     String token = authToken.token + "|" + authToken.secret;
                                     ApiClient.getInstance().getApi().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(authSession.getUserId()), token).enqueue(new Callback<Void>() {

@@ -57,7 +57,7 @@ public final class VintageLoadTask implements Runnable {
             VintageStore.saveVintage(backend, false);
         }
         catch (Exception ex) {}
-        final Vintage value = (Vintage) VintageDaoLookup.find(backend, DaoProvider.getVintageDao());
+        final Vintage value = VintageDaoLookup.find(backend, DaoProvider.getVintageDao());
         if (value != null) {
             final List<ValueForMoneyData> valueData = ValueForMoneyHelper.calculate(fragment.getResources(), value, null);
             // An empty result posts nothing, leaving the group untouched and keeping

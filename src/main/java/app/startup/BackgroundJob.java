@@ -66,7 +66,7 @@ public final class BackgroundJob implements Runnable {
                 Context context2 = this.context;
                 // Fetched before the network calls so the same storage instance gets the new
                 // user's ids at the end.
-                KeyValueStorage keyValueStorage = ((AppComponent2) dagger.hilt.EntryPoints.get(context2, AppComponent2.class)).getKeyValueStorage();
+                KeyValueStorage keyValueStorage = dagger.hilt.EntryPoints.get(context2, AppComponent2.class).getKeyValueStorage();
                 try {
                     // A failed create or sign-in posts the create response. An IOException posts a
                     // holder with null. A failed settings update posts nothing.
@@ -111,7 +111,7 @@ public final class BackgroundJob implements Runnable {
                                 DataSync.start();
                                 DownloadUserWineDataWorker.schedule();
 
-                                ((AppComponent) dagger.hilt.EntryPoints.get(context2.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new UserChangedEvent());
+                                dagger.hilt.EntryPoints.get(context2.getApplicationContext(), AppComponent.class).getEventPublisher().publish(new UserChangedEvent());
 
                                 SessionManager2.getInstance().reset();
 

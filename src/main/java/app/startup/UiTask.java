@@ -366,7 +366,7 @@ public final class UiTask implements Runnable {
                 VintageBoxFragment searchVintageResultsFragment = (SearchVintageResultsFragment) this.target;
                 int fragmentId = SearchVintageResultsFragment.FRAGMENT_ID;
 
-                ((VintageBoxListener) searchVintageResultsFragment.listener).setLoading(enabled);
+                searchVintageResultsFragment.listener.setLoading(enabled);
                 return;
             case 21:
                 VintageDetailsViewModel vintageDetailsViewModel = (VintageDetailsViewModel) this.target;

@@ -165,7 +165,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 reviewFragment.mentionsFragment.setHidden(true);
                 ((MentionSectionBinding) ((BindingHolder) reviewFragment.binding.mentionsSection).binding).mentionsView.setSelection(-1);
                 ReviewViewModel reviewModel = reviewFragment.viewModel;
-                String reviewInputText = ((AddReviewContainerBinding) reviewFragment.binding.addReviewContainer).reviewNote.getText().toString();
+                String reviewInputText = reviewFragment.binding.addReviewContainer.reviewNote.getText().toString();
                 reviewModel.reviewText.postValue(reviewInputText);
                 String fullText = reviewFragment.getReviewText();
                 // reviews hold at most 512 characters
@@ -176,7 +176,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             .setMessage(reviewFragment.getString(R.string.mention_alert_message,
                             Integer.valueOf(fullText.length() - 512))).setPositiveButton(R.string.remove_mention, null)
                             .setOnDismissListener(new MentionOverflowDismissListener(reviewFragment, fullText)).show();
-                    ((AddReviewContainerBinding) reviewFragment.binding.addReviewContainer).remainingCharacters.setText(String.valueOf(0));
+                    reviewFragment.binding.addReviewContainer.remainingCharacters.setText(String.valueOf(0));
                 }
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Mention someone selected");
                 return;

@@ -34,6 +34,6 @@ public class TweetLoadCallback extends Callback<TweetModel> {
     @Override
     public void onSuccess(Result<TweetModel> result) {
         // The result data must be a TweetModel.
-        tweetView.setTweet((TweetModel) result.data);
+        tweetView.setTweet(result.data);
     }
 }

@@ -45,7 +45,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 TasteProfileSearchSignalExplainerActivity explainerActivity = (TasteProfileSearchSignalExplainerActivity) this.host;
                 Analytics.AnalyticsEvent analyticsEvent = (Analytics.AnalyticsEvent) this.item;
-                String expKey = (String) this.label;
+                String expKey = this.label;
                 SearchType searchType = (SearchType) this.extra;
                 int requestCode = TasteProfileSearchSignalExplainerActivity.REQUEST_CODE;
                 Objects.requireNonNull(explainerActivity);
@@ -64,7 +64,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default:
                 HistoryBandHost bandHost = (HistoryBandHost) this.host;
                 Vintage vintage = (Vintage) this.item;
-                String tag = (String) this.label;
+                String tag = this.label;
                 WineViewHolder band = (WineViewHolder) this.extra;
                 int pageSize = HistoryBandHost.PAGE_SIZE;
                 Objects.requireNonNull(bandHost);

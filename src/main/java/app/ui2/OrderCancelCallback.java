@@ -36,7 +36,7 @@ public class OrderCancelCallback implements Callback<PurchaseOrder> {
             Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_CANCEL_DONE, "Order id", this.order.id);
             // The order is replaced from the response body before the loading view is hidden and
             // the confirmation dialog is shown.
-            this.activity.updateOrder((PurchaseOrder) response.body());
+            this.activity.updateOrder(response.body());
             AnimationUtils.hideView(this.activity.loadingView);
             NotificationDialogFragment.newInstance(this.activity.getString(R.string.order_cancelled), this.activity.getString(R.string.order_cancelled_confirmation), 0).show(this.activity.getSupportFragmentManager(), "CancelConfirm");
         } else {

@@ -23,11 +23,11 @@ public class PresentationAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Show the real button in place of the animated view, then trigger it
-        ((KenBurnsButton) activity.binding.joinButton).setVisibility(View.VISIBLE);
+        activity.binding.joinButton.setVisibility(View.VISIBLE);
         // The join button becomes visible before this view hides. The view's listener is cleared
         // before the programmatic click.
         view.setVisibility(View.INVISIBLE);
         view.setOnClickListener(null);
-        ((KenBurnsButton) activity.binding.joinButton).performClick();
+        activity.binding.joinButton.performClick();
     }
 }

@@ -24,10 +24,10 @@ public class WineClubScrollListener extends RecyclerView.OnScrollListener {
         // Once the last item is fully visible, the Ken Burns button is hidden; nothing here shows
         // it again.
         if (visibleItemPos == this.activity.adapter.getItemCount() - 1 && this.activity.isItemVisible(visibleItemPos)) {
-            ((KenBurnsButton) this.activity.binding.kenBurnsButton).setVisibility(View.GONE);
+            this.activity.binding.kenBurnsButton.setVisibility(View.GONE);
         }
         WineClubPresentationActivity activity = this.activity;
-        LinearLayoutManager layoutManager2 = (LinearLayoutManager) ((RecyclerView) activity.binding.recyclerView).getLayoutManager();
+        LinearLayoutManager layoutManager2 = (LinearLayoutManager) activity.binding.recyclerView.getLayoutManager();
         int firstVisibleItem = layoutManager2.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager2.findLastVisibleItemPosition();
         // No laid-out items gives -1. Otherwise every visible position is checked below, even when

@@ -59,7 +59,7 @@ public abstract class BandAdapter<T, K extends RecyclerView.ViewHolder> extends 
     public BandAdapter(AdapterContext context) {
         super(context);
         owner = context;
-        dataProvider = ((AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent.class)).analyticsTracker();
+        dataProvider = dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent.class).analyticsTracker();
     }
 
     /**

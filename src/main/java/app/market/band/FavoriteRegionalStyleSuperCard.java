@@ -28,7 +28,7 @@ public class FavoriteRegionalStyleSuperCard extends SearchCache
     public String getSubtitle()
     {
         // Only the first entry is read, so the card needs at least one item.
-        SearchCache.CacheEntry entry = (SearchCache.CacheEntry) getItem(0);
+        SearchCache.CacheEntry entry = getItem(0);
         if (entry.metadata != null && entry.metadata.wine_style != null)
         {
             // With the flag on, fixed English two-line text replaces the string resource.

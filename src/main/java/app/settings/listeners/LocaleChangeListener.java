@@ -23,7 +23,7 @@ public class LocaleChangeListener implements SharedPreferences.OnSharedPreferenc
          // into the preference change dispatch.
          try {
             LocaleUpdateEvent.init();
-            ((AppComponent)dagger.hilt.EntryPoints.get(this.context.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new LocaleUpdateEvent());
+            dagger.hilt.EntryPoints.get(this.context.getApplicationContext(), AppComponent.class).getEventPublisher().publish(new LocaleUpdateEvent());
             return;
          } catch (Throwable ignored) {
             // A failed locale broadcast is not fatal.

@@ -58,7 +58,7 @@ public class LocaleRecreateListener implements SharedPreferences.OnSharedPrefere
             manager.cache.clear();
          }
 
-         ((AppComponent)dagger.hilt.EntryPoints.get(this.activity.getApplicationContext(), AppComponent.class)).getEventPublisher().publish(new UserChangedEvent());
+         dagger.hilt.EntryPoints.get(this.activity.getApplicationContext(), AppComponent.class).getEventPublisher().publish(new UserChangedEvent());
          Log.w(TAG, "This will fuck with any test as they do not expect the activity to get re-created.");
          // Recreate comes last, after the locale is set and events are published.
          this.activity.recreate();

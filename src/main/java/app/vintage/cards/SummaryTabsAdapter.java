@@ -142,27 +142,27 @@ public class SummaryTabsAdapter extends BaseBinder {
         int count = 0;
         if (hasHighlights()) {
             count++;
-            ((Chip) binding.binding.highlights).setVisibility(View.VISIBLE);
+            binding.binding.highlights.setVisibility(View.VISIBLE);
         } else {
-            ((Chip) binding.binding.highlights).setVisibility(View.GONE);
+            binding.binding.highlights.setVisibility(View.GONE);
         }
         if (hasCritics()) {
             count++;
-            ((Chip) binding.binding.critics).setVisibility(View.VISIBLE);
+            binding.binding.critics.setVisibility(View.VISIBLE);
         } else {
-            ((Chip) binding.binding.critics).setVisibility(View.GONE);
+            binding.binding.critics.setVisibility(View.GONE);
         }
         if (hasFacts()) {
             count++;
-            ((Chip) binding.binding.facts).setVisibility(View.VISIBLE);
+            binding.binding.facts.setVisibility(View.VISIBLE);
         } else {
-            ((Chip) binding.binding.facts).setVisibility(View.GONE);
+            binding.binding.facts.setVisibility(View.GONE);
         }
         // The chips are only useful when there is more than one section to switch between.
         if (count <=1 ) {
-            ((ChipGroup) binding.binding.chipGroup).setVisibility(View.GONE);
+            binding.binding.chipGroup.setVisibility(View.GONE);
         } else {
-            ((ChipGroup) binding.binding.chipGroup).setVisibility(View.VISIBLE);
+            binding.binding.chipGroup.setVisibility(View.VISIBLE);
         }
 
         if (autoSelect) {
@@ -207,9 +207,9 @@ public class SummaryTabsAdapter extends BaseBinder {
                                 // are attached.
                                 selectFirstSection(holder);
 
-                                ((Chip) holder.binding.highlights).setOnClickListener((v)->selectHighlights(holder));
-                                ((Chip) holder.binding.critics).setOnClickListener((v)->selectCritics(holder));
-                                ((Chip) holder.binding.facts).setOnClickListener((v)->selectFacts(holder));
+                                holder.binding.highlights.setOnClickListener((v)->selectHighlights(holder));
+                                holder.binding.critics.setOnClickListener((v)->selectCritics(holder));
+                                holder.binding.facts.setOnClickListener((v)->selectFacts(holder));
                                 return holder;
                             }
                         }
@@ -235,18 +235,18 @@ public class SummaryTabsAdapter extends BaseBinder {
     }
 
     public final void selectHighlights(SummaryTabsViewHolder holder) {
-        ((Chip) holder.binding.highlights).setChecked(true);
+        holder.binding.highlights.setChecked(true);
         // Position 0 of a section maps to that section's first row in the composite.
         holder.binding.summaryData.scrollToPosition(adapter.findPosition(highlightsAdapter, 0));
     }
 
     public final void selectFacts(SummaryTabsViewHolder holder) {
-        ((Chip) holder.binding.facts).setChecked(true);
+        holder.binding.facts.setChecked(true);
         holder.binding.summaryData.scrollToPosition(adapter.findPosition(factsAdapter, 0));
     }
 
     public final void selectCritics(SummaryTabsViewHolder holder) {
-        ((Chip) holder.binding.critics).setChecked(true);
+        holder.binding.critics.setChecked(true);
         holder.binding.summaryData.scrollToPosition(adapter.findPosition(criticsAdapter, 0));
     }
 
@@ -255,7 +255,7 @@ public class SummaryTabsAdapter extends BaseBinder {
 
         public SummaryTabsViewHolder(SummaryTabsBinding binding) {
             // The binding root must be a CardView.
-            super((CardView) binding.root);
+            super(binding.root);
             this.binding = binding;
 
             PagerSnapHelper helper = new PagerSnapHelper();

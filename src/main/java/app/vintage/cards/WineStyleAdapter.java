@@ -155,7 +155,7 @@ public class WineStyleAdapter extends BaseBinder {
 
             // The stored occurrence count is read before this event is logged and is sent along
             // with it.
-            Integer instances = ((AppComponent2) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class)).getKeyValueStorage().getEventCount(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP);
+            Integer instances = dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent2.class).getKeyValueStorage().getEventCount(Analytics.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP);
 
             WineStyleLevelUp wineStyleLevelUp = null;
             // A failed query leaves wineStyleLevelUp null, which counts as "not yet shown" and

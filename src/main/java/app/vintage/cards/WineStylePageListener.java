@@ -56,7 +56,7 @@ public class WineStylePageListener implements ViewPager.OnPageChangeListener {
             }
         }
         // The stored count for this event is sent with it as its occurrence count.
-        Integer count = ((AppEntryPoint) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppEntryPoint.class)).keyValueStorage().getCount(Analytics.AnalyticsEvent.WINE_STYLE_SWITCH_INTERESTING_FACTS);
+        Integer count = dagger.hilt.EntryPoints.get(CoreApplication.instance, AppEntryPoint.class).keyValueStorage().getCount(Analytics.AnalyticsEvent.WINE_STYLE_SWITCH_INTERESTING_FACTS);
         // Tracking errors are logged and swallowed, so a page swipe never fails because of
         // analytics.
         try {

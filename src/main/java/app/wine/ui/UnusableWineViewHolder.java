@@ -67,7 +67,7 @@ public class UnusableWineViewHolder extends WineViewHolder {
         helpButton = itemView.findViewById(R.id.help);
         retakeButton = itemView.findViewById(R.id.retake);
 
-        AppComponent appComponent = (AppComponent) dagger.hilt.EntryPoints.get(activity.getApplicationContext(), AppComponent.class);
+        AppComponent appComponent = dagger.hilt.EntryPoints.get(activity.getApplicationContext(), AppComponent.class);
         presenter = appComponent.commandQueue();
     }
 

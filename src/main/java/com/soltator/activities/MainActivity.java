@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return (T) new MainViewModel(ApiClient.getInstance().getService(), CoreApplication.instance.getPreferences(),
-                        ((AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent.class)).analyticsTracker());
+                        dagger.hilt.EntryPoints.get(CoreApplication.instance, AppComponent.class).analyticsTracker());
             }
         }).get(MainViewModel.class);
         viewPager = findViewById(R.id.view_pager);

@@ -27,7 +27,7 @@ public class TwitterFriendsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
-        TwitterAuthToken token = session == null ? null : (TwitterAuthToken) session.getAuthToken();
+        TwitterAuthToken token = session == null ? null : session.getAuthToken();
         FacebookFriendsActivity.showFriends(this, users, session == null ? null : ApiClient.getInstance().getService().getSocialFriends(SocialNetwork.twitter,
                 String.valueOf(session.getUserId()), token.token + "|" + token.secret), v -> new CallbackDispatcher(this, 8).onSuccess());
     }

@@ -183,7 +183,7 @@ public class WineDetailActivity extends BaseWineActivity implements actions.Wine
             @SuppressWarnings("unchecked")
             protected <T extends androidx.lifecycle.ViewModel> T create(String key, Class<T> modelClass, androidx.lifecycle.SavedStateHandle handle) {
                 return (T) new com.soltator.viewModels.VintageDetailsViewModel(handle, apiService, preferences,
-                        ((app.di.AppComponent) dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class)).analyticsTracker());
+                        dagger.hilt.EntryPoints.get(CoreApplication.instance, app.di.AppComponent.class).analyticsTracker());
             }
         }).get(com.soltator.viewModels.VintageDetailsViewModel.class);
         viewModel.ratingState.observe(this, this::bindRatingState);

@@ -128,14 +128,14 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
      * for the chip's panel.
      */
     public final void updateGuideline() {
-        androidx.constraintlayout.widget.ConstraintSet cs = ((MotionLayout) this.binding.motionLayout).getConstraintSet(R.id.state_collapsed);
-        if (-1 == ((DecimalReviewButtonsBinding) ((OverviewHost) this.binding.reviewActions).buttons).chipGroup.getCheckedChipId()) {
-            cs.setGuidelinePercent(((Guideline) this.binding.horizontalGuideline).getId(), this.guidelinePercent);
+        androidx.constraintlayout.widget.ConstraintSet cs = this.binding.motionLayout.getConstraintSet(R.id.state_collapsed);
+        if (-1 == ((DecimalReviewButtonsBinding) this.binding.reviewActions.buttons).chipGroup.getCheckedChipId()) {
+            cs.setGuidelinePercent(this.binding.horizontalGuideline.getId(), this.guidelinePercent);
         } else {
-            cs.setGuidelinePercent(((Guideline) this.binding.horizontalGuideline).getId(), 0.3F);
+            cs.setGuidelinePercent(this.binding.horizontalGuideline.getId(), 0.3F);
         }
 
-        ((MotionLayout) this.binding.motionLayout).updateState(R.id.state_collapsed, cs);
+        this.binding.motionLayout.updateState(R.id.state_collapsed, cs);
     }
 
     /**
@@ -143,7 +143,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
      * are measured on this, not on the raw editor text.
      */
     public final String getReviewText() {
-        return TextPatterns.getInstance().toPlainText(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.getText().toString());
+        return TextPatterns.getInstance().toPlainText(this.binding.addReviewContainer.reviewNote.getText().toString());
     }
 
     /**
@@ -152,7 +152,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
     public final void showKeyboard() {
         if (this.getActivity() != null) {
             ((InputMethodManager) this.getActivity().getSystemService("input_method"))
-                    .showSoftInput(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote, 0);
+                    .showSoftInput(this.binding.addReviewContainer.reviewNote, 0);
         }
 
     }
@@ -165,10 +165,10 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
      */
     public final void truncateText(int maxCharacters) {
         this.setTextWatcherEnabled(false);
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setText(this.getReviewText().substring(0, maxCharacters));
-        TextPatterns.getInstance().applySpans(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote);
+        this.binding.addReviewContainer.reviewNote.setText(this.getReviewText().substring(0, maxCharacters));
+        TextPatterns.getInstance().applySpans(this.binding.addReviewContainer.reviewNote);
         this.setTextWatcherEnabled(true);
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setSelection(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.length());
+        this.binding.addReviewContainer.reviewNote.setSelection(this.binding.addReviewContainer.reviewNote.length());
     }
 
     /**
@@ -187,7 +187,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
     @Override
     public void clearText() {
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setText(null);
+        this.binding.addReviewContainer.reviewNote.setText(null);
     }
 
     /**
@@ -197,9 +197,9 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
     @Override
     public void setTextWatcherEnabled(boolean enabled) {
         if (enabled) {
-            ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.addTextChangedListener(this.textWatcher);
+            this.binding.addReviewContainer.reviewNote.addTextChangedListener(this.textWatcher);
         } else {
-            ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.removeTextChangedListener(this.textWatcher);
+            this.binding.addReviewContainer.reviewNote.removeTextChangedListener(this.textWatcher);
         }
 
     }
@@ -209,7 +209,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         // Can be 0 but not below 0 once the watcher has truncated to 512. Example: 500 plain
         // characters show "12".
         int remaining = 512 - this.getReviewText().length();
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).remainingCharacters.setText(String.valueOf(remaining));
+        this.binding.addReviewContainer.remainingCharacters.setText(String.valueOf(remaining));
     }
 
     /**
@@ -355,8 +355,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         super.onPause();
         // Only non-empty text is cached, and only when a user vintage exists. Empty text leaves
         // any earlier entry for that id untouched.
-        if (!TextUtils.isEmpty(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.getText().toString()) && this.viewModel.userVintage.getValue() != null) {
-            DRAFT_CACHE.put(this.viewModel.userVintage.getValue().getLocal_id(), ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.getText().toString());
+        if (!TextUtils.isEmpty(this.binding.addReviewContainer.reviewNote.getText().toString()) && this.viewModel.userVintage.getValue() != null) {
+            DRAFT_CACHE.put(this.viewModel.userVintage.getValue().getLocal_id(), this.binding.addReviewContainer.reviewNote.getText().toString());
         }
 
     }
@@ -381,12 +381,12 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
             if (cache.containsKey(userVintageId)) {
                 String draft = cache.get(userVintageId);
                 if (draft != null) {
-                    ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setText(draft);
-                    ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setSelection(draft.length());
+                    this.binding.addReviewContainer.reviewNote.setText(draft);
+                    this.binding.addReviewContainer.reviewNote.setSelection(draft.length());
                     // Spans are applied with the watcher off, so edits made while applying them do
                     // not run the watcher again.
                     this.setTextWatcherEnabled(false);
-                    TextPatterns.getInstance().applySpans(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote);
+                    TextPatterns.getInstance().applySpans(this.binding.addReviewContainer.reviewNote);
                     this.setTextWatcherEnabled(true);
                 }
 
@@ -497,8 +497,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                                 // Both copies of the flavours chip, in the card and in the sticky
                                 // row, are shown together, and only after a successful response.
                                 AnimationUtils.showView(new View[]{
-                                        ((DecimalReviewButtonsBinding) ((OverviewHost) binding.reviewActions).buttons).flavoursChip,
-                                        ((DecimalReviewButtonsBinding) binding.stickyDecimalReviewButtons).flavoursChip});
+                                        ((DecimalReviewButtonsBinding) binding.reviewActions.buttons).flavoursChip,
+                                        binding.stickyDecimalReviewButtons.flavoursChip});
                             }
 
                         }
@@ -532,7 +532,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         transaction.hide(this.mentionsFragment);
         transaction.commit();
         this.mentionsHelper = new MentionsController(this.getActivity(), null,
-                ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote, this, null, new MentionsController.Listener() {
+                this.binding.addReviewContainer.reviewNote, this, null, new MentionsController.Listener() {
             @Override
             public void onMentionTyped(String mention) {
                 searchMentions(mention);
@@ -544,26 +544,26 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         // Starts out non-null so the first keystroke has a timer to cancel.
         this.timer = new Timer();
         this.textWatcher = new ReviewTextWatcher(this, lastTypedAt, flavourUpdateRunnable, executor);
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        this.binding.addReviewContainer.reviewNote.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void sendAccessibilityEvent(View host, int eventType) {
                 super.sendAccessibilityEvent(host, eventType);
                 // Keeps the line with the cursor in view when the selection changes
                 if (eventType == 8192) {
-                    int cursorPos = ((AddReviewContainerBinding) DecimalReviewFragment.this.binding.addReviewContainer).reviewNote.getSelectionStart();
-                    Layout layout = ((AddReviewContainerBinding) DecimalReviewFragment.this.binding.addReviewContainer).reviewNote.getLayout();
+                    int cursorPos = DecimalReviewFragment.this.binding.addReviewContainer.reviewNote.getSelectionStart();
+                    Layout layout = DecimalReviewFragment.this.binding.addReviewContainer.reviewNote.getLayout();
                     if (cursorPos != -1 && layout != null) {
                         int lineForCursor = layout.getLineForOffset(cursorPos);
-                        int lineHeight = ((AddReviewContainerBinding) DecimalReviewFragment.this.binding.addReviewContainer).reviewNote.getLineHeight();
+                        int lineHeight = DecimalReviewFragment.this.binding.addReviewContainer.reviewNote.getLineHeight();
                         // Example: lineHeight 40, cursor on line 10 gives newY 400. With height
                         // 200 the visible text height is 160. At scroll 0, 400 > 160, so the
                         // editor scrolls to 400 - 160 = 240 and the cursor line sits at the
                         // bottom. A cursor above the view scrolls to its own top instead.
                         int newY = lineHeight * lineForCursor;
-                        int currentScroll = ((AddReviewContainerBinding) DecimalReviewFragment.this.binding.addReviewContainer).reviewNote.getScrollY();
-                        int visibleTextHeight = ((AddReviewContainerBinding) DecimalReviewFragment.this.binding.addReviewContainer).reviewNote.getHeight() - lineHeight;
+                        int currentScroll = DecimalReviewFragment.this.binding.addReviewContainer.reviewNote.getScrollY();
+                        int visibleTextHeight = DecimalReviewFragment.this.binding.addReviewContainer.reviewNote.getHeight() - lineHeight;
                         if (newY < currentScroll || newY > visibleTextHeight + currentScroll) {
-                            ((AddReviewContainerBinding) DecimalReviewFragment.this.binding.addReviewContainer).reviewNote.scrollTo(0,
+                            DecimalReviewFragment.this.binding.addReviewContainer.reviewNote.scrollTo(0,
                                     newY - (newY <= currentScroll ? 0 : visibleTextHeight));
                         }
                     }
@@ -571,22 +571,22 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
             }
         });
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.addTextChangedListener(this.textWatcher);
+        this.binding.addReviewContainer.reviewNote.addTextChangedListener(this.textWatcher);
         // A note already held by the shared view model, for example from before a recreation, is
         // put back into the editor.
         String note = this.viewModel.note.getValue();
         if (!TextUtils.isEmpty(note)) {
-            ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setText(note);
+            this.binding.addReviewContainer.reviewNote.setText(note);
             this.setTextWatcherEnabled(false);
-            TextPatterns.getInstance().applySpans(((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote);
+            TextPatterns.getInstance().applySpans(this.binding.addReviewContainer.reviewNote);
             this.setTextWatcherEnabled(true);
         }
 
         // The count is set even when no text was restored, so 512 shows for an empty note.
         this.updateRemainingCount();
-        ((DecimalReviewButtonsBinding) this.binding.stickyDecimalReviewButtons).chipGroup.setOnCheckedChangeListener(new UiEventAdapter(this, 14));
-        ((DecimalReviewButtonsBinding) ((OverviewHost) this.binding.reviewActions).buttons).chipGroup.setOnCheckedChangeListener(new CallbackAdapter(this, 9));
-        ((Chip) this.binding.rating).setOnClickListener(new com.stripe.android.paymentsheet.ui.a_2(this, 20));
+        this.binding.stickyDecimalReviewButtons.chipGroup.setOnCheckedChangeListener(new UiEventAdapter(this, 14));
+        ((DecimalReviewButtonsBinding) this.binding.reviewActions.buttons).chipGroup.setOnCheckedChangeListener(new CallbackAdapter(this, 9));
+        this.binding.rating.setOnClickListener(new com.stripe.android.paymentsheet.ui.a_2(this, 20));
         // Listeners on both chip groups, the rating chip and global layout are installed only
         // after the binding and the note are in place.
         this.binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
@@ -594,18 +594,18 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
             new ActivityObserver(this.getActivity(), new DecimalReviewFragmentHolder(this));
         }
 
-        ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.setOnTouchListener(ReviewNoteTouchListener.INSTANCE);
+        this.binding.addReviewContainer.reviewNote.setOnTouchListener(ReviewNoteTouchListener.INSTANCE);
         StickyButtonsTouchListener touchListener = new StickyButtonsTouchListener(this);
-        ((DecimalReviewButtonsBinding) this.binding.stickyDecimalReviewButtons).flavoursChip.setOnTouchListener(touchListener);
-        ((DecimalReviewButtonsBinding) this.binding.stickyDecimalReviewButtons).mentionsChip.setOnTouchListener(touchListener);
-        ((DecimalReviewButtonsBinding) this.binding.stickyDecimalReviewButtons).placeChip.setOnTouchListener(touchListener);
-        ((DecimalReviewButtonsBinding) this.binding.stickyDecimalReviewButtons).chipGroup.setOnTouchListener(touchListener);
-        ((DecimalReviewButtonsBinding) this.binding.stickyDecimalReviewButtons).priceChip.setOnTouchListener(touchListener);
-        ((View) this.binding.stickyButtonsBackground).setOnTouchListener(touchListener);
+        this.binding.stickyDecimalReviewButtons.flavoursChip.setOnTouchListener(touchListener);
+        this.binding.stickyDecimalReviewButtons.mentionsChip.setOnTouchListener(touchListener);
+        this.binding.stickyDecimalReviewButtons.placeChip.setOnTouchListener(touchListener);
+        this.binding.stickyDecimalReviewButtons.chipGroup.setOnTouchListener(touchListener);
+        this.binding.stickyDecimalReviewButtons.priceChip.setOnTouchListener(touchListener);
+        this.binding.stickyButtonsBackground.setOnTouchListener(touchListener);
         // The sticky buttons and their background are INVISIBLE (4) while any transition is in
         // progress. They become VISIBLE (0) only on reaching the expanded state. expanded reflects
         // the last completed state.
-        MotionLayout motionLayout = (MotionLayout) this.binding.motionLayout;
+        MotionLayout motionLayout = this.binding.motionLayout;
         MotionLayout.TransitionListener transitionListener = new MotionLayout.TransitionListener() {
             @Override
             public void onTransitionCompleted(MotionLayout layout, int id) {
@@ -613,8 +613,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                 if (R.id.state_collapsed == id) {
                     DecimalReviewFragment.this.expanded = false;
                 } else if (R.id.state_expanded == id) {
-                    ((DecimalReviewButtonsBinding) DecimalReviewFragment.this.binding.stickyDecimalReviewButtons).container.setVisibility(View.VISIBLE);
-                    ((View) DecimalReviewFragment.this.binding.stickyButtonsBackground).setVisibility(View.VISIBLE);
+                    DecimalReviewFragment.this.binding.stickyDecimalReviewButtons.container.setVisibility(View.VISIBLE);
+                    DecimalReviewFragment.this.binding.stickyButtonsBackground.setVisibility(View.VISIBLE);
                     DecimalReviewFragment.this.expanded = true;
                 }
 
@@ -622,8 +622,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
 
             @Override
             public void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
-                ((DecimalReviewButtonsBinding) DecimalReviewFragment.this.binding.stickyDecimalReviewButtons).container.setVisibility(View.INVISIBLE);
-                ((View) DecimalReviewFragment.this.binding.stickyButtonsBackground).setVisibility(View.INVISIBLE);
+                DecimalReviewFragment.this.binding.stickyDecimalReviewButtons.container.setVisibility(View.INVISIBLE);
+                DecimalReviewFragment.this.binding.stickyButtonsBackground.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -638,7 +638,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
         motionLayout.addTransitionListener(transitionListener);
         // The keyboard opens straight away only when showRatings is true.
         if (Boolean.TRUE.equals(this.viewModel.showRatings.getValue())) {
-            ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote.requestFocus();
+            this.binding.addReviewContainer.reviewNote.requestFocus();
             this.showKeyboard();
         }
 
@@ -692,7 +692,7 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
             return;
         }
         if (this.mentionSearch == null) {
-            MentionPopupHelper helper = new MentionPopupHelper(getActivity(), ((AddReviewContainerBinding) this.binding.addReviewContainer).reviewNote, null);
+            MentionPopupHelper helper = new MentionPopupHelper(getActivity(), this.binding.addReviewContainer.reviewNote, null);
             helper.listener = new MentionCallback(this);
             this.mentionSearch = new SearchSocket(new MentionSearchResultHandler(helper), getViewLifecycleOwner());
         }

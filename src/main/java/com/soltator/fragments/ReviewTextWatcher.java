@@ -60,8 +60,8 @@ public class ReviewTextWatcher implements TextWatcher {
             if (charSequence != null && i2 > 0 && i + i2 <= charSequence.length()) {
                 char lastChar = charSequence.charAt(i + i2 - 1);
                 if (lastChar == '@') {
-                    ((DecimalReviewButtonsBinding) ((OverviewHost) this.fragment.binding.reviewActions).buttons).mentionsChip.setChecked(true);
-                    ((DecimalReviewButtonsBinding) this.fragment.binding.stickyDecimalReviewButtons).mentionsChip.setChecked(true);
+                    ((DecimalReviewButtonsBinding) this.fragment.binding.reviewActions.buttons).mentionsChip.setChecked(true);
+                    this.fragment.binding.stickyDecimalReviewButtons.mentionsChip.setChecked(true);
                 }
             }
         } catch (Exception e) {

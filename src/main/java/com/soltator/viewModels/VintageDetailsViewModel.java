@@ -201,7 +201,7 @@ public class VintageDetailsViewModel extends ViewModel {
             Response<VintageBackend> response = api.getVintageDetails(String.valueOf(vintageId), true,
                     TopListInclude.reference, true, null, null, ApiClient.getLanguageCode(), true).execute();
             if (response.isSuccessful()) {
-                VintageBackend vintage = (VintageBackend) response.body();
+                VintageBackend vintage = response.body();
                 VintageStore.saveVintage(vintage, false);
             }
         } catch (IOException e) {

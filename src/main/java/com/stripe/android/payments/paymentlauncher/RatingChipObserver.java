@@ -20,7 +20,7 @@ public final class RatingChipObserver implements Observer<Object> {
     public void onChanged(Object value) {
         if (kind == 11) {
             DecimalReviewFragment fragment = (DecimalReviewFragment) target;
-            ((Chip) fragment.binding.rating).setText(TextUtils.getRatingString((Float) value));
+            fragment.binding.rating.setText(TextUtils.getRatingString((Float) value));
         }
     }
 }

@@ -13,7 +13,7 @@ public final class NextCallTimeSection implements com.google.android.datatranspo
         TransportUploader uploader = a;
         com.google.android.datatransport.runtime.TransportContext transportContext = this.c;
         long delay = d;
-        uploader.c.recordNextCallTime(transportContext, uploader.g.getTime() + delay);
+        uploader.eventStore.recordNextCallTime(transportContext, uploader.clock.getTime() + delay);
         return null;
     }
 

@@ -16,9 +16,9 @@ public final class RecordFailureSection implements com.google.android.datatransp
         Iterable events = this.c;
         com.google.android.datatransport.runtime.TransportContext transportContext = d;
         long backoffDelay = q;
-        uploader.c.recordFailure(events);
+        uploader.eventStore.recordFailure(events);
         // With the clock at 1000 and backoffDelay 500, the store gets 1500.
-        uploader.c.recordNextCallTime(transportContext, uploader.g.getTime() + backoffDelay);
+        uploader.eventStore.recordNextCallTime(transportContext, uploader.clock.getTime() + backoffDelay);
         return null;
     }
 

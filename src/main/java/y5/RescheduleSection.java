@@ -14,7 +14,7 @@ public final class RescheduleSection implements com.google.android.datatransport
         TransportUploader uploader = this.a;
         com.google.android.datatransport.runtime.TransportContext transportContext = this.c;
         int attemptNumber = this.d;
-        uploader.d.schedule(transportContext, attemptNumber + 1);
+        uploader.workScheduler.schedule(transportContext, attemptNumber + 1);
         return null;
     }
 

@@ -15,22 +15,22 @@ import java.util.concurrent.Executor;
 
 /** The data transport's uploader with its collaborators open to its steps (i_2, RecordFailureSection, RescheduleSection, NextCallTimeSection, m_2). */
 public final class TransportUploader extends Uploader {
-    public final Context a;
-    public final EventStore c;
-    public final WorkScheduler d;
-    public final SynchronizationGuard f;
-    public final Clock g;
-    public final ClientHealthMetricsStore i;
+    public final Context context;
+    public final EventStore eventStore;
+    public final WorkScheduler workScheduler;
+    public final SynchronizationGuard guard;
+    public final Clock clock;
+    public final ClientHealthMetricsStore clientHealthMetricsStore;
 
     public TransportUploader(Context context, BackendRegistry registry, EventStore eventStore, WorkScheduler scheduler, Executor executor,
             SynchronizationGuard guard, Clock clock, Clock uptimeClock, ClientHealthMetricsStore healthStore) {
         super(context, registry, eventStore, scheduler, executor, guard, clock, uptimeClock, healthStore);
-        a = context;
-        c = eventStore;
-        d = scheduler;
-        f = guard;
-        g = clock;
-        i = healthStore;
+        this.context = context;
+        this.eventStore = eventStore;
+        workScheduler = scheduler;
+        this.guard = guard;
+        this.clock = clock;
+        clientHealthMetricsStore = healthStore;
     }
 
     /** Sends the context's stored events to its backend and records the outcome. */

@@ -27,21 +27,21 @@ public final class i_2 implements Runnable {
                     int attemptNumber = this.c;
                     Runnable callback = (Runnable) this.x;
                     try {
-                        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = uploader.f;
-                        com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore = uploader.c;
+                        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = uploader.guard;
+                        com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore = uploader.eventStore;
                         guard.runCriticalSection(eventStore::cleanUp);
-                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.a.getSystemService("connectivity"))
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity"))
                                 .getActiveNetworkInfo();
                         // Without a connection the upload is rescheduled instead of attempted
                         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected())) {
-                            uploader.f.runCriticalSection(new RescheduleSection(uploader, transportContext, attemptNumber));
+                            uploader.guard.runCriticalSection(new RescheduleSection(uploader, transportContext, attemptNumber));
                         } else {
                             uploader.a(transportContext, attemptNumber);
                         }
                     } catch (com.google.android.datatransport.runtime.synchronization.SynchronizationException e) {
                         // If the guard throws, the upload is skipped and the context is
                         // rescheduled one attempt later, so attempt 1 returns as 2.
-                        uploader.d.schedule(transportContext, attemptNumber + 1);
+                        uploader.workScheduler.schedule(transportContext, attemptNumber + 1);
                     } finally {
                         // Runs after an upload, after no network and after a guard failure alike,
                         // so the callback fires once per run.

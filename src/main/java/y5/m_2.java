@@ -108,7 +108,7 @@ public final class m_2 implements com.google.android.datatransport.runtime.synch
 
     @Override
     public Object execute() {
-        ((TransportUploader) c).i.resetClientMetrics();
+        ((TransportUploader) c).clientHealthMetricsStore.resetClientMetrics();
         return null;
     }
 

@@ -27,9 +27,7 @@ public final class i_2 implements Runnable {
                     int attemptNumber = this.c;
                     Runnable callback = (Runnable) this.x;
                     try {
-                        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = uploader.guard;
-                        com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore = uploader.eventStore;
-                        guard.runCriticalSection(eventStore::cleanUp);
+                        uploader.guard.runCriticalSection(uploader.eventStore::cleanUp);
                         NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity"))
                                 .getActiveNetworkInfo();
                         // Without a connection the upload is rescheduled instead of attempted

@@ -1,10 +1,10 @@
 package l3;
 
 /**
- * Holds the s_2.d_2 that task 0 of l_2, m_2 and n_2 calls through a.
+ * Holds the query callback (an s_2.d_2) that task 0 of l_2, m_2 and n_2 calls.
  */
 public final class QueryInterceptorDatabase implements o3.b_2 {
-   public s_2.d_2 a;
+   public s_2.d_2 queryCallback;
 
    public QueryInterceptorDatabase() {
       super();

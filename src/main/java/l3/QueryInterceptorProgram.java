@@ -3,10 +3,10 @@ package l3;
 import java.util.List;
 
 /**
- * Supplies the list that task 0 of m_2 passes next to the query.
+ * Supplies the bind arguments that task 0 of m_2 passes next to the query.
  */
 public final class QueryInterceptorProgram implements o3.d_2 {
-   public List<Object> a;
+   public List<Object> bindArgs;
 
    public QueryInterceptorProgram() {
       super();

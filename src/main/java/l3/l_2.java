@@ -87,7 +87,7 @@ public final class l_2 implements Runnable {
             String sql = (String)this.d;
             // The SQL runs with a fresh empty list as its second argument. Task 0 of n_2 passes a
             // caller's list in the same place.
-            database.a.a(sql, new ArrayList<>(0));
+            database.queryCallback.a(sql, new ArrayList<>(0));
             break;
          }
          case 1: {

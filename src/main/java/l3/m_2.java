@@ -46,9 +46,9 @@ public final class m_2 implements Runnable {
             QueryInterceptorDatabase database = (QueryInterceptorDatabase)this.c;
             o3.e_2 query = (o3.e_2)this.d;
             QueryInterceptorProgram program = (QueryInterceptorProgram)this.q;
-            // The query's b() value and the program's list are passed together, and a null list in
-            // program reaches the call unchanged.
-            database.a.a(query.b(), program.a);
+            // The query's b() value and the program's bind arguments are passed together, and a null
+            // list in program reaches the call unchanged.
+            database.queryCallback.a(query.b(), program.bindArgs);
             break;
          }
          case 1:

@@ -59,7 +59,7 @@ public final class n_2 implements Runnable {
             String sql = (String)this.d;
             List bindArgs = (List)this.q;
             // Unlike task 0 of l_2, the bind arguments here come from the caller.
-            database.a.a(sql, bindArgs);
+            database.queryCallback.a(sql, bindArgs);
             break;
          }
          case 1: {

@@ -188,8 +188,8 @@ public final class n_2 implements Runnable {
             Explore explore = (Explore)this.d;
             List replacements = (List)this.q;
             y5.ChapterExploreListener callback = (y5.ChapterExploreListener)fragment.itemsListener;
-            WineAdventurePresenter presenter = (WineAdventurePresenter)callback.c;
-            WineAdventurePresenter.ViewHolder holder = (WineAdventurePresenter.ViewHolder)callback.d;
+            WineAdventurePresenter presenter = (WineAdventurePresenter)callback.presenter;
+            WineAdventurePresenter.ViewHolder holder = (WineAdventurePresenter.ViewHolder)callback.view;
             synchronized (presenter) {
                // Nothing changes once the presenter has no view. The lock covers both reading and
                // replacing the items.

@@ -1,12 +1,12 @@
 package y5;
 
-/** The listener of an explore search inside a wine adventure chapter: c is the chapter's presenter, d its view. */
+/** The listener of an explore search inside a wine adventure chapter: it holds the chapter's presenter and its view. */
 public final class ChapterExploreListener {
-    public final Object c;
-    public final Object d;
+    public final Object presenter;
+    public final Object view;
 
     public ChapterExploreListener(Object presenter, Object view) {
-        c = presenter;
-        d = view;
+        this.presenter = presenter;
+        this.view = view;
     }
 }

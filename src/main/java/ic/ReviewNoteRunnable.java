@@ -7,24 +7,24 @@ import android.widget.TextView;
 import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
-/** Runs one UI step, a the kind: 2 shows a review's note (c) in the wine promo's container (d). */
+/** Runs one UI step of the given kind: 2 shows a review's note in the wine promo's container. */
 public final class ReviewNoteRunnable implements Runnable {
-    public final int a;
-    public final Object b, c, d;
+    public final int kind;
+    public final Object target, review, container;
 
     public ReviewNoteRunnable(Object target, Object container, Object item, int kind) {
-        a = kind;
-        b = target;
-        d = container;
-        c = item;
+        this.kind = kind;
+        this.target = target;
+        this.container = container;
+        review = item;
     }
 
     @Override
     public void run() {
-        WinePromoFragment fragment = (WinePromoFragment) b;
-        LinearLayout container = (LinearLayout) d;
+        WinePromoFragment fragment = (WinePromoFragment) target;
+        LinearLayout container = (LinearLayout) this.container;
         TextView note = new TextView(fragment.requireContext());
-        note.setText(((ReviewBackend) c).getNote());
+        note.setText(((ReviewBackend) review).getNote());
         container.addView(note, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

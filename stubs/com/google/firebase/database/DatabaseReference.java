@@ -50,18 +50,25 @@ public class DatabaseReference {
                 try {
                     if (connection.getResponseCode() != 200) {
                         DatabaseError error = new DatabaseError(connection.getResponseCode(), connection.getResponseMessage());
-                        main.post(() -> { if (!removed.contains(listener)) listener.onCancelled(error); });
+                        deliver(main, listener, heard -> heard.onCancelled(error));
                         return;
                     }
                     JsonElement value = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
                     DataSnapshot snapshot = new DataSnapshot(value);
-                    main.post(() -> { if (!removed.contains(listener)) listener.onDataChange(snapshot); });
+                    deliver(main, listener, heard -> heard.onDataChange(snapshot));
                 } finally {
                     connection.disconnect();
                 }
             } catch (Exception e) {
-                main.post(() -> { if (!removed.contains(listener)) listener.onCancelled(new DatabaseError(DatabaseError.DISCONNECTED, String.valueOf(e.getMessage()))); });
+                deliver(main, listener, heard -> heard.onCancelled(new DatabaseError(DatabaseError.DISCONNECTED, String.valueOf(e.getMessage()))));
             }
         }, "realtime-database").start();
+    }
+
+    /** Hands the listener what the read gave, on the main thread, unless it was removed meanwhile. */
+    private static void deliver(Handler main, ValueEventListener listener, java.util.function.Consumer<ValueEventListener> call) {
+        main.post(() -> {
+            if (!removed.contains(listener)) call.accept(listener);
+        });
     }
 }

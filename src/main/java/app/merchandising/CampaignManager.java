@@ -137,7 +137,7 @@ public class CampaignManager {
             final CampaignListener listener
     ) {
         RemoteConfigManager2.getInstance().getReference("merchandizing/v7/campaigns/" + config.campaignId).
-                addValueEventListener(new ValueEventListener() {
+                addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override public void onDataChange(DataSnapshot response) {
                         String tag = TAG;
                         try {
@@ -179,7 +179,7 @@ public class CampaignManager {
             final CampaignListener listener
     ) {
         RemoteConfigManager2.getInstance().getReference("merchandizing/v6/campaigns/" + config.campaignId).
-                addValueEventListener(new ValueEventListener() {
+                addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override public void onDataChange(DataSnapshot response) {
                         String tag = TAG;
                         try {
@@ -217,7 +217,7 @@ public class CampaignManager {
     ) {
         // Unlike fetchCampaignV7, a missing map or entry here never falls back to v6.
         RemoteConfigManager2.getInstance().getReference("merchandizing/v7/campaigns/" + config.campaignId).
-                addValueEventListener(new ValueEventListener() {
+                addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressWarnings("unchecked")
                     @Override public void onDataChange(DataSnapshot response) {
                         String tag = TAG;

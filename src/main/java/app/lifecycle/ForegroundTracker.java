@@ -32,7 +32,7 @@ public class ForegroundTracker implements AppLifecycle.ActivityListener, AppLife
     }
 
     public void register() {
-        foreground = owner.getCurrentActivity() == null;
+        foreground = owner.getCurrentActivity() != null;
         owner.activityListeners.add(this);
         owner.resumeListeners.add(this);
     }
@@ -44,7 +44,9 @@ public class ForegroundTracker implements AppLifecycle.ActivityListener, AppLife
 
     @Override
     public void onActivityStopped(Activity activity) {
-        notifyForeground(false);
+        if (owner.getCurrentActivity() == null) {
+            notifyForeground(false);
+        }
     }
 
     @Override
@@ -54,7 +56,7 @@ public class ForegroundTracker implements AppLifecycle.ActivityListener, AppLife
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (owner.getCurrentActivity() == null) {
+                if (owner.getCurrentActivity() != null) {
                     notifyForeground(true);
                 }
             }

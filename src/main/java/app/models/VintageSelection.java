@@ -9,8 +9,9 @@ public class VintageSelection {
   public List<Vintage> vintages;
 
   /**
-   * Leaves both id and vintages null. They are public and may be set afterwards.
+   * Leaves vintages null. It is public and may be set afterwards.
    */
   public VintageSelection(long id) {
+    this.id = id;
   }
 }

@@ -23,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedContent;
@@ -185,7 +186,10 @@ public class MixedCaseViews {
                 }
                 break;
             default:
-                name = DaoProvider.getWineStyleDao().load(prefBackend.objectId).getName();
+                WineStyle wineStyle = DaoProvider.getWineStyleDao().load(prefBackend.objectId);
+                if (wineStyle != null) {
+                    name = wineStyle.getName();
+                }
                 break;
         }
         return name;

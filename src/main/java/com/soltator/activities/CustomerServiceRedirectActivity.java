@@ -25,7 +25,9 @@ public class CustomerServiceRedirectActivity extends BaseActivity {
                 } catch (Exception expected) { }
             } else if (!TextUtils.isEmpty(data.getQueryParameter("section"))) {
                 String section = data.getQueryParameter("section");
-                ActivityLinks.openRangePicker(this, 1, 1);
+                try {
+                    ActivityLinks.openRangePicker(this, Integer.parseInt(section), 1);
+                } catch (Exception expected) { }
             }
         }
 

@@ -7,6 +7,7 @@ import android.text.format.DateFormat;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
@@ -27,7 +28,8 @@ public class MyLogRelatedWines extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0);
-        entries = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintageId))
+        entries = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                        UserVintageDao.Properties.Vintage_id.eq(vintageId))
                 .orderDesc(UserVintageDao.Properties.Created_at).list();
         List<String> rows = new ArrayList<>();
         for (UserVintage entry : entries) {

@@ -429,6 +429,22 @@ public class WineDetailActivityTest {
         assertEquals(3L, related.getLongExtra("VINTAGE_ID", 0));
     }
 
+    /** A vintage's log entries list the signed-in user's alone, not those another account left on the phone. */
+    @Test
+    public void theRelatedEntriesListOnlyTheSignedInUsersOwn() throws Exception {
+        BackendServer.start();
+        long before = app.network.TestUsers.signInNewSetCurrent().id, me = app.network.TestUsers.signInNewSetCurrent().id;
+        for (long owner : new long[]{before, me}) {
+            UserVintage entry = new UserVintage();
+            entry.setVintage_id(3L);
+            entry.setUser_id(owner);
+            DaoProvider.getUserVintageDao().insert(entry);
+        }
+        MyLogRelatedWines related = Robolectric.buildActivity(MyLogRelatedWines.class, new Intent().putExtra("VINTAGE_ID", 3L)).setup().get();
+        assertEquals(1, related.entries.size());
+        assertEquals(Long.valueOf(me), related.entries.get(0).getUser_id());
+    }
+
     /** The page's edit entry opens the edit screen of the user's wine (one the backend knows); a wine not in My Wines has none. */
     @Test
     public void theEditEntryOpensTheUsersWinesEditScreen() {

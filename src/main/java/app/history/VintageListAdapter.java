@@ -99,8 +99,11 @@ public class VintageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             p != null && p.getCurrency() != null && p.getMarketPrice() != null
                     && PriceAvailabilityHelper.marketPriceTypes.contains(p.getMarketPrice().getType()) ? p.getCurrency() : null;
 
-    // The badge starts hidden on every bind, and only the discount branch below touches it again.
-    PriceBadgeHelper.hideBadge(holder.badge);
+    // Without the unknown-price badge set up above, the badge starts hidden on every bind, and only
+    // the discount branch below touches it again.
+    if (!showsUnknownPrice) {
+      PriceBadgeHelper.hideBadge(holder.badge);
+    }
 
     holder.imageView.setImageDrawable(PlaceholderDrawables.getPlaceholder(holder.imageView.getContext()));
 

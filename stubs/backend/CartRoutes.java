@@ -61,6 +61,20 @@ public final class CartRoutes {
                 shipTo.addProperty("state", STATE_AND_ZIP.contains(country));
                 shipTo.addProperty("zip", STATE_AND_ZIP.contains(country) || ZIP.contains(country));
                 format.add("ship_to", shipTo);
+                // The form's fields, each a key of the address, in the order the country writes them.
+                JsonArray fields = new JsonArray();
+                String[][] parts = {{"street", "STREET"}, {"city", "CITY"}, {"state", "STATE"}, {"zip", "POSTAL_CODE"}, {"country", "COUNTRY_CODE"}};
+                for (int i = 0; i < parts.length; i++) {
+                    if (i == 2 && !STATE_AND_ZIP.contains(country) || i == 3 && !shipTo.get("zip").getAsBoolean()) {
+                        continue;
+                    }
+                    JsonObject field = new JsonObject();
+                    field.addProperty("sortIndex", i);
+                    field.addProperty("key", parts[i][0]);
+                    field.addProperty("mapping", parts[i][1]);
+                    fields.add(field);
+                }
+                format.add("fields", fields);
                 return server.ok(format);
             }
             case "GET addresses/*": {

@@ -14,9 +14,13 @@ import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.marketsection.activities.BaseMarketActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import adapters.AdapterHost;
+import address.AddressFormField;
+import app.checkout.SortOrderComparator;
 import app.history.ClubSubscriptionAdapter;
 import app.ui2.ActionClickListener;
 import app.ui2.ClickActionListener;
@@ -57,6 +61,22 @@ public class AddressFormSection extends BaseBinder {
         listAdapter.notifyDataSetChanged();
     }
 
+    /** The address's values in the order of its country's format fields (by sortIndex); all its values when the format lists none. */
+    public List<String> addressLines() {
+        if (details == null || details.fields == null) {
+            return new ArrayList<>(address.values());
+        }
+        List<AddressFormField> fields = new ArrayList<>(details.fields);
+        fields.sort(SortOrderComparator.BY_SORT_INDEX);
+        List<String> lines = new ArrayList<>();
+        for (AddressFormField field : fields) {
+            if (!TextUtils.isEmpty(address.get(field.key))) {
+                lines.add(address.get(field.key));
+            }
+        }
+        return lines;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wine_club_address, parent, false)) {
@@ -65,7 +85,7 @@ public class AddressFormSection extends BaseBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView.findViewById(R.id.club_address_text)).setText(address != null ? TextUtils.join("\n", address.values()) : "");
+        ((TextView) holder.itemView.findViewById(R.id.club_address_text)).setText(address != null ? TextUtils.join("\n", addressLines()) : "");
         holder.itemView.findViewById(R.id.edit_address_button).setOnClickListener(new ClickActionListener(this, 1));
         holder.itemView.findViewById(R.id.club_subscription_button).setOnClickListener(new ActionClickListener(this, 5));
         holder.itemView.findViewById(R.id.cancel_subscription_button).setOnClickListener(new OnClickDispatcher(this, 5));

@@ -121,6 +121,13 @@ public class WineClubSubscriptionManagementTest {
     }
 
     @Test
+    public void theAddressShowsItsLinesInTheOrderOfItsCountrysFormat() throws Exception {
+        open(subscription -> subscription.add("shippingAddress",
+                new JsonParser().parse("{country: us, zip: '02108', state: MA, city: Boston, street: '1 Beacon St'}")));
+        assertEquals("1 Beacon St\nBoston\nMA\n02108\nus", text(2, R.id.club_address_text).getText().toString());
+    }
+
+    @Test
     public void theNextBoxIsSkippedWithAReasonAndTheSkipRevoked() throws Exception {
         open();
         TextView button = text(1, R.id.club_card_button);
@@ -210,10 +217,10 @@ public class WineClubSubscriptionManagementTest {
 
     @Test
     public void anAddressFoundAndPickedInTheFinderBecomesTheSubscriptionsAddress() throws Exception {
-        open(subscription -> subscription.add("shippingAddress", new JsonParser().parse("{line: 'Via Po 1', country: it}")));
-        backend.carts.addAddress("it", "21", "Via Maestra 21, Alba", Map.of("line", "Via Maestra 21", "country", "it"));
-        backend.carts.addAddress("it", "3", "Via Roma 3, Alba", Map.of("line", "Via Roma 3", "country", "it"));
-        backend.carts.addAddress("it", "1", "Piazza Savona 1, Alba", Map.of("line", "Piazza Savona 1", "country", "it"));
+        open(subscription -> subscription.add("shippingAddress", new JsonParser().parse("{street: 'Via Po 1', country: it}")));
+        backend.carts.addAddress("it", "21", "Via Maestra 21, Alba", Map.of("street", "Via Maestra 21", "country", "it"));
+        backend.carts.addAddress("it", "3", "Via Roma 3, Alba", Map.of("street", "Via Roma 3", "country", "it"));
+        backend.carts.addAddress("it", "1", "Piazza Savona 1, Alba", Map.of("street", "Piazza Savona 1", "country", "it"));
         text(2, R.id.edit_address_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, asked.intent).setup().get();
@@ -228,8 +235,8 @@ public class WineClubSubscriptionManagementTest {
         await(finder::isFinishing);
         shadowOf(activity).receiveResult(asked.intent, shadowOf(finder).getResultCode(), shadowOf(finder).getResultIntent());
         layout();
-        assertEquals(picked.getText().toString().split(",")[0], activity.subscriptionInfo.shippingAddress.get("line"));
-        assertTrue(text(2, R.id.club_address_text).getText().toString().contains(activity.subscriptionInfo.shippingAddress.get("line")));
+        assertEquals(picked.getText().toString().split(",")[0], activity.subscriptionInfo.shippingAddress.get("street"));
+        assertTrue(text(2, R.id.club_address_text).getText().toString().contains(activity.subscriptionInfo.shippingAddress.get("street")));
     }
 
     @Test

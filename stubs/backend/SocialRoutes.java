@@ -155,7 +155,7 @@ public final class SocialRoutes {
                     for (long userId : likers) {
                         JsonObject like = new JsonObject();
                         like.addProperty("id", userId);
-                        like.add("user", server.users.containsKey(userId) ? server.users.get(userId) : new JsonObject());
+                        like.add("user", server.users.containsKey(userId) ? withRelationship(me, userId, server.users.get(userId)) : new JsonObject());
                         list.add(like);
                     }
                 }

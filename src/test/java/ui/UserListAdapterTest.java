@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.soltator.activities.UserListActivity;
+import com.soltator.databasemanager.othermodels.FollowersType;
+import com.soltator.databasemanager.vivinomodels.OtherFollowersDao;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.junit.Test;
@@ -57,6 +59,27 @@ public class UserListAdapterTest {
         }
         java.util.Collections.sort(names);
         assertEquals(java.util.Arrays.asList("Clara", list.getString(R.string.you)), names);
+    }
+
+    @Test
+    public void aFollowedLikerIsStoredAmongTheUsersFollowings() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = user("me");
+        UserBackend liker = user("Clara");
+        ApiClient.signIn(me.email, "");
+        ApiClient.setCurrentUser(me);
+        backend.social.likes.put(32L, Set.of(liker.getId()));
+        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.LikesActivity").putExtra("activity_id", 32L);
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && list.listView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.listView.getAdapter().getView(0, null, new FrameLayout(list)).findViewById(R.id.btnFollow).performClick();
+        java.util.List<com.soltator.databasemanager.vivinomodels.OtherFollowers> followings = database.DaoProvider.getDaoSession().getOtherFollowersDao().queryBuilder()
+                .where(OtherFollowersDao.Properties.Owner_id.eq(me.getId()), OtherFollowersDao.Properties.Type.eq(FollowersType.followings.name())).list();
+        assertEquals(1, followings.size());
+        assertEquals(liker.getId(), followings.get(0).getId());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class Constants {
     /** The row of the user's followings (or other list of the type) for a backend user. */
     public static com.soltator.databasemanager.vivinomodels.OtherFollowers toOtherFollowers(com.soltator.restmanager.vivinomodels.UserBackend user, long ownerId,
             com.soltator.databasemanager.othermodels.FollowersType type) {
-        return new com.soltator.databasemanager.vivinomodels.OtherFollowers(user.getId());
+        return new com.soltator.databasemanager.vivinomodels.OtherFollowers(user.getId(), ownerId, type);
     }
 
     /** Tells that the social network's account is connected to no account here; after a saved state only when allowed to lose it. */

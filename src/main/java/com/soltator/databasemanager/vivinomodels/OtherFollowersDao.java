@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.FollowersType;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -17,6 +19,8 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Owner_id = new Property(1, Long.class, "owner_id", false, "OWNER_ID");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
     }
 
     public OtherFollowersDao(DaoConfig config) {
@@ -30,7 +34,9 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"OTHER_FOLLOWERS\" (" +
-                "\"_id\" INTEGER PRIMARY KEY );");
+                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"OWNER_ID\" INTEGER," +
+                "\"TYPE\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -43,6 +49,14 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        Long owner_id = entity.getOwner_id();
+        if (owner_id != null) {
+            stmt.bindLong(2, owner_id);
+        }
+        FollowersType type = entity.getType();
+        if (type != null) {
+            stmt.bindString(3, type.name());
         }
     }
 
@@ -59,13 +73,17 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
     @Override
     public OtherFollowers readEntity(Cursor cursor, int offset) {
         return new OtherFollowers(
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : FollowersType.valueOf(cursor.getString(offset + 2))
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, OtherFollowers entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setOwner_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : FollowersType.valueOf(cursor.getString(offset + 2)));
     }
 
     @Override

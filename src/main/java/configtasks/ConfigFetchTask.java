@@ -14,13 +14,13 @@ import abt.AbtException;
 import configcache.CacheFile;
 import tasks.AccountHolder;
 
-/** Activates a fetched configuration: clears the cached one and replaces the A/B experiments. */
+/** Activates a fetched configuration: clears the fetched one and replaces the A/B experiments. */
 public class ConfigFetchTask {
-    public final ActivatedCache activatedCache;
+    public final ConfigCache fetchedCache;
     public final AbTesting abTesting;
 
-    public ConfigFetchTask(ActivatedCache activatedCache, AbTesting abTesting) {
-        this.activatedCache = activatedCache;
+    public ConfigFetchTask(ConfigCache fetchedCache, AbTesting abTesting) {
+        this.fetchedCache = fetchedCache;
         this.abTesting = abTesting;
     }
 
@@ -38,12 +38,12 @@ public class ConfigFetchTask {
         return list;
     }
 
-    /** The activated configuration: the task that holds it in memory and its file. */
-    public static class ActivatedCache {
+    /** A cached configuration: the task that holds it in memory and its file. */
+    public static class ConfigCache {
         public AccountHolder cachedTask;
         public final CacheFile storage;
 
-        public ActivatedCache(CacheFile storage) {
+        public ConfigCache(CacheFile storage) {
             this.storage = storage;
         }
     }

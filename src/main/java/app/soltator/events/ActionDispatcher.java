@@ -170,13 +170,13 @@ public final class ActionDispatcher implements EventsDatabase.RowProcessor, Defe
         boolean result;
         // A failed task returns false and leaves the cache and file untouched.
         if (task.isSuccessful()) {
-            synchronized (h.activatedCache) {
-                // The in-memory activated task is reset, then the stored file is deleted, each
+            synchronized (h.fetchedCache) {
+                // The in-memory fetched task is reset, then the stored file is deleted, each
                 // under its own lock.
-                h.activatedCache.cachedTask = TaskFactory.completed(null);
+                h.fetchedCache.cachedTask = TaskFactory.completed(null);
             }
 
-            CacheFile file = h.activatedCache.storage;
+            CacheFile file = h.fetchedCache.storage;
             synchronized(file) {
                 file.context.deleteFile(file.fileName);
             }

@@ -464,6 +464,8 @@ public class DecimalReviewFragment extends Fragment implements TextPatterns.List
                                     // Carry over the counts of the wine's own primary keywords
                                     if (primaryKeywordCounts.containsKey(keyword.name)) {
                                         keyword.count = (Integer) primaryKeywordCounts.get(keyword.name);
+                                    } else {
+                                        keyword.count = 0;
                                     }
 
                                     groupKeywords.add(new FlavorKeywordAndGroup(keyword, group));

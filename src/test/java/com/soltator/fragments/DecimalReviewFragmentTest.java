@@ -31,6 +31,8 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.othermodels.FlavorGroup;
+import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.viewModels.ReviewViewModel;
 
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import app.network.ApiClient;
 import app.network.TestUsers;
@@ -202,6 +205,35 @@ public class DecimalReviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         flavours.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("blueberry ", editor.binding.addReviewContainer.reviewNote.getText().toString());
+    }
+
+    /** A wine reviewed after another counts only its own flavours: a keyword the first wine named counts 0 for it. */
+    @Test
+    public void aWineReviewedAfterAnotherCountsOnlyItsOwnFlavours() throws Exception {
+        TestUsers.signInNew();
+        UserVintage wine = wine();
+        Vintage vintage = DaoProvider.getVintageDao().load(3L);
+        Map<Long, JsonObject> tastes = BackendServer.start().wines.tastes;
+        tastes.put(vintage.getWine_id(), new com.google.gson.JsonParser()
+                .parse("{\"flavor\":[{\"group\":\"black fruit\",\"primary_keywords\":[{\"name\":\"blueberry\",\"count\":3}]}]}").getAsJsonObject());
+        flavourGroups(editor(open(wine)));
+        vintage.setWine_id(vintage.getWine_id() + 1);
+        DaoProvider.getVintageDao().update(vintage);
+        tastes.put(vintage.getWine_id(), new com.google.gson.JsonParser()
+                .parse("{\"flavor\":[{\"group\":\"black fruit\",\"primary_keywords\":[{\"name\":\"plum\",\"count\":2}]}]}").getAsJsonObject());
+        Map<?, List<FlavorKeywordAndGroup>> groups = flavourGroups(editor(open(wine)));
+        List<FlavorKeywordAndGroup> blackFruit = groups.get(new FlavorGroup("black fruit"));
+        assertEquals("plum", blackFruit.get(0).flavorKeyword.name);
+        assertEquals(0, blackFruit.stream().filter(keyword -> keyword.flavorKeyword.name.equals("blueberry")).findFirst().get().flavorKeyword.count);
+    }
+
+    /** The flavours by group that the editor hands its flavour panel, once the wine's taste has come. */
+    private static Map<?, List<FlavorKeywordAndGroup>> flavourGroups(DecimalReviewFragment editor) throws InterruptedException {
+        for (int i = 0; i < 200 && editor.flavourFragment == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (Map<?, List<FlavorKeywordAndGroup>>) editor.flavourFragment.getArguments().getSerializable("FLAVOUR_GROUPS");
     }
 
     private static void awaitVisibility(View view, int visibility) throws InterruptedException {

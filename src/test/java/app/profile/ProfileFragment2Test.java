@@ -17,6 +17,8 @@ import com.soltator.activities.CellarListActivity;
 import com.soltator.activities.FollowersActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.RatingListActivity;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
@@ -187,6 +189,27 @@ public class ProfileFragment2Test {
         }
         assertEquals(View.VISIBLE, profile.dragHandleGroup.getVisibility());
         assertTrue(expandTracked());
+    }
+
+    /** A scan that waits for its match is checked when the profile opens: the backend's answer, here failed, is stored on it. */
+    @Test
+    public void aQueuedScanTakesTheMatchStatusTheBackendAnswers() throws Exception {
+        BackendServer backend = BackendServer.start();
+        UserBackend me = TestUsers.signInNewSetCurrent();
+        backend.wines.labelScans.put(50L, new com.google.gson.JsonParser().parse("{\"id\":50,\"match_status\":\"failed\"}").getAsJsonObject());
+        DaoProvider.getLabelScanDao().insert(new LabelScan(5L, 50L, me.id, null, MatchStatus.InProgress, null));
+        UserVintage scanned = new UserVintage();
+        scanned.setUser_id(me.id);
+        scanned.setScanned_at(new Date());
+        scanned.setLocal_label_id(5L);
+        DaoProvider.getUserVintageDao().insert(scanned);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", 3);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        for (int i = 0; i < 250 && DaoProvider.getLabelScanDao().load(5L).getMatch_status() == MatchStatus.InProgress; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(MatchStatus.Failed, DaoProvider.getLabelScanDao().load(5L).getMatch_status());
     }
 
     private static boolean expandTracked() {

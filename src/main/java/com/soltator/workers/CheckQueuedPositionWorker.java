@@ -45,6 +45,14 @@ public final class CheckQueuedPositionWorker extends ConnectedWorker {
             if (body.has("vintage_id") && !body.get("vintage_id").isJsonNull()) {
                 scan.setVintage_id(body.get("vintage_id").getAsLong());
                 scan.setMatch_status(MatchStatus.Matched);
+            } else if (body.has("match_status") && !body.get("match_status").isJsonNull()) {
+                // The backend writes a status in lower case with underscores, as in_progress.
+                String status = body.get("match_status").getAsString().replace("_", "");
+                for (MatchStatus matchStatus : MatchStatus.values()) {
+                    if (matchStatus.name().equalsIgnoreCase(status)) {
+                        scan.setMatch_status(matchStatus);
+                    }
+                }
             }
             DaoProvider.getLabelScanDao().update(scan);
         }

@@ -61,11 +61,12 @@ public final class CartRoutes {
                 shipTo.addProperty("state", STATE_AND_ZIP.contains(country));
                 shipTo.addProperty("zip", STATE_AND_ZIP.contains(country) || ZIP.contains(country));
                 format.add("ship_to", shipTo);
-                // The form's fields, each a key of the address, in the order the country writes them.
+                // The form's fields, each a key of the address, in the order the country writes them;
+                // a part that ship_to leaves out has none.
                 JsonArray fields = new JsonArray();
                 String[][] parts = {{"street", "STREET"}, {"city", "CITY"}, {"state", "STATE"}, {"zip", "POSTAL_CODE"}, {"country", "COUNTRY_CODE"}};
                 for (int i = 0; i < parts.length; i++) {
-                    if (i == 2 && !STATE_AND_ZIP.contains(country) || i == 3 && !shipTo.get("zip").getAsBoolean()) {
+                    if (shipTo.has(parts[i][0]) && !shipTo.get(parts[i][0]).getAsBoolean()) {
                         continue;
                     }
                     JsonObject field = new JsonObject();

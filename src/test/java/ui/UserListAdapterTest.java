@@ -36,6 +36,17 @@ public class UserListAdapterTest {
         return ApiClient.getInstance().getService().createUnregisteredUser(body).execute().body();
     }
 
+    /** The likers screen of the activity, once its list has loaded. */
+    private static UserListActivity openLikers(long activityId) throws InterruptedException {
+        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.LikesActivity").putExtra("activity_id", activityId);
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && list.listView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
+    }
+
     @Test
     public void theLikersShowByAliasAndTheUserAsYou() throws Exception {
         BackendServer backend = BackendServer.start();
@@ -47,12 +58,7 @@ public class UserListAdapterTest {
         likers.add(liker.getId());
         likers.add(me.getId());
         backend.social.likes.put(31L, likers);
-        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.LikesActivity").putExtra("activity_id", 31L);
-        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && list.listView.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UserListActivity list = openLikers(31L);
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
             names.add(((TextView) list.listView.getAdapter().getView(i, null, new FrameLayout(list)).findViewById(R.id.txtFUserName)).getText().toString());
@@ -69,12 +75,7 @@ public class UserListAdapterTest {
         ApiClient.signIn(me.email, "");
         ApiClient.setCurrentUser(me);
         backend.social.likes.put(32L, Set.of(liker.getId()));
-        Intent intent = new Intent().setClassName("soltator.web.app", "com.soltator.activities.LikesActivity").putExtra("activity_id", 32L);
-        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && list.listView.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UserListActivity list = openLikers(32L);
         list.listView.getAdapter().getView(0, null, new FrameLayout(list)).findViewById(R.id.btnFollow).performClick();
         java.util.List<com.soltator.databasemanager.vivinomodels.OtherFollowers> followings = database.DaoProvider.getDaoSession().getOtherFollowersDao().queryBuilder()
                 .where(OtherFollowersDao.Properties.Owner_id.eq(me.getId()), OtherFollowersDao.Properties.Type.eq(FollowersType.followings.name())).list();
